@@ -1,0 +1,10 @@
+package com.ralmelor.bc.dao.childcares
+
+import com.ralmelor.bc.app.BCPreferences
+
+internal object KidPictureUrl : () -> String {
+    /**
+     * The server URL is read on each call; the caller must append the kid id.
+     */
+    override fun invoke() = BCPreferences.getAppServerUrl() + "GetCmd?cmd=PhotoGet&thumb=1&index=1&kid="
+}

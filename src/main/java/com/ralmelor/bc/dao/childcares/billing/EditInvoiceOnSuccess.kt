@@ -1,0 +1,25 @@
+package com.ralmelor.bc.dao.childcares.billing
+
+import com.ralmelor.bc.business.childcares.model.SearchInvoiceKind
+import com.ralmelor.bc.repository.http.HttpOk
+
+internal class EditInvoiceOnSuccess(
+    private val dao: BillingDAO,
+    private val childcareId: Long
+) : ((HttpOk<Unit>) -> Unit) {
+
+    /**
+     * Unlike deletion, the UPCOMING cache is kept and only the ALL and OVERDUE lists are dropped.
+     */
+    override fun invoke(response: HttpOk<Unit>) {
+        dao.localRepo.clearInvoices(
+            childcareId,
+            SearchInvoiceKind.ALL
+        )
+        dao.localRepo.clearInvoices(
+            childcareId,
+            SearchInvoiceKind.OVERDUE
+        )
+    }
+
+}

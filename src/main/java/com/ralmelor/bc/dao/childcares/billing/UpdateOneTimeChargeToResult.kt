@@ -1,0 +1,3 @@
+package com.ralmelor.bc.dao.childcares.billing
+
+internal object UpdateOneTimeChargeToResult : (Unit) -> Unit by {}

@@ -1,0 +1,8 @@
+package com.ralmelor.bc.dao.childcares.enrollment
+
+/**
+ * Passes the Unit result through unchanged; there is nothing to map.
+ */
+internal object EnrollmentDAODeleteChild3 : (Unit) -> Unit {
+    override fun invoke(unit: Unit) = Unit
+}

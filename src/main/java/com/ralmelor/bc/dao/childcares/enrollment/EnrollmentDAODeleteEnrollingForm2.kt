@@ -1,0 +1,18 @@
+package com.ralmelor.bc.dao.childcares.enrollment
+
+import com.ralmelor.bc.repository.http.HttpOk
+
+internal class EnrollmentDAODeleteEnrollingForm2(
+    private val dao: EnrollmentDAO,
+    private val childcareId: Long,
+) : (HttpOk<Unit>) -> Unit {
+    /**
+     * Empties the cached enrolling forms for this childcare; the response carries no data.
+     */
+    override fun invoke(it: HttpOk<Unit>) {
+        dao.localRepo.replaceEnrollingForms(
+            childcareId = childcareId,
+            latestForms = emptyList(),
+        )
+    }
+}

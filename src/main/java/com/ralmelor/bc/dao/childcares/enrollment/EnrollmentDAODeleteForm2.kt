@@ -1,0 +1,18 @@
+package com.ralmelor.bc.dao.childcares.enrollment
+
+import com.ralmelor.bc.repository.http.HttpOk
+
+internal class EnrollmentDAODeleteForm2(
+    private val dao: EnrollmentDAO,
+    private val childcareId: Long,
+) : (HttpOk<Unit>) -> Unit {
+    /**
+     * Empties the cached forms, not the enrolling forms, for this childcare.
+     */
+    override fun invoke(it: HttpOk<Unit>) {
+        dao.localRepo.replaceForms(
+            childcareId = childcareId,
+            latestForms = emptyList(),
+        )
+    }
+}

@@ -1,0 +1,166 @@
+package com.ralmelor.bc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ralmelor.bc.R;
+import com.ralmelor.bc.newdesign.wheel.WheelView;
+import com.ralmelor.widgets.SegmentedButtonView;
+
+/**
+ * Holds the same ten views as PostweightlayoutBinding, from R.layout.postweightlayout_noscroll.
+ * That layout must keep the same ids and view types, or bind throws.
+ */
+public final class PostweightlayoutNoscrollBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView TextEntry;
+
+  @NonNull
+  public final View currentWheelItem;
+
+  @NonNull
+  public final SegmentedButtonView kgButton;
+
+  @NonNull
+  public final SegmentedButtonView lbsButton;
+
+  @NonNull
+  public final SegmentedButtonView lbsOzButton;
+
+  @NonNull
+  public final FrameLayout wheelLayout;
+
+  @NonNull
+  public final WheelView wheelweight0;
+
+  @NonNull
+  public final WheelView wheelweight1;
+
+  @NonNull
+  public final WheelView wheelweight2;
+
+  private PostweightlayoutNoscrollBinding(@NonNull RelativeLayout rootView,
+      @NonNull TextView TextEntry, @NonNull View currentWheelItem,
+      @NonNull SegmentedButtonView kgButton, @NonNull SegmentedButtonView lbsButton,
+      @NonNull SegmentedButtonView lbsOzButton, @NonNull FrameLayout wheelLayout,
+      @NonNull WheelView wheelweight0, @NonNull WheelView wheelweight1,
+      @NonNull WheelView wheelweight2) {
+    this.rootView = rootView;
+    this.TextEntry = TextEntry;
+    this.currentWheelItem = currentWheelItem;
+    this.kgButton = kgButton;
+    this.lbsButton = lbsButton;
+    this.lbsOzButton = lbsOzButton;
+    this.wheelLayout = wheelLayout;
+    this.wheelweight0 = wheelweight0;
+    this.wheelweight1 = wheelweight1;
+    this.wheelweight2 = wheelweight2;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PostweightlayoutNoscrollBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflating without a parent drops the root's layout_ attributes.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PostweightlayoutNoscrollBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so the root gets matching layout params. Attaching is done
+    // separately below.
+    View root = inflater.inflate(R.layout.postweightlayout_noscroll, parent, false);
+    // A null parent with attachToParent true fails at addView with a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PostweightlayoutNoscrollBinding bind(@NonNull View rootView) {
+    // Each lookup breaks out to the error below when its view is missing.
+    int id;
+    missingId: {
+      // Lookups run in field order, and the first missing view stops the search. For example, with
+      // lbsButton and wheelweight0 both absent, only lbsButton is reported.
+      id = R.id.TextEntry;
+      TextView TextEntry = ViewBindings.findChildViewById(rootView, id);
+      if (TextEntry == null) {
+        break missingId;
+      }
+
+      id = R.id.currentWheelItem;
+      View currentWheelItem = ViewBindings.findChildViewById(rootView, id);
+      if (currentWheelItem == null) {
+        break missingId;
+      }
+
+      id = R.id.kgButton;
+      SegmentedButtonView kgButton = ViewBindings.findChildViewById(rootView, id);
+      if (kgButton == null) {
+        break missingId;
+      }
+
+      id = R.id.lbsButton;
+      SegmentedButtonView lbsButton = ViewBindings.findChildViewById(rootView, id);
+      if (lbsButton == null) {
+        break missingId;
+      }
+
+      id = R.id.lbsOzButton;
+      SegmentedButtonView lbsOzButton = ViewBindings.findChildViewById(rootView, id);
+      if (lbsOzButton == null) {
+        break missingId;
+      }
+
+      id = R.id.wheelLayout;
+      FrameLayout wheelLayout = ViewBindings.findChildViewById(rootView, id);
+      if (wheelLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.wheelweight0;
+      WheelView wheelweight0 = ViewBindings.findChildViewById(rootView, id);
+      if (wheelweight0 == null) {
+        break missingId;
+      }
+
+      id = R.id.wheelweight1;
+      WheelView wheelweight1 = ViewBindings.findChildViewById(rootView, id);
+      if (wheelweight1 == null) {
+        break missingId;
+      }
+
+      id = R.id.wheelweight2;
+      WheelView wheelweight2 = ViewBindings.findChildViewById(rootView, id);
+      if (wheelweight2 == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException unless the root is a RelativeLayout.
+      return new PostweightlayoutNoscrollBinding((RelativeLayout) rootView, TextEntry,
+          currentWheelItem, kgButton, lbsButton, lbsOzButton, wheelLayout, wheelweight0,
+          wheelweight1, wheelweight2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

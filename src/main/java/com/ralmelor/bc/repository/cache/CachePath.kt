@@ -1,0 +1,7 @@
+package com.ralmelor.bc.repository.cache
+
+/**
+ * Holds a cache file path built by plain string concatenation, without adding separators.
+ */
+@JvmInline
+value class CachePath(val value: String)

@@ -1,0 +1,38 @@
+package com.ralmelor.bc.repository.http
+
+import com.ralmelor.bc.app.BCPreferences
+import com.ralmelor.bc.utils.Base64Coder
+import java.util.TimeZone
+import javax.inject.Inject
+import kotlin.text.Charsets
+
+class BCHttpValues
+@Inject constructor(
+) : IBCHttpValues {
+
+    override fun headers(): Map<String, String> {
+        // Credentials are the user name plus the uuid when set, otherwise the password, UTF-8
+        // encoded and then Base64 encoded.
+        val headers = mutableMapOf(
+            "Accept-Encoding" to "identity",
+            "User-Agent" to BCPreferences.userAgent + " " + BCPreferences.appVersion,
+            "Authorization" to "BASIC ${
+                String(
+                    Base64Coder.encode(
+                        (BCPreferences.userName + ":" + (BCPreferences.uuid ?: BCPreferences.password))
+                            .toByteArray(Charsets.UTF_8)
+                    )
+                )
+            }",
+            "SCDeviceUUID" to BCPreferences.deviceUUID,
+            "SClg" to BCPreferences.lg,
+            "X-BC-APP-V" to "Android:735"
+        )
+
+        // SCtzn is sent only when a default time zone is available.
+        TimeZone.getDefault()?.let {
+            headers.put("SCtzn", it.id)
+        }
+        return headers
+    }
+}

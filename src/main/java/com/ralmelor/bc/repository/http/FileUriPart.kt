@@ -1,0 +1,13 @@
+package com.ralmelor.bc.repository.http
+
+import android.net.Uri
+
+/**
+ * filename defaults to the part name, and contentType may stay null.
+ */
+data class FileUriPart(
+    val name: String,
+    val filename: String? = name,
+    val value: Uri,
+    val contentType: String? = null
+) : Part

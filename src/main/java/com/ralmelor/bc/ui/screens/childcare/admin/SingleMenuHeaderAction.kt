@@ -1,0 +1,10 @@
+package com.ralmelor.bc.ui.screens.childcare.admin
+
+/**
+ * Only works for a SingleMenuHeader; any other IMenuHeader throws ClassCastException.
+ */
+private class SingleMenuHeaderAction(private val menuHeader: IMenuHeader): () -> Unit {
+    override fun invoke() {
+        (menuHeader as SingleMenuHeader).action()
+    }
+}

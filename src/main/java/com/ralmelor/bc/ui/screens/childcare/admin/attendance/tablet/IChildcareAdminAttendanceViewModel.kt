@@ -1,0 +1,16 @@
+package com.ralmelor.bc.ui.screens.childcare.admin.attendance.tablet
+
+import androidx.compose.runtime.State
+
+import com.ralmelor.bc.repository.http.IBCHttpValues
+import com.ralmelor.bc.ui.screens.childcare.admin.IChildcareAdminLayoutViewModelTemp
+import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.IChildcareDropdownViewModel
+
+/**
+ * Attendance screen contract: admin layout, childcare dropdown and HTTP values, plus the display
+ * language.
+ */
+@Suppress("PropertyName")
+interface IChildcareAdminAttendanceViewModel : IChildcareAdminLayoutViewModelTemp, IChildcareDropdownViewModel, IBCHttpValues {
+    val language: State<String>
+}

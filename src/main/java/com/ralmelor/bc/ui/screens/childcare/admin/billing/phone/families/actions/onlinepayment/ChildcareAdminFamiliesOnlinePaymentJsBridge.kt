@@ -1,0 +1,63 @@
+package com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.families.actions.onlinepayment
+
+import android.app.Activity
+import android.content.Context
+import android.webkit.WebView
+
+import androidx.compose.runtime.MutableState
+
+import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class ChildcareAdminFamiliesOnlinePaymentJsBridge(
+        private val scope: CoroutineScope,
+        private val displayPaymentProgress: MutableState<Boolean>,
+        private val vm: IChildcareAdminFamiliesOnlinePaymentViewModel,
+        private val nav: BCNavController,
+        private val displayError: MutableState<Boolean>,
+        private val displayErrorMessage: MutableState<Pair<String, () -> Unit>>,
+        private val thisApply: WebView,
+        private val context: Context,
+        private val canceled: MutableState<Boolean>
+) {
+    @android.webkit.JavascriptInterface
+    fun onPaymentConfirmed() {
+        scope.launch {
+            handlePaymentConfirmed(displayPaymentProgress, vm, nav)
+        }
+    }
+
+    @android.webkit.JavascriptInterface
+    fun onPaymentError(message: String) {
+        scope.launch {
+            handlePaymentError(displayPaymentProgress, displayError, displayErrorMessage, message)
+        }
+    }
+
+    @android.webkit.JavascriptInterface
+    fun processError(message: String) {
+        scope.launch {
+            handleProcessError(thisApply, displayPaymentProgress, displayError, message, displayErrorMessage, context, nav)
+        }
+    }
+
+    @android.webkit.JavascriptInterface
+    fun onPaymentProgress() {
+        displayPaymentProgress.value = true
+    }
+
+    @android.webkit.JavascriptInterface
+    fun onPaymentCanceled() {
+        // Only leave the screen on the first cancel event
+        if (!canceled.value) {
+            if (context is Activity) {
+                context.runOnUiThread {
+                    nav.popBackStack()
+                }
+            }
+        }
+        canceled.value = true
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices
+
+import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
+import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.actions.addcredit.ScreenChildcareAdminInvoiceAddCreditNav
+
+/**
+ * Click handler for the add-credit action. Only the invoice id is passed to navigation, not the
+ * view data.
+ */
+private class AddCreditViewClick(
+  private val nav: BCNavController,
+  private val childcareId: Long,
+  private val invoice: InvoiceViewData.InvoiceViewData_2.RegularInvoiceViewData
+) : () -> Unit {
+  override fun invoke() {
+    ScreenChildcareAdminInvoiceAddCreditNav.gotoInvoiceAddCredit(nav, childcareId, invoice.id)
+  }
+}

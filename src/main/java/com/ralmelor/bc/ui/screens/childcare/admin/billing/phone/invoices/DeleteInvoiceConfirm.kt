@@ -1,0 +1,36 @@
+package com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices
+
+import android.content.Context
+
+import com.ralmelor.bc.ui.screens.childcare.admin.billing.IoC
+
+import dagger.hilt.android.EntryPointAccessors
+
+import kotlinx.coroutines.CoroutineScope
+
+private class DeleteInvoiceConfirm(
+  private val context: Context,
+  private val childcareId: Long,
+  private val invoice: InvoiceViewData.InvoiceViewData_2.RegularInvoiceViewData,
+  private val scope: CoroutineScope,
+  private val action: InvoiceAction.DeleteInvoiceAction,
+  private val hideBottomSheet: () -> Unit
+) : () -> Unit {
+  override fun invoke() {
+    // The actions handler is fetched from the application-level Hilt entry point on every call and
+    // not kept. action.onSuccess is passed through as the callback.
+    EntryPointAccessors.fromApplication(
+        context,
+        IoC.InvoicesActionsContentProvider::class.java
+      )
+      .billingInvoicesActionsHandler()
+      .delete(
+        childcareId = childcareId,
+        invoiceId = invoice.id,
+        scope = scope,
+        callback = action.onSuccess
+      )
+    // Runs as soon as delete() returns, without waiting for action.onSuccess.
+    hideBottomSheet()
+  }
+}

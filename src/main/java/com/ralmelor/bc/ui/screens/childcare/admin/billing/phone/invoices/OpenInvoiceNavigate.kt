@@ -1,0 +1,18 @@
+package com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices
+
+import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
+import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.actions.open.ScreenChildcareAdminOpenInvoicesNav
+
+/**
+ * Opens the HTML invoice view. Only the invoice id is passed, so the target screen gets no view
+ * data.
+ */
+private class OpenInvoiceNavigate(
+  private val nav: BCNavController,
+  private val childcareId: Long,
+  private val invoice: InvoiceViewData.InvoiceViewData_2.RegularInvoiceViewData
+) : () -> Unit {
+  override fun invoke() {
+    ScreenChildcareAdminOpenInvoicesNav.gotoOpenHtmlInvoice(nav, childcareId, invoice.id)
+  }
+}

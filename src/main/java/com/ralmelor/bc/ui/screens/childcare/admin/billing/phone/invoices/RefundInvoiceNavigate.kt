@@ -1,0 +1,17 @@
+package com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices
+
+import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
+import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.actions.refund.ScreenChildcareAdminInvoiceRefundNav
+
+/**
+ * Opens the refund screen. Only the invoice id is passed, so the target screen gets no view data.
+ */
+private class RefundInvoiceNavigate(
+  private val nav: BCNavController,
+  private val childcareId: Long,
+  private val invoice: InvoiceViewData.InvoiceViewData_2.RegularInvoiceViewData
+) : () -> Unit {
+  override fun invoke() {
+    ScreenChildcareAdminInvoiceRefundNav.gotoInvoiceRefund(nav, childcareId, invoice.id)
+  }
+}

@@ -1,0 +1,156 @@
+package com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.list
+
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.style.TextDecoration
+import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData
+import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.ChildcareInformation
+import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.ChildcareInformationAction
+import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.ChildcareInformationLevel
+import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.IChildcareDropdownViewModel
+import com.ralmelor.bc.ui.theme.DCThemingPreviewDataProvider
+
+/**
+ * Supplies the preview states of the invoice list, one view model per rendered preview.
+ */
+internal class PreviewDataProvider :
+    DCThemingPreviewDataProvider<IChildcareAdminInvoicesViewModel>() {
+    /**
+     * First state: one childcare, no invoices and no information banner. It shows the empty list.
+     */
+    override fun data() = listOf(
+        object : PreviewChildcareAdminInvoicesViewModel() {
+            // The only entry has activeUpd set to true.
+            override val childcares: State<List<IChildcareDropdownViewModel.ViewChildcare>> =
+                mutableStateOf(
+                    listOf(
+                        IChildcareDropdownViewModel.ViewChildcare(
+                            id = 1L,
+                            name = "1. Childcare",
+                            activeUpd = mutableStateOf(true)
+                        )
+                    )
+                )
+            // Empty list, so the list renders with no invoice rows.
+            override val invoices: State<List<InvoiceViewData.InvoiceViewData>> =
+                mutableStateOf(emptyList())
+            // Null means no information banner is shown.
+            override val childcareInformation: State<ChildcareInformation?> =
+                mutableStateOf(null)
+        },
+        object : PreviewChildcareAdminInvoicesViewModel() {
+            // Second state: two childcares. Only the second has activeUpd true, so the dropdown
+            // shows an entry that is not active.
+            override val childcares: State<List<IChildcareDropdownViewModel.ViewChildcare>> =
+                mutableStateOf(
+                    listOf(
+                        IChildcareDropdownViewModel.ViewChildcare(
+                            id = 1L,
+                            name = "1. Childcare",
+                            activeUpd = mutableStateOf(false)
+                        ),
+                        IChildcareDropdownViewModel.ViewChildcare(
+                            id = 2L,
+                            name = "2. Childcare",
+                            activeUpd = mutableStateOf(true)
+                        )
+                    )
+                )
+            // Mixes one upcoming invoice with regular invoices covering each status: CLOSED,
+            // CARRIED_OVER, UNPAID, PAID, PARTIAL and OVERDUE. Only the CLOSED and CARRIED_OVER
+            // rows set state2 to LineThrough, so the struck-through style can be checked next to
+            // plain rows. Several rows share a parent, for example parentId 1 with three invoices,
+            // so rows from one parent appear together.
+            override val invoices: State<List<InvoiceViewData.InvoiceViewData>> =
+                mutableStateOf(
+                    listOf(
+                        InvoiceViewData.InvoiceViewData.UpcomingInvoiceViewData(
+                            id = 2L,
+                            groupName = "Karie Jacobs (Connie Hoppe)",
+                            imagePath = "",
+                            state1 = "Due: Sun, July 10",
+                            state2 = "$50",
+                            state3 = InvoiceViewData.InvoiceStatusViewData.UNPAID,
+                            label = "Mat Lam Tam",
+                            isOwner = true,
+                        ),
+                        InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+                            parentId = 1L,
+                            id = "INV-23",
+                            parent = "Virgil Hoppe",
+                            children = listOf("Leon Crist", "Milo Feest"),
+                            state1 = "Due: Sun, July 10",
+                            state2 = TextDecoration.LineThrough,
+                            state3 = "$100",
+                            state4 = InvoiceViewData.InvoiceStatusViewData.CLOSED
+                        ),
+                        InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+                            parentId = 1L,
+                            id = "INV-24",
+                            parent = "Virgil Hoppe",
+                            children = listOf("Leon Crist", "Milo Feest"),
+                            state1 = "Due: Sun, July 10",
+                            state2 = TextDecoration.LineThrough,
+                            state3 = "$100",
+                            state4 = InvoiceViewData.InvoiceStatusViewData.CARRIED_OVER
+                        ),
+                        InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+                            parentId =1L,
+                            id = "INV-25",
+                            parent = "Virgil Hoppe",
+                            children = listOf("Leon Crist", "Milo Feest"),
+                            state1 = "Due: Sun, July 10",
+                            state3 = "$100",
+                            state4 = InvoiceViewData.InvoiceStatusViewData.UNPAID
+                        ),
+                        InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+                            parentId =2L,
+                            id = "INV-26",
+                            parent = "Theo Cartwright",
+                            children = listOf("Wilber Harris"),
+                            state1 = "Due: Sun, July 10",
+                            state3 = "$100",
+                            state4 = InvoiceViewData.InvoiceStatusViewData.PAID
+                        ),
+                        InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+                            parentId =3L,
+                            id = "INV-26",
+                            parent = "Milo Fadel",
+                            children = listOf("Edwin Pollich"),
+                            state1 = "Due: Sun, July 10",
+                            state3 = "$50",
+                            state4 = InvoiceViewData.InvoiceStatusViewData.PAID
+                        ),
+                        InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+                            parentId = 4L,
+                            id = "INV-26",
+                            parent = "Milo Fadel",
+                            children = listOf("Edwin Pollich"),
+                            state1 = "Due: Sun, July 10",
+                            state3 = "$50",
+                            state4 = InvoiceViewData.InvoiceStatusViewData.PARTIAL
+                        ),
+                        InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+                            parentId = 5L,
+                            id = "INV-27",
+                            parent = "Walter Goldner",
+                            children = listOf("Dick Russel"),
+                            state1 = "Due: Sun, July 10",
+                            state3 = "$50",
+                            state4 = InvoiceViewData.InvoiceStatusViewData.OVERDUE
+                        )
+                    )
+                )
+            // A banner at INFORMATION level with the online-payment enrolment action. It is paired
+            // with the full list so both render in one frame.
+            override val childcareInformation: State<ChildcareInformation?> =
+                mutableStateOf(
+                    ChildcareInformation(
+                        "Online Payments feature is not activated yet for your account.",
+                        level = ChildcareInformationLevel.INFORMATION,
+                        action = ChildcareInformationAction.ENROLL_ONLINE_PAYMENT
+                    )
+                )
+        }
+    )
+}

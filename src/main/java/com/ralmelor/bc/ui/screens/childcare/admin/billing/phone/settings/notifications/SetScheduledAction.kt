@@ -1,0 +1,10 @@
+package com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.settings.notifications
+
+internal class SetScheduledAction(
+    private val vm: IChildcareAdminBillingSettingsNotificationsViewModel,
+) : (Boolean) -> Unit {
+    /**
+     * Passes the checked state straight through, so repeated equal values reach the view model.
+     */
+    override operator fun invoke(enabled: Boolean) { vm.setScheduled(enabled) }
+}

@@ -1,0 +1,14 @@
+package com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.settings.payment
+
+import com.ralmelor.bc.business.childcares.model.TransactionFeeTarget
+
+internal class ChildcareFeeTargetNestedAction1(
+    private val vm: IChildcareAdminBillingSettingsPaymentViewModel
+) : Function0<Unit>
+{
+    override fun invoke()
+    {
+        // Same effect as ChildcareFeeTargetAction: sets the fee target to CHILDCARE.
+        vm.setTransactionFeeTarget(TransactionFeeTarget.CHILDCARE)
+    }
+}

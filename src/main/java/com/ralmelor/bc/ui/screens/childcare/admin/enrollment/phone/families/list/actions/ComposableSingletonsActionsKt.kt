@@ -1,0 +1,67 @@
+package com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.families.list.actions
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.ralmelor.bc.R
+import com.ralmelor.bc.ui.theme.components.BCText
+
+/**
+ * Contains the label lambdas for the action buttons of the families list.
+ */
+object `ComposableSingletons$ActionsKt` {
+    /**
+     * Displays the label of the action that opens the family details
+     */
+    internal val lambda_1: @Composable RowScope.() -> Unit = {
+        BCText(
+            text = stringResource(
+                id = R.string.enrollment_families_open_details
+            )
+        )
+    }
+
+    /**
+     * Displays the label of the action that archives a child
+     */
+    internal val lambda_2: @Composable RowScope.() -> Unit = {
+        BCText(
+            text = stringResource(
+                id = R.string.enrollment_families_archive_child
+            )
+        )
+    }
+
+    /**
+     * Displays the label of the action that sends admission forms
+     */
+    internal val lambda_3: @Composable RowScope.() -> Unit = {
+        BCText(
+            text = stringResource(
+                id = R.string.enrollment_families_send_admission_forms
+            )
+        )
+    }
+
+    /**
+     * Displays the label of the action that admits a child
+     */
+    internal val lambda_4: @Composable RowScope.() -> Unit = {
+        BCText(
+            text = stringResource(
+                id = R.string.enrollment_families_admit_child
+            )
+        )
+    }
+
+    /**
+     * Displays the label of the action that sends an email
+     */
+    internal val lambda_5: @Composable RowScope.() -> Unit = {
+        BCText(
+            text = stringResource(
+                id = R.string.enrollment_families_send_email
+            )
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.ralmelor.bc.ui.screens.childcare.admin.enrollment.tablet
+
+import androidx.compose.runtime.Composable
+
+@Suppress("ObjectPropertyName", "ClassName")
+internal object ComposableSingletonsChildcareAdminEnrollmentViewKt {
+
+    /**
+     * One stored lambda, so every use gets the same title content instance.
+     */
+    val `lambda-1`: @Composable () -> Unit = {
+        ComposableSingletonsChildcareAdminEnrollmentViewKt1()
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.ralmelor.bc.ui.screens.childcare.admin.settings.parents.list
+
+/**
+ * Adapts the view model call to a no-argument click handler, keeping the view model reference.
+ */
+class ShowChildrenToAddParentAction(private val vm: IChildcareParentsViewModel) : () -> Unit {
+  override operator fun invoke() {
+    vm.showChildrenToAddParent()
+  }
+}

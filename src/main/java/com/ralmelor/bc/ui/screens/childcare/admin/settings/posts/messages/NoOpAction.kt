@@ -1,0 +1,8 @@
+package com.ralmelor.bc.ui.screens.childcare.admin.settings.posts.messages
+
+/**
+ * Stateless shared callback for sends that must trigger nothing afterwards.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

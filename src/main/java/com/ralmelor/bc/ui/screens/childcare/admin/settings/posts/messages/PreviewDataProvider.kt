@@ -1,0 +1,14 @@
+package com.ralmelor.bc.ui.screens.childcare.admin.settings.posts.messages
+
+import com.ralmelor.bc.ui.theme.DCThemingPreviewDataProvider
+
+/**
+ * One preview per recipient mode: teachers, parents, then a testing address.
+ */
+class PreviewDataProvider : DCThemingPreviewDataProvider<IChildcareSendMessageViewModel>() {
+    override fun data(): List<IChildcareSendMessageViewModel> = listOf(
+        PreviewDataProviderData1(),
+        PreviewDataProviderData2(),
+        PreviewDataProviderData3(),
+    )
+}

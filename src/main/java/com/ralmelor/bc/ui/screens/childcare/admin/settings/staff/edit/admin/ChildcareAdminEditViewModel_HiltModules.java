@@ -1,0 +1,43 @@
+package com.ralmelor.bc.ui.screens.childcare.admin.settings.staff.edit.admin;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ChildcareAdminEditViewModel_HiltModules {
+  private ChildcareAdminEditViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts this view model into the ViewModel map, keyed by its class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ChildcareAdminEditViewModel.class)
+    public abstract ViewModel binds(ChildcareAdminEditViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the same class key as present; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ChildcareAdminEditViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.ralmelor.bc.ui.screens.childcare.admin.settings.staff.edit.teacher
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Suspends until the show or hide animation ends; cancellation ends it early.
+ */
+internal suspend fun toggleRoomsSheet(sheetState: SheetState) {
+    if (sheetState.isVisible) sheetState.hide() else sheetState.show()
+}

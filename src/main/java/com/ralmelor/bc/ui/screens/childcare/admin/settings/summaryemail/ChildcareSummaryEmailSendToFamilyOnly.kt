@@ -1,0 +1,10 @@
+package com.ralmelor.bc.ui.screens.childcare.admin.settings.summaryemail
+
+/**
+ * Switch callback passing the checked state unchanged to setSendToFamilyOnly.
+ */
+internal class ChildcareSummaryEmailSendToFamilyOnly(private val vm: IChildcareSummaryEmailViewModel) : (Boolean) -> Unit {
+    override fun invoke(checked: Boolean) {
+        vm.setSendToFamilyOnly(checked)
+    }
+}

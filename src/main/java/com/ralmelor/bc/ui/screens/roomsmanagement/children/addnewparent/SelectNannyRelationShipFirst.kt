@@ -1,0 +1,12 @@
+package com.ralmelor.bc.ui.screens.roomsmanagement.children.addnewparent
+
+import com.ralmelor.bc.core.ParentRelationShip
+
+/**
+ * Parameterless action that selects NANNY through the model when invoked.
+ */
+internal class SelectNannyRelationShipFirst(private val model: IAddNewParentViewModel) : Function0<Unit> {
+    override fun invoke() {
+        model.selectRelationShip(ParentRelationShip.NANNY)
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralmelor.bc.ui.screens.roomsmanagement.home
+
+import androidx.compose.runtime.Composable
+import com.ralmelor.bc.ui.ChildMenuAbstractActivity
+
+/**
+ * Renders activity.Main and passes on the view-replacing and close callbacks unchanged.
+ */
+class AddAbsenceContent(
+    private val activity: ChildMenuAbstractActivity,
+    private val replaceView: (@Composable () -> Unit) -> Unit,
+    private val close: () -> Unit
+): @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        activity.Main(replaceView, close)
+    }
+}

@@ -1,0 +1,10 @@
+package com.ralmelor.bc.ui.theme.components
+
+/**
+ * Dismiss callback that does nothing, for error dialogs needing no dismiss handling.
+ */
+private object ErrorAlertDialogDefaultDismiss : () -> Unit {
+
+    override fun invoke() = Unit
+
+}

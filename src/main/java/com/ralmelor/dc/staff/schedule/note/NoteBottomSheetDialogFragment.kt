@@ -1,0 +1,106 @@
+package com.ralmelor.dc.staff.schedule.note
+
+import android.content.Context
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.widget.FrameLayout
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import com.ralmelor.bc.databinding.FragmentNoteBinding
+import com.ralmelor.dc.R
+import com.ralmelor.dc.base.bottom_sheet.BaseBottomSheetDialogFragment
+
+/**
+ * Full-screen note editor. onResult fires after every edit and once more on submit.
+ */
+class NoteBottomSheetDialogFragment(
+    private val note: String? = null,
+    private val onResult: (String?) -> Unit,
+) : BaseBottomSheetDialogFragment() {
+
+    private val binding by viewBinding<FragmentNoteBinding>(CreateMethod.INFLATE)
+
+    override fun getContent(): FrameLayout = binding.root
+
+    override fun onNegativeClick() {
+        dismiss()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initUi()
+    }
+
+    private fun initUi() {
+        setTitle(R.string.edit_notes)
+        setPositiveButton(R.string.common_submit)
+
+        makeFullScreen()
+        initNote()
+
+        // Keeps the soft keyboard up for as long as the dialog window is shown.
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+    }
+
+    private fun initNote() {
+        binding.note.apply {
+            // The note is set before the listener is attached, so the initial text never triggers
+            // onResult.
+            setText(note)
+            requestFocus()
+
+            showSoftKeyboard(this)
+
+            addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
+                ) {
+                }
+
+                override fun onTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int,
+                ) {
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+                    // Trims the text and collapses runs of spaces, so "  a   b " becomes "a b".
+                    // Tabs and newlines are left as they are.
+                    val resultString = binding.note.text.toString().normalizeSpace()
+                    // Blank text is reported as null rather than an empty string.
+                    onResult(if (resultString?.isBlank() == true) null else resultString)
+                }
+            })
+        }
+    }
+
+    private fun showSoftKeyboard(view: View) {
+        // The keyboard is requested only when the view actually takes focus.
+        if (view.requestFocus()) {
+            val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+            imm.showSoftInput(view, 1)
+        }
+    }
+
+    private fun String.normalizeSpace(): String {
+        return this.trim().replace(Regex(" +"), " ")
+    }
+
+    override fun onPositiveClick() {
+        super.onPositiveClick()
+        // Sends the text as typed, without normalizing, after any per-edit results.
+        onResult(binding.note.text.toString())
+    }
+}
