@@ -1,0 +1,46 @@
+/*
+ * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
+ * and reads (see ../shared/inventory/api.md). Not the real server's code.
+ *
+ * StubError: an error reply in one of the two shapes the app reads.
+ */
+package com.ralmelor.stubserver;
+
+import com.google.gson.JsonObject;
+
+public class StubError extends Exception {
+    public final int status;
+    public final JsonObject body;
+
+    public StubError(int status, JsonObject body) {
+        super(body.toString());
+        this.status = status;
+        this.body = body;
+    }
+
+    /** Classic command error: status 200, {"Error": message, "ErrorCode": code}. */
+    public static StubError cmd(String message, int code) {
+        JsonObject j = new JsonObject();
+        j.addProperty("Error", message);
+        j.addProperty("ErrorCode", code);
+        return new StubError(200, j);
+    }
+
+    /** REST error: the given status, {"requirement": label, "message": description}. */
+    public static StubError rest(int status, String requirement, String message) {
+        JsonObject j = new JsonObject();
+        j.addProperty("requirement", requirement);
+        j.addProperty("message", message);
+        return new StubError(status, j);
+    }
+
+    /** No valid credentials: 401, in the shape of the stack that asked. */
+    static StubError notLoggedIn(boolean rest) {
+        if (rest)
+            return rest(401, "CHECK_LOGIN", "Your are not logged in");
+        JsonObject j = new JsonObject();
+        j.addProperty("Error", "Invalid login");
+        j.addProperty("ErrorCode", -1);
+        return new StubError(401, j);
+    }
+}

@@ -1,0 +1,114 @@
+/*
+ * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
+ * and reads (see ../shared/inventory/api.md §1, §2.1, §3.1-3.2, §5.1). Not the real server's code.
+ *
+ * UsersApi: login and account calls: UserInfo, UserCreate, UserSetInfo, POST rest/auth.
+ */
+package com.ralmelor.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+public final class UsersApi {
+
+    /** UserSetInfo parameters stored under their own name and returned as given by UserInfo. */
+    private static final List<String> PLAIN = Arrays.asList("sub", "subSc", "subProduct", "trialEndDate",
+            "trialEndReminder", "bc_subscription_page_shown", "show_sub", "app", "LearningFwk", "googleId", "amzRegid");
+
+    private UsersApi() {
+    }
+
+    static void register(StubServer s) {
+        s.cmd("UserInfo", UsersApi::userInfo);
+        s.cmd("UserCreate", UsersApi::userCreate);
+        s.cmd("UserSetInfo", UsersApi::userSetInfo);
+        s.route("POST", "rest/auth", UsersApi::auth);
+    }
+
+    /** UserInfo[&asroom=roomId][&withDisable=true]: the user JSON with its "k". */
+    static Object userInfo(StubRequest req) throws StubError {
+        Store.User acting = req.requireUser();
+        Store.User login = req.loginUser();
+        if (login.badRole != null) {
+            JsonObject j = new JsonObject();
+            j.addProperty("BadRole", login.badRole);
+            return j;
+        }
+        if (req.param("asroom") != null) {
+            long roomId = Long.parseLong(req.param("asroom"));
+            if (!login.teach.contains(roomId))
+                throw StubError.cmd("You are not a teacher of this room", 1);
+            acting = req.store().users.get(roomId);
+        }
+        return req.store().userJson(acting, login, "true".equals(req.param("withDisable")));
+    }
+
+    /** UserCreate form {email, name, password, ut}: a new account that can log in at once. */
+    static Object userCreate(StubRequest req) throws StubError {
+        String email = req.param("email");
+        String password = req.param("password");
+        if (email == null || email.indexOf('@') < 0)
+            throw StubError.cmd("Please enter a valid email address", 1);
+        if (password == null || password.isEmpty())
+            throw StubError.cmd("Please enter a password", 2);
+        if (req.store().userByEmail(email) != null)
+            throw StubError.cmd("This email is already registered", 1);
+        int ut = req.param("ut") == null ? Store.UT_PARENT : Integer.parseInt(req.param("ut"));
+        Store.User u = req.store().addUser(email, password, req.param("name"), ut);
+        return req.store().userJson(u, u, true);
+    }
+
+    /** UserSetInfo form {...}: changes the account, answers its user JSON. */
+    static Object userSetInfo(StubRequest req) throws StubError {
+        Store.User u = req.requireUser();
+        String email = req.param("email");
+        if (email != null) {
+            Store.User other = req.store().userByEmail(email);
+            if (other != null && other != u)
+                throw StubError.cmd("This email is already registered", 1);
+        }
+        for (Map.Entry<String, String> p : req.params.entrySet()) {
+            String v = p.getValue();
+            switch (p.getKey()) {
+                case "email": u.info.addProperty("Email", v); break;
+                case "name": u.info.addProperty("Name", v); break;
+                case "phone": u.info.addProperty("Phone", v); break;
+                case "password": u.password = v; break;
+                case "ut": u.info.addProperty("Ut", Integer.parseInt(v)); break;
+                case "emO": u.info.addProperty("emO", "1".equals(v) || "true".equals(v)); break;
+                case "prefs": u.info.add("prefs", JsonParser.parseString(v)); break;
+                case "androidfcmid": u.info.addProperty("NotifToken", v); break;
+                case "removeandroidfcmid": u.info.remove("NotifToken"); break;
+                case "notifflagsnew": {
+                    JsonArray flags = new JsonArray();
+                    for (String f : v.split(","))
+                        if (!f.isEmpty())
+                            flags.add(Integer.parseInt(f));
+                    u.info.add("NotifFlagsNew", flags);
+                    break;
+                }
+                default:
+                    if (PLAIN.contains(p.getKey()))
+                        u.info.addProperty(p.getKey(), v);
+            }
+        }
+        return req.store().userJson(u, req.loginUser(), true);
+    }
+
+    /** POST rest/auth {login, password}: {"type":"success","key":k}; the Authorization header is not read. */
+    static Object auth(StubRequest req) throws StubError {
+        JsonObject in = req.json().getAsJsonObject();
+        Store.User u = req.store().userByEmail(in.get("login").getAsString());
+        if (u == null || !in.get("password").getAsString().equals(u.password))
+            throw StubError.rest(401, "INVALID_LOGIN", "Invalid email or password");
+        JsonObject out = new JsonObject();
+        out.addProperty("type", "success");
+        out.addProperty("key", u.key);
+        return out;
+    }
+}
