@@ -27,12 +27,15 @@ import com.ralmelor.bc.utils.MyContextWrapper;
 import com.ralmelor.bc.widget.BCAbstractWidgetProvider;
 import com.ralmelor.bc.widget.WidgetUtils;
 
+import dagger.hilt.android.HiltAndroidApp;
+
 import java.util.HashMap;
 import java.util.logging.Level;
 
 import org.json.JSONObject;
 
-public class BCApplication extends Application
+@HiltAndroidApp(Application.class)
+public class BCApplication extends Hilt_BCApplication
 {
 	private static Application instance = null;
 	boolean created = false;

@@ -34,7 +34,7 @@ public class StubError extends Exception {
         return new StubError(status, j);
     }
 
-    /** No valid credentials: 401, in the shape of the stack that asked. */
+    /** A refused session (REST, or a classic command sent with a key): 401, in the shape of the stack that asked. */
     static StubError notLoggedIn(boolean rest) {
         if (rest)
             return rest(401, "CHECK_LOGIN", "Your are not logged in");

@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public class StubRequest {
     public final String method;
@@ -32,6 +33,7 @@ public class StubRequest {
     private boolean resolved;
     private Store.User login;
     private Store.User acting;
+    private String secret;
 
     StubRequest(Store store, String method, String path, Map<String, String> params, byte[] body, Headers headers, boolean rest) {
         this.store = store;
@@ -69,7 +71,7 @@ public class StubRequest {
                 String pair = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8);
                 int colon = pair.indexOf(':');
                 Store.User u = colon < 0 ? null : store.userByEmail(pair.substring(0, colon));
-                String secret = colon < 0 ? null : pair.substring(colon + 1);
+                secret = colon < 0 ? null : pair.substring(colon + 1);
                 if (u != null && secret.equals(u.password)) {
                     login = u;
                     acting = u;
@@ -91,10 +93,28 @@ public class StubRequest {
         return login;
     }
 
-    /** user(), or a 401 in the caller's stack shape; a classic command of an expired trial gets Code 8888. */
+    /**
+     * True when the refused secret has the shape of a key "k" this server hands out (a UUID): the
+     * app sent a stored session key, not a typed password.
+     */
+    boolean sentKey() {
+        user();
+        try {
+            return secret != null && UUID.fromString(secret).toString().equalsIgnoreCase(secret);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    /**
+     * user(), or the refusal UsersApi describes: REST gets 401 CHECK_LOGIN; a classic command
+     * gets 401 when it carried a key (the session is over: log in again), and the classic error
+     * {"Error", "ErrorCode"} when it carried a password (shown to the user). A classic command of
+     * an expired trial gets Code 8888.
+     */
     public Store.User requireUser() throws StubError {
         if (user() == null)
-            throw StubError.notLoggedIn(rest);
+            throw rest || sentKey() ? StubError.notLoggedIn(rest) : StubError.cmd(UsersApi.WRONG_LOGIN, UsersApi.WRONG_LOGIN_CODE);
         if (!rest && login.trialExpired) {
             JsonObject j = new JsonObject();
             j.addProperty("Code", 8888);

@@ -3,6 +3,20 @@
  * and reads (see ../shared/inventory/api.md §1, §2.1, §3.1-3.2, §5.1). Not the real server's code.
  *
  * UsersApi: login and account calls: UserInfo, UserCreate, UserSetInfo, POST rest/auth.
+ *
+ * Refused credentials, as the app's code needs them answered (BCConnect hands an HTTP 401 to the
+ * callback's redirectToLogin and a reply holding "Error" to onError(Error, ErrorCode)):
+ *   - the Authorization header carries BASIC email:password on the first login (LoginActivity
+ *     clears the stored key before it sends UserInfo) and BASIC email:k afterwards;
+ *   - a wrong e-mail or password is the user's typing: status 200 with
+ *     {"Error": "Invalid email or password", "ErrorCode": 1}, which LoginActivity.onError shows
+ *     in a dialog while the login screen stays (its redirectToLogin would only show the app's own
+ *     invalid-login text);
+ *   - a key k that is no longer valid (a UUID this server does not know or that belongs to
+ *     another account, e.g. one kept from an earlier server run) means the session is over:
+ *     status 401, so the screen that asked (HomeActivity, the post screens, ...) opens
+ *     LoginActivity through redirectToLogin;
+ *   - REST calls get 401 {"requirement": "CHECK_LOGIN", "message": "Your are not logged in"}.
  */
 package com.ralmelor.stubserver;
 
@@ -19,6 +33,9 @@ public final class UsersApi {
     /** UserSetInfo parameters stored under their own name and returned as given by UserInfo. */
     private static final List<String> PLAIN = Arrays.asList("sub", "subSc", "subProduct", "trialEndDate",
             "trialEndReminder", "bc_subscription_page_shown", "show_sub", "app", "LearningFwk", "googleId", "amzRegid");
+
+    static final String WRONG_LOGIN = "Invalid email or password";
+    static final int WRONG_LOGIN_CODE = 1;
 
     private UsersApi() {
     }

@@ -2577,4 +2577,23 @@ public class BCPreferences
     }
     
     
+	public static String getAppServerUrl()
+	{
+		return System.getProperty("bc.serverUrl", getServerUrl());
+	}
+
+	public static boolean isTwitterFeatureAvailable()
+	{
+		return true;
+	}
+
+	public static boolean isNewShareFeatureAvailable()
+	{
+		return true;
+	}
+
+	public static boolean isAlarmFeatureAvailable()
+	{
+		return true;
+	}
 }

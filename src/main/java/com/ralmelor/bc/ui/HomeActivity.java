@@ -334,7 +334,7 @@ public class HomeActivity extends ChildMenuAbstractActivity implements
 			    if (u.subPaused)
 				    builder.setPositiveButton("Restart subscription", new DialogInterface.OnClickListener() {
 				           public void onClick(DialogInterface dialog, int id) {
-				        	   final Context ctx = HomeActivity.this;
+				        	   final HomeActivity ctx = HomeActivity.this;
 				        	   BCConnect.asynchCommandRequest(ctx, R.string.savingPleaseWait, "SettingsSubscribePause", new BCConnectAsynchResult() {
 								@Override
 								public void onSuccess(JSONObject json) throws JSONException {

@@ -38,7 +38,7 @@ private class PaymentWebViewFactory(
     private fun isAppServerPage(url: String?): Boolean {
         if (url == null) return false
         val page = Uri.parse(url)
-        val server = Uri.parse(BCPreferences.appServerUrl.toString())
+        val server = Uri.parse(BCPreferences.getAppServerUrl().toString())
         return page.scheme.equals(server.scheme, ignoreCase = true) &&
                 page.host.equals(server.host, ignoreCase = true) &&
                 page.port == server.port
@@ -134,7 +134,7 @@ private class PaymentWebViewFactory(
         }
         // The inner query is percent-encoded so it stays inside the path parameter:
         // "/invoices/pay/42%3Fapp%3Dtrue" decodes to "/invoices/pay/42?app=true".
-        webView.loadUrl(BCPreferences.appServerUrl + "web-auth-redirect?path=/invoices/pay/${invoice.id}%3Fapp%3Dtrue", vm.headers())
+        webView.loadUrl(BCPreferences.getAppServerUrl() + "web-auth-redirect?path=/invoices/pay/${invoice.id}%3Fapp%3Dtrue", vm.headers())
         return webView
     }
 }

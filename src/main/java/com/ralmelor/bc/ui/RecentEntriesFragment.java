@@ -1,0 +1,42 @@
+package com.ralmelor.bc.ui;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralmelor.bc.databinding.RecentEntriesFragmentBinding;
+
+import java.util.Date;
+
+/**
+ * The home screen's list of the active child's recent entries, newest day first
+ * (NewStatusListHomeAdapter). HomeActivity sizes it with isSmallList, drags it with slideBar and
+ * calls onListChangedInternal when the entries or the child change.
+ */
+public class RecentEntriesFragment extends Fragment {
+
+	public boolean isSmallList = false;
+	public View slideBar;
+
+	private RecentEntriesFragmentBinding binding;
+	private NewStatusListHomeAdapter adapter;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		binding = RecentEntriesFragmentBinding.inflate(inflater, container, false);
+		slideBar = binding.slideBar;
+		adapter = new NewStatusListHomeAdapter(getActivity());
+		return binding.getRoot();
+	}
+
+	public void onListChangedInternal() {
+		if (binding == null)
+			return;
+		adapter.isSmallList = isSmallList;
+		adapter.date = new Date();
+		adapter.totalEntryCount = 0;
+		adapter.refresh(binding.ListView);
+	}
+}
