@@ -52,7 +52,7 @@ enum class FooterItem(
         R.string.rooms_management_footer_list,
         {
             // LIST and EMAIL open a menu on the current activity instead of starting a new screen.
-            openMenuList(it)
+            it.openMenuList()
         }
     ),
     SUMMARY(
@@ -66,7 +66,7 @@ enum class FooterItem(
         R.drawable.email_2,
         R.string.rooms_management_footer_email,
         {
-            openMenuEmailExport(it)
+            it.openMenuEmailExport()
         }
     ),
     GRAPHS(

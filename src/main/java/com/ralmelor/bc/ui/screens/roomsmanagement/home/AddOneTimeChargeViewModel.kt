@@ -23,11 +23,13 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.text.DecimalFormat
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Form state for adding one one-time charge to the active kid; init() must be called each time the
  * form opens, because state outlives the screen.
  */
+@HiltViewModel
 class AddOneTimeChargeViewModel @Inject constructor(
     @param:ApplicationContext
     private val applicationContext: Context,
@@ -61,7 +63,7 @@ class AddOneTimeChargeViewModel @Inject constructor(
     val quantity = TextFieldValueHolder()
     val amount = TextFieldValueHolder()
 
-    val paymentDue = TextFieldValueHolder(value = "0")
+    val paymentDue = TextFieldValueHolder("0")
 
     val scheduleError = mutableStateOf<String?>(null)
 
@@ -122,7 +124,7 @@ class AddOneTimeChargeViewModel @Inject constructor(
         if (name.isBlank()) {
             name.supportingText.value =
                 context.getString(R.string.home_add_one_time_charge_name_required)
-            name.isError().value = true
+            name.isError.value = true
             isError = true
         }
 
@@ -130,14 +132,14 @@ class AddOneTimeChargeViewModel @Inject constructor(
         if (kotlin.runCatching { quantity.text.value.text.toFloat() }.isFailure) {
             quantity.supportingText.value =
                 context.getString(R.string.home_add_one_time_charge_quantity_required)
-            quantity.isError().value = true
+            quantity.isError.value = true
             isError = true
         }
 
         if (kotlin.runCatching { amount.text.value.text.toFloat() }.isFailure) {
             amount.supportingText.value =
                 context.getString(R.string.home_add_one_time_charge_amount_required)
-            amount.isError().value = true
+            amount.isError.value = true
             isError = true
         }
 
@@ -145,7 +147,7 @@ class AddOneTimeChargeViewModel @Inject constructor(
         if (immediately.value && kotlin.runCatching { paymentDue.text.value.text.toInt() }.isFailure) {
             paymentDue.supportingText.value =
                 context.getString(R.string.home_add_one_time_charge_paymentdue_required)
-            paymentDue.isError().value = true
+            paymentDue.isError.value = true
             isError = true
         }
 
@@ -160,10 +162,10 @@ class AddOneTimeChargeViewModel @Inject constructor(
                 // The schedule text fields are parsed again here; the checks above guarantee they
                 // parse. If both schedule flags are set, next invoice wins.
                 if (addOneTimeCharge(
-                    childCareId = getChildcareId(),
-                    kidIds = listOf(BCKid.getActiveKid().kidId),
+                    childcareId = getChildcareId(),
+                    kids = listOf(BCKid.getActiveKid().kidId),
                     name.text.value.text,
-                    oneTimeChargeSchedule = if (nextInvoice.value) NextInvoiceOneTimeChargeSchedule
+                    schedule = if (nextInvoice.value) NextInvoiceOneTimeChargeSchedule
                     else ImmediateOneTimeChargeSchedule(paymentDue.text.value.text.toInt(), true),
                     charges = listOf(
                         Charge(
@@ -173,7 +175,7 @@ class AddOneTimeChargeViewModel @Inject constructor(
                             note = note.text.value.text,
                             quantity = quantity.text.value.text.toFloat(),
                             amount = amount.text.value.text.toFloat(),
-                            chargeType = ChargeType.CHARGE,
+                            type = ChargeType.CHARGE,
                         )
                     )
                 ).manageErrors(context = context)) {

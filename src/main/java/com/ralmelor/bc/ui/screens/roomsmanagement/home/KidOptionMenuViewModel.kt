@@ -10,7 +10,9 @@ import com.ralmelor.bc.core.BCUser
 import com.ralmelor.bc.ui.HomeActivity
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class KidOptionMenuViewModel @Inject constructor(private val privileges: GetUserPrivilegesUseCase) : ViewModel() {
 
     /**

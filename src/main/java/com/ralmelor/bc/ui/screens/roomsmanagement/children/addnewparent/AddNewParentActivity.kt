@@ -1,13 +1,14 @@
 package com.ralmelor.bc.ui.screens.roomsmanagement.children.addnewparent
 
 import android.os.Bundle
+import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import com.ralmelor.bc.core.BCKid
 import com.ralmelor.bc.ui.theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ComponentActivity::class)
 class AddNewParentActivity : Hilt_AddNewParentActivity() {
 
     private val vm: IAddNewParentViewModel by viewModels<AddNewParentViewModel>()
@@ -35,10 +36,10 @@ class AddNewParentActivity : Hilt_AddNewParentActivity() {
             AppTheme {
                 Screen(
                     activity = this,
-                    vModelFlow = vm,
+                    model = vm,
                     childcareId = childcareId,
                     kidId = kidId,
-                    showSkipButton = showSkipButton
+                    skipButton = showSkipButton
                 )
             }
         }

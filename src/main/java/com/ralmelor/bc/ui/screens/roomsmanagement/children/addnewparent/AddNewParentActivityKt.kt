@@ -30,7 +30,7 @@ import com.ralmelor.bc.ui.theme.components.BCText
  * unchanged, and skipButton controls whether Cancel is shown.
  */
 @Composable
-private fun Screen(
+internal fun Screen(
     activity: AddNewParentActivity,
     model: IAddNewParentViewModel,
     childcareId: Long,

@@ -25,7 +25,9 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.json.JSONArray
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class AddNewParentViewModel @Inject constructor(
     @ApplicationContext private val applicationContext: Context,
     private val settings: GetChildcareSettingsUseCase,
