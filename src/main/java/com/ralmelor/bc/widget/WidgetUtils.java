@@ -180,7 +180,7 @@ public class WidgetUtils {
     public static PendingIntent buildButtonPendingIntent(Context context, String action, int widgetId) {
     	Intent intent = new Intent(context, WidgetActivity.class);
     	intent.setAction(action+"-"+String.valueOf(widgetId));
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);        
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);        
     }
     
     /**
@@ -265,8 +265,18 @@ public class WidgetUtils {
     public static void initWidgets() {
 
     	Intent noteIntent = new Intent(WidgetConstantes.WIDGET_INIT);
+    	noteIntent.setPackage(BCApplication.getContext().getPackageName());
     	BCApplication.getContext().sendBroadcast(noteIntent);
 	
+    }
+
+    /**
+     * Redraws the widgets after an entry was saved, when any widget is placed.
+     */
+    public static void updateWidgets() {
+    	if (BCAbstractWidgetProvider.hasWidget(BCApplication.getContext())) {
+    		initWidgets();
+    	}
     }
 	
 }

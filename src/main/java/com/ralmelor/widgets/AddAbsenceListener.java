@@ -1,0 +1,9 @@
+package com.ralmelor.widgets;
+
+/**
+ * Told when AddAbsenceDialog has recorded the absence.
+ */
+public interface AddAbsenceListener {
+
+	void onReturn();
+}
