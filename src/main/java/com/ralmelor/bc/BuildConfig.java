@@ -7,4 +7,5 @@ public final class BuildConfig {
   public static final String FLAVOR = "dc";
   public static final int VERSION_CODE = 510;
   public static final String VERSION_NAME = "9.25";
+  public static final boolean CACHE_ACTIVE = true;
 }

@@ -9,6 +9,9 @@ import com.ralmelor.bc.business.user.model.AuthenticationSuccess
 import com.ralmelor.bc.business.user.model.AuthenticationTwoFactorMobile
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.launch
+import com.ralmelor.bc.business.user.model.Authentication
+import com.ralmelor.bc.dao.users.IUserDAO
+import javax.inject.Inject
 
 fun ComponentActivity.authenticate(login:String, password:String, onSuccess:() -> Unit, onTwoFactor: (String) -> Unit, onFailure: () -> Unit) {
     // Runs in the activity's lifecycle scope, so no callback fires once the activity is destroyed.
@@ -34,4 +37,9 @@ fun ComponentActivity.authenticate(login:String, password:String, onSuccess:() -
             }
         }.exceptionOrNull()?.let { onFailure() }
     }
+}
+
+class AuthenticateUserUseCase @Inject constructor(private val userDAO: IUserDAO) {
+    suspend operator fun invoke(login: String, password: String): Authentication =
+        userDAO.authenticate(login, password)
 }

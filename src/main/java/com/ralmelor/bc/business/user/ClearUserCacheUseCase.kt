@@ -1,5 +1,8 @@
 package com.ralmelor.bc.business.user
 
+import com.ralmelor.bc.core.BCUser
+import com.ralmelor.bc.dao.users.IUserDAO
+import javax.inject.Inject
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import com.ralmelor.bc.business.IoC
@@ -17,5 +20,14 @@ fun ComponentActivity.clearUserCache() {
             .clearUser()
 
         cucuc()
+    }
+}
+
+/**
+ * Drops what is cached about the signed-in user.
+ */
+class ClearUserCacheUseCase @Inject constructor(private val userDAO: IUserDAO) {
+    suspend operator fun invoke() {
+        BCUser.getActiveUser()?.let { userDAO.clearUserCache(it.userId) }
     }
 }

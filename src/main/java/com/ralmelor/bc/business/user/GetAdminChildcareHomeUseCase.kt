@@ -11,7 +11,7 @@ class GetAdminChildcareHomeUseCase @Inject constructor(
     /**
      * Looks up the onboarding childcare home of the currently active user.
      */
-    suspend operator fun invoke(): IChildcareHome {
+    suspend operator fun invoke(): IChildcareHome? {
         val user = BCUser.getActiveUser()
         return userDAO.getChildcareOnboarding(user.userId)
     }

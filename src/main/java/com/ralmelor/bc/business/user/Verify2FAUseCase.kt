@@ -7,7 +7,7 @@ import com.ralmelor.bc.dao.users.IUserDAO
 import javax.inject.Inject
 
 class Verify2FAUseCase @Inject constructor(private val userDAO: IUserDAO) {
-    suspend operator fun invoke(login: String?, code: String?): AuthenticationFinal {
+    suspend operator fun invoke(login: String, code: String): AuthenticationFinal {
         val af = userDAO.verify2FA(login, code)
         // Only a successful verification stores its key as the UUID preference; other results
         // leave the stored value untouched.

@@ -9,7 +9,7 @@ internal class AdminMapper(private val dao: ChildcareDAO) : (AdminDto) -> Admin 
      * Delegates to the DAO so admin conversion has one shared implementation.
      */
     override fun invoke(adminDto: AdminDto): Admin {
-        return dao.toAdmin(adminDto)
+        return with(dao) { adminDto.toAdmin() }
     }
 }
 //endregion

@@ -7,5 +7,5 @@ internal class CreateAdminMapper (private val dao: ChildcareDAO) : (AdminDto) ->
     /**
      * The conversion is delegated to the DAO so all admin mapping stays in one place.
      */
-    override fun invoke(toResult: AdminDto) = dao.toAdmin(toResult)
+    override fun invoke(toResult: AdminDto) = with(dao) { toResult.toAdmin() }
 }

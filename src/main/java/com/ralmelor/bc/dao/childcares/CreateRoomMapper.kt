@@ -7,5 +7,5 @@ internal class CreateRoomMapper(private val dao: ChildcareDAO) : (RoomDto) -> Ro
     /**
      * The conversion is delegated to the DAO so all room mapping stays in one place.
      */
-    override fun invoke(toResult: RoomDto) = dao.toRoom(toResult)
+    override fun invoke(toResult: RoomDto) = with(dao) { toResult.toRoom() }
 }

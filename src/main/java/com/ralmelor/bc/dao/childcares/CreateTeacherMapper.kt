@@ -7,5 +7,5 @@ internal class CreateTeacherMapper(private val dao: ChildcareDAO) : (TeacherDto)
     /**
      * The conversion is delegated to the DAO so all teacher mapping stays in one place.
      */
-    override fun invoke(toResult: TeacherDto) = dao.toTeacher(toResult)
+    override fun invoke(toResult: TeacherDto) = with(dao) { toResult.toTeacher() }
 }

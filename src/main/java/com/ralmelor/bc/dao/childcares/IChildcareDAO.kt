@@ -35,7 +35,7 @@ import org.threeten.bp.ZonedDateTime
 interface IChildcareDAO {
     suspend fun updateBCRoomFromServer(roomId: Long)
     suspend fun getChildcares(): List<Childcare>
-    suspend fun getChildcare(id: Long): Childcare
+    suspend fun getChildcare(id: Long): Childcare?
     /**
      * Each flag defaults to false, so a call that passes only childcareId sends every flag as
      * false. Callers must set each flag they need explicitly.
@@ -57,9 +57,9 @@ interface IChildcareDAO {
      * status defaults to null. Omitting it passes null, not an empty list.
      */
     suspend fun getChildren(childcareId: Long, status: List<ChildStatus>? = null): List<Child>
-    suspend fun getChild(childcareId: Long, childId: Long): Child
+    suspend fun getChild(childcareId: Long, childId: Long): Child?
     suspend fun getTeachers(childcareId: Long): List<Teacher>
-    suspend fun getTeacher(childcareId: Long, teacherId: Long): Teacher
+    suspend fun getTeacher(childcareId: Long, teacherId: Long): Teacher?
     /**
      * phone is nullable here, but updateTeacher requires a non-null IPhone. allClassrooms is
      * passed alongside the classrooms list rather than in place of it.
@@ -91,8 +91,8 @@ interface IChildcareDAO {
     suspend fun sendPincodeToStaffByEmail(staffId: Long, email: String): Result<Unit>
     suspend fun deleteTeacher(childcareId: Long, teacherId: Long): Result<Unit>
     suspend fun getAdmins(childcareId: Long): List<Admin>
-    suspend fun getAdmin(childcareId: Long, adminId: Long): Admin
-    suspend fun getSummaryEmail(childcareId: Long): SummaryEmail
+    suspend fun getAdmin(childcareId: Long, adminId: Long): Admin?
+    suspend fun getSummaryEmail(childcareId: Long): SummaryEmail?
 
     suspend fun createAdmin(
         childcareId: Long,
@@ -112,7 +112,7 @@ interface IChildcareDAO {
     ): Result<Admin>
 
     suspend fun deleteAdmin(childcareId: Long, adminId: Long): Result<Unit>
-    suspend fun getSettings(childcareId: Long): ChildcareSettings
+    suspend fun getSettings(childcareId: Long): ChildcareSettings?
 
     suspend fun setChildcarePhoto(
         childcareId: Long,
@@ -126,16 +126,16 @@ interface IChildcareDAO {
      */
     suspend fun setSettings(
         childcareId: Long,
-        name: String,
-        brandedName: String,
-        email: String,
-        phone: Phone,
+        name: String?,
+        brandedName: String?,
+        email: String?,
+        phone: Phone?,
         onlyLogoOnInvoice: Boolean?,
         autoSaveNewCharge: Boolean?,
-        address: IAddress,
-        customMessageOnInvoice: String,
-        invoicePrefix: String,
-        currency: Currency,
+        address: IAddress?,
+        customMessageOnInvoice: String?,
+        invoicePrefix: String?,
+        currency: Currency?,
         latePaymentFeeActive: Boolean?,
         latePaymentFeeAmount: Float?,
         lateFeesAfterXDays: Int?,
@@ -146,8 +146,8 @@ interface IChildcareDAO {
         reminderNumberOfReminders: Int?,
         allowBankAccount: Boolean?,
         allowCreditCard: Boolean?,
-        transactionFeeTarget: TransactionFeeTarget,
-        taxId: String,
+        transactionFeeTarget: TransactionFeeTarget?,
+        taxId: String?,
         notifyOnlinePayments: Boolean?,
         notifyRefunds: Boolean?,
         notifyFailures: Boolean?,
@@ -155,14 +155,14 @@ interface IChildcareDAO {
         notifyDisputes: Boolean?,
         notifyInvoiceSent: Boolean?,
         notifyInvoiceOverdue: Boolean?,
-        notifyRecipientEmails: List<String>,
+        notifyRecipientEmails: List<String>?,
         allowCarryOverInvoices: Boolean?,
         allowExtraPayment: Boolean?
     ): Result<ChildcareSettings>
 
     suspend fun updateChildcareCommonLogin(childcareId: Long, email: String, password: String): Result<Unit>
     suspend fun updateChildcare(childcareId: Long, name: String): Result<Unit>
-    suspend fun getBankAccount(childcareId: Long): ChildcareBankAccount
+    suspend fun getBankAccount(childcareId: Long): ChildcareBankAccount?
     suspend fun getParents(childcareId: Long): List<Parent>
     suspend fun inviteParent(childcareId: Long, email: String, initial: Boolean): Result<Unit>
     suspend fun inviteAllParents(childcareId: Long, parents: List<Parent>): Result<Unit>
@@ -177,7 +177,7 @@ interface IChildcareDAO {
 
     suspend fun changeParentCustomization(childcareId: Long, categories: List<Int>): Result<Unit>
     suspend fun getRooms(childcareId: Long): List<Room>
-    suspend fun getRoom(childcareId: Long, roomId: Long): Room
+    suspend fun getRoom(childcareId: Long, roomId: Long): Room?
     suspend fun createRoom(childcareId: Long, name: String, email: String, password: String, ratio: Int): Result<Room>
     suspend fun deleteRoom(childcareId: Long, roomId: Long): Result<Unit>
     suspend fun postTextMessageOnTimeline(
@@ -238,7 +238,7 @@ interface IChildcareDAO {
         roomsCannotActivateSignInKiosk: Boolean?
     ): Result<Unit>
 
-    suspend fun getSignInKioskConfiguration(childcareId: Long): SignInKioskConfiguration
+    suspend fun getSignInKioskConfiguration(childcareId: Long): SignInKioskConfiguration?
     suspend fun getSecuritySettings(childcareId: Long): ChildcareSecuritySettings
     /**
      * This update and the kiosk-related updates after it return the whole SignInKioskConfiguration

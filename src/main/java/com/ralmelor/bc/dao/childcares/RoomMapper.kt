@@ -9,7 +9,7 @@ internal class RoomMapper(private val dao: ChildcareDAO) : (RoomDto) -> Room {
      * Delegates to the DAO so room conversion has one shared implementation.
      */
     override fun invoke(roomDto: RoomDto): Room {
-        return dao.toRoom(roomDto)
+        return with(dao) { roomDto.toRoom() }
     }
 }
 //endregion

@@ -8,7 +8,7 @@ internal class SettingsMapper(private val dao: ChildcareDAO) : (ChildcareSetting
     override fun invoke(settings: ChildcareSettingsDto): ChildcareSettings {
         // Throws NullPointerException if the DAO returns null for this DTO, so callers get a
         // non-null value.
-        return dao.toChildcareSettings(settings)!!
+        return with(dao) { settings.toChildcareSettings() }!!
     }
 }
 //endregion

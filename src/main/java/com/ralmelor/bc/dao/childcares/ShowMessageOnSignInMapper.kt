@@ -9,7 +9,7 @@ internal class ShowMessageOnSignInMapper(private val dao: ChildcareDAO) : (SignI
      * Uses the same DAO kiosk conversion as the other sign-in kiosk mappers, unchanged.
      */
     override fun invoke(dto: SignInKioskDto): SignInKioskConfiguration {
-        return dao.toSignInKiosk(dto)
+        return with(dao) { dto.toSignInKiosk() }
     }
 }
 //endregion

@@ -9,7 +9,7 @@ internal class SignatureSignInMapper(private val dao: ChildcareDAO) : (SignInKio
      * Uses the same DAO kiosk conversion as the other sign-in kiosk mappers.
      */
     override fun invoke(dto: SignInKioskDto): SignInKioskConfiguration {
-        return dao.toSignInKiosk(dto)
+        return with(dao) { dto.toSignInKiosk() }
     }
 }
 //endregion

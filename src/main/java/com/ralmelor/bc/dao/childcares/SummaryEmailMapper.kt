@@ -9,7 +9,7 @@ internal class SummaryEmailMapper(private val dao: ChildcareDAO) : (SummaryEmail
      * Delegates to the DAO so summary email conversion has one shared implementation.
      */
     override fun invoke(summaryEmailDto: SummaryEmailDto): SummaryEmail {
-        return dao.toSummaryEmail(summaryEmailDto)
+        return with(dao) { summaryEmailDto.toSummaryEmail() }
     }
 }
 //endregion

@@ -9,7 +9,7 @@ internal class TeacherMapper(private val dao: ChildcareDAO) : (TeacherDto) -> Te
      * Delegates to the DAO so teacher conversion has one shared implementation here.
      */
     override fun invoke(teacherDto: TeacherDto): Teacher {
-        return dao.toTeacher(teacherDto)
+        return with(dao) { teacherDto.toTeacher() }
     }
 }
 //endregion

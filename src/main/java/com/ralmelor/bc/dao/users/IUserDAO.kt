@@ -15,7 +15,7 @@ interface IUserDAO {
 
     suspend fun getPrivileges(userId: Long, childcareId: Long): UserPrivileges?
 
-    suspend fun getChildcareOnboarding(userId: Long): IChildcareHome
+    suspend fun getChildcareOnboarding(userId: Long): IChildcareHome?
 
     suspend fun authenticate(login: String, password: String): Authentication
 

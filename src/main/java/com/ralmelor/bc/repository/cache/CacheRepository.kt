@@ -87,7 +87,7 @@ class CacheRepository @Inject constructor(
 
     inline fun <reified T : Any> getPaginatedData(cachePath: PaginatedContentCache<T>): ApiListContent<T> {
         val headers =
-            File(cachePath.headerPath.value).extractData<ApiListHeader>(cacheDuration) ?: getDefaultApiListHeader()
+            File(cachePath.headerPath.value).extractData<ApiListHeader>(cacheDuration) ?: defaultApiListHeader
         val content = File(cachePath.contentPath.value).listFiles().extractData<T>(cacheDuration)
         return ApiListContent(content, headers)
     }
@@ -172,4 +172,7 @@ class CacheRepository @Inject constructor(
         }
         null
     }
+
+    @JvmName("isValidCacheFile")
+    fun isValidCache(file: File, cacheValidity: Duration): Boolean = file.isValidCache(cacheValidity)
 }

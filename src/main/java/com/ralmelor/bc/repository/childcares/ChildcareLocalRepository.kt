@@ -365,7 +365,7 @@ class ChildcareLocalRepository @Inject constructor(private val cache: CacheRepos
      */
     private data class ChildcareCache(val cacheFile: File) : ListContentCache<ChildcareDto>(
             cacheFile.path + File.separator + "childcares" + File.separator,
-            { it.id })
+            { it.id.toString() })
 
     private data class ChildcareSettingsCache(val childcareCachePath: String) : FixIdDataCache<ChildcareSettingsDto>(childcareCachePath, "settings")
 
@@ -377,25 +377,25 @@ class ChildcareLocalRepository @Inject constructor(private val cache: CacheRepos
 
     private data class ChildcareSecuritySettingsCache(val childcareCachePath: String) : FixIdDataCache<ChildcareGetSecuritySettingsDto.ChildcareInfoWrapperDto>(childcareCachePath, "security-settings")
 
-    private data class RoomsCache(val childcareCachePath: String) : ListContentCache<RoomDto>(childcareCachePath + "rooms" + File.separator, { it.id })
+    private data class RoomsCache(val childcareCachePath: String) : ListContentCache<RoomDto>(childcareCachePath + "rooms" + File.separator, { it.id.toString() })
 
-    private data class TeachersCache(val childcareCachePath: String) : ListContentCache<TeacherDto>(childcareCachePath + "teachers" + File.separator, { it.id })
+    private data class TeachersCache(val childcareCachePath: String) : ListContentCache<TeacherDto>(childcareCachePath + "teachers" + File.separator, TeacherIdKey)
 
-    private data class ParentsCache(val childcareCachePath: String) : ListContentCache<ParentDto>(childcareCachePath + "parents" + File.separator, { it.id })
+    private data class ParentsCache(val childcareCachePath: String) : ListContentCache<ParentDto>(childcareCachePath + "parents" + File.separator, ParentIdKey)
 
     /**
      * Shares the children root with ChildrenCacheWithStatus, so it covers the per-status
      * directories beneath it.
      */
-    private data class ChildrenCache(val childcareCachePath: String) : MultipleListContentCache<ChildDto>(childcareCachePath + "children" + File.separator, { it.id })
+    private data class ChildrenCache(val childcareCachePath: String) : MultipleListContentCache<ChildDto>(childcareCachePath + "children" + File.separator, ChildIdKey)
 
     /**
      * Each status filter gets its own directory: ["a","b"] gives "children/staa-b/". Order
      * matters, so ["b","a"] is a separate cache. Both null and an empty list map to plain "sta".
      */
-    private data class ChildrenCacheWithStatus(val childcareCachePath: String, val status: List<String>?) : ListContentCache<ChildDto>(childcareCachePath + "children" + File.separator + "sta" + (status?.joinToString("-") ?: "") + File.separator, { it.id })
+    private data class ChildrenCacheWithStatus(val childcareCachePath: String, val status: List<String>?) : ListContentCache<ChildDto>(childcareCachePath + "children" + File.separator + "sta" + (status?.joinToString("-") ?: "") + File.separator, ChildWithStatusIdKey)
 
-    private data class AdminsCache(val childcareCachePath: String) : ListContentCache<AdminDto>(childcareCachePath + "admins" + File.separator, { it.id })
+    private data class AdminsCache(val childcareCachePath: String) : ListContentCache<AdminDto>(childcareCachePath + "admins" + File.separator, AdminIdKey)
 
     /**
      * Short fixed names are file names in the childcare directory. They must stay unique there,

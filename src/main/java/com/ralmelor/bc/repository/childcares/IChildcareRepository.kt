@@ -15,7 +15,7 @@ import com.ralmelor.bc.repository.childcares.dto.TeacherDto
  * All reads are suspend functions, so callers must be inside a coroutine.
  */
 interface IChildcareRepository {
-    suspend fun getBankAccount(childcareId: Long): ChildcareBankAccountDto
+    suspend fun getBankAccount(childcareId: Long): ChildcareBankAccountDto?
     suspend fun getRooms(childcareId: Long): List<RoomDto>
     suspend fun getParents(childcareId: Long): List<ParentDto>
 
@@ -26,23 +26,23 @@ interface IChildcareRepository {
 
     suspend fun getTeachers(childcareId: Long): List<TeacherDto>
 
-    suspend fun getSummaryEmail(childcareId: Long): SummaryEmailDto
+    suspend fun getSummaryEmail(childcareId: Long): SummaryEmailDto?
 
     suspend fun getAdmins(childcareId: Long): List<AdminDto>
 
-    suspend fun getChildcare(id: Long): ChildcareDto
+    suspend fun getChildcare(id: Long): ChildcareDto?
 
-    suspend fun getSignInKiosk(childcareId: Long): SignInKioskDto
+    suspend fun getSignInKiosk(childcareId: Long): SignInKioskDto?
 
     /**
      * Returns the nested wrapper type, not the outer security settings DTO.
      */
-    suspend fun getChildcareSecuritySettings(childcareId: Long): ChildcareGetSecuritySettingsDto.ChildcareInfoWrapperDto
+    suspend fun getChildcareSecuritySettings(childcareId: Long): ChildcareGetSecuritySettingsDto.ChildcareInfoWrapperDto?
 
     /**
      * Same return type as getSettings; both take a single Long.
      */
-    suspend fun getChildcareSettings(id: Long) : ChildcareSettingsDto
+    suspend fun getChildcareSettings(id: Long) : ChildcareSettingsDto?
 
-    suspend fun getSettings(childcareId: Long): ChildcareSettingsDto
+    suspend fun getSettings(childcareId: Long): ChildcareSettingsDto?
 }

@@ -35,20 +35,20 @@ class EnrollmentHTTPRepository @Inject constructor(
      * null and when the list is null, so callers cannot tell a failure from an empty result.
      */
     suspend fun getEnrollmentChildren(childcareId: Long): List<EnrollmentChildDto> =
-        httpClient.get(
+        httpClient.get<ApiList<EnrollmentChildDto>>(
             "rest/enrollments/$childcareId/children",
             type = object : TypeToken<ApiList<EnrollmentChildDto>>() {}.type
-        ).getOrNull<ApiList<EnrollmentChildDto>>()?.list ?: emptyList()
+        ).getOrNull()?.list ?: emptyList()
 
     /**
      * The waitlist arrives wrapped, so the list sits two levels down. A null at any level gives an
      * empty list.
      */
     suspend fun getWaitlist(childcareId: Long): List<EnrollmentChildDto> =
-        httpClient.get(
+        httpClient.get<EnrollmentWaitlistChildDto>(
             "rest/enrollments/$childcareId/waitList",
             type = object : TypeToken<EnrollmentWaitlistChildDto>() {}.type,
-        ).getOrNull<EnrollmentWaitlistChildDto>()?.children?.list ?: emptyList()
+        ).getOrNull()?.children?.list ?: emptyList()
 
     /**
      * The response is typed as EnrollmentChildrenWrapperDto but is not unwrapped here.
@@ -66,10 +66,10 @@ class EnrollmentHTTPRepository @Inject constructor(
      * Null when getOrNull yields nothing.
      */
     suspend fun getFamily(childcareId: Long, familyId: Long): EnrollmentFamilyDto? =
-        httpClient.get(
+        httpClient.get<EnrollmentFamilyDto>(
             "rest/enrollments/$childcareId/families/$familyId",
             type = EnrollmentFamilyDto::class.java
-        ).getOrNull<EnrollmentFamilyDto>()
+        ).getOrNull()
 
 
     /**
@@ -176,10 +176,10 @@ class EnrollmentHTTPRepository @Inject constructor(
      * getOrNull yields null.
      */
     suspend fun getForms(childcareId: Long) =
-        httpClient.get("rest/form/list/$childcareId",
+        httpClient.get<List<EnrollmentFormDto>>("rest/form/list/$childcareId",
             type = object : TypeToken<List<EnrollmentFormDto>>() {}.type,
             headers = mapOf("Accept" to "application/json")
-        ).getOrNull<List<EnrollmentFormDto>>() ?: emptyList()
+        ).getOrNull() ?: emptyList()
 
     // Non-null parameters are sent as URL-encoded query parameters; list values are repeated per element.
     suspend fun sendForms(
@@ -239,19 +239,19 @@ class EnrollmentHTTPRepository @Inject constructor(
      * Returns an empty list when getOrNull yields null.
      */
     suspend fun getEnrollingForms(childcareId: Long) =
-        httpClient.get(
+        httpClient.get<List<EnrollingFormDto>>(
             "rest/form/answers/list/$childcareId",
             null,
             type = object : TypeToken<List<EnrollingFormDto>>() {}.type,
-        ).getOrNull<List<EnrollingFormDto>>() ?: emptyList()
+        ).getOrNull() ?: emptyList()
 
     /**
      * Null when the URL could not be fetched or parsed as a String.
      */
     suspend fun getStoreVideoURL() =
-        httpClient.get("rest/enrollments/promotion/video",
+        httpClient.get<String>("rest/enrollments/promotion/video",
             type = String::class.java
-        ).getOrNull<String>()
+        ).getOrNull()
 
     /**
      * An empty map stands in for the POST body, since all parameters are in the path.

@@ -15,16 +15,16 @@ class BCHttpValues
         // encoded and then Base64 encoded.
         val headers = mutableMapOf(
             "Accept-Encoding" to "identity",
-            "User-Agent" to BCPreferences.userAgent + " " + BCPreferences.appVersion,
+            "User-Agent" to BCPreferences.getUserAgent() + " " + BCPreferences.getAppVersion(),
             "Authorization" to "BASIC ${
                 String(
                     Base64Coder.encode(
-                        (BCPreferences.userName + ":" + (BCPreferences.uuid ?: BCPreferences.password))
+                        (BCPreferences.getUserName() + ":" + (BCPreferences.getUuid() ?: BCPreferences.getPassword()))
                             .toByteArray(Charsets.UTF_8)
                     )
                 )
             }",
-            "SCDeviceUUID" to BCPreferences.deviceUUID,
+            "SCDeviceUUID" to BCPreferences.getDeviceUUID(),
             "SClg" to BCPreferences.lg,
             "X-BC-APP-V" to "Android:735"
         )

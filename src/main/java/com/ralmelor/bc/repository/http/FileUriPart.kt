@@ -6,8 +6,8 @@ import android.net.Uri
  * filename defaults to the part name, and contentType may stay null.
  */
 data class FileUriPart(
-    val name: String,
+    override val name: String,
     val filename: String? = name,
-    val value: Uri,
+    val uri: Uri,
     val contentType: String? = null
 ) : Part

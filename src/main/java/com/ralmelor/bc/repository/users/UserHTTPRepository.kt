@@ -21,12 +21,12 @@ class UserHTTPRepository @Inject constructor(
 	/**
 	 * Each lookup reduces the HttpResult with getOrNull, so callers get only a value or null.
 	 */
-	override suspend fun getById(id: Long): UserDto? = httpClient.get("rest/users/$id", resultClass = UserDto::class.java)
+	override suspend fun getById(id: Long): UserDto? = httpClient.get<UserDto>("rest/users/$id", type = UserDto::class.java)
 		.getOrNull()
 
-	override suspend fun getMyChildcareHome(id: Long): IHomeDto? = httpClient.get(
+	override suspend fun getMyChildcareHome(id: Long): IHomeDto? = httpClient.get<IHomeDto>(
 		url = "rest/me/childcare/home",
-		resultClass = IHomeDto::class.java
+		type = IHomeDto::class.java
 	).getOrNull()
 
 	/**
@@ -38,25 +38,23 @@ class UserHTTPRepository @Inject constructor(
 		val now = Date()
 		cmd += "&pdt=" + BCDateUtils.getDayTimeStampFromDate(now)
 
-		return httpClient.cmd(
+		return httpClient.cmd<Map<String, Any>>(
 			url = cmd,
-			resultType = object : TypeToken<Map<String, Any>>() {}.type
+			type = object : TypeToken<Map<String, Any>>() {}.type
 		).getOrNull()
 	}
 
-	suspend fun authenticate(authenticationDto: AuthenticationDto): IAuthenticationResponseDto? = httpClient.post(
+	suspend fun authenticate(authenticationDto: AuthenticationDto): IAuthenticationResponseDto? = httpClient.post<IAuthenticationResponseDto>(
 		url = "rest/auth",
-		objectToPush = authenticationDto,
-		resultClass = IAuthenticationResponseDto::class.java,
-		applyDynamicDeserialization = true
+		body = authenticationDto,
+		type = IAuthenticationResponseDto::class.java,
 	).getOrNull()
 
 	suspend fun verify2fa(verify: Authentication2FAVerificationDto): AuthenticationSuccessDto? =
-		httpClient.patch(
+		httpClient.patch<AuthenticationSuccessDto>(
 			url = "rest/auth",
-			objectToPush = verify,
-			resultClass = AuthenticationSuccessDto::class.java,
-			applyDynamicDeserialization = true
+			body = verify,
+			type = AuthenticationSuccessDto::class.java,
 		).getOrNull()
 
 	/**
@@ -66,17 +64,16 @@ class UserHTTPRepository @Inject constructor(
 	suspend fun resend2fa(id: String): HttpResult<Unit> =
 		httpClient.patch(
 			url = "rest/auth/2fa/resend",
-			objectToPush = Authentication2FARetryDto(id),
-			resultClass = Unit::class.java,
-			applyDynamicDeserialization = true
+			body = Authentication2FARetryDto(id),
+			type = Unit::class.java,
 		)
 
 	/**
 	 * Only childcareId goes into the request, which targets "me"; id is not sent.
 	 */
 	override suspend fun getPrivileges(id: Long, childcareId: Long): UserPrivilegesDto? =
-		httpClient.get(
+		httpClient.get<UserPrivilegesDto>(
 			url = "rest/users/me/privileges?ccid=$childcareId",
-			resultClass = UserPrivilegesDto::class.java
+			type = UserPrivilegesDto::class.java
 		).getOrNull()
 }

@@ -7,7 +7,7 @@ import org.threeten.bp.ZonedDateTime
  */
 interface BillingProgramSchedule {
     val startDate: ZonedDateTime
-    val endDate: ZonedDateTime
-    val next: ZonedDateTime
+    val endDate: ZonedDateTime?
+    val next: ZonedDateTime?
     val dueDays: Int
 }

@@ -1,0 +1,8 @@
+package com.ralmelor.bc.business.childcares.model
+
+/**
+ * Which invoices a search lists.
+ */
+enum class SearchInvoiceKind {
+    ALL, UPCOMING, OVERDUE
+}

@@ -1,0 +1,3 @@
+package com.ralmelor.bc.business.childcares.model
+
+object SummaryEmailTriggerOnSignOut : SummaryEmailTrigger

@@ -1,0 +1,3 @@
+package com.ralmelor.bc.business.user.model
+
+object AuthenticationFailure : AuthenticationFinal

@@ -1,0 +1,5 @@
+package com.ralmelor.bc.repository.childcares.dto
+
+data class ChildcareBankAccountDto(
+    val accountNumber: String
+)

@@ -1,0 +1,3 @@
+package com.ralmelor.bc.repository.childcares.dto
+
+object SummaryEmailInactiveDto : SummaryEmailDto("inactive")

@@ -1,0 +1,3 @@
+package com.ralmelor.bc.repository.childcares.dto
+
+object SummaryEmailWhenOnSignOutDto : SummaryEmailWhenDto(kind = "onsignout")
