@@ -7,53 +7,53 @@ import androidx.compose.ui.graphics.Color
 /**
  * Literals are 0xAARRGGBB; an FF alpha is fully opaque.
  */
-val ColorBlue = Color(0xFF79A2EC)
+val colorBlue = Color(0xFF79A2EC)
 
-val ColorDCBlue = Color(0xFF6693F6)
+val colorDCBlue = Color(0xFF6693F6)
 
-val ColorDCAccentBlue = Color(0xFF2D5AD3)
+val colorDCAccentBlue = Color(0xFF2D5AD3)
 
-val ColorDCBlueContainer = Color(0xFFE1EBFF)
+val colorDCBlueContainer = Color(0xFFE1EBFF)
 
-val ColorDarkGray = Color(0xFF95989A)
+val colorDarkGray = Color(0xFF95989A)
 
-val ColorLightGray = Color(0xFFF7F7F7)
+val colorLightGray = Color(0xFFF7F7F7)
 
 /**
  * The alpha is 00, so this is fully transparent whatever the RGB value; it equals noColor.
  */
-val ColorTransparent = Color(0x00FFFFFF)
+val colorTransparent = Color(0x00FFFFFF)
 
 /**
  * Same value as whiteColor below.
  */
-val ColorWhite = Color(0xFFffffff)
+val colorWhite = Color(0xFFffffff)
 
-val ColorBlack = Color(0xFF000000)
+val colorBlack = Color(0xFF000000)
 
-val ColorLightOutline = Color(0xFFE8E8E8)
+val colorLightOutline = Color(0xFFE8E8E8)
 
 /**
  * This is an alias, so changing ColorLightGray also changes the dark outline.
  */
-val ColorDarkOutline = ColorLightGray
+val colorDarkOutline = colorLightGray
 
-val ColorOrange = Color(0xFFFF6F2C)
+val colorOrange = Color(0xFFFF6F2C)
 
-val ColorDCGreen = Color(0xFF61C87F)
+val colorDCGreen = Color(0xFF61C87F)
 
-val ColorBCGreen = Color(0xFF0CBC8B)
+val colorBCGreen = Color(0xFF0CBC8B)
 
-val ColorLabelGreenBackground = Color(0xFFF2FFEE)
-val ColorLabelGreenForeground = Color(0xFF34C759)
+val colorLabelGreenBackground = Color(0xFFF2FFEE)
+val colorLabelGreenForeground = Color(0xFF34C759)
 
-val ColorLabelOrangeBackground = Color(0xFFFFF2EC)
-val ColorLabelOrangeForeground = Color(0xFFFF9500)
+val colorLabelOrangeBackground = Color(0xFFFFF2EC)
+val colorLabelOrangeForeground = Color(0xFFFF9500)
 
-val ColorRed = Color(0xFFF05731)
+val colorRed = Color(0xFFF05731)
 
-val ColorWarningBackground = Color(0xFFFFEAEE)
-val ColorWarning = Color(0xFFFF3B30)
+val colorWarningBackground = Color(0xFFFFEAEE)
+val colorWarning = Color(0xFFFF3B30)
 
 /** Gray color */
 val grayColor = Color(0xFFD6D6D6)

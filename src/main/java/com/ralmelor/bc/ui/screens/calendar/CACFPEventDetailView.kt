@@ -245,7 +245,7 @@ private fun RowScope.DisplayChoices(model: ICACFPEventDetailViewModel, view: CAC
                         // Taps in the sheet already write to each choice's selected state. Cancel
                         // only closes the sheet, while Done also passes the view to saveChoices.
                         BCButtonNoBackground(onClick = {
-                            sheet(BottomSheetState.CLOSED)
+                            sheet(BottomSheetState.CLOSE)
                         }) {
                             BCText(stringResource(R.string.cancel_button_title),
                                 style = bcTextStyleDefaults(color = MaterialTheme.colorScheme.inverseOnSurface)
@@ -254,7 +254,7 @@ private fun RowScope.DisplayChoices(model: ICACFPEventDetailViewModel, view: CAC
                         BCText(stringResource(R.string.cacfp_meal_detail_choice))
                         BCButtonNoBackground(onClick = {
                             model.saveChoices(view)
-                            sheet(BottomSheetState.CLOSED)
+                            sheet(BottomSheetState.CLOSE)
                         }) {
                             BCText(stringResource(R.string.done_button_title),
                                 style = bcTextStyleDefaults(color = MaterialTheme.colorScheme.inverseOnSurface)

@@ -45,10 +45,10 @@ import com.ralmelor.bc.ui.OnResume
 import com.ralmelor.bc.ui.isDarkMode
 import com.ralmelor.bc.ui.string
 import com.ralmelor.bc.ui.theme.BC_AppTheme
-import com.ralmelor.bc.ui.theme.ColorLightGray
-import com.ralmelor.bc.ui.theme.ColorWhite
-import com.ralmelor.bc.ui.theme.NightColor
-import com.ralmelor.bc.ui.theme.SecondaryGrayColor
+import com.ralmelor.bc.ui.theme.colorLightGray
+import com.ralmelor.bc.ui.theme.colorWhite
+import com.ralmelor.bc.ui.theme.nightColor
+import com.ralmelor.bc.ui.theme.secondaryGrayColor
 import com.ralmelor.bc.ui.theme.components.BCAsyncImage
 import com.ralmelor.bc.utils.BCDateUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -76,22 +76,22 @@ class ListNotificationsActivity: Hilt_ListNotificationsActivity() {
      */
     val mainBackgroundColor: Color
         get() {
-            return if (isDarkMode) Color.Black else ColorLightGray
+            return if (isDarkMode()) Color.Black else colorLightGray
         }
 
     val itemReadBackgroundColor: Color
         get() {
-            return if (isDarkMode) NightColor else ColorWhite
+            return if (isDarkMode()) nightColor else colorWhite
         }
 
     val itemNotReadBackgroundColor: Color
         get() {
-            return if (isDarkMode) SecondaryGrayColor else Color(BCPreferences.getExtraLightColorNavBarForKid(null))
+            return if (isDarkMode()) secondaryGrayColor else Color(BCPreferences.getExtraLightColorNavBarForKid(null))
         }
     
     val iconColor: Color
         get() {
-            return if (isDarkMode) Color.White else Color.Black
+            return if (isDarkMode()) Color.White else Color.Black
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -22,7 +22,7 @@ import com.ralmelor.bc.ui.screens.purchases.display.packages.DisplayPackage
 import com.ralmelor.bc.ui.screens.purchases.display.packages.DisplayProfessionalPackage
 import com.ralmelor.bc.ui.screens.purchases.display.packages.DisplayRevCatPackage
 import com.ralmelor.bc.ui.startWebView
-import com.ralmelor.bc.ui.theme.ColorDCGreen
+import com.ralmelor.bc.ui.theme.colorDCGreen
 import com.ralmelor.bc.ui.theme.DCLightColorScheme
 import com.ralmelor.bc.ui.theme.DC_AppTheme
 import com.ralmelor.bc.ui.theme.components.BCButton
@@ -84,7 +84,7 @@ class DailyConnectSubscriptionPlanActivity : ADailyConnectSubscriptionActivity()
     fun SubscribeButton() {
         val showPurchaseError = remember { mutableStateOf(false) }
         BCButton(
-            colors = ButtonDefaults.buttonColors(containerColor = ColorDCGreen),
+            colors = ButtonDefaults.buttonColors(containerColor = colorDCGreen),
             onClick = {
                 when (val it = selectedPackage.value) {
                     // Without a selected package the click does nothing.

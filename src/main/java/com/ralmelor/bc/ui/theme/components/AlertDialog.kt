@@ -17,6 +17,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -162,6 +163,7 @@ fun ErrorAlertDialog(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun bottomSheet(
     show: Boolean = false,
@@ -303,8 +305,8 @@ fun SheetConfirmHeader(
                             // wide at density 2 gives 60.dp, and a later 80px text leaves it at
                             // 60.dp. With SpaceBetween, this keeps the title near the centre when
                             // no cancel text is shown.
-                            if (desiredSpacerWidth.value < density.toDp(it.size.width))
-                                desiredSpacerWidth.value = density.toDp(it.size.width)
+                            if (desiredSpacerWidth.value < with(density) { it.size.width.toDp() })
+                                desiredSpacerWidth.value = with(density) { it.size.width.toDp() }
                         },
                     style =
                         TextStyle(

@@ -7,4 +7,5 @@ import androidx.compose.ui.unit.TextUnit
  */
 class AutoSizeConstraint(
     val min: TextUnit = TextUnit.Unspecified,
+    val max: TextUnit? = null,
 )

@@ -16,7 +16,7 @@ object BCOfferButton {
          * Read from MaterialTheme at each call, so it follows the current colour scheme.
          */
         @Composable get() = SaveColors(
-            selectedBackgroundColour = MaterialTheme.colorScheme.tertiaryContainer,
-            selectedForegroundColour = MaterialTheme.colorScheme.onTertiaryContainer
+            selectedContainer = MaterialTheme.colorScheme.tertiaryContainer,
+            selectedText = MaterialTheme.colorScheme.onTertiaryContainer
         )
 }

@@ -3,7 +3,7 @@ package com.ralmelor.bc.ui.theme.components
 import androidx.compose.ui.unit.IntSize
 
 /* Ignore size of offer button */
-private object BCOfferButtonSizeListener : (size: IntSize) -> Unit {
+private object BCOfferButtonSizeListener : (IntSize) -> Unit {
     /**
      * A single shared instance, so every caller gets the same no-op.
      */

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 private class BottomBorderDrawScope(
     private val strokeWidthPx: Float,
     private val color: Color,
-) : (drawScope: DrawScope) -> Unit {
+) : (DrawScope) -> Unit {
     override operator fun invoke(drawScope: DrawScope) {
         val width = drawScope.size.width
         // The line is centred half a stroke above the bottom edge so it stays within bounds. A 4px

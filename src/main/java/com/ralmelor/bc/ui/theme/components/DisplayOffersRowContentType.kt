@@ -3,7 +3,7 @@ package com.ralmelor.bc.ui.theme.components
 private class DisplayOffersRowContentType(
     private val contentType: (item: BCOfferButtonData) -> Any?,
     private val items: List<BCOfferButtonData>,
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     /**
      * Same index-to-item lookup as the key mapper, but for content type, which may be null.
      */

@@ -3,7 +3,7 @@ package com.ralmelor.bc.ui.theme.components
 private class DisplayOffersRowKey(
     private val key: (item: BCOfferButtonData) -> Any,
     private val items: List<BCOfferButtonData>,
-) : (index: Int) -> Any {
+) : (Int) -> Any {
     /**
      * Maps a lazy list index to the caller's key for that item. The index must lie within items.
      */

@@ -1,7 +1,7 @@
 package com.ralmelor.bc.ui.theme.components
 
 /* Default content type of the offers row items: none */
-private object DisplayOffersRowNoKey : (item: BCOfferButtonData) -> Nothing? {
+private object DisplayOffersRowNoKey : (BCOfferButtonData) -> Nothing? {
     /**
      * Returns null for every item, so all items share one content type.
      */

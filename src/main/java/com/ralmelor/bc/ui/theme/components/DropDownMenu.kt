@@ -146,7 +146,7 @@ fun <T> DropDownField(
             }
             // Supporting text turns to the error color only while error is true.
             val errorColor = if (holder.error.value) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onBackground
-            BCText(supportingText, Modifier.padding(start = 15.dp, top = 5.dp), 12.sp, textColor = errorColor)
+            BCText(supportingText, Modifier.padding(start = 15.dp, top = 5.dp), fontSize = 12.sp, textColor = errorColor)
         }
     }
 }

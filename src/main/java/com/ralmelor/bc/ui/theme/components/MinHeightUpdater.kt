@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.IntSize
 private class MinHeightUpdater(
     private val currentDensity: Density,
     private val minHeight: MutableState<Dp>,
-) : (size: IntSize) -> Unit {
+) : (IntSize) -> Unit {
     override operator fun invoke(size: IntSize): Unit = with(currentDensity) { size.height.toDp() }
         .let { currentHeight ->
             if (minHeight.value == Dp.Unspecified || minHeight.value < currentHeight)

@@ -26,7 +26,7 @@ fun ChildMenuAbstractActivity.showChildOptionMenu(viewId: Int, onClose: () -> Un
             {
                 onClose()
                 // Until the container's close callback stores showSheet, only onClose runs here.
-                showSheet?.invoke(BottomSheetState.HIDDEN)
+                showSheet?.invoke(BottomSheetState.CLOSE)
             }
         )
     }

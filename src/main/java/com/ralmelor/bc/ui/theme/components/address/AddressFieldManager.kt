@@ -1,5 +1,6 @@
 package com.ralmelor.bc.ui.theme.components.address
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.text.input.TextFieldValue
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.ralmelor.bc.business.childcares.model.AustralianAddress
@@ -39,7 +40,7 @@ class AddressFieldManager(private val mandatory: Boolean = false) {
                     // An empty language with a region code gives a country-only locale, so
                     // getDisplayCountry returns just the country name.
                     val countryName=Locale("", it).getDisplayCountry(Locale.getDefault())
-                    DropDownItemField(countryName,countryName,null,it)
+                    DropDownItemField(countryName,countryName,mutableStateOf(false),it)
                 }
                 .sortedBy { it.element }
         )

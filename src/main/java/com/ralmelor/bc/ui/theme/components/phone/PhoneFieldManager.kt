@@ -36,8 +36,8 @@ class PhoneFieldManager(
                         // "001" is the non-geographic region, it has no country to select
                         if (countryCode == "001") null
                         else DropDownItemField(
-                            text = "$country (+$code)",
-                            databaseValue = "$countryCode (+$code)",
+                            displayText = "$country (+$code)",
+                            selectedText = "$countryCode (+$code)",
                             element = PhoneInformation(
                                 countryCode = countryCode,
                                 phonePrefix = code,
@@ -47,7 +47,7 @@ class PhoneFieldManager(
                     }
             }
             .filterNotNull()
-            .sortedBy { it.text }
+            .sortedBy { it.displayText }
     }.let { items ->
         DropDownHolder(items)
     }

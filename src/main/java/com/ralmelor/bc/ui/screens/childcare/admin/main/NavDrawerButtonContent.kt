@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.ralmelor.bc.ui.screens.childcare.admin.IChildcareAdminLayoutViewModel
-import com.ralmelor.bc.ui.theme.ColorRed
-import com.ralmelor.bc.ui.theme.ColorWhite
+import com.ralmelor.bc.ui.theme.colorRed
+import com.ralmelor.bc.ui.theme.colorWhite
 import com.ralmelor.bc.ui.theme.components.BCLabel
 
 /**
@@ -58,8 +58,8 @@ internal class NavDrawerButtonContent(
                             unreadNotifications,
                             Modifier,
                             12.sp,
-                            ColorRed,
-                            ColorWhite,
+                            colorRed,
+                            colorWhite,
                             CircleShape,
                             PaddingValues(8.dp, 4.dp)
                         )

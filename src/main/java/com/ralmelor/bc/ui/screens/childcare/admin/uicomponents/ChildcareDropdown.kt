@@ -25,10 +25,10 @@ fun ChildcareDropdown(model: IChildcareDropdownViewModel,
         DropDownHolder(
             model.childcares.value.map { childcare ->
                 DropDownItemField(
-                    id = childcare.name,
-                    value = childcare.name,
-                    isDefault = childcare.selected,
-                    associatedData = childcare
+                    displayText = childcare.name,
+                    selectedText = childcare.name,
+                    selected = childcare.selected,
+                    element = childcare
                 )
             }
         ),

@@ -53,7 +53,7 @@ import com.ralmelor.bc.ui.screens.childcare.admin.getPreviewBCNavController
 import com.ralmelor.bc.ui.screens.childcare.admin.main.ChildcareAdminMainLayout
 import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.ChildcareDropdown
 import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.DisplayInformation
-import com.ralmelor.bc.ui.theme.ColorDCAccentBlue
+import com.ralmelor.bc.ui.theme.colorDCAccentBlue
 import com.ralmelor.bc.ui.theme.ThemingPreview
 import com.ralmelor.bc.ui.theme.ThemingPreviewData
 import com.ralmelor.bc.ui.theme.components.BCBackgroundButton
@@ -329,7 +329,7 @@ private fun OnboardingStep(
                     .padding(5.dp)
                     .width(25.dp)
                     .height(25.dp),
-                tint = ColorDCAccentBlue
+                tint = colorDCAccentBlue
             )
             BCText(
                 text = label,

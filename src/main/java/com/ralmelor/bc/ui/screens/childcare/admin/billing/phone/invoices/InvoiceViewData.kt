@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import com.ralmelor.bc.R
-import com.ralmelor.bc.ui.theme.InvoiceArchived
-import com.ralmelor.bc.ui.theme.InvoiceArchivedContainer
-import com.ralmelor.bc.ui.theme.InvoiceError
-import com.ralmelor.bc.ui.theme.InvoiceErrorContainer
-import com.ralmelor.bc.ui.theme.InvoiceHold
-import com.ralmelor.bc.ui.theme.InvoiceHoldContainer
-import com.ralmelor.bc.ui.theme.InvoiceOpenContainer
+import com.ralmelor.bc.ui.theme.invoiceArchived
+import com.ralmelor.bc.ui.theme.invoiceArchivedContainer
+import com.ralmelor.bc.ui.theme.invoiceError
+import com.ralmelor.bc.ui.theme.invoiceErrorContainer
+import com.ralmelor.bc.ui.theme.invoiceHold
+import com.ralmelor.bc.ui.theme.invoiceHoldContainer
+import com.ralmelor.bc.ui.theme.invoiceOpenContainer
 import com.ralmelor.bc.ui.theme.components.BCGreenLabel
 import com.ralmelor.bc.ui.theme.components.BCLabel
 import com.ralmelor.bc.ui.theme.components.BCOrangeLabel
@@ -119,26 +119,26 @@ object InvoiceViewData {
             // InvoiceOpenContainer background.
             InvoiceStatusViewData.OPEN -> BCLabel(
                 text = stringResource(R.string.invoices_unpaid),
-                backgroundColor = InvoiceOpenContainer,
+                backgroundColor = invoiceOpenContainer,
                 textColor = MaterialTheme.colorScheme.primary
             )
             InvoiceStatusViewData.HOLD -> BCLabel(
                 text = stringResource(R.string.invoices_hold),
-                backgroundColor = InvoiceHoldContainer,
-                textColor = InvoiceHold
+                backgroundColor = invoiceHoldContainer,
+                textColor = invoiceHold
             )
             InvoiceStatusViewData.ARCHIVED -> BCLabel(
                 text = stringResource(R.string.invoices_archived),
-                backgroundColor = InvoiceArchivedContainer,
-                textColor = InvoiceArchived
+                backgroundColor = invoiceArchivedContainer,
+                textColor = invoiceArchived
             )
             InvoiceStatusViewData.PARTIAL -> BCOrangeLabel(text = stringResource(R.string.invoices_partial))
             // ERROR uses fixed InvoiceError colors, while OVERDUE and FAILED take the theme's
             // error colors. ERROR therefore does not follow the color scheme.
             InvoiceStatusViewData.ERROR -> BCLabel(
                 text = stringResource(R.string.invoices_error),
-                backgroundColor = InvoiceErrorContainer,
-                textColor = InvoiceError
+                backgroundColor = invoiceErrorContainer,
+                textColor = invoiceError
             )
             InvoiceStatusViewData.FAILED -> BCLabel(
                 text = stringResource(R.string.invoices_failed),

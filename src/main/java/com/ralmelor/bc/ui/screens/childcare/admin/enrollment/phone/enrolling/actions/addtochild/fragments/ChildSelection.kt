@@ -42,7 +42,7 @@ import com.ralmelor.bc.ui.theme.components.SheetConfirmHeader
 import com.ralmelor.bc.ui.theme.components.bcTextStyleDefaults
 import com.ralmelor.bc.ui.theme.components.bottomSheet
 import com.ralmelor.bc.ui.theme.components.icons.BCIcons
-import com.ralmelor.bc.ui.theme.components.icons.RoundedCheckboxUnchecked
+import com.ralmelor.bc.ui.theme.components.icons.roundedCheckboxUnchecked
 import com.ralmelor.bc.ui.theme.components.icons.RoundedCross
 
 @Composable
@@ -242,7 +242,7 @@ private fun childSelectionSheet(model: IChildcareAdminEnrollmentAddFormToExistin
                                     // committed `selected` one.
                                     Icon(
                                         imageVector = child.selecting.value.let {
-                                            if (it) Icons.Filled.CheckCircle else BCIcons.RoundedCheckboxUnchecked
+                                            if (it) Icons.Filled.CheckCircle else BCIcons.roundedCheckboxUnchecked
                                         },
                                         contentDescription = child.name,
                                         tint = MaterialTheme.colorScheme.onBackground

@@ -86,7 +86,7 @@ private fun IChildcareAdminEnrollmentFamilyEdition.editAddressSheet(
                         if (childBirthDate.value == null) {
                             // Chains the flow: confirming the address opens the birth date sheet,
                             // but only while no birth date is set.
-                            birthDaySheetState(BottomSheetState.Expanded)
+                            birthDaySheetState(BottomSheetState.OPEN)
                         }
                     }
                 )

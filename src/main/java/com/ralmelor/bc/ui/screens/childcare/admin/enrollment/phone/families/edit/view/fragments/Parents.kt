@@ -218,7 +218,7 @@ private fun Parent(
                         AutoSizeText(
                             text = it,
                             autoSizeConstraint = AutoSizeConstraint(
-                                minTextSize = 11.sp
+                                min = 11.sp
                             ),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
@@ -241,7 +241,7 @@ private fun Parent(
                         AutoSizeText(
                             text = it,
                             autoSizeConstraint = AutoSizeConstraint(
-                                minTextSize = 11.sp
+                                min = 11.sp
                             ),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1

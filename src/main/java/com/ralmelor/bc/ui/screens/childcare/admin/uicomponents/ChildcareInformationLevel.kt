@@ -1,0 +1,6 @@
+package com.ralmelor.bc.ui.screens.childcare.admin.uicomponents
+
+enum class ChildcareInformationLevel {
+    INFORMATION,
+    WARNING,
+}

@@ -1,0 +1,91 @@
+package com.ralmelor.bc.ui.theme.components
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
+import com.ralmelor.bc.ui.TextFieldValueHolder
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * One screen's worth of the shared Compose components: a text field that takes input and shows
+ * its error, and a toast of the app's ToastHandler.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ThemeComponentsTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    @Test
+    fun textFieldTakesInputAndShowsItsError() {
+        val name = TextFieldValueHolder("")
+        var changes = 0
+        compose.setContent {
+            MaterialTheme {
+                BCTextField(
+                    name,
+                    modifier = Modifier.testTag("name"),
+                    onValueChange = { _, _ -> changes++; name.clearErrors() },
+                    label = "Name"
+                )
+            }
+        }
+        compose.onNodeWithTag("name").performTextInput("Alice")
+        compose.waitForIdle()
+        assertEquals("Alice", name.textOrBlank())
+        assertEquals(true, changes > 0)
+
+        // A validation that fails marks the holder; the field shows the message under it.
+        compose.runOnIdle { name.setError("Name is required") }
+        compose.onNodeWithText("Name is required").assertIsDisplayed()
+
+        // Typing again clears the error through onValueChange.
+        compose.onNodeWithTag("name").performTextInput("!")
+        compose.onNodeWithText("Name is required").assertDoesNotExist()
+        assertEquals("Alice!", name.textOrBlank())
+    }
+
+    @Test
+    fun toastHandlerShowsItsMessageThenDismissesIt() {
+        val handler = ToastHandler()
+        compose.setContent {
+            MaterialTheme {
+                CompositionLocalProvider(LocalToast provides handler) { Toast() }
+            }
+        }
+        compose.runOnIdle { handler.show("Saved") }
+        compose.onNodeWithText("Saved").assertIsDisplayed()
+
+        // An error replaces the message; the toast goes away two seconds later.
+        compose.runOnIdle { handler.error("Could not save") }
+        compose.onNodeWithText("Saved").assertDoesNotExist()
+        compose.onNodeWithText("Could not save").assertIsDisplayed()
+        compose.mainClock.advanceTimeBy(2100)
+        compose.onNodeWithText("Could not save").assertDoesNotExist()
+        assertEquals(null, handler.toast.value)
+    }
+
+    @Test
+    fun errorTextIsDrawnOnlyForAMessage() {
+        compose.setContent {
+            MaterialTheme {
+                Column {
+                    BCError(null, Modifier.testTag("none"))
+                    BCError(message = "Pick a date")
+                }
+            }
+        }
+        compose.onNodeWithTag("none").assertDoesNotExist()
+        compose.onNodeWithText("Pick a date").assertIsDisplayed()
+    }
+}
