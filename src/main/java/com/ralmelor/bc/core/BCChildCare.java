@@ -232,4 +232,7 @@ public class BCChildCare implements Serializable{
 	public static final int SENDEMAIL_MANUAL = 0;
 	public static final int SENDEMAIL_ONPICKUP = 1;
 	public static final int SENDEMAIL_ONHOUR = 2;
+
+	/** The staff settings of the child care ("AbsenceReasons": the reasons a time-off request offers). */
+	public JSONObject settingsStaff;
 }

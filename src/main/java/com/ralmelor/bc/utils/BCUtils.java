@@ -2448,4 +2448,8 @@ public class BCUtils {
 			context.startActivity(Intent.createChooser(intent, getLabel(R.string.pleaseWait)));
 		}
 	}
+
+	public static void showToast(Context context, String message) {
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+	}
 }

@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.onEach
 /**
  * Hilt needs this entry point to supply the view model returned by viewModels().
  */
-@AndroidEntryPoint
-class StaffScheduleActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class StaffScheduleActivity : Hilt_StaffScheduleActivity() {
 
     private lateinit var binding: ActivityStaffWeeklyScheduleBinding
 

@@ -21,6 +21,7 @@ import com.ralmelor.dc.extensions.isNull
 import com.ralmelor.dc.extensions.isSameDate
 import com.ralmelor.dc.extensions.isToday
 import com.ralmelor.dc.extensions.toCalendar
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class StaffWeeklyScheduleViewModel @Inject constructor() : ViewModel() {
 
 	private val formatScheduleWeekPeriodUseCase = FormatScheduleWeekPeriodUseCase()
@@ -115,13 +117,13 @@ class StaffWeeklyScheduleViewModel @Inject constructor() : ViewModel() {
 							room.id == it.roomId
 						}
 						val entryDate = calendar.copy()
-						entryDate.set(Calendar.HOUR_OF_DAY, it.timeStartHours)
-						entryDate.set(Calendar.MINUTE, it.timeStartMinutes)
+						entryDate.set(Calendar.HOUR_OF_DAY, it.getTimeStartHours())
+						entryDate.set(Calendar.MINUTE, it.getTimeStartMinutes())
 						val scheduleDay = StaffScheduleDay(
 							id = it.id.toString(),
 							date = entryDate.timeInMillis,
-							time = it.formatStartEndTime(),
-							room = classroom?.name.orEmpty(),
+							fromTo = it.formatStartEndTime(),
+							location = classroom?.name.orEmpty(),
 							timeEntry = it.copy(date = entryDate.format("yyyy-MM-dd'T'HH:mm:ss'Z'")),
 						)
 						staffScheduleDays.add(scheduleDay)
@@ -148,13 +150,13 @@ class StaffWeeklyScheduleViewModel @Inject constructor() : ViewModel() {
 						val from = absence.fromDate?.toTimeInMillis()?.toCalendar()
 						val to = absence.untilDate?.toTimeInMillis()?.toCalendar()
 
-						StaffAbsenceItem(
+						items.add(StaffAbsenceItem(
 							id = absence.id!!,
 							date = from?.timeInMillis ?: calendar.timeInMillis,
-							timeFormatted = absence.formatFromTo(),
-							title = absence.reasonDesc ?: "",
+							fromTo = absence.formatFromTo(),
+							reason = absence.reasonDesc ?: "",
 							absence = absence
-						)
+						))
 					}
 
 					// Entries are ordered by start time within the day.

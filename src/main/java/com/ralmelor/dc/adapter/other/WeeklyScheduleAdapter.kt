@@ -11,7 +11,7 @@ import com.ralmelor.dc.adapter.items.HeaderDate
 import com.ralmelor.dc.adapter.items.Item
 
 class WeeklyScheduleAdapter(
-    fingerprints: List<ItemFingerprint<out Item, out RecyclerView.ViewHolder>>
+    fingerprints: List<ItemFingerprint<*, *>>
 ): FingerprintAdapter(fingerprints), StickHeaderItemDecoration.StickyHeaderInterface {
 
     /**

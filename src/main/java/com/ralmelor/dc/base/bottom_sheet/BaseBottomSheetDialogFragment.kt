@@ -59,7 +59,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), Sava
     private fun initContentView(view: View) {
         // getContent runs during onCreateView. A view that already has a parent makes addView
         // throw.
-        view.findViewById<FrameLayout>(R.id.content).addView(getContent())
+        view.findViewById<FrameLayout>(R.id.content)!!.addView(getContent())
     }
 
     protected abstract fun getContent(): View

@@ -3,6 +3,8 @@ package com.ralmelor.dc.staff.schedule.request_change
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -12,15 +14,17 @@ import com.google.android.material.timepicker.MaterialTimePicker
 import com.ralmelor.bc.databinding.BottomSheetDialogRequestChangeToScheduleBinding
 import com.ralmelor.bc.utils.BCUtils
 import com.ralmelor.dc.R
+import com.ralmelor.dc.business.staff.schedule.StaffScheduleTimeEntry
 import com.ralmelor.dc.extensions.launchWhenStarted
 import com.ralmelor.dc.extensions.visibleIfTrueGoneOtherwise
+import com.ralmelor.dc.staff.schedule.request_time_off.BaseBottomSheetDialogForInputFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseBottomSheetDialogForInputFragment::class)
 class RequestChangeToScheduleBottomSheetDialogFragment :
     Hilt_RequestChangeToScheduleBottomSheetDialogFragment() {
 
@@ -179,4 +183,13 @@ class RequestChangeToScheduleBottomSheetDialogFragment :
         const val TAG = "RequestChangeToScheduleBottomSheetDialogFragment"
         const val KEY_REQUEST_CHANGE_TO_SCHEDULE = "key_request_change_to_schedule"
     }
+}
+
+/**
+ * Opens the change request sheet for one shift of the schedule.
+ */
+fun showRequestChangeToSchedule(activity: FragmentActivity, timeEntry: StaffScheduleTimeEntry) {
+    val dialog = RequestChangeToScheduleBottomSheetDialogFragment()
+    dialog.arguments = bundleOf(RequestChangeToScheduleBottomSheetDialogFragment.KEY_REQUEST_CHANGE_TO_SCHEDULE to timeEntry)
+    dialog.show(activity.supportFragmentManager, RequestChangeToScheduleBottomSheetDialogFragment.TAG)
 }

@@ -65,11 +65,11 @@ class RequestChangeToScheduleViewModel @Inject constructor(
 
         _uiState.update {
             it.copy(
-                dateLabel = staffScheduleTimeEntry.parseDate()?.formatDate("EEE, MMMM d"),
-                startTime = staffScheduleTimeEntry.timeStart!!,
-                endTime = staffScheduleTimeEntry.timeEnd!!,
-                startTimeText = staffScheduleTimeEntry.formatTimeStart(),
-                endTimeText = staffScheduleTimeEntry.formatTimeEnd(),
+                dateFormatted = staffScheduleTimeEntry.parseDate()?.formatDate("EEE, MMMM d"),
+                from = staffScheduleTimeEntry.timeStart!!,
+                to = staffScheduleTimeEntry.timeEnd!!,
+                fromFormatted = staffScheduleTimeEntry.formatTimeStart(),
+                toFormatted = staffScheduleTimeEntry.formatTimeEnd(),
             )
         }
     }
@@ -78,8 +78,8 @@ class RequestChangeToScheduleViewModel @Inject constructor(
         scheduleRequestToChange.startTime = calculateTime(hour, minute)
         _uiState.update {
             it.copy(
-                startTime = scheduleRequestToChange.startTime!!,
-                startTimeText = BCDateUtils.formatTime(hour, minute)
+                from = scheduleRequestToChange.startTime!!,
+                fromFormatted = BCDateUtils.formatTime(hour, minute)
             )
         }
         checkFromToTimeError()
@@ -89,8 +89,8 @@ class RequestChangeToScheduleViewModel @Inject constructor(
         scheduleRequestToChange.endTime = calculateTime(hour, minute)
         _uiState.update {
             it.copy(
-                endTime = scheduleRequestToChange.endTime!!,
-                endTimeText = BCDateUtils.formatTime(hour, minute)
+                to = scheduleRequestToChange.endTime!!,
+                toFormatted = BCDateUtils.formatTime(hour, minute)
             )
         }
         checkFromToTimeError()
@@ -149,11 +149,11 @@ class RequestChangeToScheduleViewModel @Inject constructor(
     private fun handleError(result: HttpResult<Any>) {
         when (result) {
             is HttpRalmelorError -> {
-                _uiState.update { it.copy(errorMessage = result.message.description) }
+                _uiState.update { it.copy(error = result.message.description) }
             }
 
             is HttpGlobalError -> {
-                _uiState.update { it.copy(errorMessage = result.error.message) }
+                _uiState.update { it.copy(error = result.error.message) }
             }
         }
     }
@@ -162,7 +162,7 @@ class RequestChangeToScheduleViewModel @Inject constructor(
      * Clearing the message after it is shown stops it from being shown again.
      */
     fun onErrorShown() {
-        _uiState.update { it.copy(errorMessage = null) }
+        _uiState.update { it.copy(error = null) }
     }
 
     // Encodes the time as HHMM

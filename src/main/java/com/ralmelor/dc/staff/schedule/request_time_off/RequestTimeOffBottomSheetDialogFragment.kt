@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
@@ -23,8 +24,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint
-class RequestTimeOffBottomSheetDialogFragment : BaseBottomSheetDialogForInputFragment() {
+@AndroidEntryPoint(BaseBottomSheetDialogForInputFragment::class)
+class RequestTimeOffBottomSheetDialogFragment : Hilt_RequestTimeOffBottomSheetDialogFragment() {
   private val viewModel: RequestTimeOffViewModel by viewModels()
 
   private val binding by viewBinding<BottomSheetDialogRequestTimeOffBinding>(CreateMethod.INFLATE)
@@ -152,7 +153,7 @@ class RequestTimeOffBottomSheetDialogFragment : BaseBottomSheetDialogForInputFra
         binding.note.apply {
           text = note
           setOnClickListener {
-            showNoteDialog(this@RequestTimeOffBottomSheetDialogFragment, note) { updatedNote ->
+            showNoteDialog(note) { updatedNote ->
               viewModel.onNoteChanged(updatedNote)
             }
           }
@@ -188,4 +189,12 @@ class RequestTimeOffBottomSheetDialogFragment : BaseBottomSheetDialogForInputFra
   companion object {
     const val TAG = "RequestChangeToScheduleBottomSheetDialogFragment"
   }
+}
+
+/**
+ * Opens the time-off request sheet.
+ */
+fun showRequestTimeOff(activity: FragmentActivity) {
+  val dialog = RequestTimeOffBottomSheetDialogFragment()
+  dialog.show(activity.supportFragmentManager, RequestTimeOffBottomSheetDialogFragment.TAG)
 }

@@ -10,6 +10,7 @@ import com.ralmelor.bc.repository.http.HttpResult
 import com.ralmelor.bc.repository.http.HttpRalmelorError
 import com.ralmelor.dc.business.staff.schedule.ScheduleRequestToChange
 import com.ralmelor.dc.business.staff.schedule.StaffActions
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RequestTimeOffViewModel @Inject constructor() : ViewModel() {
 
     private val user = BCUser.getActiveUser()

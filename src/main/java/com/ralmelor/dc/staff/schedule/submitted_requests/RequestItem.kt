@@ -6,5 +6,6 @@ package com.ralmelor.dc.staff.schedule.submitted_requests
 data class RequestItem(
     val id: Long? = null,
     val reason: String? = null,
-    val period: String? = null
+    val period: String? = null,
+    val status: String? = null
 )

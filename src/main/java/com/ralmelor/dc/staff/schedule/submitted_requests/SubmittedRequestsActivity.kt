@@ -2,6 +2,7 @@ package com.ralmelor.dc.staff.schedule.submitted_requests
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class SubmittedRequestsActivity : Hilt_SubmittedRequestsActivity() {
 
     private lateinit var binding: ActivitySubmittedRequestsBinding

@@ -15,6 +15,7 @@ import com.ralmelor.dc.business.staff.schedule.RequestChange
 import com.ralmelor.dc.business.staff.schedule.StaffActions
 import com.ralmelor.dc.business.staff.schedule.toTimeInMillis
 import com.ralmelor.dc.extensions.formatDate
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Loads the active user's schedule requests once, on creation, and exposes them newest first.
  */
+@HiltViewModel
 class SubmittedRequestsViewModel @Inject constructor(
 ) : ViewModel() {
     private val _uiState : MutableStateFlow<SubmittedRequestsUiState> = MutableStateFlow(SubmittedRequestsUiState())
@@ -54,13 +56,14 @@ class SubmittedRequestsViewModel @Inject constructor(
                         ?.map { requestChange ->
                             RequestItem(
                                 id = requestChange.id,
-                                title = requestChange.reasonDesc ?: BCUtils.getLabel(R.string.staff_request_change_to_schedule_list),
-                                subtitle = requestChange.formatTimePeriod()
+                                reason = requestChange.reasonDesc ?: BCUtils.getLabel(R.string.staff_request_change_to_schedule_list),
+                                period = requestChange.formatTimePeriod(),
+                                status = requestChange.status
                             )
                         }
                     state.copy(items = items)
                 }
-            } else this.handleError(response)
+            } else handleError(response)
 
         }
     }
