@@ -155,6 +155,7 @@ class RequestChangeToScheduleViewModel @Inject constructor(
             is HttpGlobalError -> {
                 _uiState.update { it.copy(error = result.error.message) }
             }
+            else -> {}
         }
     }
 

@@ -62,6 +62,7 @@ class RequestTimeOffViewModel @Inject constructor() : ViewModel() {
         scheduleRequestToChange.staffId = user.staffId
         scheduleRequestToChange.startDate = serverDateFormat.format(now)
         scheduleRequestToChange.endDate = serverDateFormat.format(now)
+        scheduleRequestToChange.reasonDesc = _uiState.value.reason
         _uiState.update {
             it.copy(
                 dateStart = now,
@@ -126,6 +127,7 @@ class RequestTimeOffViewModel @Inject constructor() : ViewModel() {
             is HttpGlobalError -> {
                 _uiState.update { it.copy(error = result.error.message) }
             }
+            else -> {}
         }
     }
 
