@@ -99,8 +99,8 @@ class SubmittedRequestsViewModel @Inject constructor(
             val toDateString = this.endDate?.toTimeInMillis()?.formatDate("MMM dd, yyyy")
             "$fromDateString - $toDateString"
         } else {
-            fromTimeString = startTime?.let { BCDateUtils.formatTime(it) }
-            toTimeString = endTime?.let { BCDateUtils.formatTime(it) }
+            fromTimeString = startTime?.let { BCDateUtils.formatTime(it / 100, it % 100) }
+            toTimeString = endTime?.let { BCDateUtils.formatTime(it / 100, it % 100) }
             // A timed request without startDate takes its date from rhDate.
             val dateRequest = startDate ?: rhDate
             val requestDate = dateRequest?.toTimeInMillis()?.formatDate("MMM dd, yyyy")
