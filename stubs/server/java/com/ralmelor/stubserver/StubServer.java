@@ -60,6 +60,7 @@ public class StubServer {
 
     public StubServer() {
         UsersApi.register(this);
+        CalendarApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port (see port()). */

@@ -24,10 +24,12 @@ import com.ralmelor.bc.ui.formatHour
 import com.ralmelor.bc.ui.launchLoading
 import com.ralmelor.bc.ui.screens.CACFPMenuDetailScreenLauncher
 import com.ralmelor.bc.utils.MyContextWrapper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CACFPEventDetailViewModel @Inject constructor(
     @ApplicationContext val applicationContext: Context,
     savedStateHandle: SavedStateHandle,
