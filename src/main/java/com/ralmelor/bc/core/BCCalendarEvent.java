@@ -79,8 +79,7 @@ public class BCCalendarEvent implements BCItem, Serializable, Cloneable {
     }
 
     /**
-     * Absent keys become 0, "" or null through the opt* calls. "multiLoc" is read with getBoolean,
-     * which throws JSONException when that key is absent.
+     * Absent keys become 0, "" or null through the opt* calls.
      */
     public void setFromJSON(JSONObject dic) throws JSONException {
         eventId = dic.optLong("id");
@@ -118,7 +117,7 @@ public class BCCalendarEvent implements BCItem, Serializable, Cloneable {
 
         uids = dic.optString("uids");
 
-        multiloc = dic.getBoolean("multiLoc");
+        multiloc = dic.optBoolean("multiLoc");
     }
 
     /**
