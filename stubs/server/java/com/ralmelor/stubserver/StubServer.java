@@ -62,6 +62,7 @@ public class StubServer {
         UsersApi.register(this);
         KioskApi.register(this);
         StaffApi.register(this);
+        CalendarApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port (see port()). */
