@@ -8,6 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
 
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -103,4 +104,15 @@ class NoteBottomSheetDialogFragment(
         // Sends the text as typed, without normalizing, after any per-edit results.
         onResult(binding.note.text.toString())
     }
+}
+
+/**
+ * Needs an attached fragment, because requireActivity throws otherwise.
+ */
+fun Fragment.showNoteDialog(
+    note: String? = null,
+    onResult: (String?) -> Unit,
+) {
+    val dialog = NoteBottomSheetDialogFragment(note, onResult)
+    dialog.show(requireActivity().supportFragmentManager, dialog.tag)
 }
