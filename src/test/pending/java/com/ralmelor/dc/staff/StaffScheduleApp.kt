@@ -14,6 +14,7 @@ import com.ralmelor.bc.core.BCUser
 import com.ralmelor.bc.ui.HomeActivity
 import com.ralmelor.stubserver.StaffApi
 import com.ralmelor.stubserver.StubServer
+import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Calendar
@@ -64,7 +65,8 @@ class StaffScheduleApp {
         const val STAFF_ID = 77L
         const val CC_ID = 500L
 
-        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+        /** Runs what is due on the main looper, 10 ms on (frame callbacks lay the views out). */
+        fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
 
         /** Runs the main looper until done holds (a bounded number of rounds). */
         fun waitFor(done: () -> Boolean): Boolean {

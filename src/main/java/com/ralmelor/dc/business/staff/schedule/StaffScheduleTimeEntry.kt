@@ -41,19 +41,19 @@ data class StaffScheduleTimeEntry(
      * timeStart and timeEnd are split as HHMM digits, so 1430 gives hours 14 and minutes 30. A
      * null value becomes the text "null", and toInt throws NumberFormatException.
      */
-    fun getTimeStartHours(): Int = timeStart.toString().take(2).toInt()
-    fun getTimeStartMinutes(): Int = timeStart.toString().takeLast(2).toInt()
-    fun getTimeEndHours(): Int = timeEnd.toString().take(2).toInt()
-    fun getTimeEndMinutes(): Int = timeEnd.toString().takeLast(2).toInt()
+    fun getTimeStartHours(): Int = timeStart.toString().padStart(4, '0').take(2).toInt()
+    fun getTimeStartMinutes(): Int = timeStart.toString().padStart(4, '0').takeLast(2).toInt()
+    fun getTimeEndHours(): Int = timeEnd.toString().padStart(4, '0').take(2).toInt()
+    fun getTimeEndMinutes(): Int = timeEnd.toString().padStart(4, '0').takeLast(2).toInt()
 
     /**
      * Splits timeStart the same way as getTimeStartHours and getTimeStartMinutes.
      */
-    fun formatTimeStart(): String = BCDateUtils.formatTime(timeStart.toString().take(2).toInt(),
-            timeStart.toString().takeLast(2).toInt())
+    fun formatTimeStart(): String = BCDateUtils.formatTime(timeStart.toString().padStart(4, '0').take(2).toInt(),
+            timeStart.toString().padStart(4, '0').takeLast(2).toInt())
 
-    fun formatTimeEnd(): String = BCDateUtils.formatTime(timeEnd.toString().take(2).toInt(),
-            timeEnd.toString().takeLast(2).toInt())
+    fun formatTimeEnd(): String = BCDateUtils.formatTime(timeEnd.toString().padStart(4, '0').take(2).toInt(),
+            timeEnd.toString().padStart(4, '0').takeLast(2).toInt())
 
     fun formatStartEndTime(): String = formatTimeStart() + " - " + formatTimeEnd()
 
