@@ -102,8 +102,8 @@ public class StashSelector implements View.OnClickListener, View.OnLongClickList
             Collections.sort(list, new Comparator<BCStatus>() {
                 @Override
                 public int compare(BCStatus lhs, BCStatus rhs) {
-                    Date dt1 = lhs.getReportedDate();
-                    Date dt2 = rhs.getReportedDate();
+                    Date dt1 = lhs.getReportedDate().getDate();
+                    Date dt2 = rhs.getReportedDate().getDate();
                     return dt1.after(dt2) ? -1 : 1;
                 }
             });

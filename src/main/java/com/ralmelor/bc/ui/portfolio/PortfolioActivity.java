@@ -65,7 +65,7 @@ public class PortfolioActivity extends ChildMenuAbstractActivity {
         // colorize toolbar
         findViewById(R.id.MainToolbar).setBackgroundColor(BCPreferences.getHeaderBackgroundColor(null));
 
-        // The order matters. initKid sets kid, which getParams reads. initButton creates
+        // The order matters. initKid sets kid, which getRequestParams reads. initButton creates
         // fromDate/toDate, which refreshList copies. initList creates the adapter before
         // refreshList uses it.
         this.initKid();
@@ -183,7 +183,7 @@ public class PortfolioActivity extends ChildMenuAbstractActivity {
      * "&kid=12&start=<day stamp>&end=<day stamp>&byCategory=true&timestamp=<now in ms>". The
      * timestamp makes every request string different.
      */
-    private String getParams() {
+    private String getRequestParams() {
         String result="&kid="+kid.kidId;
 
         result+="&start="+BCDateUtils.getDayTimeStampFromCalendar(fromDate);
@@ -211,7 +211,7 @@ public class PortfolioActivity extends ChildMenuAbstractActivity {
 
 
         final File finalFile = file;
-        BCConnect.asynchCommandRequest(this, 0, "PortfolioCmd&command=generatePdfAsync"+this.getParams(), new BCConnectAsynchResult() {
+        BCConnect.asynchCommandRequest(this, 0, "PortfolioCmd&command=generatePdfAsync"+this.getRequestParams(), new BCConnectAsynchResult() {
             @Override
             public void onError(String errorMessage, int errorCode) {
                 BCUtils.showError(PortfolioActivity.this, errorMessage);
@@ -292,7 +292,7 @@ public class PortfolioActivity extends ChildMenuAbstractActivity {
 
         // Unlike downloadAsPdf, this passes a message id, and nothing is stored locally. The
         // server keeps the document.
-        BCConnect.asynchCommandRequest(this, R.string.pleaseWait, "PortfolioCmd&command=createStatusDocument"+this.getParams(), new BCConnectAsynchResult() {
+        BCConnect.asynchCommandRequest(this, R.string.pleaseWait, "PortfolioCmd&command=createStatusDocument"+this.getRequestParams(), new BCConnectAsynchResult() {
             @Override
             public void onError(String errorMessage, int errorCode) {
                 BCUtils.showError(PortfolioActivity.this, errorMessage);

@@ -32,6 +32,7 @@ import com.ralmelor.bc.core.BCUser;
 import com.ralmelor.bc.ui.BCActivity;
 import com.ralmelor.bc.ui.BCReminderAlarmDialog;
 import com.ralmelor.bc.ui.DashboardActivity;
+import com.ralmelor.bc.ui.HomeActivity;
 import com.ralmelor.bc.ui.FacebookActivity;
 import com.ralmelor.bc.ui.ListActivity;
 import com.ralmelor.bc.ui.TwitterActivity;
@@ -94,7 +95,7 @@ public class PostGenericLayout extends BCActivity implements OnWheelChangedListe
 		// get roomInfo to compute multiSelectKid List
 		DashboardActivity da = DashboardActivity.instance;
     	if (da != null) {
-    		roomInfoForMultiSelect = da.getClassroomSelected();
+    		roomInfoForMultiSelect = HomeActivity.getClassroomSelected();
     	}
 		
 		initBackgroundColor();
@@ -704,7 +705,7 @@ public class PostGenericLayout extends BCActivity implements OnWheelChangedListe
 					selectedKidIds.add(user.getActiveKid().kidId);
 				}
 				
-				SelectMultipleKidDialog alert = new SelectMultipleKidDialog(this, selectedKidIds, roomInfoForMultiSelect, new SelectMultipleKidListener() {
+				SelectMultipleKidDialog alert = new SelectMultipleKidDialog(this, selectedKidIds, roomInfoForMultiSelect, false, new SelectMultipleKidListener() {
 					public void onReturn(HashSet<Long> lst) {
 						// A null or empty result keeps the previous selection, so at least one kid
 						// stays selected.
