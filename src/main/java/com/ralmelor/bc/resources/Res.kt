@@ -11,3 +11,6 @@ class Res {
 
 val Res.drawable.ic_onetimecharge: Int
     get() = R.drawable.ic_onetimecharge
+
+val Res.drawable.uncategorized_24px: Int
+    get() = R.drawable.uncategorized_24px

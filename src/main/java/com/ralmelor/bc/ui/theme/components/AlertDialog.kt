@@ -171,7 +171,27 @@ fun bottomSheet(
     shape: Shape = BottomSheetDefaults.ExpandedShape,
     @Suppress("SameParameterValue") color: Color = Color.Unspecified,
     dragHandle: @Composable ((sheetControl: (BottomSheetState) -> Unit) -> Unit)? = null,
-    content: @Composable ((sheetControl: (BottomSheetState) -> Unit) -> Unit),
+    onDismissed: () -> Unit = onDismiss,
+    onBottomSheetDismiss: () -> Unit = onDismissed,
+    closingAction: () -> Unit = onBottomSheetDismiss,
+    doOnSubmit: () -> Unit = closingAction,
+    primaryAction: () -> Unit = doOnSubmit,
+    saveClick: () -> Unit = primaryAction,
+    backgroundColor: Color = color,
+    containerColor: Color = backgroundColor,
+    background: Color = containerColor,
+    header: @Composable ((sheetControl: (BottomSheetState) -> Unit) -> Unit)? = dragHandle,
+    headerContent: @Composable ((sheetControl: (BottomSheetState) -> Unit) -> Unit)? = header,
+    confirmHeader: @Composable ((sheetControl: (BottomSheetState) -> Unit) -> Unit)? = headerContent,
+    confirmCancel: @Composable ((sheetControl: (BottomSheetState) -> Unit) -> Unit)? = confirmHeader,
+    headerMid: @Composable ((sheetControl: (BottomSheetState) -> Unit) -> Unit)? = confirmCancel,
+    title: @Composable ((sheetControl: (BottomSheetState) -> Unit) -> Unit)? = headerMid,
+    contentTitle: @Composable ((sheetControl: (BottomSheetState) -> Unit) -> Unit)? = title,
+    sheetContent: @Composable ((sheetControl: (BottomSheetState) -> Unit) -> Unit)? = null,
+    contents: @Composable ((sheetControl: (BottomSheetState) -> Unit) -> Unit)? = sheetContent,
+    contentBottomSheet: @Composable ((sheetControl: (BottomSheetState) -> Unit) -> Unit)? = contents,
+    body: @Composable ((sheetControl: (BottomSheetState) -> Unit) -> Unit)? = contentBottomSheet,
+    content: @Composable ((sheetControl: (BottomSheetState) -> Unit) -> Unit) = body ?: {},
 ): (BottomSheetState) -> Unit {
 
     // The show parameter only seeds the state on first composition; later changes to it are
@@ -183,7 +203,7 @@ fun bottomSheet(
             BottomSheetState.CLOSE -> {
                 // onDismiss runs before the sheet starts hiding, both from sheetControl and from a
                 // back press or outside tap.
-                onDismiss()
+                saveClick()
                 showState.value = false
             }
             BottomSheetState.OPEN -> {
@@ -205,7 +225,7 @@ fun bottomSheet(
     if (transitionState.currentState || transitionState.targetState) {
         Dialog(
             onDismissRequest = {
-                onDismiss()
+                saveClick()
                 showState.value = false
             },
             properties = DialogProperties(usePlatformDefaultWidth = false)
@@ -222,9 +242,9 @@ fun bottomSheet(
                 enter = slideInVertically(initialOffsetY = { it }),
                 exit = slideOutVertically(targetOffsetY = { it })
             ) {
-                Surface(shape = shape, color = color) {
+                Surface(shape = shape, color = background) {
                     Column {
-                        dragHandle?.invoke(sheetControl)
+                        contentTitle?.invoke(sheetControl)
                         content(sheetControl)
                     }
                 }
@@ -238,14 +258,57 @@ fun bottomSheet(
 
 @Composable
 fun SheetConfirmHeader(
-    showState: (BottomSheetState) -> Unit,
+    showState: (BottomSheetState) -> Unit = {},
     confirmText: String? = null,
     cancelText: String? = null,
     actions: (@Composable () -> Unit)? = null,
     onConfirm: () -> Boolean = { true },
     onCancel: () -> Unit = {},
-    withTitle: String? = null
+    withTitle: String? = null,
+    sheet: (BottomSheetState) -> Unit = showState,
+    state: (BottomSheetState) -> Unit = sheet,
+    sheetState: (BottomSheetState) -> Unit = state,
+    onClose: (BottomSheetState) -> Unit = sheetState,
+    coroutine: (BottomSheetState) -> Unit = onClose,
+    dismiss: (BottomSheetState) -> Unit = coroutine,
+    onState: (BottomSheetState) -> Unit = dismiss,
+    confirm: String? = confirmText,
+    buttonTitle: String? = confirm,
+    confirmLabel: String? = buttonTitle,
+    actionTextConfirm: String? = confirmLabel,
+    saveTxt: String? = actionTextConfirm,
+    confirmButton: String? = saveTxt,
+    cancel: String? = cancelText,
+    cancelTitle: String? = cancel,
+    cancelLabel: String? = cancelTitle,
+    cancelTxt: String? = cancelLabel,
+    discardText: String? = cancelTxt,
+    cancelButton: String? = discardText,
+    deleteButton: (@Composable () -> Unit)? = actions,
+    actionsLeft: (@Composable () -> Unit)? = deleteButton,
+    onApply: () -> Boolean = onConfirm,
+    onButtonTap: () -> Boolean = onApply,
+    close: () -> Boolean = onButtonTap,
+    // A confirm action without an answer always closes the sheet.
+    confirmed: (() -> Unit)? = null,
+    confirmAction: (() -> Unit)? = confirmed,
+    // Runs after a confirm that closed the sheet.
+    onSuccess: () -> Unit = {},
+    onDismiss: () -> Unit = onCancel,
+    title: String? = withTitle,
+    label: String? = title,
+    // A save action closes the sheet itself (through the control it holds), so the tap leaves it
+    // open.
+    saveClick: (() -> Unit)? = null,
 ) {
+    val showState = onState
+    val confirmText = confirmButton
+    val cancelText = cancelButton
+    val actions = actionsLeft
+    val onConfirm: () -> Boolean = saveClick?.let { save -> { save(); false } }
+        ?: confirmAction?.let { action -> { action(); true } } ?: close
+    val onCancel = onDismiss
+    val withTitle = label
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -298,6 +361,7 @@ fun SheetConfirmHeader(
                             // caller reject the input.
                             if (onConfirm()) {
                                 showState(BottomSheetState.CLOSE)
+                                onSuccess()
                             }
                         }
                         .onPlaced {

@@ -20,16 +20,37 @@ import com.ralmelor.bc.repository.http.IBCHttpValues
  */
 @Composable
 fun BCAsyncImage(
-    uri: String?,
-    contentDescription: String?,
-    httpValues: IBCHttpValues,
+    uri: String? = null,
+    contentDescription: String? = null,
+    httpValues: IBCHttpValues? = null,
     modifier: Modifier = Modifier,
     placeholder: Painter? = null,
     alignment: Alignment = Alignment.Center,
     error: Painter? = null,
     clipShape: Shape? = CircleShape,
     scale: ContentScale = ContentScale.Crop,
+    url: String? = uri,
+    modelUri: String? = url,
+    description: String? = contentDescription,
+    sourceId: String? = description,
+    model: IBCHttpValues? = httpValues,
+    values: IBCHttpValues? = model,
+    valueContainer: IBCHttpValues? = values,
+    placeHolder: Painter? = placeholder,
+    defaultPainter: Painter? = placeHolder,
+    placeholderDrawableResourceID: Painter? = defaultPainter,
+    errorPainter: Painter? = error,
+    fallback: Painter? = errorPainter,
+    default: Painter? = fallback,
+    errorDrawableResourceID: Painter? = default,
+    contentScale: ContentScale = scale,
 ) {
+    val uri = modelUri
+    val contentDescription = sourceId
+    val httpValues = valueContainer
+    val placeholder = placeholderDrawableResourceID
+    val error = errorDrawableResourceID
+    val scale = contentScale
     // LocalContext can only be read during composition, so it is captured here for the builder.
     val context = LocalContext.current
     val request = ImageRequest.Builder(context)
@@ -37,7 +58,7 @@ fun BCAsyncImage(
         .crossfade(true)
         .apply {
             // Every entry from headers() is added; an empty map adds no extra headers.
-            httpValues.headers().forEach { (k, v) -> addHeader(k, v) }
+            httpValues?.headers()?.forEach { (k, v) -> addHeader(k, v) }
         }
         .build()
 

@@ -510,7 +510,7 @@ fun BCButtonNoBackground(
  */
 @Composable
 fun BCBackgroundButton(
-    onClick: () -> Unit,
+    onClick: () -> Unit = {},
     modifier: Modifier = Modifier,
     loading: State<Boolean>? = null,
     enabled: Boolean = true,
@@ -520,8 +520,32 @@ fun BCBackgroundButton(
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     containerColor: Color = MaterialTheme.colorScheme.surfaceVariant,
-    content: @Composable RowScope.() -> Unit
+    backgroundColor: Color = containerColor,
+    color: Color = backgroundColor,
+    backClr: Color = color,
+    padding: PaddingValues = contentPadding,
+    paddingValues: PaddingValues = padding,
+    buttonPadding: PaddingValues = paddingValues,
+    action: () -> Unit = onClick,
+    listener: () -> Unit = action,
+    onClickAction: () -> Unit = listener,
+    buttonEnabled: Boolean = enabled,
+    isLoading: State<Boolean>? = loading,
+    // Lays the content out in its own row with this modifier (e.g. to fill the button's width).
+    contentModifier: Modifier? = null,
+    text: (@Composable RowScope.() -> Unit)? = null,
+    label: (@Composable RowScope.() -> Unit)? = text,
+    buttonContent: (@Composable RowScope.() -> Unit)? = label,
+    content: @Composable RowScope.() -> Unit = buttonContent ?: {}
 ) {
+    val containerColor = backClr
+    val contentPadding = buttonPadding
+    val onClick = onClickAction
+    val enabled = buttonEnabled
+    val loading = isLoading
+    val content: @Composable RowScope.() -> Unit = if (contentModifier == null) content else {
+        { Row(contentModifier, verticalAlignment = Alignment.CenterVertically) { content() } }
+    }
     // The disabled container is always surfaceVariant, whatever containerColor is. A button with a
     // custom colour therefore switches to surfaceVariant while disabled or loading.
     val colors = ButtonDefaults.buttonColors(

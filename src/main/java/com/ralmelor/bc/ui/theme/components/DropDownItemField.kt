@@ -15,12 +15,13 @@ class DropDownItemField<T>(displayText: String = "",
                            label: String = text,
                            isSelected: MutableState<Boolean>? = selected,
                            value: T? = element,
-                           data: T? = value) {
+                           data: T? = value,
+                           id: T? = data) {
     // text and label are other names of displayText, isSelected of selected, value and data of
-    // element, as the callers name them.
+    // element, as the callers name them; id is the element too.
     var displayText: String = label
     var selectedText: String = selectedText ?: label
     var selected: MutableState<Boolean> = isSelected ?: mutableStateOf(false)
     @Suppress("UNCHECKED_CAST")
-    var element: T = data as T
+    var element: T = id as T
 }

@@ -36,15 +36,36 @@ import androidx.compose.ui.window.PopupProperties
 
 @Composable
 fun <T> DropDownField(
-    holder: DropDownHolder<T>, // Drop down wrapper
+    holder: DropDownHolder<T>? = null, // Drop down wrapper
     modifier: Modifier = Modifier, // Modifier
     defaultText: String? = null,  // Default text to display if not selection is made
     focusRequester: FocusRequester = remember { FocusRequester() }, // Focus requester for the field
     selectedTextStyle: TextStyle = MaterialTheme.typography.bodyMedium, // Style of the text
     selectedTextAlign: TextAlign = TextAlign.Start, // Alignment of the text
     backgroundColor: Color? = null, // Background Color
-    onSelect: (T) -> Unit, // Item click action
+    list: DropDownHolder<T>? = holder,
+    items: DropDownHolder<T>? = list,
+    options: DropDownHolder<T>? = items,
+    model: DropDownHolder<T>? = options,
+    allItems: DropDownHolder<T>? = model,
+    dataHolder: DropDownHolder<T>? = allItems,
+    label: String? = defaultText,
+    placeholder: String? = label,
+    textStyle: TextStyle = selectedTextStyle,
+    labelStyle: TextStyle = textStyle,
+    bgColor: Color? = backgroundColor,
+    onSelected: ((T) -> Unit)? = null,
+    onValueChange: ((T) -> Unit)? = onSelected,
+    onSelectionChanged: ((T) -> Unit)? = onValueChange,
+    onChoseItem: ((T) -> Unit)? = onSelectionChanged,
+    onClick: ((T) -> Unit)? = onChoseItem,
+    onSelect: (T) -> Unit = onClick ?: {}, // Item click action
 ) {
+    // Each caller hands the holder under one of the names above.
+    val holder = dataHolder!!
+    val defaultText = placeholder
+    val selectedTextStyle = labelStyle
+    val backgroundColor = bgColor
     // State to maintain if the dropdown is shown or not
     val showDropDown = remember { mutableStateOf(false) }
 

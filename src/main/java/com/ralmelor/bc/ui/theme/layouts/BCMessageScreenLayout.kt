@@ -22,11 +22,35 @@ import androidx.compose.ui.unit.dp
 import com.ralmelor.bc.R
 
 @Composable
-fun BCMessageScreenLayout(paddingValues: PaddingValues, @DrawableRes imageResourceId: Int, imageContentDescription: String, title: String, message: String, additionalComponents: @Composable (() -> Unit)? = null) {
+fun BCMessageScreenLayout(
+    paddingValues: PaddingValues = PaddingValues(),
+    @DrawableRes imageResourceId: Int = 0,
+    imageContentDescription: String = "",
+    title: String = "",
+    message: String = "",
+    additionalComponents: @Composable (() -> Unit)? = null,
+    padding: PaddingValues = paddingValues,
+    contentPadding: PaddingValues = padding,
+    @DrawableRes image: Int = imageResourceId,
+    @DrawableRes imageRes: Int = image,
+    imageDescription: String = imageContentDescription,
+    titleText: String = title,
+    topText: String = titleText,
+    // A second line under the title, drawn above the message.
+    subtitle: String? = null,
+    subtitleText: String? = subtitle,
+    middleText: String? = subtitleText,
+    contentText: String = message,
+    description: String = contentText,
+    bottomButtons: @Composable (() -> Unit)? = additionalComponents,
+    bottomButton: @Composable (() -> Unit)? = bottomButtons,
+    content: @Composable (() -> Unit)? = bottomButton,
+) {
     // The message lambda is passed as the trailing argument, so additionalComponents must stay
     // positional before it.
-    BCMessageScreenLayout(paddingValues, imageResourceId, imageContentDescription, title, additionalComponents) {
-        Text(text = message, textAlign = TextAlign.Center,)
+    BCMessageScreenLayout(contentPadding, imageRes, imageDescription, topText, content) {
+        if (middleText != null) Text(text = middleText, textAlign = TextAlign.Center, style = MaterialTheme.typography.titleMedium)
+        Text(text = description, textAlign = TextAlign.Center,)
     }
 }
 

@@ -38,7 +38,7 @@ import com.ralmelor.bc.ui.theme.components.BCText
 class EditPhoneDialogFragment(
     phone: IPhone?,
     defaultCountry: String,
-    private val onSave: (Phone, () -> Unit) -> Unit
+    private val onSave: (Phone?, () -> Unit) -> Unit
 ) : BottomSheetDialogFragment() {
 
     /**

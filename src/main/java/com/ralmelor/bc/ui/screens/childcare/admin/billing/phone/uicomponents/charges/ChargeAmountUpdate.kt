@@ -21,6 +21,8 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
+import com.ralmelor.bc.resources.Res
+import com.ralmelor.bc.resources.uncategorized_24px
 import com.ralmelor.bc.ui.theme.components.BCBackgroundButton
 import com.ralmelor.bc.ui.theme.components.BCBasicTextField
 import com.ralmelor.bc.ui.theme.components.BCText

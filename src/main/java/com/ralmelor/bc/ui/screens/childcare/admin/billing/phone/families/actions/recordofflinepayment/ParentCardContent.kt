@@ -37,7 +37,7 @@ private class ParentCardContent(
             // Padding comes after the size, so the 10 dp end gap sits inside the 100 dp box. The
             // photo draws in 90 by 100 dp. The account icon shows while the photo loads.
             BCAsyncImage(
-                model = parent.pictureUri.toString(),
+                url = parent.pictureUri.toString(),
                 contentDescription = R.string.adminchildcare_parent_photo_desc.string(),
                 values = vm,
                 modifier = Modifier

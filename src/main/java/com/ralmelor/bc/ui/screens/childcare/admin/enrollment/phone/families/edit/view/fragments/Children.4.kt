@@ -80,8 +80,8 @@ private fun IChildcareAdminEnrollmentFamilyEdition.editAddressSheet(
             title = {
                 SheetConfirmHeader(
                     sheet = it,
-                    title = stringResource(id = R.string.common_done),
-                    secondTitle = stringResource(id = R.string.enrollment_families_edition_address),
+                    confirmText = stringResource(id = R.string.common_done),
+                    title = stringResource(id = R.string.enrollment_families_edition_address),
                     confirmed = {
                         if (childBirthDate.value == null) {
                             // Chains the flow: confirming the address opens the birth date sheet,
