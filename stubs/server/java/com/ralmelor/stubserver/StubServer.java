@@ -60,6 +60,7 @@ public class StubServer {
 
     public StubServer() {
         UsersApi.register(this);
+        KioskApi.register(this);
         CalendarApi.register(this);
     }
 
