@@ -269,4 +269,9 @@ public class BCApplication extends Hilt_BCApplication
 		}
 		return true;
 	}
+
+	/** The FCM/GCM sender id of the Firebase project the app was initialised with. */
+	public static String getGcmSenderId() {
+		return firebaseApp.getOptions().getGcmSenderId();
+	}
 }

@@ -114,6 +114,7 @@ public class BCKid implements Serializable {
 		String vDuedate = object.optString("Due", null);
 		photoIndex = object.optLong("PhotoInd");
 		contacts = object.optJSONArray("Contacts");
+		reminders = object.optJSONArray("Reminders");
 		// Without a default, optString gives "" for a missing key, unlike the null-defaulted
 		// strings above.
 		whgsUser = object.optString("WhgsUser");
@@ -603,4 +604,7 @@ public class BCKid implements Serializable {
 		return str;
 	}
 	
+
+	/** The planner's scheduled reminders of this kid ({category, time, ...}), as KidSetInfo saved them. */
+	public JSONArray reminders;
 }

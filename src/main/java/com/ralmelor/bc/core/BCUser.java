@@ -1195,4 +1195,30 @@ public class BCUser implements Serializable {
         return hashKids;
     }
 
+	/** The timeline start hour of the user's preferences, as hour * 100 (700 for 7:00); 0 when unset. */
+	public long getPrefTimelineStart() {
+		return getPreferences().optLong("timelineStart", 0);
+	}
+
+	public void setPrefTimelineStart(long start) {
+		try {
+			getPreferences().put("timelineStart", start);
+		} catch (JSONException e) {
+			BCUtils.log(Level.SEVERE, "Exception in json", e);
+		}
+	}
+
+	/** The user's kids that no child-care room follows (the planner is for these). */
+	public List<BCKid> getAllKidNotInChildcare() {
+		List<BCKid> list = new ArrayList<BCKid>();
+		for (BCKid kid : kids) {
+			if (kid.getRooms().isEmpty())
+				list.add(kid);
+		}
+		return list;
+	}
+
+	public int getKidsNotInChildcareCount() {
+		return getAllKidNotInChildcare().size();
+	}
 }

@@ -1,0 +1,104 @@
+package com.ralmelor.bc.calendar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Clock;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.WorkManager;
+
+import com.ralmelor.bc.app.BCPreferences;
+import com.ralmelor.bc.app.ReminderManager;
+import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.ui.HomeActivity;
+import com.ralmelor.bc.ui.calendar.CalendarHelper;
+import com.ralmelor.bc.utils.ThemeUtils;
+import com.ralmelor.stubserver.Store;
+import com.ralmelor.stubserver.StubServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Test helper of the calendar area: a stub server the app points at, a signed-in parent, and
+ * WorkManager on this test's application with a clock the test moves forward.
+ */
+class CalendarDriver {
+
+	final StubServer server;
+	final Context context = ApplicationProvider.getApplicationContext();
+	/** Milliseconds added to the real time by WorkManager's clock. */
+	long clockOffset;
+
+	CalendarDriver() throws Exception {
+		ReflectionHelpers.setStaticField(BCPreferences.class, "_sharedPreferences", null);
+		ReflectionHelpers.setStaticField(BCUser.class, "s_activeUser", null);
+		ReflectionHelpers.setStaticField(HomeActivity.class, "gMainActivity", null);
+		ReflectionHelpers.setStaticField(ThemeUtils.class, "INSTANCE", null);
+		ReflectionHelpers.setStaticField(ReminderManager.class, "mapAlarms", null);
+		ReflectionHelpers.setStaticField(CalendarHelper.class, "INSTANCE", null);
+		server = StubServer.start(0);
+		System.setProperty("bc.serverUrl", server.baseUrl());
+
+		// WorkManager keeps its instance in statics: give each test its own, on its application.
+		WorkManagerImpl.setDelegate(null);
+		ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+		Clock clock = () -> System.currentTimeMillis() + clockOffset;
+		WorkManager.initialize(context, new Configuration.Builder()
+				.setExecutor(Runnable::run)
+				.setTaskExecutor(Runnable::run)
+				.setClock(clock)
+				.build());
+	}
+
+	void stop() {
+		server.stop();
+		System.clearProperty("bc.serverUrl");
+	}
+
+	/** A parent with a kid (and a subscription, or null) on the server, signed in as the app does at start with stored credentials. */
+	Store.User signIn(String kidName, String sub) throws Exception {
+		Store.User ann = server.addUser("ann@example.com", "secret1", "Ann");
+		server.addKid(ann, kidName);
+		if (sub != null)
+			ann.info.addProperty("sub", sub);
+		BCPreferences.getSharedPreferences(context);
+		BCPreferences.setBooleanSettings("FirstTime", false);
+		BCPreferences.setUserName("ann@example.com", "secret1");
+		BCPreferences.setUuid(ann.key);
+		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClassName(context, HomeActivity.class.getName());
+		Robolectric.buildActivity(HomeActivity.class, intent).setup();
+		waitFor(() -> BCUser.getActiveUser() != null);
+		return ann;
+	}
+
+	/** Moves WorkManager's clock and the main looper forward together. */
+	void advance(Duration d) {
+		clockOffset += d.toMillis();
+		shadowOf(Looper.getMainLooper()).idleFor(d);
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until done holds (a bounded number of rounds). */
+	static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			idle();
+			if (done.getAsBoolean())
+				return true;
+			Thread.sleep(10);
+		}
+		return done.getAsBoolean();
+	}
+}

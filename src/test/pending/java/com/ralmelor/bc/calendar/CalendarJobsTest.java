@@ -1,0 +1,198 @@
+package com.ralmelor.bc.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.ralmelor.bc.FcmListenerService;
+import com.ralmelor.bc.R;
+import com.ralmelor.bc.app.ReminderAlarmData;
+import com.ralmelor.bc.app.ReminderManager;
+import com.ralmelor.bc.core.BCCalendarEvent;
+import com.ralmelor.bc.core.BCKid;
+import com.ralmelor.bc.core.BCTimer;
+import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.ui.HomeActivity;
+import com.ralmelor.bc.ui.calendar.CalendarActivity;
+import com.ralmelor.bc.ui.calendar.EventActivity;
+import com.ralmelor.bc.ui.settings.NightModeSettings;
+import com.ralmelor.bc.ui.settings.ReminderAlarms;
+import com.ralmelor.bc.utils.BCDateUtils;
+import com.ralmelor.bc.utils.BCUtils;
+import com.ralmelor.bc.utils.ThemeUtils;
+import com.ralmelor.stubserver.CalendarApi;
+import com.ralmelor.stubserver.Store;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * One test per job of the calendar area (jobs.md §6-8), through the app's own screens, services
+ * and receivers against the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarJobsTest {
+
+	private CalendarDriver app;
+
+	@Before
+	public void setUp() throws Exception {
+		app = new CalendarDriver();
+	}
+
+	@After
+	public void tearDown() {
+		app.stop();
+	}
+
+	private static String titleAt(ListView list, int position) {
+		return ((BCCalendarEvent) list.getAdapter().getItem(position)).getTitle();
+	}
+
+	@Test
+	public void eventAddedOnTheCalendarShowsInItsMonth() throws Exception {
+		app.signIn("Emma", "PP");
+		ActivityController<CalendarActivity> controller = Robolectric.buildActivity(CalendarActivity.class).setup();
+		CalendarActivity calendar = controller.get();
+
+		calendar.findViewById(R.id.addEventButton).performClick();
+		Intent add = shadowOf(calendar).getNextStartedActivityForResult().intent;
+		EventActivity event = Robolectric.buildActivity(EventActivity.class, add).setup().get();
+		((TextView) event.findViewById(R.id.TextEntry)).setText("Picnic");
+		event.findViewById(R.id.ButtonSave).performClick();
+		assertTrue(event.isFinishing());
+		shadowOf(calendar).receiveResult(add, Activity.RESULT_OK, null);
+
+		ListView list = calendar.findViewById(R.id.calendarListView);
+		assertEquals("Picnic", titleAt(list, 0));      // today's events, under the grid
+		calendar.findViewById(R.id.calendarSwitchList).performClick();
+		assertEquals("Picnic", titleAt(list, 0));      // the month's list
+	}
+
+	@Test
+	public void eventsOfTheServerComeWithTheCalendarSync() throws Exception {
+		Store.User ann = app.signIn("Emma", "PP");
+		long today = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
+		JsonObject ev = new JsonObject();
+		ev.addProperty("title", "Field trip");
+		ev.addProperty("type", 1);
+		ev.addProperty("startdate", today);
+		ev.addProperty("enddate", today);
+		ev.addProperty("allDay", true);
+		CalendarApi.saveEvent(app.server.store(), ann, ev);
+
+		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+		calendar.findViewById(R.id.synchButton).performClick();
+
+		ListView list = calendar.findViewById(R.id.calendarListView);
+		assertTrue(CalendarDriver.waitFor(() -> list.getAdapter().getCount() == 1));
+		assertEquals("Field trip", titleAt(list, 0));
+	}
+
+	@Test
+	public void reminderSetForACategoryFiresItsNotificationWhenDue() throws Exception {
+		app.signIn("Emma", null);
+		BCKid kid = BCUser.getActiveUser().kids.get(0);
+		ReminderManager.setUseReminderAlarm(true, kid.kidId, 500);
+
+		Intent intent = new Intent(app.context, ReminderAlarms.class).setData(Uri.parse("content://editkid?kid=" + kid.kidId));
+		ActivityController<ReminderAlarms> controller = Robolectric.buildActivity(ReminderAlarms.class, intent).setup();
+		ListView list = controller.get().findViewById(R.id.list);
+		list.getAdapter().getView(3, null, list).performClick();   // row of category 500 (sleep)
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.OkButton).performClick();
+		List<ReminderAlarmData> set = ReminderManager.getAlarmData(kid.kidId, 500, false);
+		assertEquals(1, set.size());
+		controller.pause();
+
+		app.advance(Duration.ofMillis(set.get(0).timeInMs - System.currentTimeMillis() + 1000));
+
+		NotificationManager nm = (NotificationManager) app.context.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertTrue(CalendarDriver.waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1));
+		Notification n = shadowOf(nm).getAllNotifications().get(0);
+		assertEquals(BCUtils.getLabel(R.string.ReminderTitle), n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		assertTrue(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Emma"));
+	}
+
+	@Test
+	public void bootReloadsTheSavedReminders() throws Exception {
+		app.signIn("Emma", null);
+		BCKid kid = BCUser.getActiveUser().kids.get(0);
+		Calendar in1h = Calendar.getInstance();
+		in1h.add(Calendar.HOUR_OF_DAY, 1);
+		ReminderManager.setAlarm(app.context, in1h, kid.kidId, kid.name, 500, false, false, 0, false);
+		int code = ReminderManager.getRequestCodeForAlarm(kid.kidId, 500, false).get(0);
+
+		// The device restarts: no queued work, nothing in memory, only the saved file.
+		WorkManager.getInstance(app.context).cancelAllWork();
+		WorkManager.getInstance(app.context).pruneWork();
+		ReflectionHelpers.setStaticField(ReminderManager.class, "mapAlarms", null);
+		app.context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.context.getPackageName()));
+		CalendarDriver.idle();
+
+		assertNotNull(ReminderManager.getAlarmData(kid.kidId, 500, false));
+		List<WorkInfo> work = WorkManager.getInstance(app.context).getWorkInfosByTag(String.valueOf(code)).get();
+		assertEquals(1, work.size());
+		assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+	}
+
+	@Test
+	public void switchingNightModeChangesTheTheme() throws Exception {
+		app.signIn("Emma", null);
+		ThemeUtils.getInstance().setNightMode(ThemeUtils.NIGHT_MODE_DAY);
+		NightModeSettings settings = Robolectric.buildActivity(NightModeSettings.class).setup().get();
+
+		settings.findViewById(R.id.nightModeLayout).performClick();
+
+		assertTrue(ThemeUtils.getInstance().isNightModeEnabled());
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		int theme = ReflectionHelpers.callInstanceMethod(home, "getThemeResId");
+		assertEquals(R.style.BabyConnectNightMode, theme);
+	}
+
+	@Test
+	public void pushWithATimersPayloadStartsTheTimer() throws Exception {
+		app.signIn("Emma", null);
+		BCKid kid = BCUser.getActiveUser().kids.get(0);
+		String start = new SimpleDateFormat("M/d/yyyy HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() - 600000));
+		RemoteMessage push = new RemoteMessage.Builder("push")
+				.addData("timers", "[{\"Kid\":" + kid.kidId + ",\"tid\":500,\"s\":\"" + start + "\",\"ps\":0,\"diffsys\":0}]")
+				.build();
+
+		Robolectric.setupService(FcmListenerService.class).onMessageReceived(push);
+
+		BCTimer timer = kid.getLocalInfo().getTimer(BCTimer.getTimerIdForCategory(500));
+		assertNotNull(timer);
+		assertTrue(timer.isStarted());
+	}
+}
