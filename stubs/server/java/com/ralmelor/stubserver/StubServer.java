@@ -61,6 +61,7 @@ public class StubServer {
     public StubServer() {
         UsersApi.register(this);
         KioskApi.register(this);
+        StaffApi.register(this);
         CalendarApi.register(this);
     }
 
