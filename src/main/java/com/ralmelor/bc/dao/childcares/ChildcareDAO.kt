@@ -830,13 +830,12 @@ class ChildcareDAO @Inject constructor(
         } else null
     }
 
-    override suspend fun setChildcarePhoto(childcareId: Long, photo: Uri?): Result<Unit> {
+    override suspend fun setChildcarePhoto(childcareId: Long, photo: Uri): Result<Unit> {
         // The local photo is updated only after an HTTP OK, using the value the server returned
         // rather than the input Uri.
         return childcareHTTPRepository.updateChildcarePhoto(childcareId, photo).onHttpOk {
-            childcareLocalRepository.updateChildcarePhoto(childcareId, it)
+            childcareLocalRepository.clearSettings(childcareId)
         }.toResult {
-            it.message
         }
     }
 
@@ -937,7 +936,7 @@ class ChildcareDAO @Inject constructor(
             .toResult { }
 
     override suspend fun generateRandomPincode(childcareId: Long): String {
-        return childcareHTTPRepository.getRandomPincode(childcareId)
+        return childcareHTTPRepository.getRandomPincode(childcareId).orEmpty()
     }
 
     override suspend fun sendPincodeToStaffByEmail(staffId: Long, email: String): Result<Unit> =
@@ -1062,7 +1061,7 @@ class ChildcareDAO @Inject constructor(
         return result.toResult { }
     }
 
-    override suspend fun postDocumentMessageOnTimeline(childcareId: Long, title: String, note: String?, document: Uri, documentName: String, rooms: List<Long>, date: ZonedDateTime): Result<Unit> {
+    override suspend fun postDocumentMessageOnTimeline(childcareId: Long, title: String, note: String, document: Uri, documentName: String, rooms: List<Long>, date: ZonedDateTime): Result<Unit> {
         val dto = NewsFeedDocumentDto(NewsFeedRecipent(rooms), title, note, date.format(backendZonedDateTimeFormatter))
         // The document is passed as a Uri together with its display name, and the repository
         // handles the upload.
@@ -1079,7 +1078,7 @@ class ChildcareDAO @Inject constructor(
         dryRun: Boolean,
     ): Result<MessageCount> {
         val dto = MessageDto(ClassesMessageRecipientDto(classes), message, dryRun)
-        return childcareHTTPRepository.sendMessage(childcareId, dto).toResult { it }
+        return childcareHTTPRepository.sendMessage(childcareId, dto).toResult { MessageCount(it.sms, it.email) }
     }
 
     override suspend fun sendMessageToTeachers(
@@ -1088,7 +1087,7 @@ class ChildcareDAO @Inject constructor(
         dryRun: Boolean,
     ): Result<MessageCount> {
         val dto = MessageDto(TeachersMessageRecipientDto(), message, dryRun)
-        return childcareHTTPRepository.sendMessage(childcareId, dto).toResult { it }
+        return childcareHTTPRepository.sendMessage(childcareId, dto).toResult { MessageCount(it.sms, it.email) }
     }
 
     override suspend fun sendTestMessage(
@@ -1098,7 +1097,7 @@ class ChildcareDAO @Inject constructor(
         dryRun: Boolean,
     ): Result<MessageCount> {
         val dto = MessageDto(TestMessageRecipientDto(to), message, dryRun)
-        return childcareHTTPRepository.sendMessage(childcareId, dto).toResult { it }
+        return childcareHTTPRepository.sendMessage(childcareId, dto).toResult { MessageCount(it.sms, it.email) }
     }
 
     override suspend fun inviteParent(childcareId: Long, email: String, initial: Boolean): Result<Unit> {
@@ -1126,7 +1125,7 @@ class ChildcareDAO @Inject constructor(
     override suspend fun askOnlinePaymentEnrollment(childcareId: Long): Result<Unit> =
         childcareHTTPRepository.askOnlinePaymentEnrollment(childcareId)
             .onHttpOk {
-                childcareLocalRepository.resetOnlinePaymentEnrollment(childcareId)
+                childcareLocalRepository.clearSettings(childcareId)
             }
             .toResult { }
 
@@ -1152,17 +1151,17 @@ class ChildcareDAO @Inject constructor(
             // over the ";"-separated string, whose entries that are not integers are dropped:
             // "1;x;3" gives [1, 3].
             ChildcareSecuritySettings(
-                canTeachersModifyParentEntries = !(it.settings?.parentEntriesEditionForbiddenForTeachers ?: false),
-                canTeachersModifyHomePageCustomization = !(it.settings?.teachersHomePageCustomizationForbidden ?: false),
-                showParentHomePageCustomization = it.settings?.parentsCustomizationForHomePage == null,
-                canUploadVideo = !(it.videoUploadForbidden ?: false),
-                canRoomParentSignInOtherRooms = it.canSignInKidsFromOtherRooms ?: false,
-                parentCanComment = !(it.settings?.userCannotComment ?: false),
-                teachersCanUseAi = !(it.settings?.teachersCannotUseAiRefine ?: false),
-                visibleContentsForParent = it.settings?.parentsCustomizationForHomePage ?: it.homeCustomization?.parents?.split(";")
+                teachersCanEditParentsEntries = !(it.settings?.parentEntriesEditionForbiddenForTeachers ?: false),
+                teachersCanCustomizeHomePage = !(it.settings?.teachersHomePageCustomizationForbidden ?: false),
+                parentsCanCustomizeHomePage = it.settings?.parentsCustomizationForHomePage == null,
+                videoUploadAuthorized = !(it.videoUploadForbidden ?: false),
+                canSignInKidsFromOtherRooms = it.canSignInKidsFromOtherRooms ?: false,
+                canAddComments = !(it.settings?.userCannotComment ?: false),
+                teachersCanUseAiRefine = !(it.settings?.teachersCannotUseAiRefine ?: false),
+                parentsCustomization = it.settings?.parentsCustomizationForHomePage ?: it.homeCustomization?.parents?.split(";")
                     ?.mapNotNull { contentID -> contentID.toIntOrNull() } ?: emptyList(),
-                delayedEntriesVisualizationForParents = it.delayedEntriesVisualizationForParents,
-                noSignInKioskForRooms = it.settings?.noSignInKioskForRooms ?: false,
+                displayEntriesToParentsDelayedAt = it.delayedEntriesVisualizationForParents,
+                roomsCannotActivateSignInKiosk = it.settings?.noSignInKioskForRooms ?: false,
             )
         } ?: ChildcareSecuritySettings()
     }
@@ -1188,19 +1187,19 @@ class ChildcareDAO @Inject constructor(
 	): Result<Unit> {
 		// The API expects most of these flags as their negation
 		val dto = ChildcareSetSecuritySettingsDto(
-			teachers_cannot_edit_parents_entries = teachersCanEditParentsEntries?.not(),
-			teachers_cannot_customize_home_page = teachersCanCustomizeHomePage?.not(),
-			parents_cannot_customize_home_page = parentsCanCustomizeHomePage?.not(),
-			video_upload_not_authorized = videoUploadAuthorized?.not(),
-			can_sign_in_kids_from_other_rooms = canSignInKidsFromOtherRooms,
-			delay_entries_visualization_for_parents = delayEntriesVisualizationForParents,
-			comments_not_allowed = canAddComments?.not(),
-			ai_refine_not_allowed = teachesCanUseAiRefine?.not(),
-			rooms_cannot_activate_sigin_in_kiosk = roomsCannotActivateSignInKiosk,
+			parentEntriesEditionForbiddenForTeachers = teachersCanEditParentsEntries?.not(),
+			teachersHomePageCustomizationForbidden = teachersCanCustomizeHomePage?.not(),
+			parentsHomePageCustomizationForbidden = parentsCanCustomizeHomePage?.not(),
+			videoUploadForbidden = videoUploadAuthorized?.not(),
+			canSignInKidsFromOtherRooms = canSignInKidsFromOtherRooms,
+			delayedEntriesVisualizationForParents = delayEntriesVisualizationForParents,
+			addCommentForbidden = canAddComments?.not(),
+			teachersCannotUseAiRefine = teachesCanUseAiRefine?.not(),
+			signInKioskHiddenForRooms = roomsCannotActivateSignInKiosk,
 		)
 		return childcareHTTPRepository.setChildcareSecuritySettings(
 			childcareId = childcareId,
-			body = dto,
+			settings = dto,
 		).onHttpOk { }
 			.toResult { }
 	}
@@ -1213,7 +1212,7 @@ class ChildcareDAO @Inject constructor(
 		val converted = categories.joinToString(";")
 		return childcareHTTPRepository.changeParentCustomization(
 			childcareId = childcareId,
-			body = converted,
+			customization = converted,
 		)
 			.onHttpOk { }
 			.toResult { }
@@ -1234,9 +1233,9 @@ class ChildcareDAO @Inject constructor(
 		return Childcare(
 			id = id,
 			name = name,
-			adminEmail = email,
-			lastPerforminCaregiverEmail = idOfCommonLoginForRooms?.let { userDAO.getUser(it)?.email },
-			programCurrency = Currency.getInstance(currency ?: "USD"),
+			email = email,
+			commonLoginForRooms = idOfCommonLoginForRooms?.let { userDAO.getUser(it)?.email },
+			currency = Currency.getInstance(currency ?: "USD"),
 		)
 	}
 
@@ -1307,7 +1306,7 @@ class ChildcareDAO @Inject constructor(
 
 	internal fun SignInKioskDto.toSignInKiosk(): SignInKioskConfiguration {
 		return SignInKioskConfiguration(
-			touchlessSignIn = TouchlessSignInConfiguration(
+			touchlessSignInConfiguration = TouchlessSignInConfiguration(
 				active = touchlessSignIn.active,
 				kind = touchlessSignIn.mode?.let {
 					// An unknown mode string gives a null kind, the same as a missing mode.
@@ -1318,7 +1317,7 @@ class ChildcareDAO @Inject constructor(
 					}
 				}
 			),
-			parentsPincode = ParentsPinCodeConfiguration(
+			parentsPinCodeConfiguration = ParentsPinCodeConfiguration(
 				active = this.pinCodeSignInForParents.active,
 				kind = this.pinCodeSignInForParents.mode?.let {
 					// An unknown mode string gives a null kind, the same as a missing mode.
@@ -1332,7 +1331,7 @@ class ChildcareDAO @Inject constructor(
 			pinCodeForTeachers = pinCodeForTeachers,
 			requestSignatureBeforeSignInOrSignOut = requestSignatureBeforeSignInOrSignOut,
 			authorizeParentsToConnectManually = authorizeParentsToConnectManually,
-			showMessageOnSign = ShowMessageOnSignInConfiguration(
+			showMessageOnSignInConfiguration = ShowMessageOnSignInConfiguration(
 				active = this.showMessageOnSign.active,
 				message = this.showMessageOnSign.message.orEmpty(),
 			),
@@ -1354,7 +1353,7 @@ class ChildcareDAO @Inject constructor(
 			name = name,
 			ratio = ratio,
 			email = email,
-			pictureUrl = null,
+			password = null,
 		)
 	}
 
@@ -1363,7 +1362,7 @@ class ChildcareDAO @Inject constructor(
 			id = id,
 			name = name,
 			phone = phone?.toPhone(),
-			pictureUrl = photoId?.let { "$staffPictureUrl${this.id}" },
+			pictureUri = photoId?.let { "$staffPictureUrl${this.id}" },
 			employeeId = employeeId,
 			email = email,
 			role = role,
@@ -1380,21 +1379,21 @@ class ChildcareDAO @Inject constructor(
             id = this.id,
             name = this.name,
             email = this.email,
-            pictureId = this.employeeId,
+            employeeId = this.employeeId,
             phone = this.phone?.toPhone(),
-            picturePath = this.photoId?.let { getStaffPictureUrl() + this.id },
-            allClassRooms = this.allClassrooms,
-            classRoomIds = this.classrooms?.map { it.id },
-            pinCode = this.pinCode)
+            pictureUri = this.photoId?.let { staffPictureUrl + this.id },
+            allClassrooms = this.allClassrooms,
+            classrooms = this.classrooms?.map { it.id },
+            pincode = this.pinCode)
 
     /**
      * The when has no else branch, so it relies on these two being the only IPhoneDto subtypes.
      */
     private fun IPhoneDto.toPhone(): IPhone {
         return when (this) {
-            is GenericPhoneDto -> GenericPhone(rawPhone = phone)
+            is GenericPhoneDto -> GenericPhone(phone = phone)
             is PhoneDto -> {
-                Phone(country = country, rawPhone = phone)
+                Phone(country = country, phone = phone)
             }
         }
     }
@@ -1416,8 +1415,8 @@ class ChildcareDAO @Inject constructor(
             id = this.id,
             name = this.name ?: (this.email?.let { "<$it>" } ?: ""),
             email = this.email,
-            avatarUrl = getParentPictureUrl() + this.id,
-            bankSyncPin = this.pin,
+            pictureUri = parentPictureUrl + this.id,
+            pinCode = this.pin,
             children = this.children?.toChildren()?.sortedBy { it.name } ?: emptyList(),
             phone = this.phone,
             invitationLevel = when (this.invitationLevel) {
@@ -1465,15 +1464,15 @@ class ChildcareDAO @Inject constructor(
     private fun ChildDto.toChild() = Child(
             id = this.id,
             name = this.name ?: "",
-            birthdayDate = this.birthdate?.let {
+            birthdate = this.birthdate?.let {
                 // The birthdate must match birthdayDateFormatter, or LocalDate.parse throws
                 // DateTimeParseException and the whole conversion fails.
                 LocalDate.parse(it, birthdayDateFormatter)
             },
-            avatarUrl = this.photoId?.let { getKidPictureUrl() + it },
-            parentage = this.parentageList?.map { parentage ->
+            pictureUri = this.photoId?.let { kidPictureUrl + it },
+            parents = this.parentageList?.map { parentage ->
                 ChildParent(id = parentage.id, userId = parentage.userId, name = parentage.name, email = parentage.email,
-                        financiallyResponsible = parentage.financiallyResponsible, avatarUrl = getParentPictureUrl() + parentage.id)
+                        financiallyResponsible = parentage.financiallyResponsible, pictureUri = parentPictureUrl + parentage.id)
             } ?: emptyList(),
             status = when (this.status) {
                 "NOT_STARTED" -> ChildStatus.NOT_STARTED
@@ -1483,7 +1482,7 @@ class ChildcareDAO @Inject constructor(
                 "ACTIVE" -> ChildStatus.ACTIVE
                 else -> ChildStatus.REMOVED
             },
-            roomIds = this.rooms?.map { it.id } ?: emptyList())
+            rooms = this.rooms?.map { it.id } ?: emptyList())
 
     /**
      * A null receiver yields null. Otherwise payment settings are always built, even when
@@ -1500,9 +1499,9 @@ class ChildcareDAO @Inject constructor(
                     childcareId = childcareId,
                     canUseOnlinePayments = canUseOnlinePayments,
                     onlinePaymentEnrollmentSettings = OnlinePaymentEnrollmentSettings(
-                            availableForCountry = isOnlinePaymentAvailableForCountry(),
+                            activeForCountry = isOnlinePaymentAvailableForCountry,
                             enrollmentURL = onlinePaymentEnrollmentURL,
-                            enrolled = onlinePaymentEnrollment?.authorized ?: false,
+                            authorized = onlinePaymentEnrollment?.authorized ?: false,
                             asked = onlinePaymentEnrollment?.asked ?: false),
                     name = name,
                     brandedName = brandedName,
@@ -1511,8 +1510,8 @@ class ChildcareDAO @Inject constructor(
                         // This repeats the mapping in IPhoneDto.toPhone; keep both in step when
                         // phone types change.
                         when (it) {
-                            is PhoneDto -> Phone(country = it.country, rawPhone = it.phone)
-                            is GenericPhoneDto -> GenericPhone(rawPhone = it.phone)
+                            is PhoneDto -> Phone(country = it.country, phone = it.phone)
+                            is GenericPhoneDto -> GenericPhone(phone = it.phone)
                         }
                     },
                     onlyLogoOnInvoice = onlyLogoOnInvoice,
@@ -1521,13 +1520,13 @@ class ChildcareDAO @Inject constructor(
                     logoUrl = logoUrl,
                     autoSaveNewCharge = autoSaveNewCharge ?: false,
                     // Payment settings are always built; missing configuration falls back to defaults
-                    childcarePaymentSettings = paymentConfiguration.let { config ->
+                    paymentConfiguration = paymentConfiguration.let { config ->
                         ChildcarePaymentSettings(
                                 invoicePrefix = config?.invoicePrefix,
                                 currency = Currency.getInstance(config?.currency ?: "USD"),
-                                lateFeePaymentActive = config?.latePaymentFeeActive ?: false,
-                                lateFeePaymentAmount = config?.latePaymentFeeAmount,
-                                chargeLateFeesAfterXDays = config?.lateFeesAfterXDays,
+                                latePaymentFeeActive = config?.latePaymentFeeActive ?: false,
+                                latePaymentFeeAmount = config?.latePaymentFeeAmount,
+                                latePaymentFeesAfterXDays = config?.lateFeesAfterXDays,
                                 reminder = ChildcareInvoiceRemindersSettings(
                                         config?.reminder?.active ?: false,
                                         config?.reminder?.dayBetweenReminders ?: 0,
@@ -1536,19 +1535,19 @@ class ChildcareDAO @Inject constructor(
                                 achReturnedFeeActive = config?.achReturnedFeeActive ?: false,
                                 achReturnedFeeAmount = config?.achReturnedFeeAmount,
                                 allowCreditCard = config?.allowCreditCard ?: false,
-                                allowACH = config?.allowBankAccount ?: false,
+                                allowBankAccount = config?.allowBankAccount ?: false,
                                 transactionFeeTarget = when (config?.transactionFeeTarget) {
                                     "PARENT" -> TransactionFeeTarget.PARENTS
                                     "CHILDCARE" -> TransactionFeeTarget.CHILDCARE
                                     else -> TransactionFeeTarget.CHILDCARE
                                 },
-                                allowMergingOfUnpaidInvoices = config?.allowMergingOfUnpaidInvoices,
+                                allowCarryOverInvoices = config?.allowMergingOfUnpaidInvoices,
                                 allowExtraPayment = config?.allowExtraPayment,
                         )
                     },
                     taxId = taxAndReportsConfiguration?.taxId,
-                    null,
-                    notificationConfiguration = notificationConfiguration?.let {
+                    bankAccount = null,
+                    notification = notificationConfiguration?.let {
                         // Built only when notificationConfiguration is present; otherwise the
                         // field stays null, with no defaults.
                         ChildcareNotificationConfiguration(
@@ -1562,9 +1561,9 @@ class ChildcareDAO @Inject constructor(
                                 recipientEmails = it.recipientEmails
                         )
                     },
-                    isFeatureMoveUnpaidInvoiceActive = features?.isFeatureCarriedOverInvoicesActive() ?: false,
-                    isFeatureExtraPayActive = features?.isFeatureExtraPaymentActive() ?: false,
-                    isFeatureDepositActive = features?.isFeatureDepositActive() ?: false)
+                    carriedOverInvoicesFeatureActive = features?.isFeatureCarriedOverInvoicesActive ?: false,
+                    extraPaymentFeatureActive = features?.isFeatureExtraPaymentActive ?: false,
+                    depositFeatureActive = features?.isFeatureDepositActive ?: false)
         }
     }
 

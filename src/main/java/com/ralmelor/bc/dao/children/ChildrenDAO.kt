@@ -11,7 +11,7 @@ class ChildrenDAO @Inject constructor(
     /**
      * No local cache is consulted here; every call goes to the HTTP repository.
      */
-    override suspend fun loadKidFromServer(kidId: Long): Map<String, Any?> {
+    override suspend fun loadKidFromServer(kidId: Long): Map<String, Any?>? {
         return childrenHTTPRepository.getKidInfo(kidId)
     }
 

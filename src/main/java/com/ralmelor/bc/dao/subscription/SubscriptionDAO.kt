@@ -42,8 +42,8 @@ class SubscriptionDAO @Inject constructor(
 
         // When the meals settings are absent, datas is null rather than an empty model.
         return SubscriptionSettings(
-            id = subscriptionSettings.id,
-            datas = subscriptionSettings.meals?.let { toModel(it) }
+            subscriptionId = subscriptionSettings.id,
+            meals = subscriptionSettings.meals?.let { toModel(it) }
         )
     }
 
@@ -68,7 +68,7 @@ class SubscriptionDAO @Inject constructor(
                     DateTimeFormatter.ofPattern("HH:mm")
                 )
             } ?: LocalTime.now(),
-            type = MealType.fromLabel(data.type),
+            type = MealType.fromLabel(data.type ?: ""),
             label = data.label ?: ""
 
         )

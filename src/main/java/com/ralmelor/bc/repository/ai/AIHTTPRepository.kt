@@ -21,7 +21,7 @@ class AIHTTPRepository @Inject constructor(
         model: String
     ): HttpResult<AiRefineResultDto> =
         httpClient.post(
-            path = "rest/ai/refine",
+            url = "rest/ai/refine",
             body = AiRequestDto(
                 id = UUID.randomUUID().toString(),
                 model = model,
@@ -29,6 +29,6 @@ class AIHTTPRepository @Inject constructor(
                 type = "refine",
                 lg = BCPreferences.getLanguageFromPrefs()
             ),
-            responseClass = AiRefineResultDto::class.java
+            type = AiRefineResultDto::class.java
         )
 }

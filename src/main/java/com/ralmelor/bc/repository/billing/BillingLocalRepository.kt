@@ -34,7 +34,7 @@ class BillingLocalRepository @Inject constructor(
         val dataCache = BillingProgramCache(childcareCachePath(childcareId))
 
         // If any entry has expired, the whole directory is dropped
-        val items = File(dataCache.contentPath).listFiles()
+        val items = File(dataCache.contentPath.value).listFiles()
             ?.filter { it.isFile }
             ?.takeIf { files ->
                 files.none { !cache.isValidCache(it, dataCache.cacheDuration) }.also { isValid ->
@@ -66,7 +66,7 @@ class BillingLocalRepository @Inject constructor(
 
         // A single expired or unreadable entry yields null. An expired file is deleted on the
         // spot.
-        return File(dataCache.itemPath(programId))
+        return File(dataCache.itemPath(programId).value)
             .let {
                 if (cache.isValidCache(it, dataCache.cacheDuration)) {
                     it.cacheToJson<BillingProgramDto>()
@@ -96,7 +96,7 @@ class BillingLocalRepository @Inject constructor(
     fun getInvoices(childcareId: Long, kind: SearchInvoiceKind): ApiListContent<InvoiceDto> {
         val dataCache = toCachePath(kind, childcareId)
 
-        val header = File(dataCache.headerPath)
+        val header = File(dataCache.headerPath.value)
             .let {
                 if (cache.isValidCache(it, cache.cacheDuration)) {
                     it.cacheToJson<ApiListHeader>()
@@ -110,7 +110,7 @@ class BillingLocalRepository @Inject constructor(
             ?: defaultApiListHeader
 
         // listFiles returns null when the directory does not exist, which ends in an empty list.
-        val items = File(dataCache.contentPath).listFiles()
+        val items = File(dataCache.contentPath.value).listFiles()
             ?.filter { it.isFile }
             ?.takeIf { files ->
                 files.none { !cache.isValidCache(it, cache.cacheDuration) }.also { isValid ->
@@ -136,7 +136,7 @@ class BillingLocalRepository @Inject constructor(
     fun getParentInvoices(childcareId: Long, parentId: Long): ApiListContent<InvoiceDto> {
         val dataCache = ParentInvoicesCache(childcareCachePath(childcareId), parentId)
 
-        val header = File(dataCache.headerPath)
+        val header = File(dataCache.headerPath.value)
             .let {
                 if (cache.isValidCache(it, cache.cacheDuration)) {
                     it.cacheToJson<ApiListHeader>()
@@ -149,7 +149,7 @@ class BillingLocalRepository @Inject constructor(
             }
             ?: defaultApiListHeader
 
-        val items = File(dataCache.contentPath).listFiles()
+        val items = File(dataCache.contentPath.value).listFiles()
             ?.filter { it.isFile }
             ?.takeIf { files ->
                 files.none { !cache.isValidCache(it, cache.cacheDuration) }.also { isValid ->
@@ -175,7 +175,7 @@ class BillingLocalRepository @Inject constructor(
     fun getRegularInvoice(childcareId: Long, invoiceId: Long): RegularInvoiceDto? {
         val dataCache = RegularInvoiceCache(childcareCachePath(childcareId))
 
-        return File(dataCache.itemPath(invoiceId))
+        return File(dataCache.itemPath(invoiceId).value)
             .let {
                 if (cache.isValidCache(it, dataCache.cacheDuration)) {
                     it.cacheToJson<RegularInvoiceDto>()
@@ -295,7 +295,7 @@ class BillingLocalRepository @Inject constructor(
     fun getCharges(childcareId: Long): List<ChargeDto> {
         val dataCache = ChargesCache(childcareCachePath(childcareId))
 
-        val items = File(dataCache.contentPath).listFiles()
+        val items = File(dataCache.contentPath.value).listFiles()
             ?.filter { it.isFile }
             ?.takeIf { files ->
                 files.none { !cache.isValidCache(it, dataCache.cacheDuration) }.also { isValid ->
@@ -321,7 +321,7 @@ class BillingLocalRepository @Inject constructor(
     fun getActiveBillingPrograms(childcareId: Long): List<ActiveBillingProgramDto> {
         val dataCache = ActiveBillingProgramsCache(childcareCachePath(childcareId))
 
-        val items = File(dataCache.contentPath).listFiles()
+        val items = File(dataCache.contentPath.value).listFiles()
             ?.filter { it.isFile }
             ?.takeIf { files ->
                 files.none { !cache.isValidCache(it, dataCache.cacheDuration) }.also { isValid ->
@@ -347,7 +347,7 @@ class BillingLocalRepository @Inject constructor(
     fun getDraftOneTimeChargeProducts(childcareId: Long): ApiListContent<OneTimeChargeProductDto> {
         val dataCache = DraftOneTimeChargeProductsCache(childcareCachePath(childcareId))
 
-        val header = File(dataCache.headerPath)
+        val header = File(dataCache.headerPath.value)
             .let {
                 if (cache.isValidCache(it, cache.cacheDuration)) {
                     it.cacheToJson<ApiListHeader>()
@@ -360,7 +360,7 @@ class BillingLocalRepository @Inject constructor(
             }
             ?: defaultApiListHeader
 
-        val items = File(dataCache.contentPath).listFiles()
+        val items = File(dataCache.contentPath.value).listFiles()
             ?.filter { it.isFile }
             ?.takeIf { files ->
                 files.none { !cache.isValidCache(it, cache.cacheDuration) }.also { isValid ->
@@ -447,20 +447,20 @@ class BillingLocalRepository @Inject constructor(
 
     private data class UpcomingInvoicesCache(val childcareCachePath: String) :
         PaginatedContentCache<InvoiceDto>(
-            root = "${childcareCachePath}invoices-upcoming${File.separator}",
-            itemPath = { it.number }
+            cachePath = "${childcareCachePath}invoices-upcoming${File.separator}",
+            itemId = { it.number }
         )
 
     private data class AllInvoicesCache(val childcareCachePath: String) :
         PaginatedContentCache<InvoiceDto>(
-            root = "${childcareCachePath}invoices-all${File.separator}",
-            itemPath = { it.number }
+            cachePath = "${childcareCachePath}invoices-all${File.separator}",
+            itemId = { it.number }
         )
 
     private data class OverdueInvoicesCache(val childcareCachePath: String) :
         PaginatedContentCache<InvoiceDto>(
-            root = "${childcareCachePath}invoices-ovd${File.separator}",
-            itemPath = { it.number }
+            cachePath = "${childcareCachePath}invoices-ovd${File.separator}",
+            itemId = { it.number }
         )
 
     /**
@@ -469,14 +469,14 @@ class BillingLocalRepository @Inject constructor(
      */
     private data class ParentsInvoicesCache(val childcareCachePath: String) :
         PaginatedContentCache<Unit>(
-            root = "${childcareCachePath}parents${File.separator}invoices${File.separator}",
-            itemPath = { "" }
+            cachePath = "${childcareCachePath}parents${File.separator}invoices${File.separator}",
+            itemId = { "" }
         )
 
     private data class ParentInvoicesCache(val childcareCachePath: String, val parentId: Long) :
         PaginatedContentCache<InvoiceDto>(
-            root = "${childcareCachePath}parents${File.separator}invoices${File.separator}$parentId${File.separator}",
-            itemPath = { it.number }
+            cachePath = "${childcareCachePath}parents${File.separator}invoices${File.separator}$parentId${File.separator}",
+            itemId = { it.number }
         )
 
     /**
@@ -485,31 +485,31 @@ class BillingLocalRepository @Inject constructor(
      */
     private data class RegularInvoiceCache(val childcareCachePath: String) :
         ListContentCache<RegularInvoiceDto>(
-            root = "${childcareCachePath}invoices-all${File.separator}",
-            itemPath = { it.id.toString() }
+            cachePath = "${childcareCachePath}invoices-all${File.separator}",
+            itemId = { it.id.toString() }
         )
 
     private data class BillingProgramCache(val childcareCachePath: String) :
         ListContentCache<BillingProgramDto>(
-            root = "${childcareCachePath}billing-programs${File.separator}",
-            itemPath = { (it.id ?: Random.nextLong()).toString() }
+            cachePath = "${childcareCachePath}billing-programs${File.separator}",
+            itemId = { (it.id ?: Random.nextLong()).toString() }
         )
 
     private data class ChargesCache(val childcareCachePath: String) :
         ListContentCache<ChargeDto>(
-            root = "${childcareCachePath}billing-charges${File.separator}",
-            itemPath = { it.charge.uuid }
+            cachePath = "${childcareCachePath}billing-charges${File.separator}",
+            itemId = { it.charge.uuid }
         )
 
     private data class ActiveBillingProgramsCache(val childcareCachePath: String) :
         ListContentCache<ActiveBillingProgramDto>(
-            root = "${childcareCachePath}billing-programs-active${File.separator}",
-            itemPath = { it.id.toString() }
+            cachePath = "${childcareCachePath}billing-programs-active${File.separator}",
+            itemId = { it.id.toString() }
         )
 
     private data class DraftOneTimeChargeProductsCache(val childcareCachePath: String) :
         PaginatedContentCache<OneTimeChargeProductDto>(
-            root = "${childcareCachePath}billing-otc-draft${File.separator}",
-            itemPath = { it.id.toString() }
+            cachePath = "${childcareCachePath}billing-otc-draft${File.separator}",
+            itemId = { it.id.toString() }
         )
 }

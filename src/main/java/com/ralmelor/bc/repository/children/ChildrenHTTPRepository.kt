@@ -12,7 +12,7 @@ class ChildrenHTTPRepository @Inject constructor(
     suspend fun getKidInfo(kidId: Long): Map<String, Any>? {
         val cmd = "Cmd?cmd=KidInfo&kid=$kidId"
         // Anonymous TypeToken subclass keeps the Map generics that erasure would drop.
-        val result = httpClient.cmd(cmd, type = object : TypeToken<Map<String, Any>>() {}.type)
+        val result = httpClient.cmd<Map<String, Any>>(cmd, type = object : TypeToken<Map<String, Any>>() {}.type)
         // Failure yields null, not an exception.
         return result.getOrNull()
     }

@@ -154,7 +154,7 @@ class EnrollmentHTTPRepository @Inject constructor(
     suspend fun updateFamilyNote(childcareId: Long, familyId: Long, note: String) =
         httpClient.patch(
             "rest/enrollments/$childcareId/families/$familyId",
-            bodyObject = mapOf("id" to familyId, "note" to note),
+            body = mapOf("id" to familyId, "note" to note),
             headers = mapOf("Accept" to "application/json"),
             type = EnrollmentFamilyDto::class.java
         )
@@ -241,7 +241,7 @@ class EnrollmentHTTPRepository @Inject constructor(
     suspend fun getEnrollingForms(childcareId: Long) =
         httpClient.get<List<EnrollingFormDto>>(
             "rest/form/answers/list/$childcareId",
-            null,
+            mapOf(),
             type = object : TypeToken<List<EnrollingFormDto>>() {}.type,
         ).getOrNull() ?: emptyList()
 

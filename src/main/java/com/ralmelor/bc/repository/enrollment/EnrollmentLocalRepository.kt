@@ -273,10 +273,10 @@ internal class EnrollmentLocalRepository @Inject constructor(private val cache: 
    */
   private data class PromotionalVideoCache(val cache: CacheRepository) :
       FixIdDataCache<String>(
-          cacheDirPath =
+          root =
               cache.dir.path + File.separator + "childcares" + File.separator + "enrollment" +
                   File.separator,
-          fixId = "promotion")
+          id = "promotion")
 
   /**
    * Each family is keyed by its own id. For example, childcareId 42 and familyId 7 give the
@@ -284,14 +284,14 @@ internal class EnrollmentLocalRepository @Inject constructor(private val cache: 
    */
   private data class FamilyCache(val childcareCachePath: String, val familyId: Long) :
       FixIdDataCache<EnrollmentFamilyDto>(
-          cacheDirPath = childcareCachePath + "enrollment" + File.separator + "families" +
+          root = childcareCachePath + "enrollment" + File.separator + "families" +
               File.separator,
-          fixId = familyId.toString())
+          id = familyId.toString())
 
   internal data class EnrollmentChildrenCache(val childcareCachePath: String) :
       ListContentCache<EnrollmentChildDto>(
-          cacheDirPath = childcareCachePath + "enrollment" + File.separator + "all" + File.separator,
-          idGetter = { dto -> dto.id })
+          cachePath = childcareCachePath + "enrollment" + File.separator + "all" + File.separator,
+          itemId = { dto -> dto.id })
 
   /**
    * Holds the same DTO type as EnrollmentChildrenCache but in its own "waitlist" directory, so
@@ -299,19 +299,19 @@ internal class EnrollmentLocalRepository @Inject constructor(private val cache: 
    */
   internal data class WaitlistCache(val childcareCachePath: String) :
       ListContentCache<EnrollmentChildDto>(
-          cacheDirPath =
+          cachePath =
               childcareCachePath + "enrollment" + File.separator + "waitlist" + File.separator,
-          idGetter = { dto -> dto.id })
+          itemId = { dto -> dto.id })
 
   internal data class FormsCache(val childcareCachePath: String) :
       ListContentCache<EnrollmentFormDto>(
-          cacheDirPath =
+          cachePath =
               childcareCachePath + "enrollment" + File.separator + "forms" + File.separator,
-          idGetter = { dto -> dto.id.toString() })
+          itemId = { dto -> dto.id.toString() })
 
   internal data class EnrollingFormsCache(val childcareCachePath: String) :
       ListContentCache<EnrollingFormDto>(
-          cacheDirPath =
+          cachePath =
               childcareCachePath + "enrollment" + File.separator + "enrolling-forms" + File.separator,
-          idGetter = { dto -> dto.id.toString() })
+          itemId = { dto -> dto.id.toString() })
 }

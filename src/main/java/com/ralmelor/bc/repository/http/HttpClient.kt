@@ -111,6 +111,13 @@ class HttpClient @Inject constructor(
         send(request, type)
     }
 
+    // Class-typed forms: callers that pass X::class.java get HttpResult<X> without naming X.
+    suspend fun <E : Any> get(url: String, headers: Map<String, String> = mapOf(), type: Class<E>): HttpResult<E> = get(url, headers, type as Type)
+    suspend fun <E : Any> post(url: String, body: Any?, headers: Map<String, String> = mapOf(), type: Class<E>): HttpResult<E> = post(url, body, headers, type as Type)
+    suspend fun <E : Any> put(url: String, body: Any?, headers: Map<String, String> = mapOf(), type: Class<E>): HttpResult<E> = put(url, body, headers, type as Type)
+    suspend fun <E : Any> patch(url: String, body: Any?, headers: Map<String, String> = mapOf(), type: Class<E>): HttpResult<E> = patch(url, body, headers, type as Type)
+    suspend fun <E : Any> delete(url: String, headers: Map<String, String> = mapOf(), type: Class<E>): HttpResult<E> = delete(url, headers, type as Type)
+
     /**
      * Each call builds a fresh client whose logger writes full request and response bodies, with
      * the Authorization header value hidden. Any exception thrown here, such as network failures
@@ -175,7 +182,7 @@ class HttpClient @Inject constructor(
          */
         @Deprecated("Use hilt injection instead")
         @JvmStatic
-        val httpClient = HttpClient(BCApplication.context!!, BCHttpValues())
+        val httpClient = HttpClient(BCApplication.getContext()!!, BCHttpValues())
     }
 }
 

@@ -11,14 +11,14 @@ class MealHTTPRepository @Inject constructor(private val httpClient: HttpClient)
         // The query parameter is added only when forChildcare is non-null, e.g. menuId 3, mealId
         // 7, forChildcare 5 gives "rest/menus/3/meals/7?forChildcare=5".
         val url = "rest/menus/${menuId}/meals/${mealId}" + (if (forChildcare != null) "?forChildcare=${forChildcare}" else "")
-        return httpClient.get<MealDto?>(url, null).getOrNull()
+        return httpClient.get<MealDto>(url, type = MealDto::class.java).getOrNull()
     }
 
     suspend fun setChoice(mealId: Long, menuId: Long, choice: IngredientKitchenChoiceDto): MealDto? {
         val url = "rest/menus/${menuId}/meals/${mealId}/ingredients/choices" + "?forChildcare=${choice.childcareId}"
         // The choice goes as a one-element list, and childcareId also sets the query; any failure
         // returns null.
-        return httpClient.put<MealDto?>(url, listOf(choice),null).getOrNull()
+        return httpClient.put<MealDto>(url, listOf(choice), type = MealDto::class.java).getOrNull()
     }
 
 }

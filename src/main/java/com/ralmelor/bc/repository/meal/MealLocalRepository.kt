@@ -41,7 +41,7 @@ class MealLocalRepository @Inject constructor(private val cache: CacheRepository
     }
 
     internal data class MealCache( val cacheFile: File, val childcareId: Long?): DataCache<MealDto>(
-        cacheFolder = cacheFile.toString() + File.separator + "meals" + File.separator + "$childcareId" + File.separator,
-        fileNameBuilder = { meal: MealDto -> meal.id.toString()} )
+        root = cacheFile.toString() + File.separator + "meals" + File.separator + "$childcareId" + File.separator,
+        idFromItem = { meal: MealDto -> meal.id.toString()} )
 
 }

@@ -13,6 +13,6 @@ class SubscriptionHTTPRepository @Inject constructor(
      * missing settings.
      */
     suspend fun getSettings(): SubscriptionSettingsDto? {
-        return httpClient.get(path = "rest/settings", clsDto = SubscriptionSettingsDto::class.java).getOrNull()
+        return httpClient.get<SubscriptionSettingsDto>(url = "rest/settings", type = SubscriptionSettingsDto::class.java).getOrNull()
     }
 }

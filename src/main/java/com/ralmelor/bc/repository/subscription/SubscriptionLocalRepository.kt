@@ -21,13 +21,13 @@ class SubscriptionLocalRepository @Inject constructor(
     private data class SettingsCacheCache(
         val cacheFile: File
     ) : FixIdDataCache<SubscriptionSettingsDto>(
-        cachePath = "${cacheFile}${File.separator}subscription${File.separator}",
-        cacheFilename = "settings"
+        root = "${cacheFile}${File.separator}subscription${File.separator}",
+        id = "settings"
     )
 
     fun getSettings(): SubscriptionSettingsDto? {
         val settingsCache = SettingsCacheCache(cache.dir)
-        val file = File(settingsCache.itemPath("id"))
+        val file = File(settingsCache.itemPath("id").value)
 
         /**
          * An invalid or expired file is deleted, while a valid one is parsed. Both paths give null

@@ -3,4 +3,4 @@ package com.ralmelor.bc.business.childcares.model
 /**
  * The daily summary email setting of a childcare: active (with trigger and recipients) or inactive.
  */
-interface SummaryEmail
+sealed interface SummaryEmail
