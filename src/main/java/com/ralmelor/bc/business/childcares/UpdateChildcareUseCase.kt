@@ -19,7 +19,7 @@ class UpdateChildcareUseCase @Inject constructor(
     ): Result<Unit> {
         val update =
             childcareDAO.updateChildcare(
-                id = id,
+                childcareId = id,
                 name = name,
             )
         // The user is refreshed from the server only after a successful update, and that refresh

@@ -18,7 +18,7 @@ import javax.inject.Inject
  * Disk cache for enrollment data, one directory per childcare under the cache root. Every read
  * treats a missing, expired or unreadable file as absent instead of throwing.
  */
-internal class EnrollmentLocalRepository @Inject constructor(private val cache: CacheRepository) {
+class EnrollmentLocalRepository @Inject constructor(private val cache: CacheRepository) {
 
   fun getPromotionalVideo(): String? {
     val dataCache = promotionalVideoCache(cache)

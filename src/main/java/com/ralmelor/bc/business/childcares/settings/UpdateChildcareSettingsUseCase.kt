@@ -109,7 +109,7 @@ class UpdateChildcareSettingsUseCase @Inject constructor(
         // a failed photo upload replaces the settings result with its failure
         return when (val photoResult = childcareDAO.setChildcarePhoto(
             childcareId = childcareId,
-            uri = photo
+            photo = photo
         )) {
             is Success -> result
             is RalmelorFailure -> RalmelorFailure(photoResult.message)

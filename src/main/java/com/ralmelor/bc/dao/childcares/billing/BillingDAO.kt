@@ -67,7 +67,7 @@ import org.threeten.bp.format.DateTimeFormatter
 
 class BillingDAO @Inject constructor(
     private val httpRepo: BillingHTTPRepository,
-    private val localRepo: BillingLocalRepository
+    internal val localRepo: BillingLocalRepository
 ) : IBillingDAO {
     /**
      * Loaded once, on the first regular invoice conversion.
@@ -1091,7 +1091,7 @@ class BillingDAO @Inject constructor(
      * Clears every parent's invoice list plus the ALL and OVERDUE lists. The UPCOMING and draft
      * caches are left as they are.
      */
-    private fun clearRegularInvoices(childcareId: Long) {
+    internal fun clearRegularInvoices(childcareId: Long) {
         localRepo.clearParentsInvoices(childcareId)
         localRepo.clearInvoices(childcareId, SearchInvoiceKind.ALL)
         localRepo.clearInvoices(childcareId, SearchInvoiceKind.OVERDUE)

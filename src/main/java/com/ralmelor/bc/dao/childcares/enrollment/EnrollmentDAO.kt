@@ -54,7 +54,7 @@ import org.threeten.bp.format.DateTimeFormatter
 
 class EnrollmentDAO @Inject constructor(
     private val httpRepo: EnrollmentHTTPRepository,
-    private val localRepo: EnrollmentLocalRepository
+    internal val localRepo: EnrollmentLocalRepository
 ) : IEnrollmentDAO {
 
     /**
@@ -87,8 +87,9 @@ class EnrollmentDAO @Inject constructor(
         ).onHttpOk {
             // The server answers with the reordered waitlist, which replaces the cache, so no
             // refetch is needed.
-            localRepo.replaceWaitlist(childcareId, it)
-        }.toResult { it.map { child -> child.toModel() } }
+            localRepo.replaceWaitlist(childcareId, it.body.body.children.list)
+            localRepo.replaceEnrollmentChildren(childcareId, emptyList())
+        }.toResult { it.body.children.list.map { child -> child.toModel() } }
     }
 
     /**
@@ -115,7 +116,8 @@ class EnrollmentDAO @Inject constructor(
             familyId,
             EnrollmentFamilyParentCreationDto(name, email, phone)
         ).onHttpOk {
-            localRepo.updateFamilyParent(childcareId, familyId, it)
+            localRepo.removeFamily(childcareId, familyId)
+            localRepo.clearChildrenCache(childcareId)
         }
         return when (result) {
             is HttpRalmelorError -> result.toResult { throw IllegalStateException(result.log) }
@@ -139,7 +141,8 @@ class EnrollmentDAO @Inject constructor(
             familyId,
             parent.toDto()
         ).onHttpOk {
-            localRepo.updateFamily(childcareId, it)
+            localRepo.addFamily(childcareId, it.body)
+            localRepo.clearChildrenCache(childcareId)
         }.toResult { it.toModel() }
     }
 
@@ -150,7 +153,8 @@ class EnrollmentDAO @Inject constructor(
     ): Result<EnrollmentFamily> {
         return httpRepo.deleteParent(childcareId, familyId, parentId).onHttpOk {
             // The server returns the updated family, which overwrites the cached copy.
-            localRepo.updateFamily(childcareId, it)
+            localRepo.addFamily(childcareId, it.body)
+            localRepo.clearChildrenCache(childcareId)
         }.toResult { it.toModel() }
     }
 
@@ -193,7 +197,8 @@ class EnrollmentDAO @Inject constructor(
                 notes = notes
             )
         ).onHttpOk {
-            localRepo.updateFamilyChild(childcareId, familyId, it)
+            localRepo.removeFamily(childcareId, familyId)
+            localRepo.clearChildrenCache(childcareId)
         }
         return when (result) {
             is HttpRalmelorError -> result.toResult { throw IllegalStateException(result.log) }
@@ -239,7 +244,8 @@ class EnrollmentDAO @Inject constructor(
             familyId,
             dto
         ).onHttpOk {
-            localRepo.updateFamily(childcareId, it)
+            localRepo.addFamily(childcareId, it.body)
+            localRepo.clearChildrenCache(childcareId)
         }.toResult { it.toModel() }
     }
 
@@ -253,7 +259,8 @@ class EnrollmentDAO @Inject constructor(
             familyId,
             note
         ).onHttpOk {
-            localRepo.updateFamily(childcareId, it)
+            localRepo.addFamily(childcareId, it.body)
+            localRepo.clearChildrenCache(childcareId)
         }.toResult { it.toModel() }
     }
 
@@ -269,7 +276,8 @@ class EnrollmentDAO @Inject constructor(
             childId,
             status.toDto()
         ).onHttpOk {
-            localRepo.updateFamily(childcareId, it)
+            localRepo.addFamily(childcareId, it.body)
+            localRepo.clearChildrenCache(childcareId)
         }.toResult { it.toModel() }
     }
 
@@ -281,8 +289,8 @@ class EnrollmentDAO @Inject constructor(
         // Only the affected family is invalidated, together with the waitlist. Both are reloaded
         // on their next read.
         return httpRepo.deleteChild(childcareId, familyId, childId).onHttpOk {
-            localRepo.invalidateWaitlist(childcareId)
-            localRepo.invalidateFamily(childcareId, familyId)
+            localRepo.removeFamily(childcareId, familyId)
+            localRepo.clearChildrenCache(childcareId)
         }.toResult { }
     }
 
@@ -301,8 +309,8 @@ class EnrollmentDAO @Inject constructor(
             )
         ).onHttpOk {
             // A new family has no cached entry yet, so all cached families are invalidated.
-            localRepo.invalidateWaitlist(childcareId)
-            localRepo.invalidateFamilies(childcareId)
+            localRepo.addFamily(childcareId, it.body)
+            localRepo.clearChildrenCache(childcareId)
         }.toResult { it.toModel() }
     }
 
@@ -375,9 +383,7 @@ class EnrollmentDAO @Inject constructor(
         ).onHttpOk {
             // Admitting changes the waitlist, the families and the pending enrolling forms, so all
             // three caches are invalidated.
-            localRepo.invalidateWaitlist(childcareId)
-            localRepo.invalidateFamilies(childcareId)
-            localRepo.invalidateEnrollingForms(childcareId)
+            localRepo.clearChildrenCache(childcareId)
         }.toResult { }
     }
 
@@ -400,9 +406,7 @@ class EnrollmentDAO @Inject constructor(
                 parentNotificationInDays = parentNotificationInDays ?: -1
             )
         ).onHttpOk {
-            localRepo.invalidateWaitlist(childcareId)
-            localRepo.invalidateFamilies(childcareId)
-            localRepo.invalidateEnrollingForms(childcareId)
+            localRepo.replaceEnrollingForms(childcareId, emptyList())
         }.toResult { }
     }
 
@@ -447,26 +451,26 @@ class EnrollmentDAO @Inject constructor(
 
     override suspend fun deleteEnrollingForm(childcareId: Long, formId: Long): Result<Unit> {
         return httpRepo.deleteEnrollingForm(formId).onHttpOk {
-            localRepo.invalidateEnrollingForms(childcareId)
+            localRepo.replaceEnrollingForms(childcareId, emptyList())
         }.toResult { }
     }
 
     override suspend fun deleteForm(childcareId: Long, formId: Long): Result<Unit> {
         return httpRepo.deleteForm(formId).onHttpOk {
-            localRepo.invalidateForms(childcareId)
+            localRepo.replaceForms(childcareId, emptyList())
         }.toResult { }
     }
 
     override suspend fun archiveEnrollingForm(childcareId: Long, formId: Long): Result<Unit> {
         return httpRepo.archiveEnrollingForm(formId).onHttpOk {
-            localRepo.invalidateEnrollingForms(childcareId)
+            localRepo.replaceEnrollingForms(childcareId, emptyList())
         }.toResult { }
     }
 
     override suspend fun addEnrollingFormChildToWaitlist(childcareId: Long, formId: Long): Result<Unit> {
         return httpRepo.addEnrollingFormChildToWaitlist(formId).onHttpOk {
-            localRepo.invalidateWaitlist(childcareId)
-            localRepo.invalidateFamilies(childcareId)
+            localRepo.replaceEnrollingForms(childcareId, emptyList())
+            localRepo.clearChildrenCache(childcareId)
         }.toResult { }
     }
 
