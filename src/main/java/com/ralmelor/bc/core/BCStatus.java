@@ -1549,4 +1549,7 @@ public class BCStatus implements BCItem, Serializable, Cloneable {
 		}
 		return false;
 	 }
+
+	/** Observation domain a portfolio list files this entry under ("ALL" for every one); not saved. */
+	public String domainName;
 }

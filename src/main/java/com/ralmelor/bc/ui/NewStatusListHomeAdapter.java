@@ -130,7 +130,7 @@ public class NewStatusListHomeAdapter extends NewSeparatedListAdapter{
 			// Count first, so that the month and day are not created when empty
 			countEntriesForDay = monthInfo.countEntriesForDay(currentMonthAge);
 			if(countEntriesForDay > 0){
-				List<Long> list = kidInfo.getEntriesForDay(currentMonthAge);
+				List<BCStatus> list = kidInfo.getEntriesForDay(currentMonthAge);
 				if (list != null && !list.isEmpty()) {
 
 					// The total grows by the month's count for the day, not by the size of the

@@ -32,4 +32,8 @@ public class PhotoStatus {
 	public Uri getVideoUri() {
 		return videoUri;
 	}
+
+	public BCStatus getStatus() {
+		return status;
+	}
 }

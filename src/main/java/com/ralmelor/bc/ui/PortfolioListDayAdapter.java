@@ -2,6 +2,7 @@ package com.ralmelor.bc.ui;
 
 import android.app.Activity;
 
+import com.ralmelor.bc.core.BCItem;
 import com.ralmelor.bc.core.BCStatus;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ public class PortfolioListDayAdapter extends NewStatusListDayAdapter {
 	 */
 	public void setDay(ArrayList<BCStatus> stsMap){
 		isGetPreviousList = false;
-		entries = new ArrayList<BCStatus>();
+		entries = new ArrayList<BCItem>();
 		if (stsMap != null)
 			entries.addAll(stsMap);
 		countEntries = entries.size();

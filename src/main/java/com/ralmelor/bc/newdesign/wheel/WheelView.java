@@ -143,6 +143,13 @@ public class WheelView extends LinearLayout {
 		}
 	}
 
+	/**
+	 * As setCurrentItem(index); this wheel does not animate, so animated changes nothing.
+	 */
+	public void setCurrentItem(int index, boolean animated) {
+		setCurrentItem(index);
+	}
+
 	public void addChangingListener(OnWheelChangedListener listener) {
 		changingListeners.add(listener);
 	}
