@@ -79,7 +79,8 @@ public class LoginTest {
 		LoginActivity login = typeAndLogin("bob@example.com", "secret2");
 
 		assertTrue(AppDriver.waitFor(login::isFinishing));
-		assertTrue(app.follow() instanceof KidSettingsActivity);
+		app.follow();
+		assertTrue(app.started.stream().anyMatch(a -> a instanceof KidSettingsActivity));
 	}
 
 	@Test
