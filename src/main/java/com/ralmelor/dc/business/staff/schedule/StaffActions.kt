@@ -16,7 +16,7 @@ object StaffActions {
     suspend fun getSchedule(staffId: Long, date: String): HttpResult<StaffSchedule> {
         return HttpClient.httpClient.get(
             "rest/staff/$staffId/schedule?date=$date",
-            output = StaffSchedule::class.java
+            type = StaffSchedule::class.java
         )
     }
 
@@ -24,17 +24,17 @@ object StaffActions {
      * Sends a change, removal or time-off request; the answer body is not read.
      */
     suspend fun requestChange(request: ScheduleRequestToChange): HttpResult<Any> {
-        return HttpClient.httpClient.post(
+        return HttpClient.httpClient.post<Any>(
             "rest/staff/${request.staffId}/schedule/requests",
             request,
-            output = Unit::class.java
+            type = Unit::class.java as java.lang.reflect.Type
         )
     }
 
     suspend fun getScheduleRequests(ccId: Long, staffId: Long): HttpResult<List<RequestChange>> {
         return HttpClient.httpClient.get(
             "rest/staff/childcare/$ccId/$staffId/schedule/requests",
-            output = object : TypeToken<List<RequestChange>>() {}.type
+            type = object : TypeToken<List<RequestChange>>() {}.type
         )
     }
 }
