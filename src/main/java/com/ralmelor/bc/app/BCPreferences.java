@@ -2596,4 +2596,15 @@ public class BCPreferences
 	{
 		return true;
 	}
+
+	public static long getIdOfRoomStatus()
+	{
+		// The selected classroom, else the active user (a room account is its own room).
+		return HomeActivity.classroomSelectedId == 0 ? BCUser.getActiveUser().userId : HomeActivity.classroomSelectedId;
+	}
+
+	public static void setLastDisplayedHome(String home)
+	{
+		setStringSettings("PrefsLastDisplayedHome", home);
+	}
 }

@@ -1728,4 +1728,18 @@ public class BCKidLocalInfo implements Serializable {
 		return null;
 	}
 
+
+	public BCStatus findEntryInTheLastYear(long statusId) {
+		// Today and the 365 days before it are scanned, newest day first.
+		Calendar cal = Calendar.getInstance();
+		for (int i = 0; i <= 365; i++) {
+			for (BCStatus oneStatus : getEntriesForDay(BCDateUtils.getDayTimeStampFromCalendar(cal))) {
+				if (oneStatus.statusId == statusId) {
+					return oneStatus;
+				}
+			}
+			cal.add(Calendar.DATE, -1);
+		}
+		return null;
+	}
 }

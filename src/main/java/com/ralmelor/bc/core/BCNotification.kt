@@ -1,7 +1,10 @@
 package com.ralmelor.bc.core
 
 import java.io.Serializable
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * date defaults to creation time; without serialVersionUID, field changes break older serialized
@@ -17,4 +20,8 @@ data class BCNotification(
     var statusId: Long = 0,
     var kidId: Long = 0,
     var type: String? = null
-) : Serializable
+) : Serializable {
+    /** The day of date, as "yyyy-MM-dd" in UTC. */
+    val createdAt: String
+        get() = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
+}

@@ -1379,4 +1379,11 @@ public class HomeActivity extends ChildMenuAbstractActivity implements
 
 		onListChangedInternal();
 	}
+
+	public static void setClassroomSelected(long ccid, long roomId)
+	{
+		// The room is looked up in the active user's childcares; an unknown id selects no room.
+		BCUser u = BCUser.getActiveUser();
+		setClassroomSelected(ccid, u == null ? null : u.findRoom(roomId));
+	}
 }

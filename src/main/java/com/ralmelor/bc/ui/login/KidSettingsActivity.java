@@ -1163,4 +1163,10 @@ public class KidSettingsActivity extends BCActivity implements View.OnClickListe
 					}
 				});
 	}
+
+	public static void startActivity(Context context, long kidId) {
+		Intent intent = new Intent(context, KidSettingsActivity.class);
+		intent.setData(Uri.parse("content://editkid?kid=" + kidId));
+		context.startActivity(intent);
+	}
 }

@@ -181,7 +181,8 @@ class NotificationsHelper {
         return getLoadNotifications().filter { !it.isRead }.count()
     }
 
-    fun getUnreadLabel(): String? {
+    val unreadLabel: String?
+        get() {
         val unreadCount = getNotificationNotReadCount()
         return when {
             unreadCount > 9 -> "9+"

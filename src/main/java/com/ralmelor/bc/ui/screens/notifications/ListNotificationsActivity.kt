@@ -37,10 +37,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import com.ralmelor.bc.R
 import com.ralmelor.bc.app.BCPreferences
 import com.ralmelor.bc.repository.http.BCHttpValues
+import com.ralmelor.bc.ui.BCActivity
 import com.ralmelor.bc.ui.OnResume
 import com.ralmelor.bc.ui.isDarkMode
 import com.ralmelor.bc.ui.string
@@ -53,18 +55,18 @@ import com.ralmelor.bc.ui.theme.components.BCAsyncImage
 import com.ralmelor.bc.utils.BCDateUtils
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BCActivity::class)
 class ListNotificationsActivity: Hilt_ListNotificationsActivity() {
 
     companion object {
 
         @JvmStatic
-        fun Context.startListNotificationsActivity() {
-            val intent = Intent(this, ListNotificationsActivity::class.java)
+        fun startListNotificationsActivity(context: Context) {
+            val intent = Intent(context, ListNotificationsActivity::class.java)
             // CLEAR_TOP finishes any activities stacked above an existing instance of this screen
             // and brings that instance forward, so repeated launches do not pile up copies.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            startActivity(intent)
+            context.startActivity(intent)
         }
     }
 
@@ -94,6 +96,14 @@ class ListNotificationsActivity: Hilt_ListNotificationsActivity() {
             return if (isDarkMode()) Color.White else Color.Black
         }
 
+    fun backPressed() {
+        finish()
+    }
+
+    fun refresh(density: Density) {
+        vm.load(density)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -105,7 +115,7 @@ class ListNotificationsActivity: Hilt_ListNotificationsActivity() {
     }
 
     @Composable
-    private fun Display() {
+    internal fun Display() {
         val density = LocalDensity.current
         // Reloads on every resume, not only on first composition, so the list catches up after
         // returning from a tapped notification. Density is read during composition because the
@@ -150,7 +160,7 @@ class ListNotificationsActivity: Hilt_ListNotificationsActivity() {
     }
 
     @Composable
-    private fun NotificationItem(notification: ListNotificationsViewModel.Notification) {
+    internal fun NotificationItem(notification: ListNotificationsViewModel.Notification) {
         // Captured during composition for the same reason: the click handler and the launched
         // effect below run outside it.
         val density = LocalDensity.current
@@ -171,7 +181,7 @@ class ListNotificationsActivity: Hilt_ListNotificationsActivity() {
                 }
             }
             .clickable {
-                vm.doTapNotification(notification, activity = this, density = density)
+                vm.doTapNotification(notification, context = this, density = density)
             }
 
         Column(modifier = modifier) {
@@ -195,7 +205,7 @@ class ListNotificationsActivity: Hilt_ListNotificationsActivity() {
                     BCAsyncImage(
                         url = it,
                         contentDescription = "",
-                        BCHttpValues(),
+                        httpValues = BCHttpValues(),
                         modifier = Modifier
                             .width(50.dp)
                             .height(50.dp)

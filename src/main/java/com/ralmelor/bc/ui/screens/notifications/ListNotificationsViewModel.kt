@@ -15,8 +15,10 @@ import com.ralmelor.bc.ui.notifications.NotificationsHelper
 
 import java.util.Date
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class ListNotificationsViewModel @Inject constructor(
 ) : ViewModel() {
 

@@ -114,7 +114,7 @@ internal class NotificationListContent(private val activity: ListNotificationsAc
                             }
                         },
                         modifier3, false, true,
-                        {
+                        content = {
                             // The notification's own content is drawn over the swipe background.
                             this@NotificationListContent.activity.NotificationItem(
                                 notification

@@ -142,13 +142,13 @@ fun BCTitle(
  * A screen's title with its subtitle below.
  */
 @Composable
-fun ScreenTitle(title: String, subtitle: String) {
+fun ScreenTitle(title: String, subtitle: String?) {
     Column(
         modifier = Modifier.padding(bottom = 10.dp),
         verticalArrangement = Arrangement.spacedBy(5.dp)
     ) {
         BCTitle(title)
-        BCSubText(subtitle)
+        subtitle?.let { BCSubText(it) }
     }
 }
 

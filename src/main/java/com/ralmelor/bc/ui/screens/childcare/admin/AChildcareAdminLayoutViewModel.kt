@@ -53,7 +53,7 @@ abstract class AChildcareAdminLayoutViewModel(
                 }
         }
         if (nav != null)
-            safeLaunch(this, nav, content = action)
+            safeLaunch(nav, action)
         else
             viewModelScope.launch(block = action)
     }

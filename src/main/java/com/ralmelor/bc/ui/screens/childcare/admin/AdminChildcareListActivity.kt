@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.rememberNavController
+import com.ralmelor.bc.ui.BCActivity
 import com.ralmelor.bc.ui.ChildMenuAbstractActivity
 import com.ralmelor.bc.ui.HomeActivity
 import com.ralmelor.bc.ui.login.LoginActivity
@@ -21,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.logging.Level
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BCActivity::class)
 class AdminChildcareListActivity : Hilt_AdminChildcareListActivity() {
 
     @Inject
@@ -31,7 +32,8 @@ class AdminChildcareListActivity : Hilt_AdminChildcareListActivity() {
 
     companion object {
         // A selected id of 0 means no childcare is selected
-        fun getSelectedChildcare(): Long? {
+        val selectedChildcare: Long?
+            get() {
             // Any exception while reading the selected id also yields null rather than
             // propagating.
             return runCatching { HomeActivity.classroomSelectedCCid }.getOrNull()?.takeIf { it != 0L }
@@ -40,12 +42,12 @@ class AdminChildcareListActivity : Hilt_AdminChildcareListActivity() {
         @JvmStatic
         fun Context.goToChildcareAdminHome() {
             startActivity(
-                displayAdminChildcareListIntent("childcares/{childcareid}/home")
+                displayAdminChildcareListIntent(this, "childcares/{childcareid}/home")
             )
         }
 
-        fun Context.displayAdminChildcareListIntent(startScreen: String) =
-            Intent(this, AdminChildcareListActivity::class.java).apply {
+        fun displayAdminChildcareListIntent(context: Context, startScreen: String) =
+            Intent(context, AdminChildcareListActivity::class.java).apply {
                 putExtra("startScreen", startScreen)
             }
     }
@@ -72,13 +74,13 @@ class AdminChildcareListActivity : Hilt_AdminChildcareListActivity() {
                                 navController,
                                 startScreen ?: "childcares/{childcareid}/home",
                                 this@AdminChildcareListActivity,
-                                backToLoginScreen = {
+                                logout = {
                                     ChildMenuAbstractActivity.logout(this@AdminChildcareListActivity)
                                 },
-                                backToPreviousScreen = {
+                                recreate = {
                                     recreate()
                                 },
-                                backToHomeScreen = {
+                                quit = {
                                     finish()
                                 },
                                 screens = screens

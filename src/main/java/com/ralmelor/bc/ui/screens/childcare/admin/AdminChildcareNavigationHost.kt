@@ -26,7 +26,7 @@ fun AdminChildcareNavigationHost(
     NavHost(navController = navController, startDestination = startDestination) {
         // Navigation Controller
         val controller = BCNavController(
-            controller = navController, activity = activity, logout = logout, quit = quit, recreate = recreate
+            nav = navController, activity = activity, logout = logout, quit = quit, recreate = recreate
         )
         // All screens
         screens.forEach { screen ->
@@ -54,11 +54,18 @@ fun AdminChildcareNavigationHost(
 /**
  * Preview-only controller: the logout, quit and recreate callbacks are no-ops.
  */
-val previewBCNavController: BCNavController
-    @Composable
-    get() {
+@Composable
+fun getPreviewBCNavController(): BCNavController {
 	val context = LocalContext.current
     val controller = NavHostController(context)
     val activity = object : BCActivity() {}
     return BCNavController(controller, activity, {}, {}, {})
 }
+
+/**
+ * The same preview controller, for callers that read it as a property.
+ */
+val previewBCNavController: BCNavController
+    @JvmName("previewBCNavControllerValue")
+    @Composable
+    get() = getPreviewBCNavController()

@@ -34,6 +34,7 @@ import com.ralmelor.bc.ui.settings.PlannerSelectKid
 import com.ralmelor.bc.ui.settings.Preferences
 import com.ralmelor.bc.ui.settings.ReminderAlarmSelectKid
 import com.ralmelor.bc.ui.settings.SupportRequest
+import com.ralmelor.bc.utils.BCUtils
 import com.ralmelor.bc.utils.ThemeUtils
 
 /**
@@ -123,6 +124,15 @@ class BCNavController(
 
         activity.startActivity(Intent(context, DailyConnectSubscriptionChangeActivity::class.java))
 
+    }
+
+    /**
+     * Childcare settings, from the drawer's trial card.
+     */
+    fun openChildcareSettings(context: Context) {
+        nav.navigate("childcares/${HomeActivity.classroomSelectedCCid}/childcare-settings") {
+            launchSingleTop = true
+        }
     }
 
     /**
@@ -273,6 +283,11 @@ class BCNavController(
 
         recreate()
     }
+
+    fun isTablet() = BCUtils.isTablet(activity)
+
+    val mainActivity: BCActivity
+        get() = activity
 
     /**
      * Recreates the screen if a settings screen asked for it.

@@ -23,10 +23,10 @@ class BCNavControllerWrapper(private val nav: BCNavController) : INavController 
     }
 
     override fun goToInRooms(childcareId: Long) =
-        ScreenChildcareInRoomsNav.gotoChildcareInRooms(nav, childcareId)
+        with(ScreenChildcareInRoomsNav) { nav.gotoChildcareInRooms(childcareId) }
 
     override fun goToHome(childcareId: Long) =
-        ScreenChildcareHomeNav.gotoHome(nav, childcareId)
+        with(ScreenChildcareHomeNav) { nav.gotoHome(childcareId) }
 
     override fun goToRoomsHome() {
         nav.goToRoomsHome()
@@ -73,41 +73,41 @@ class BCNavControllerWrapper(private val nav: BCNavController) : INavController 
      * gotoChildcareBillingPrograms is for phone.
      */
     override fun gotoChildcareBillingForTablet(childcareId: Long) =
-        ScreenChildcareAdminBillingNav.gotoChildcareBillingForTablet(nav, childcareId)
+        with(ScreenChildcareAdminBillingNav) { nav.gotoChildcareBillingForTablet(childcareId) }
 
     override fun gotoChildcareBillingPrograms(childcareId: Long) =
-            ScreenChildcareAdminBillingProgramsNav.gotoChildcareBillingPrograms(nav, childcareId)
+            with(ScreenChildcareAdminBillingProgramsNav) { nav.gotoChildcareBillingPrograms(childcareId) }
 
     override fun gotoChildcareEnrollmentForTablet(childcareId: Long) =
-        ScreenChildcareAdminEnrollmentNav.gotoChildcareEnrollmentForTablet(nav, childcareId)
+        with(ScreenChildcareAdminEnrollmentNav) { nav.gotoChildcareEnrollmentForTablet(childcareId) }
 
     override fun gotoChildcareStaffForTablet(childcareId: Long) =
-        ScreenChildcareAdminStaffNav.gotoChildcareStaffForTablet(nav, childcareId)
+        with(ScreenChildcareAdminStaffNav) { nav.gotoChildcareStaffForTablet(childcareId) }
 
     override fun gotoEnrollmentFamilies(childcareId: Long) =
-            ScreenChildcareAdminEnrollmentFamiliesListNav.gotoEnrollmentFamilies(nav, childcareId)
+            with(ScreenChildcareAdminEnrollmentFamiliesListNav) { nav.gotoEnrollmentFamilies(childcareId) }
 
     override fun goToSupportRequest() {
         nav.goToSupportRequest()
     }
 
     override fun gotoChildcareHelpCenter(childcareId: Long) =
-        ScreenChildcareHelpCenterNav.gotoChildcareHelpCenter(nav, childcareId)
+        with(ScreenChildcareHelpCenterNav) { nav.gotoChildcareHelpCenter(childcareId) }
 
     /**
      * The interface name is singular, but the call targets gotoChildcaresSettings on the childcare
      * list screen.
      */
     override fun gotoChildcareSettings(childcareId: Long) =
-        ScreenChildcareListNav.gotoChildcaresSettings(nav, childcareId)
+        with(ScreenChildcareListNav) { nav.gotoChildcaresSettings(childcareId) }
 
     override fun gotoApplicationSettings(childcareId: Long) =
-        ScreenApplicationSettingsMenuNav.gotoApplicationSettings(nav, childcareId)
+        with(ScreenApplicationSettingsMenuNav) { nav.gotoApplicationSettings(childcareId) }
 
     /**
      * Attendance always opens the tablet attendance screen, because no phone variant is routed
      * here.
      */
     override fun gotoAttendance(childcareId: Long) =
-        ScreenChildcareAdminAttendanceNav.gotoChildcareAttendanceForTablet(nav, childcareId)
+        with(ScreenChildcareAdminAttendanceNav) { nav.gotoChildcareAttendanceForTablet(childcareId) }
 }

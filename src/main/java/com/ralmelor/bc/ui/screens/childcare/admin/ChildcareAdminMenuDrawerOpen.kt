@@ -4,7 +4,7 @@ import androidx.compose.material3.DrawerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ChildcareAdminMenuDrawerOpen(
+internal class ChildcareAdminMenuDrawerOpen(
     private val scope: CoroutineScope,
     private val drawerState: DrawerState
 ) {

@@ -26,7 +26,7 @@ import com.ralmelor.bc.ui.theme.components.BCButton
 import com.ralmelor.bc.ui.theme.components.BCText
 import kotlinx.coroutines.CoroutineScope
 
-private class ChildcareAdminMenuDrawerSheet(
+internal class ChildcareAdminMenuDrawerSheet(
     private val model: IChildcareAdminLayoutViewModel,
     private val data: MenuData,
     private val colors: NavigationDrawerItemColors,
@@ -113,7 +113,7 @@ private class ChildcareAdminMenuDrawerSheet(
 
                 // The settings shortcut is offered only during a trial, below a divider that
                 // separates it from the menu.
-                if (privileges.isInTrial()) {
+                if (privileges.isInTrial) {
                     HorizontalDivider(
                         modifier = Modifier
                             .padding(bottom = 10.dp),

@@ -77,4 +77,22 @@ class ChildcareAdminMenuItems(
                 }
         }
     }
+
+    /**
+     * The same sub menu items, for callers that compose them as Content().
+     */
+    @Composable
+    fun AnimatedVisibilityScope.Content() = invoke()
+}
+
+@Composable
+internal fun AnimatedVisibilityScope.MainMenuHeaderSubItems(
+    header: MainMenuHeader,
+    privileges: UserPrivileges,
+    model: IChildcareAdminLayoutViewModel,
+    colors: NavigationDrawerItemColors,
+    scope: CoroutineScope,
+    state: DrawerState,
+) = with(ChildcareAdminMenuItems(header, privileges, model, colors, scope, state)) {
+    this@MainMenuHeaderSubItems.invoke()
 }

@@ -5,6 +5,7 @@ import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 
@@ -22,3 +23,7 @@ private class ExpandArrow(private val menuHeader: IMenuHeader, private val expan
         )
     }
 }
+
+@Composable
+internal fun MainMenuHeaderBadge(header: MainMenuHeader, open: Boolean) =
+    ExpandArrow(header, mutableStateOf(open))()

@@ -24,3 +24,6 @@ private class HeaderIcon(private val menuHeader: IMenuHeader): @Composable () ->
         )
     }
 }
+
+@Composable
+internal fun MainMenuHeaderIcon(header: MainMenuHeader) = HeaderIcon(header)()

@@ -73,3 +73,6 @@ private class HeaderIconWithBadge(private val menuHeader: IMenuHeader): @Composa
         }
     }
 }
+
+@Composable
+internal fun SingleMenuHeaderIcon(header: SingleMenuHeader) = HeaderIconWithBadge(header)()

@@ -13,3 +13,6 @@ private class HeaderLabel(private val menuHeader: IMenuHeader): @Composable () -
         BCText(text = menuHeader.label)
     }
 }
+
+@Composable
+internal fun SingleMenuHeaderLabel(header: SingleMenuHeader) = HeaderLabel(header)()

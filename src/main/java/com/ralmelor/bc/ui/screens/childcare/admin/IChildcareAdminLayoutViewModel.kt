@@ -7,7 +7,7 @@ import com.ralmelor.bc.ui.notifications.NotificationsHelper
 interface IChildcareAdminLayoutViewModel {
     val loading: State<Boolean>
     val childcareId: Long
-    val privileges : State<UserPrivileges>
+    val privileges : State<UserPrivileges?>
     val screen: ChildcareAdminMenuScreen
     val signInKioskAvailable: State<Boolean>
 
@@ -17,7 +17,7 @@ interface IChildcareAdminLayoutViewModel {
      * A lambda is returned instead of a String, so the unread label is read from
      * NotificationsHelper each time it is invoked.
      */
-    fun unreadNotifications(): () -> String {
+    fun unreadNotifications(): () -> String? {
         return {
             NotificationsHelper.instance().unreadLabel
         }

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import com.ralmelor.bc.business.user.model.Privilege
 import com.ralmelor.bc.business.user.model.UserPrivileges
 
-private data class MainMenuHeader(
+internal data class MainMenuHeader(
     override val label: String,
     @param:DrawableRes override val icon: Int,
     val subMenu: List<SubMenu>,
@@ -19,7 +19,7 @@ private data class MainMenuHeader(
         @DrawableRes icon: Int,
         subMenu: List<SubMenu>,
         privileges: List<Privilege>? = null
-    ) : this(label, icon, subMenu, privileges?.let { lstPrivileges -> { it: UserPrivileges -> it.hasAll(lstPrivileges) } })
+    ) : this(label, icon, subMenu, privileges?.let<List<Privilege>, (UserPrivileges) -> Boolean> { lstPrivileges -> { it: UserPrivileges -> it.hasAll(lstPrivileges) } })
 
     /**
      * Returns true when the current screen is the target of any sub-menu item. An empty subMenu
@@ -33,3 +33,5 @@ private data class MainMenuHeader(
         return false
     }
 }
+
+internal fun MainMenuHeader.isCurrentScreen(model: IChildcareAdminLayoutViewModel) = model.isCurrentScreen()

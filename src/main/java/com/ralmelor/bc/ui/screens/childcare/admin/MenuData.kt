@@ -3,4 +3,4 @@ package com.ralmelor.bc.ui.screens.childcare.admin
 /**
  * Headers are kept in the order given. Data class equality compares the whole list.
  */
-private data class MenuData(val headers: List<IMenuHeader>)
+internal data class MenuData(val headers: List<IMenuHeader>)

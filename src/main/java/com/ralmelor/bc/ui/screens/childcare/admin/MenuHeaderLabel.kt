@@ -11,3 +11,6 @@ private class MenuHeaderLabel(val menuHeader: IMenuHeader) {
     @Composable
     operator fun invoke() = BCText(menuHeader.label)
 }
+
+@Composable
+internal fun MainMenuHeaderLabel(header: MainMenuHeader) = MenuHeaderLabel(header)()

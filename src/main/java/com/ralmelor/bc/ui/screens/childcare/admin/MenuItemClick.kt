@@ -14,3 +14,6 @@ private class MenuItemClick(private val scope: CoroutineScope, private val menuH
         (menuHeader as SingleMenuHeader).action()
     }
 }
+
+internal fun SingleMenuHeaderClick(scope: CoroutineScope, header: SingleMenuHeader, state: DrawerState) =
+    MenuItemClick(scope, header, state)()

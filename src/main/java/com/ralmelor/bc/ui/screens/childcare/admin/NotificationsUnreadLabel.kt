@@ -2,6 +2,6 @@ package com.ralmelor.bc.ui.screens.childcare.admin
 
 import com.ralmelor.bc.ui.notifications.NotificationsHelper
 
-object NotificationsUnreadLabel : () -> String {
-    override fun invoke(): String = NotificationsHelper.instance().unreadLabel
+object NotificationsUnreadLabel : () -> String? {
+    override fun invoke(): String? = NotificationsHelper.instance().unreadLabel
 }

@@ -4,7 +4,7 @@ import com.ralmelor.bc.business.user.model.Privilege
 import com.ralmelor.bc.business.user.model.UserPrivileges
 
 internal data class SingleMenuHeader(
-    val badge: (() -> String)? = null,
+    val badge: (() -> String?)? = null,
     override val label: String,
     override val icon: Int,
     override val target: ChildcareAdminMenuScreen,
@@ -16,7 +16,7 @@ internal data class SingleMenuHeader(
      * omitted list gives a null predicate, and omitting it selects this constructor.
      */
     constructor (
-        badge: (() -> String)? = null,
+        badge: (() -> String?)? = null,
         label: String,
         icon: Int,
         target: ChildcareAdminMenuScreen,
@@ -27,7 +27,7 @@ internal data class SingleMenuHeader(
         label = label,
         icon = icon,
         target = target,
-        privileges = privileges?.let { lst ->
+        privileges = privileges?.let<List<Privilege>, (UserPrivileges) -> Boolean> { lst ->
             { up -> up.hasAll(lst) }
         },
         action = action

@@ -24,7 +24,7 @@ internal data class SubMenu(
         label = label,
         icon = icon,
         target = target,
-        privileges = privileges?.let { lst ->
+        privileges = privileges?.let<List<Privilege>, (UserPrivileges) -> Boolean> { lst ->
             { up -> up.hasAll(lst) }
         },
         action = action

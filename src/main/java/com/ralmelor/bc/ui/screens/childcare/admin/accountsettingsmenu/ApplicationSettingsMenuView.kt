@@ -317,7 +317,7 @@ internal fun Menu(model: IApplicationSettingsMenuViewModel, controller: BCNavCon
                     Switch(
                         isDarkMode(),
                         onCheckedChange = {
-                            controller.setDarkMode(it)
+                            controller.switchNightMode(it)
                         }
                     )
                 }

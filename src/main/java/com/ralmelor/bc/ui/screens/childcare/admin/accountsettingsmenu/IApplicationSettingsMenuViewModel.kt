@@ -1,5 +1,6 @@
 package com.ralmelor.bc.ui.screens.childcare.admin.accountsettingsmenu
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
 import com.ralmelor.bc.ui.screens.childcare.admin.IChildcareAdminLayoutViewModelTemp
@@ -11,7 +12,7 @@ interface IApplicationSettingsMenuViewModel : IChildcareAdminLayoutViewModelTemp
      * Each pair is a display label and its language value, in resource order.
      */
     val languages: State<List<Pair<String,String>>>
-    val selectedLanguage: State<String?>
+    val selectedLanguage: MutableState<String?>
 
     fun setLanguage(nav: BCNavController, language: String)
 }

@@ -1,5 +1,6 @@
 package com.ralmelor.bc.ui.screens.childcare.admin.accountsettingsmenu
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import com.ralmelor.bc.ui.screens.childcare.admin.APreviewChildcareAdminLayoutViewModel
@@ -20,7 +21,7 @@ abstract class PreviewApplicationSettingsMenuViewModel : APreviewChildcareAdminL
      */
     override val showPlanner: State<Boolean> = mutableStateOf(true)
     override val languages: State<List<Pair<String, String>>> = mutableStateOf<List<Pair<String, String>>>(emptyList())
-    override val selectedLanguage: State<String?> = mutableStateOf<String?>(null)
+    override val selectedLanguage: MutableState<String?> = mutableStateOf<String?>(null)
 
     /**
      * Does nothing because previews never navigate or change language.

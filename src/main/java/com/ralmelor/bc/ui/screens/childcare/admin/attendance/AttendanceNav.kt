@@ -5,4 +5,4 @@ import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareNavigation
 /**
  * A plain list of admin childcare navigation destinations, with no extra behavior.
  */
-internal class AttendanceNav : ArrayList<AdminChildcareNavigation>()
+class AttendanceNav : ArrayList<AdminChildcareNavigation>()

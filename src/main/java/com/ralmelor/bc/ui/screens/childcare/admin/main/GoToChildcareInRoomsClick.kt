@@ -13,9 +13,8 @@ internal class GoToChildcareInRoomsClick(
      * handler.
      */
     override fun invoke() {
-        ScreenChildcareInRoomsNav.gotoChildcareInRooms(
-            nav,
+        with(ScreenChildcareInRoomsNav) { nav.gotoChildcareInRooms(
             vm.childcareId
-        )
+        ) }
     }
 }

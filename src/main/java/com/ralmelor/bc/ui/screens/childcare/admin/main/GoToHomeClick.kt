@@ -15,6 +15,6 @@ internal class GoToHomeClick(
      * childcareId is read from vm on each click, not captured when the handler is built.
      */
     override fun invoke() {
-        ScreenChildcareHomeNav.gotoHome(nav, vm.childcareId)
+        with(ScreenChildcareHomeNav) { nav.gotoHome(vm.childcareId) }
     }
 }

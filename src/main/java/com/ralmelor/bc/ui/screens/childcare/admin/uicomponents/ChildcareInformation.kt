@@ -67,7 +67,7 @@ fun IChildcareInformation.DisplayInformation(
             }
 
             ChildcareInformationAction.ENROLL_ONLINE_PAYMENT -> {
-                { ScreenChildcareAdminEnrollOnlinePaymentNav.gotoChildcareOnlinePaymentEnrollment(nav, childcareId) }
+                { with(ScreenChildcareAdminEnrollOnlinePaymentNav) { nav.gotoChildcareOnlinePaymentEnrollment(childcareId) } }
             }
 
             ChildcareInformationAction.ENROLL_ONLINE_PAYMENT_TRIAL_ACCOUNT -> {

@@ -34,7 +34,7 @@ class ChildcareAdminAttendanceViewModel @Inject constructor(
     signInKioskConfiguration: SIKGetSignInKioskUseCase
 ) : AChildcareAdminLayoutViewModel(
     applicationContext = applicationContext,
-    selectedMenu = ChildcareAdminMenuScreen.ATTENDANCE,
+    screen = ChildcareAdminMenuScreen.ATTENDANCE,
     childcareId = nav.extractChildCareId(savedStateHandle),
     userPrivileges = userPrivileges,
     signInKioskConfiguration = signInKioskConfiguration

@@ -12,6 +12,7 @@ import com.ralmelor.bc.repository.http.IBCHttpValues
 import com.ralmelor.bc.ui.screens.childcare.admin.AChildcareAdminLayoutViewModel
 import com.ralmelor.bc.ui.screens.childcare.admin.ChildcareAdminMenuScreen
 import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.IChildcareDropdownViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
@@ -19,6 +20,7 @@ import javax.inject.Inject
  * Hilt view model for the tablet billing screen. It opens the admin layout on the billing programs
  * menu entry for the childcare id in the nav arguments, and delegates HTTP values to bcHttpValues.
  */
+@HiltViewModel
 class ChildcareAdminBillingViewModel @Inject constructor(
     @ApplicationContext applicationContext: Context,
     savedStateHandle: SavedStateHandle,

@@ -15,6 +15,7 @@ import com.ralmelor.bc.ui.screens.childcare.admin.AChildcareAdminLayoutViewModel
 import com.ralmelor.bc.ui.screens.childcare.admin.ChildcareAdminMenuScreen
 import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.IChildcareDropdownViewModel
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
@@ -23,6 +24,7 @@ import javax.inject.Inject
  * The base class and childcareId both take the id from the enrollment route's saved state.
  * IBCHttpValues members are forwarded to the injected bcHttpValues.
  */
+@HiltViewModel
 class ChildcareAdminEnrollmentViewModel @Inject constructor(
     @ApplicationContext applicationContext: Context,
     savedStateHandle: SavedStateHandle,
@@ -32,7 +34,7 @@ class ChildcareAdminEnrollmentViewModel @Inject constructor(
     signInKioskConfiguration: SIKGetSignInKioskUseCase
 ) : AChildcareAdminLayoutViewModel(
     applicationContext = applicationContext,
-    selectedId = ChildcareAdminMenuScreen.ENROLLMENT,
+    screen = ChildcareAdminMenuScreen.ENROLLMENT,
     childcareId = nav.extractChildCareId(savedStateHandle),
     userPrivileges = userPrivileges,
     signInKioskConfiguration = signInKioskConfiguration

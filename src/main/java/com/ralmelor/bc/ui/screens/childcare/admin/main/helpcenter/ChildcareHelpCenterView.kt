@@ -22,11 +22,10 @@ fun DisplayChildcareHelpCenter(nav: BCNavController, vm: IChildcareHelpCenterVie
     ChildcareAdminMainLayout(
         nav = nav,
         vm = vm,
-        top = {
-            ChildcareAdminMainLayoutTextTitle(text = stringResource(id = R.string.childcare_admin_help_center_title))
+        title = {
+            ChildcareAdminMainLayoutTextTitle(title = stringResource(id = R.string.childcare_admin_help_center_title))
         },
-        haveBottomMenu = false,
-        body = {
+        content = {
             AndroidView(
                 factory = { context ->
                     WebView(context).apply {
@@ -38,7 +37,7 @@ fun DisplayChildcareHelpCenter(nav: BCNavController, vm: IChildcareHelpCenterVie
                         // With overview mode, the page is laid out at its own viewport width and
                         // zoomed out to fit the screen.
                         settings.useWideViewPort = true
-                        settings.supportZoom = true
+                        settings.setSupportZoom(true)
                     }
                 },
                 update = { webView ->

@@ -6,12 +6,14 @@ import com.ralmelor.bc.business.childcares.signinkiosk.SIKGetSignInKioskUseCase
 import com.ralmelor.bc.business.user.GetUserPrivilegesUseCase
 import com.ralmelor.bc.ui.screens.childcare.admin.AChildcareAdminLayoutViewModel
 import com.ralmelor.bc.ui.screens.childcare.admin.ChildcareAdminMenuScreen
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
 /**
  * The base class gets the HELP_CENTER menu entry and the childcare id taken from the route.
  */
+@HiltViewModel
 class ChildcareHelpCenterViewModel @Inject constructor(
     @ApplicationContext applicationContext: Context,
     savedStateHandle: SavedStateHandle,

@@ -220,15 +220,15 @@ private fun Home(
                             else
                                 it
                         }.background(MaterialTheme.colorScheme.background),
-                    textStyle = MaterialTheme.typography.headlineSmall.copy(color = MaterialTheme.colorScheme.onBackground),
-                    textAlign = TextAlign.Start
+                    selectedTextStyle = MaterialTheme.typography.headlineSmall.copy(color = MaterialTheme.colorScheme.onBackground),
+                    selectedTextAlign = TextAlign.Start
                 )
                 Spacer(modifier = Modifier.height(25.dp))
             }
 
             model.DisplayInformation(
-                parentId = model.childcareId,
-                controller = controller
+                childcareId = model.childcareId,
+                nav = controller
             )
             Spacer(modifier = Modifier.height(25.dp))
 

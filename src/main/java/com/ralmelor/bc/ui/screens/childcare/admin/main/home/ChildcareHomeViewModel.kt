@@ -25,12 +25,14 @@ import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.ChildcareInformat
 import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.ChildcareInformationLevel
 import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.IChildcareDropdownViewModel
 import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.IChildcareInformation
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDate
 
+@HiltViewModel
 class ChildcareHomeViewModel @Inject constructor(
     @ApplicationContext applicationContext: Context,
     // nav
@@ -54,7 +56,7 @@ class ChildcareHomeViewModel @Inject constructor(
      * The selected childcare wins over the id from navigation. The navigation id is used only
      * while nothing is selected, for example before the list is first filled.
      */
-    override fun getChildcareId(): Long =
+    override val childcareId: Long get() =
         childcares.value.firstOrNull { it.selected.value }?.id ?: nav.extractChildCareId(savedStateHandle)
 
     /**
@@ -121,7 +123,7 @@ class ChildcareHomeViewModel @Inject constructor(
             }
 
             // An empty room list counts as demo only and shows the demo-room text.
-            val roomsDemoStatus = getRooms(getChildcareId())
+            val roomsDemoStatus = getRooms(childcareId)
 
             // Any room other than the demo one means the childcare has set up its own rooms
             val roomsStatus = if (roomsDemoStatus.any { it.name != "Demo Room" })
@@ -149,9 +151,9 @@ class ChildcareHomeViewModel @Inject constructor(
      */
     override fun goToRoomsSignInKiosk(nav: BCNavController) {
         viewModelScope.launch {
-            val rooms = getRooms(getChildcareId())
+            val rooms = getRooms(childcareId)
             rooms.firstOrNull()?.let { room ->
-                setRoomActive(getChildcareId(), room.id)
+                setRoomActive(childcareId, room.id)
             }
             nav.goToRoomsSignInKiosk()
         }
@@ -164,7 +166,7 @@ class ChildcareHomeViewModel @Inject constructor(
             ChildcareHomeViewChildcare(
                 id = childcare.id,
                 name = childcare.name,
-                selected = if (getChildcareId() == 0L) mutableStateOf(i == 0) else mutableStateOf(getChildcareId() == childcare.id),
+                selected = if (childcareId == 0L) mutableStateOf(i == 0) else mutableStateOf(childcareId == childcare.id),
                 currency = childcare.currency,
             )
         }

@@ -28,7 +28,7 @@ class PreviewDataProvider: DCThemingPreviewDataProvider<IChildcareHomeViewModel>
             override val hasPrivilegeAttendance = mutableStateOf(true)
             override val childcareInformation: State<ChildcareInformation> = mutableStateOf(
                 ChildcareInformation(
-                    information = "This is a message about the childcare",
+                    message = "This is a message about the childcare",
                     level = ChildcareInformationLevel.INFORMATION,
                     action = ChildcareInformationAction.VIEW_ACCOUNT,
                 )
@@ -78,7 +78,7 @@ class PreviewDataProvider: DCThemingPreviewDataProvider<IChildcareHomeViewModel>
             // Same action as the first preview, at WARNING level instead of INFORMATION.
             override val childcareInformation: State<ChildcareInformation> = mutableStateOf(
                 ChildcareInformation(
-                    information = "Your Payment is Overdue",
+                    message = "Your Payment is Overdue",
                     level = ChildcareInformationLevel.WARNING,
                     action = ChildcareInformationAction.VIEW_ACCOUNT,
                 )

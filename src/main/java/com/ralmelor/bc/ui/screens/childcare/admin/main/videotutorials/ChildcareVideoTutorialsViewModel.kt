@@ -18,10 +18,12 @@ import com.ralmelor.bc.business.user.model.UserPrivileges
 import com.ralmelor.bc.ui.theme.components.createFullScreenView
 import com.ralmelor.bc.ui.theme.components.createPlayer
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ChildcareVideoTutorialsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val userPrivileges: GetUserPrivilegesUseCase,
@@ -45,7 +47,7 @@ class ChildcareVideoTutorialsViewModel @Inject constructor(
      * Each call creates a new full-screen container and new players, replacing the earlier ones.
      */
     override fun initVideos(context: Context, owner: LifecycleOwner) {
-        fullScreenView.value = context.createFullScreenView()
+        fullScreenView.value = createFullScreenView(context)
         // The video tutorials are listed in this order, because the map below keeps it.
         val tutorials = listOf(
             context.getString(R.string.childcare_admin_videos_tutorial_getting_started_as_a_teacher)
@@ -69,8 +71,8 @@ class ChildcareVideoTutorialsViewModel @Inject constructor(
         )
         // Each player cues its video at 0 seconds.
         videoTutorials.value = tutorials.map { (title, videoId) ->
-            title to context.createPlayer(
-                owner
+            title to createPlayer(
+                context, owner
             ) { it.cueVideo(videoId, 0f) }
         }
         // Privileges stay null until the use case returns. The job is cancelled if the ViewModel

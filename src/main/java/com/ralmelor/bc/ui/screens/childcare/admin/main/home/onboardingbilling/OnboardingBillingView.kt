@@ -35,7 +35,7 @@ fun DisplayOnbordingBillingView(nav: BCNavController, vm: IOnboardingBillingView
              .padding(it)
              .fillMaxSize()
              .background(MaterialTheme.colorScheme.surface)
-             .padding(20.dp)) { ChildcareStatsCards(stats = vm.stats.value
+             .padding(20.dp)) { ChildcareStatsCards(groups = vm.stats.value
              )
      }
  }

@@ -13,6 +13,7 @@ import com.ralmelor.bc.ui.screens.childcare.admin.main.home.stats.ChildcareHomeV
 import com.ralmelor.bc.ui.screens.childcare.admin.main.home.stats.ChildcareStatsGroups
 import com.ralmelor.bc.ui.screens.childcare.admin.main.home.stats.buildChildcareStatsView
 import com.ralmelor.bc.utils.MyContextWrapper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Currency
 import javax.inject.Inject
@@ -21,6 +22,7 @@ import javax.inject.Inject
  * Loads the childcare's currency and admin information and exposes them as a single parent-billing
  * stats group.
  */
+@HiltViewModel
 class OnboardingBillingViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     @ApplicationContext private val applicationContext: Context,

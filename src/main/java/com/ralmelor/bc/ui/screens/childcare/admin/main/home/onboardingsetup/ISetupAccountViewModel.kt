@@ -10,7 +10,7 @@ import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
 interface ISetupAccountViewModel {
 
     val displayCheckboxes: State<Boolean>
-    val onboarding: State<SetupAccountViewModel.ChildcareHomeOnboarding>
+    val onboarding: State<SetupAccountViewModel.ChildcareHomeOnboarding?>
 
     val hasPrivilegeOnChildren: State<Boolean>
     val hasPrivilegeOnParents: State<Boolean>

@@ -95,7 +95,7 @@ fun DisplaySetupAccountView(nav: BCNavController, vm: ISetupAccountViewModel) {
                         icon = R.drawable.setup_classrooms,
                         label = stringResource(R.string.childcare_admin_home_setup_classrooms),
                         checked = onboarding.roomsAdded,
-                        action = { vm.goToRooms(nav) }
+                        action = { vm.setupClassrooms(nav) }
                     )
                 }
 
@@ -104,7 +104,7 @@ fun DisplaySetupAccountView(nav: BCNavController, vm: ISetupAccountViewModel) {
                         icon = R.drawable.add_children,
                         label = stringResource(R.string.childcare_admin_home_onboarding_add_children),
                         checked = onboarding.childrenAdded,
-                        action = { vm.goToChildren(nav) }
+                        action = { vm.addChildren(nav) }
                     )
                 }
 
@@ -113,7 +113,7 @@ fun DisplaySetupAccountView(nav: BCNavController, vm: ISetupAccountViewModel) {
                         icon = R.drawable.invite_parents,
                         label = stringResource(R.string.childcare_admin_home_onboarding_invite_parents),
                         checked = onboarding.allParentsInvited,
-                        action = { vm.goToParents(nav) }
+                        action = { vm.inviteParents(nav) }
                     )
                 }
 
@@ -122,7 +122,7 @@ fun DisplaySetupAccountView(nav: BCNavController, vm: ISetupAccountViewModel) {
                         icon = R.drawable.setup_sik,
                         label = stringResource(R.string.childcare_admin_home_onboarding_set_up_sign_in_kiosk),
                         checked = onboarding.signInKioskUpdated,
-                        action = { vm.goToSignInKiosk(nav) }
+                        action = { vm.configureSignInKiosk(nav) }
                     )
                 }
 
@@ -147,7 +147,7 @@ fun DisplaySetupAccountView(nav: BCNavController, vm: ISetupAccountViewModel) {
                                 if (vm.rooms.value.size == 1) {
                                     // With exactly one room there is nothing to choose, so the
                                     // picker is skipped.
-                                    vm.customizeRoom(nav, vm.rooms.value.first())
+                                    vm.customizeApp(nav, vm.rooms.value.first().id)
                                 } else {
                                     showOptionsMenu.value = true
                                 }
@@ -190,7 +190,7 @@ fun DisplaySetupAccountView(nav: BCNavController, vm: ISetupAccountViewModel) {
                                                 onClick = {
                                                     expanded.value = false
                                                     showOptionsMenu.value = false
-                                                    vm.customizeRoom(nav, room)
+                                                    vm.customizeApp(nav, room.id)
                                                 }
                                             )
                                         }
@@ -206,7 +206,7 @@ fun DisplaySetupAccountView(nav: BCNavController, vm: ISetupAccountViewModel) {
                         icon = R.drawable.staff_icon_svg,
                         label = stringResource(R.string.childcare_admin_home_add_teachers),
                         checked = onboarding.teachersAdded,
-                        action = { vm.goToTeachers(nav) }
+                        action = { vm.addTeachers(nav) }
                     )
                 }
 
@@ -243,7 +243,7 @@ private fun ISetupAccountViewModel.OnboardingStep(
     action: () -> Unit
 ) {
     // A dark-mode outline keeps the button edge visible. In light mode no border is drawn.
-    val border = if (isDarkMode) {
+    val border = if (isDarkMode()) {
         BorderStroke(1.dp, MaterialTheme.colorScheme.outline)
     } else null
     BCBackgroundButton(

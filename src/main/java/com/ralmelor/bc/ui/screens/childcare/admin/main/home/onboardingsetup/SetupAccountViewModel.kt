@@ -22,10 +22,12 @@ import com.ralmelor.bc.ui.screens.childcare.admin.settings.rooms.list.ScreenChil
 import com.ralmelor.bc.ui.screens.childcare.admin.settings.signinkiosk.ScreenChildcareSignInKioskConfigurationNav
 import com.ralmelor.bc.ui.screens.childcare.admin.settings.staff.list.ScreenChildcareAdminsNav
 import com.ralmelor.bc.utils.MyContextWrapper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
+@HiltViewModel
 class SetupAccountViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     @ApplicationContext private val applicationContext: Context,
@@ -71,12 +73,12 @@ class SetupAccountViewModel @Inject constructor(
         // This is fire-and-forget like addChildren, but it is launched directly in viewModelScope
         // rather than through safeLaunch.
         viewModelScope.launch { clearOnboardingChildcareCache(childcareId) }
-        ScreenChildcareAdminsNav.gotoChildcareSettingsStaffList(nav, childcareId)
+        with(ScreenChildcareAdminsNav) { nav.gotoChildcareSettingsStaffList(childcareId) }
     }
 
     override fun configureSignInKiosk(nav: BCNavController) {
         viewModelScope.launch { clearOnboardingChildcareCache(childcareId) }
-        ScreenChildcareSignInKioskConfigurationNav.goToChildcareSettingsSignInKiosk(nav, childcareId)
+        with(ScreenChildcareSignInKioskConfigurationNav) { nav.goToChildcareSettingsSignInKiosk(childcareId) }
     }
 
     override fun customizeApp(nav: BCNavController, roomId: Long) {
@@ -86,7 +88,7 @@ class SetupAccountViewModel @Inject constructor(
 
     override fun inviteParents(nav: BCNavController) {
         viewModelScope.launch { clearOnboardingChildcareCache(childcareId) }
-        ScreenChildcareParentsNav.gotoChildcareSettingsParents(nav, childcareId)
+        with(ScreenChildcareParentsNav) { nav.gotoChildcareSettingsParents(childcareId) }
     }
 
     override fun load(nav: BCNavController) {
@@ -155,7 +157,7 @@ class SetupAccountViewModel @Inject constructor(
         safeLaunch(nav) {
             clearOnboardingChildcareCache(childcareId)
         }
-        ScreenChildcareRoomsNav.gotoChildcareSettingsRooms(nav, childcareId)
+        with(ScreenChildcareRoomsNav) { nav.gotoChildcareSettingsRooms(childcareId) }
     }
 
     // endregion IS

@@ -148,7 +148,7 @@ fun ChildcareStatsCards(
             item {
                 group.link?.let {
                     Spacer(modifier = Modifier.height(5.dp))
-                    FullClickableText(text = it.label, link = it.link)
+                    FullClickableText(text = it.label, url = it.link)
                     Spacer(modifier = Modifier.height(15.dp))
                 }
             }
