@@ -280,7 +280,7 @@ class ChildcareDAO @Inject constructor(
         kidId: Long,
         start: LocalDate,
         end: LocalDate,
-        note: String
+        note: String?
     ): Result<Unit> {
         // The dates are sent as six-character two-digit year, month, day strings.
         val sanitizedFrom = start.format(DateTimeFormatter.ofPattern("yyMMdd"))
@@ -441,8 +441,8 @@ class ChildcareDAO @Inject constructor(
     childcareId: Long,
     teacherId: Long,
     name: String,
-    email: String,
-    phone: IPhone,
+    email: String?,
+    phone: IPhone?,
     allClassrooms: Boolean,
     classrooms: List<Long>,
   ): Result<Teacher> {
@@ -466,7 +466,7 @@ class ChildcareDAO @Inject constructor(
     return result.toResult { it.toTeacher() }
   }
 
-  override suspend fun updateChildcareCommonLogin(childcareId: Long, email: String, password: String): Result<Unit> {
+  override suspend fun updateChildcareCommonLogin(childcareId: Long, email: String?, password: String?): Result<Unit> {
     val result = childcareHTTPRepository
       .updateChildcareCommonLogin(childcareId = childcareId, commonLogin = UpdateCommonLoginDto(email = email, password = password))
     // Both branches return the same result. The only difference is that the cache is cleared on
@@ -516,7 +516,7 @@ class ChildcareDAO @Inject constructor(
     override suspend fun createTeacher(
         childcareId: Long,
         name: String,
-        email: String,
+        email: String?,
         phone: Phone?,
         allClassrooms: Boolean,
         classrooms: List<Long>

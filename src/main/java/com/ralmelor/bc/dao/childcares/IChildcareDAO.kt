@@ -67,7 +67,7 @@ interface IChildcareDAO {
     suspend fun createTeacher(
         childcareId: Long,
         name: String,
-        email: String,
+        email: String?,
         phone: Phone?,
         allClassrooms: Boolean,
         classrooms: List<Long>
@@ -77,8 +77,8 @@ interface IChildcareDAO {
         childcareId: Long,
         teacherId: Long,
         name: String,
-        email: String,
-        phone: IPhone,
+        email: String?,
+        phone: IPhone?,
         allClassrooms: Boolean,
         classrooms: List<Long>
     ): Result<Teacher>
@@ -160,7 +160,7 @@ interface IChildcareDAO {
         allowExtraPayment: Boolean?
     ): Result<ChildcareSettings>
 
-    suspend fun updateChildcareCommonLogin(childcareId: Long, email: String, password: String): Result<Unit>
+    suspend fun updateChildcareCommonLogin(childcareId: Long, email: String?, password: String?): Result<Unit>
     suspend fun updateChildcare(childcareId: Long, name: String): Result<Unit>
     suspend fun getBankAccount(childcareId: Long): ChildcareBankAccount?
     suspend fun getParents(childcareId: Long): List<Parent>
@@ -172,7 +172,7 @@ interface IChildcareDAO {
         kidId: Long,
         start: LocalDate,
         end: LocalDate,
-        note: String
+        note: String?
     ): Result<Unit>
 
     suspend fun changeParentCustomization(childcareId: Long, categories: List<Int>): Result<Unit>

@@ -17,25 +17,25 @@ class CreateTeacherUseCase @Inject constructor(
 ) {
     suspend operator fun invoke(
         childcareId: Long,
-        name: String?,
-        email: String?,
+        name: String,
+        mail: String?,
         phone: Phone?,
         allClassrooms: Boolean,
-        classrooms: List<Long>?,
-        picture: Uri?
+        rooms: List<Long>,
+        photoUri: Uri?
     ): Result<Teacher> {
         // The user refresh runs only after a successful creation and before the photo upload, so
         // it still happens if the upload later fails.
         val createTeacherResult =
-            childcareDAO.createTeacher(childcareId, name, email, phone, allClassrooms, classrooms)
+            childcareDAO.createTeacher(childcareId, name, mail, phone, allClassrooms, rooms)
         // FIXME revoir
         if (createTeacherResult is Success) updateUserFromServer()
         // A failed creation is returned unchanged. With no picture, the created teacher is
         // returned without an upload.
-        if (createTeacherResult !is Success || picture == null) return createTeacherResult
+        if (createTeacherResult !is Success || photoUri == null) return createTeacherResult
 
         val teacherId = (createTeacherResult.result as Teacher).id
-        val updatePhotoResult = childcareDAO.uploadTeacherPhoto(childcareId, teacherId, picture)
+        val updatePhotoResult = childcareDAO.uploadTeacherPhoto(childcareId, teacherId, photoUri)
         // A failed upload is reported as a failure even though the teacher was created. On success
         // the created teacher is returned, not the upload result.
         return when (updatePhotoResult) {

@@ -8,7 +8,7 @@ class GetTeacherUseCase @Inject constructor(private val childcareDAO: IChildcare
     /**
      * The teacher is returned directly, with no Result wrapper like the write use cases have.
      */
-    suspend operator fun invoke(childcareId: Long, teacherId: Long) : Teacher {
+    suspend operator fun invoke(childcareId: Long, teacherId: Long) : Teacher? {
         return childcareDAO.getTeacher(childcareId, teacherId)
     }
 }

@@ -19,39 +19,39 @@ class UpdateTeacherUseCase @Inject constructor(
     suspend operator fun invoke(
         childcareId: Long,
         teacherId: Long,
-        name: String?,
-        email: String?,
+        name: String,
+        mail: String?,
         phone: IPhone?,
         allClassrooms: Boolean,
-        classrooms: List<Long>?,
-        pictureUri: Uri?
+        rooms: List<Long>,
+        photoUri: Uri?
     ): Result<Teacher> {
         // The user refresh depends only on this update succeeding, not on the later photo upload.
         val result = childcareDAO.updateTeacher(
             childcareId,
             teacherId,
             name,
-            email,
+            mail,
             phone,
             allClassrooms,
-            classrooms
+            rooms
         )
 
         // FIXME revoir
         if (result is Success) updateUserFromServer()
         // A failed update is returned unchanged. A null URI leaves the existing photo untouched.
-        if (result !is Success || pictureUri == null) return result
+        if (result !is Success || photoUri == null) return result
 
-        val pictureUriString = pictureUri.toString()
+        val photoUriString = photoUri.toString()
         val appServerUrl: String = BCPreferences.getAppServerUrl()
         // A URI under the app server URL already points at the server, so it is not uploaded
         // again.
-        if (pictureUriString.startsWith(appServerUrl)) {
+        if (photoUriString.startsWith(appServerUrl)) {
             return result
         }
 
         val updatePhotoResult =
-            childcareDAO.uploadTeacherPhoto(childcareId, teacherId, pictureUri)
+            childcareDAO.uploadTeacherPhoto(childcareId, teacherId, photoUri)
         // A failed upload becomes a failure although the teacher fields were already updated.
         return when (updatePhotoResult) {
             is RalmelorFailure -> RalmelorFailure(updatePhotoResult.message)
