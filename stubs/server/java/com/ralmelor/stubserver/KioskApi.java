@@ -6,8 +6,9 @@
  * KioskApi: the sign-in kiosk and attendance calls (UserPin, StatusPostInOutFromQRCode,
  * StatusPostInOut, StaffInfo, PhotoTmpSave), absences (AbsencesCmd), a child's data (KidInfo),
  * adding a parent to a child (KidSetInfo with an e-mail), the parent billing page
- * (ParentBillingCmd), the charge library and one-time charges (rest/childcares/{cc}/charges and
- * products). Its data lives in one instance per server: KioskApi.of(server).
+ * (ParentBillingCmd), the kiosk's queued kid sign-ins/outs (StatusMPost, StatusList), the charge
+ * library and one-time charges (rest/childcares/{cc}/charges and products). Its data lives in one
+ * instance per server: KioskApi.of(server).
  */
 package com.ralmelor.stubserver;
 
@@ -84,6 +85,8 @@ public final class KioskApi {
         s.cmd("KidInfo", k::kidInfo);
         s.cmd("KidSetInfo", k::kidSetInfo);
         s.cmd("ParentBillingCmd", k::parentBilling);
+        s.cmd("StatusMPost", k::statusMPost);
+        s.cmd("StatusList", k::statusMPost);
         s.route("GET", "rest/childcares/{cc}/charges", k::getCharges);
         s.route("GET", "rest/childcares/{cc}/products", k::getProducts);
         s.route("POST", "rest/childcares/{cc}/products", k::postProduct);
@@ -355,6 +358,33 @@ public final class KioskApi {
         req.requireUser();
         JsonObject j = new JsonObject();
         j.addProperty("redirectPage", server.baseUrl() + "parentbilling" + (req.param("ccid") == null ? "" : "?ccid=" + req.param("ccid")));
+        return j;
+    }
+
+    /**
+     * StatusMPost / StatusList form {l?: [status JSON {Kid, Cat, Pdt, Ptm, p, n, By, ...}], ccid?}: records the kid
+     * sign-ins (101) and sign-outs (102) the kiosk queued; answers {list:[]} (no statuses of others).
+     */
+    Object statusMPost(StubRequest req) throws StubError {
+        Store.User u = req.requireUser();
+        if (req.param("l") != null) {
+            for (JsonElement e : JsonParser.parseString(req.param("l")).getAsJsonArray()) {
+                JsonObject st = e.getAsJsonObject();
+                int cat = st.get("Cat").getAsInt();
+                if (cat != 101 && cat != 102)
+                    continue;
+                long kidId = st.get("Kid").getAsLong();
+                if (req.store().kids.get(kidId) == null)
+                    throw StubError.cmd("Unknown child", 1);
+                JsonObject last = lastEntry("kidId", kidId);
+                long roomIn = cat == 101 && st.has("uid_in") ? st.get("uid_in").getAsLong() : 0;
+                long roomOut = cat == 102 && last != null ? last.get("roomIn").getAsLong() : 0;
+                long by = st.has("By") && st.get("By").getAsLong() > 0 ? st.get("By").getAsLong() : u.id;
+                record("kidId", kidId, cat, roomIn, roomOut, req, by);
+            }
+        }
+        JsonObject j = new JsonObject();
+        j.add("list", new JsonArray());
         return j;
     }
 

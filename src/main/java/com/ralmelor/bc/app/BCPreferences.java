@@ -2596,4 +2596,22 @@ public class BCPreferences
 	{
 		return true;
 	}
+
+	/** A kid is premium when nothing needs buying to save on it. */
+	public static boolean BabyConnect_isPremium(BCKid kid)
+	{
+		return !cannotSaveInfoOnChild_NeedToSubscribe(kid);
+	}
+
+	public static int getPopupTitleBackgroundColor()
+	{
+		return getNavBarColor(BCKid.getActiveKid());
+	}
+
+	/** Absences are added by child care staff, for a kid of their child care or selected room. */
+	public static boolean canAddAbsence()
+	{
+		BCUser activeUser = BCUser.getActiveUser();
+		return isDailyConnect() && activeUser != null && (activeUser.getChildCare() != null || HomeActivity.classroomSelectedCCid != 0);
+	}
 }

@@ -235,4 +235,6 @@ public class BCChildCare implements Serializable{
 
 	/** The staff settings of the child care ("AbsenceReasons": the reasons a time-off request offers). */
 	public JSONObject settingsStaff;
+	/** The child care's settings ("parentFields": the additional fields a new parent fills in). */
+	public JSONObject settings;
 }

@@ -607,4 +607,15 @@ public class BCKid implements Serializable {
 
 	/** The planner's scheduled reminders of this kid ({category, time, ...}), as KidSetInfo saved them. */
 	public JSONArray reminders;
+	/** The additional fields a new parent of this kid fills in (entries with a "name"). */
+	public JSONArray parentFieldCustomization;
+
+	/** The schedules of this kid (absences ...) per child care id, as the server last answered them. */
+	public java.util.HashMap<Long, JSONObject> schedules;
+
+	public void addSchedules(JSONObject schedules, long ccId) {
+		if (this.schedules == null)
+			this.schedules = new java.util.HashMap<Long, JSONObject>();
+		this.schedules.put(ccId, schedules);
+	}
 }

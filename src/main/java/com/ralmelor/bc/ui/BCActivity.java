@@ -179,4 +179,9 @@ public abstract class BCActivity extends FragmentActivity implements
 	    BCUtils.log(Level.INFO, "null view " + id);
 	  }
 	}
+
+    /** Opens the page where the account is upgraded. */
+    public void openPremiumSubscriptionPage() {
+        startActivity(new Intent(this, BCPreferences.isDailyConnect() ? UpgradeDCAccountActivity.class : SubscribeBCActivity.class));
+    }
 }

@@ -255,4 +255,9 @@ public class ThemeUtils {
     }
     return false;
   }
+
+  /** The theme of the date picker dialogs, dark in night mode. */
+  public int getDatePickerAlertTheme() {
+    return isNightModeEnabled() ? android.R.style.Theme_DeviceDefault_Dialog_Alert : android.R.style.Theme_DeviceDefault_Light_Dialog_Alert;
+  }
 }

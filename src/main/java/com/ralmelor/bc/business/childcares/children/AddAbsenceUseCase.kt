@@ -16,7 +16,7 @@ class AddAbsenceUseCase @Inject constructor(private val childcareDAO: IChildcare
         roomId: Long?,
         start: LocalDate,
         end: LocalDate,
-        note: String?
+        note: String
     ) : Result<Unit> = childcareDAO.addAbsence(childcareId, kidId, start, end, note)
         .also { result ->  roomId?.let { childcareDAO.updateBCRoomFromServer(it) } }
 }

@@ -80,7 +80,7 @@ class BCNavController(
     }
 
     fun goToRoomsList() {
-        openMenuList(activity)
+        activity.openMenuList()
 
     }
 
@@ -89,7 +89,7 @@ class BCNavController(
     }
 
     fun goToRoomsEmailExport() {
-        openMenuEmailExport(activity)
+        activity.openMenuEmailExport()
     }
 
     fun goToRoomsFormsDocuments() {

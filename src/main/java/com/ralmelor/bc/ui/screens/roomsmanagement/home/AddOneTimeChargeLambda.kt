@@ -15,8 +15,7 @@ internal class AddOneTimeChargeLambda(
     operator fun invoke() {
         // Both callbacks pass through unchanged, so the charge screen can swap the sheet content
         // or close it.
-        AddOneTimeCharge(
-            activity,
+        activity.AddOneTimeCharge(
             replaceView,
             close
         )

@@ -299,7 +299,7 @@ fun ChildMenuAbstractActivity.Main(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun AddAbsence(activity: ChildMenuAbstractActivity, replaceView: (@Composable () -> Unit) -> Unit, close: () -> Unit) {
+internal fun AddAbsence(activity: ChildMenuAbstractActivity, replaceView: (@Composable () -> Unit) -> Unit, close: () -> Unit) {
     val model = hiltViewModel<AddAbsenceViewModel>()
 
     Column(
@@ -499,7 +499,7 @@ private fun AddAbsence(activity: ChildMenuAbstractActivity, replaceView: (@Compo
 }
 
 @Composable
-private fun ChildMenuAbstractActivity.AddOneTimeCharge(
+internal fun ChildMenuAbstractActivity.AddOneTimeCharge(
     replaceView: (@Composable () -> Unit) -> Unit,
     close: () -> Unit,
 ) {
@@ -737,10 +737,10 @@ private fun ChildMenuAbstractActivity.AddOneTimeCharge(
                             // option. The clickable label below follows the same flag, so both
                             // must stay in sync.
                             CircleCheckbox(
-                                checked = model.nextInvoice,
+                                selected = model.nextInvoice,
                                 Modifier.padding(end = 5.dp),
                                 enabled = model.hasNextInvoiceOption.value,
-                                onCheckChange = toggleNextInvoice(model)
+                                onChecked = toggleNextInvoice(model)
                             )
                             // When the next-invoice option is unavailable, the label is not
                             // clickable and the checkbox above is disabled, so the option cannot
@@ -787,9 +787,9 @@ private fun ChildMenuAbstractActivity.AddOneTimeCharge(
                         ) {
                             // Unlike next invoice, this checkbox is always enabled.
                             CircleCheckbox(
-                                checked = model.immediately,
+                                selected = model.immediately,
                                 Modifier.padding(end = 5.dp),
-                                onCheckChange = toggleImmediately(model)
+                                onChecked = toggleImmediately(model)
                             )
                             AutoSizeText(
                                 text = stringResource(R.string.home_add_one_time_charge_immediately),

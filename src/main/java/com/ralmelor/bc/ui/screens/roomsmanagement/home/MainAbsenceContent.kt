@@ -13,6 +13,6 @@ class MainAbsenceContent(
 ): @Composable () -> Unit{
     @Composable
     override fun invoke() {
-        activity.AddAbsence(replaceView, close)
+        AddAbsence(activity, replaceView, close)
     }
 }

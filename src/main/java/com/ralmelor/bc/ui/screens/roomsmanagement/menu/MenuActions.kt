@@ -30,12 +30,12 @@ fun BCActivity.openMenuList(clearStack: Boolean = false) {
     val alertDialog = AlertDialog.Builder(this)
     val dialogView = layoutInflater.inflate(R.layout.categories_dialog, null) as ViewGroup
     alertDialog.setView(dialogView)
-    dialogView.findViewById<TextView>(R.id.dialogTitle).setText(R.string.ChooseListFilterTitle)
-    dialogView.findViewById<View>(R.id.layoutTitle).setBackgroundColor(BCPreferences.getPopupTitleBackgroundColor())
+    dialogView.findViewById<TextView>(R.id.dialogTitle)!!.setText(R.string.ChooseListFilterTitle)
+    dialogView.findViewById<View>(R.id.layoutTitle)!!.setBackgroundColor(BCPreferences.getPopupTitleBackgroundColor())
     val arrayAdapter = AdapterCategoriesList(this as Activity, R.string.labelsAllFilter, AdapterCategoriesBase.getCategories())
     // Created before the click listener is attached so the handler can dismiss this exact dialog.
     val alert = alertDialog.create()
-    dialogView.findViewById<ListView>(R.id.list).apply {
+    dialogView.findViewById<ListView>(R.id.list)!!.apply {
         adapter = arrayAdapter
         setOnItemClickListener { _, _, which, _ ->
             // The first row is the "all" entry, the following rows map to the status categories

@@ -67,7 +67,7 @@ class AddNewParentViewModel @Inject constructor(
         viewModelScope.launch {
             if (cc != null) {
                 val settings = settings.invoke(cc.ccId)
-                phone.init(defaultCountry = settings?.country)
+                phone.init(phone = null, defaultCountry = settings?.country)
             } else {
                 val country = runCatching {
                     val tm = applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -75,7 +75,7 @@ class AddNewParentViewModel @Inject constructor(
                     // example the Turkish dotless i.
                     tm.networkCountryIso?.uppercase(Locale.ROOT)
                 }.getOrNull()
-                phone.init(defaultCountry = country)
+                phone.init(phone = null, defaultCountry = country)
             }
         }
 
@@ -141,7 +141,7 @@ class AddNewParentViewModel @Inject constructor(
             if (classroomId != 0L) params["ccid"] = classroomId.toString()
         }
         if (name.textOrNull() != null) params["parentName"] = name.textOrBlank()
-        if (phone.valid(activity) && !phone.phoneField.isBlank) {
+        if (phone.valid(activity) && !phone.phoneField.isBlank()) {
             val phoneNumber = phone.phoneField.text.value.text
             params["parentPhone"] = phoneNumber
             // Throws if no country is selected.
