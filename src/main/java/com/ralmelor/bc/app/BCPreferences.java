@@ -2606,5 +2606,21 @@ public class BCPreferences
 	public static void setLastDisplayedHome(String home)
 	{
 		setStringSettings("PrefsLastDisplayedHome", home);
+	/** A kid is premium when nothing needs buying to save on it. */
+	public static boolean BabyConnect_isPremium(BCKid kid)
+	{
+		return !cannotSaveInfoOnChild_NeedToSubscribe(kid);
+	}
+
+	public static int getPopupTitleBackgroundColor()
+	{
+		return getNavBarColor(BCKid.getActiveKid());
+	}
+
+	/** Absences are added by child care staff, for a kid of their child care or selected room. */
+	public static boolean canAddAbsence()
+	{
+		BCUser activeUser = BCUser.getActiveUser();
+		return isDailyConnect() && activeUser != null && (activeUser.getChildCare() != null || HomeActivity.classroomSelectedCCid != 0);
 	}
 }

@@ -81,7 +81,7 @@ class BCNavController(
     }
 
     fun goToRoomsList() {
-        openMenuList(activity)
+        activity.openMenuList()
 
     }
 
@@ -90,7 +90,7 @@ class BCNavController(
     }
 
     fun goToRoomsEmailExport() {
-        openMenuEmailExport(activity)
+        activity.openMenuEmailExport()
     }
 
     fun goToRoomsFormsDocuments() {
