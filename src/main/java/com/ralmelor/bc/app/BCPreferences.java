@@ -2606,6 +2606,8 @@ public class BCPreferences
 	public static void setLastDisplayedHome(String home)
 	{
 		setStringSettings("PrefsLastDisplayedHome", home);
+	}
+
 	/** A kid is premium when nothing needs buying to save on it. */
 	public static boolean BabyConnect_isPremium(BCKid kid)
 	{
