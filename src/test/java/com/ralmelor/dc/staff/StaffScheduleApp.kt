@@ -1,17 +1,21 @@
 package com.ralmelor.dc.staff
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.ralmelor.bc.R
 import com.ralmelor.bc.app.BCPreferences
 import com.ralmelor.bc.core.BCUser
 import com.ralmelor.bc.ui.HomeActivity
+import com.ralmelor.bc.utils.BCDateUtils
 import com.ralmelor.stubserver.StaffApi
 import com.ralmelor.stubserver.StubServer
 import java.time.Duration
@@ -19,6 +23,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Calendar
 import org.json.JSONObject
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
@@ -64,6 +69,14 @@ class StaffScheduleApp {
     companion object {
         const val STAFF_ID = 77L
         const val CC_ID = 500L
+
+        fun openSchedule(): StaffScheduleActivity = Robolectric.buildActivity(StaffScheduleActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), StaffScheduleActivity::class.java)).setup().get()
+
+        fun StaffScheduleActivity.rows() = texts(findViewById<View>(R.id.schedule)!!)
+
+        fun shift(from: Int, to: Int) =
+            BCDateUtils.formatTime(from / 100, from % 100) + " - " + BCDateUtils.formatTime(to / 100, to % 100)
 
         /** Runs what is due on the main looper, 10 ms on (frame callbacks lay the views out). */
         fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))

@@ -16,6 +16,9 @@ import com.ralmelor.dc.business.staff.schedule.ScheduleRequestToChange
 import com.ralmelor.dc.business.staff.schedule.StaffActions
 import com.ralmelor.dc.extensions.format
 import com.ralmelor.dc.staff.StaffScheduleApp.Companion.monday
+import com.ralmelor.dc.staff.StaffScheduleApp.Companion.openSchedule
+import com.ralmelor.dc.staff.StaffScheduleApp.Companion.rows
+import com.ralmelor.dc.staff.StaffScheduleApp.Companion.shift
 import com.ralmelor.dc.staff.StaffScheduleApp.Companion.shown
 import com.ralmelor.dc.staff.StaffScheduleApp.Companion.texts
 import com.ralmelor.dc.staff.StaffScheduleApp.Companion.toLocalDate
@@ -58,16 +61,6 @@ class StaffScheduleTest {
 
     @After
     fun tearDown() = app.stop()
-
-    private fun openSchedule(): StaffScheduleActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), StaffScheduleActivity::class.java)
-        return Robolectric.buildActivity(StaffScheduleActivity::class.java, intent).setup().get()
-    }
-
-    private fun shift(from: Int, to: Int) =
-        BCDateUtils.formatTime(from / 100, from % 100) + " - " + BCDateUtils.formatTime(to / 100, to % 100)
-
-    private fun StaffScheduleActivity.rows() = texts(findViewById<android.view.View>(R.id.schedule)!!)
 
     private fun StaffScheduleActivity.weekOfDate() = findViewById<TextView>(R.id.week_of_date)!!.text.toString()
 
@@ -137,7 +130,8 @@ class StaffScheduleTest {
         assertEquals(1700, request.get("endTime").asInt)
         assertEquals("SUBMITTED", request.get("status").asString)
         assertTrue(waitFor { screen.shown<RequestChangeToScheduleBottomSheetDialogFragment>() == null })
-        assertEquals("Your request has been submitted.", ShadowToast.getTextOfLatestToast())
+        // the app's toast is its own view, shown 500 ms later
+        assertTrue(waitFor { ShadowToast.getLatestToast()?.view?.let { texts(it) } == listOf("Your request has been submitted.") })
     }
 
     // --- job 146: a time-off request reaches the server

@@ -13,6 +13,9 @@ import com.ralmelor.dc.business.staff.schedule.ScheduleRequestToChange
 import com.ralmelor.dc.business.staff.schedule.StaffActions
 import com.ralmelor.dc.extensions.format
 import com.ralmelor.dc.staff.StaffScheduleApp.Companion.monday
+import com.ralmelor.dc.staff.StaffScheduleApp.Companion.openSchedule
+import com.ralmelor.dc.staff.StaffScheduleApp.Companion.rows
+import com.ralmelor.dc.staff.StaffScheduleApp.Companion.shift
 import com.ralmelor.dc.staff.StaffScheduleApp.Companion.shown
 import com.ralmelor.dc.staff.StaffScheduleApp.Companion.texts
 import com.ralmelor.dc.staff.StaffScheduleApp.Companion.toLocalDate
@@ -53,16 +56,6 @@ class StaffScheduleRulesTest {
 
     @After
     fun tearDown() = app.stop()
-
-    private fun openSchedule(): StaffScheduleActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), StaffScheduleActivity::class.java)
-        return Robolectric.buildActivity(StaffScheduleActivity::class.java, intent).setup().get()
-    }
-
-    private fun shift(from: Int, to: Int) =
-        BCDateUtils.formatTime(from / 100, from % 100) + " - " + BCDateUtils.formatTime(to / 100, to % 100)
-
-    private fun StaffScheduleActivity.rows() = texts(findViewById<View>(R.id.schedule)!!)
 
     private fun day(weeks: Int, plusDays: Int) = monday(weeks).apply { add(Calendar.DATE, plusDays) }
 
@@ -119,7 +112,7 @@ class StaffScheduleRulesTest {
     @Test
     fun changeEndingBeforeItStartsIsNotSent() {
         val room = app.api.classroom(app.staff, "Toddlers")
-        app.api.regular(app.staff, 1, 900, 1700, room)
+        app.api.regular(app.staff, 1, 900, 1000, room)
         val screen = openSchedule()
         assertTrue(waitFor { screen.rows().contains("Toddlers") })
         screen.findViewById<View>(R.id.schedule)!!.findViewById<View>(R.id.edit)!!.performClick()
@@ -129,7 +122,7 @@ class StaffScheduleRulesTest {
         sheet.findViewById<TextView>(R.id.from)!!.performClick()
         assertTrue(waitFor { screen.shown<MaterialTimePicker>() != null })
         val picker = screen.shown<MaterialTimePicker>()!!
-        picker.hour = 18
+        picker.hour = 11 // (the 12-hour picker keeps the AM of 9:00)
         picker.minute = 0
         picker.requireView().findViewById<Button>(com.google.android.material.R.id.material_timepicker_ok_button)!!.performClick()
         assertTrue(waitFor { sheet.findViewById<View>(R.id.from_to_error)!!.isShown })
@@ -174,7 +167,7 @@ class StaffScheduleRulesTest {
         fragment.requireView().findViewById<Button>(R.id.positive)!!.performClick()
 
         val snackbarText = com.google.android.material.R.id.snackbar_text
-        assertTrue(waitFor { fragment.dialog!!.window!!.decorView.findViewById<TextView>(snackbarText)!! != null })
+        assertTrue(waitFor { fragment.dialog!!.window!!.decorView.findViewById<TextView>(snackbarText) != null })
         assertEquals("The end date must not be before the start date",
             fragment.dialog!!.window!!.decorView.findViewById<TextView>(snackbarText)!!.text.toString())
         assertEquals(0, app.api.requests(app.staff).size)
