@@ -10,7 +10,8 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Clock;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImplExtKt;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.ReminderManager;
@@ -49,14 +50,16 @@ class CalendarDriver {
 		System.setProperty("bc.serverUrl", server.baseUrl());
 
 		// WorkManager keeps its instance in statics: give each test its own, on its application.
-		WorkManagerImpl.setDelegate(null);
-		ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+		// Its test database allows the queries that these direct executors make on the main thread.
 		Clock clock = () -> System.currentTimeMillis() + clockOffset;
-		WorkManager.initialize(context, new Configuration.Builder()
+		Configuration config = new Configuration.Builder()
 				.setExecutor(Runnable::run)
 				.setTaskExecutor(Runnable::run)
 				.setClock(clock)
-				.build());
+				.setDefaultProcessName(android.app.Application.getProcessName())
+				.build();
+		WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(context, config,
+				new WorkManagerTaskExecutor(config.getTaskExecutor())));
 	}
 
 	void stop() {

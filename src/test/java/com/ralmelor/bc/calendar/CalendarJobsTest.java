@@ -109,6 +109,7 @@ public class CalendarJobsTest {
 		ev.addProperty("startdate", today);
 		ev.addProperty("enddate", today);
 		ev.addProperty("allDay", true);
+		ev.addProperty("color", "#3F51B5");
 		CalendarApi.saveEvent(app.server.store(), ann, ev);
 
 		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
