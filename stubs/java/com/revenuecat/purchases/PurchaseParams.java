@@ -9,22 +9,31 @@ import com.revenuecat.purchases.models.SubscriptionOption;
 
 /**
  * What to buy: a package, a product or a subscription option, optionally replacing an older
- * product. The stand-in never buys, so it keeps none of it.
+ * product. The stand-in keeps only the store product id (of an option, the product it was read
+ * from is not known: its id is kept).
  */
 public class PurchaseParams {
 
+    final String productId;
+
     public PurchaseParams(Builder builder) {
+        productId = builder.productId;
     }
 
     public static class Builder {
 
+        private final String productId;
+
         public Builder(Activity activity, Package packageToPurchase) {
+            this(activity, packageToPurchase.getProduct());
         }
 
         public Builder(Activity activity, StoreProduct storeProduct) {
+            productId = storeProduct.getSku();
         }
 
         public Builder(Activity activity, SubscriptionOption subscriptionOption) {
+            productId = subscriptionOption.getId();
         }
 
         public Builder oldProductId(String oldProductId) {

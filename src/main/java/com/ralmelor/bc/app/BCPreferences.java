@@ -2596,4 +2596,10 @@ public class BCPreferences
 	{
 		return true;
 	}
+
+	/** The Baby Connect build (the other flavour of this code base is Daily Connect). */
+	public static boolean isBabyConnect()
+	{
+		return !isDailyConnect();
+	}
 }

@@ -274,6 +274,8 @@ public class BCUser implements Serializable {
 		
 		this.em = userInfo.optJSONObject("em");
 		this.sub = userInfo.optString("sub", null);
+		this.subProduct = userInfo.optString("subProduct", null);
+		this.giftEnd = userInfo.optString("giftEnd", null);
 		this.hasEmFromCC = userInfo.optString("hasEmFromCC");
 		this.emDisable = userInfo.optBoolean("emO");
 		this.bcAdmin = userInfo.optBoolean("a");
@@ -1220,5 +1222,37 @@ public class BCUser implements Serializable {
 
 	public int getKidsNotInChildcareCount() {
 		return getAllKidNotInChildcare().size();
+	}
+
+	/** The store product of the subscription (read from the server's user info, not saved). */
+	private String subProduct;
+
+	public String getSubProduct() {
+		return subProduct;
+	}
+
+	/** Guest accounts are the server's temporary ones ("tmp"). */
+	public boolean isGuest() {
+		return isTmp;
+	}
+
+	/** End of the plan a redeemed gift card gives, yyyy-MM-dd'T'HH:mm:ss UTC (read from the server's user info, not saved). */
+	private String giftEnd;
+
+	/** The gift card's plan end in epoch milliseconds, 0 without one. */
+	public long getGiftEndDate() {
+		if (giftEnd == null)
+			return 0;
+		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US);
+		f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+		try {
+			return f.parse(giftEnd).getTime();
+		} catch (java.text.ParseException e) {
+			return 0;
+		}
+	}
+
+	public boolean isUnderGiftCard() {
+		return getGiftEndDate() > System.currentTimeMillis();
 	}
 }

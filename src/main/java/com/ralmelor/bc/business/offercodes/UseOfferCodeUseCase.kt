@@ -71,8 +71,8 @@ class UseOfferCodeUseCase(
                 // The outer callback runs only when burnGiftCard calls back, so its timing and
                 // count follow that call.
                 GiftCardActions.burnGiftCard(
-                    offerCode,
-                    callback = {
+                    offerCode.code,
+                    onResult = {
                         callback(GiftCardCodeUsageResult(
                             offerCode,
                             it,

@@ -10,5 +10,5 @@ class GetSubscriptionSettingsUseCase @Inject constructor(
     /**
      * Delegates directly to the DAO, so any failure it throws reaches the caller.
      */
-    suspend operator fun invoke(): SubscriptionSettings = subscriptionDAO.getSubscriptionSettings()
+    suspend operator fun invoke(): SubscriptionSettings? = subscriptionDAO.getSubscriptionSettings()
 }

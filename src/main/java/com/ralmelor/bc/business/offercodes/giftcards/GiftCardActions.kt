@@ -26,9 +26,9 @@ object GiftCardActions {
 
     suspend fun sendMail(id: String, name: String, email: String, message: String): HttpResult<GiftCardDto> {
         return HttpClient.httpClient.post(
-            endPoint = "rest/me/gift-cards/$id/email",
+            url = "rest/me/gift-cards/$id/email",
             body = GiftCardSendEmailDto(name, email, message),
-            responseType = GiftCardDto::class.java
+            type = GiftCardDto::class.java
         )
     }
 
@@ -45,9 +45,9 @@ object GiftCardActions {
         // GiftCardCreationDto takes its values in a different order from this method's parameters:
         // duration first, then giftedTo and support.
         return HttpClient.httpClient.post(
-            endPoint = "rest/me/gift-cards",
+            url = "rest/me/gift-cards",
             body = GiftCardCreationDto(duration, giftedTo, support, message, email, purchaseToken, orderId),
-            responseType = GiftCardDto::class.java
+            type = GiftCardDto::class.java
         )
     }
 
@@ -83,6 +83,6 @@ object GiftCardActions {
     suspend fun getGiftCards(): List<GiftCardDto>? {
         // Repeating status asks for both PURCHASED and BURNED cards. Failures become null. A type
         // token is used because a List class literal loses its element type.
-        return HttpClient.httpClient.get("rest/me/gift-cards?status=PURCHASED&status=BURNED", responseType = GiftCardsTypeToken().type).getOrNull()
+        return HttpClient.httpClient.get<List<GiftCardDto>>("rest/me/gift-cards?status=PURCHASED&status=BURNED", type = GiftCardsTypeToken().type).getOrNull()
     }
 }

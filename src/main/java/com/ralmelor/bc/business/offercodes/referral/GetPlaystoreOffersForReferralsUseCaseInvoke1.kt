@@ -40,24 +40,24 @@ class GetPlaystoreOffersForReferralsUseCaseInvoke1(
                 availableOffers.monthly?.runCatching {
                     OfferProduct(
                         productId = this.product.id,
-                        product = this.product.googleProduct!!,
-                        prospectSubscriptionOption = this.product.googleProduct!!.subscriptionOptions!!.first { !it.isBasePlan }
+                        details = this.product.googleProduct!!,
+                        offer = this.product.googleProduct!!.subscriptionOptions!!.first { !it.isBasePlan }
                     )
                 }?.getOrNull()
             val prodSemester =
                 availableOffers.sixMonth?.runCatching {
                     OfferProduct(
                         productId = this.product.id,
-                        product = this.product.googleProduct!!,
-                        prospectSubscriptionOption = this.product.googleProduct!!.subscriptionOptions!!.first { !it.isBasePlan }
+                        details = this.product.googleProduct!!,
+                        offer = this.product.googleProduct!!.subscriptionOptions!!.first { !it.isBasePlan }
                     )
                 }?.getOrNull()
             val prodYear =
                 availableOffers.annual?.runCatching {
                     OfferProduct(
                         productId = this.product.id,
-                        product = this.product.googleProduct!!,
-                        prospectSubscriptionOption = this.product.googleProduct!!.subscriptionOptions!!.first { !it.isBasePlan }
+                        details = this.product.googleProduct!!,
+                        offer = this.product.googleProduct!!.subscriptionOptions!!.first { !it.isBasePlan }
                     )
                 }?.getOrNull()
             // Keeps the order monthly, six-month, annual, and skips the missing ones.
@@ -67,7 +67,7 @@ class GetPlaystoreOffersForReferralsUseCaseInvoke1(
             } else {
                 // The one-month subscription is only appended when at least one referral product
                 // exists, and is left out when null.
-                val offersGetAccess = products + listOfNotNull(getOneMonthOfferSubscription(offerings))
+                val offersGetAccess = products + listOfNotNull(offerings.getOneMonthOfferSubscription())
                 onOffers(offersGetAccess)
             }
         }

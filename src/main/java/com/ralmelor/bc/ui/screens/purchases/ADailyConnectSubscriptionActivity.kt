@@ -2,6 +2,7 @@ package com.ralmelor.bc.ui.screens.purchases
 
 import android.app.Activity
 import android.content.Context
+import androidx.activity.ComponentActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -65,7 +66,7 @@ import org.threeten.bp.LocalDate
  * Base paywall screen. Subclasses decide whether it is the trial flow and supply the submit
  * buttons. Coroutines launched here run on the main thread through MainScope.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(ComponentActivity::class)
 abstract class ADailyConnectSubscriptionActivity : Hilt_ADailyConnectSubscriptionActivity(),
     CoroutineScope by MainScope() {
 
@@ -103,13 +104,13 @@ abstract class ADailyConnectSubscriptionActivity : Hilt_ADailyConnectSubscriptio
     var userSubTrialEndDate: LocalDate? = null
 
     protected fun retrieveAndBuildOffers(
-        isOfferSelected: (Offers) -> Boolean,
-        isPackageSelected: (Package) -> Boolean
+        isOfferSelected: Offers.() -> Boolean,
+        isPackageSelected: Package.() -> Boolean
     ) {
         launch {
             // The trial end date is only fetched for the non-trial flow. It is read later, when
             // the professional offering is built.
-            userSubTrialEndDate = if (trial) null else getUser()?.trialEndDate
+            userSubTrialEndDate = if (trial) null else getUser.invoke()?.trialEndDate
 
             // On error nothing is displayed: the failure is only logged and offers keeps its
             // previous value, initially empty.
@@ -162,7 +163,7 @@ abstract class ADailyConnectSubscriptionActivity : Hilt_ADailyConnectSubscriptio
                     trial = trial,
                     selected = mutableStateOf(isOfferSelected(offer)),
                     minPrice = offering.availablePackages.minOf { it.product.price.amountMicros },
-                    subscriptionCode = offer,
+                    offer = offer,
                     offering = offering,
                     packages = offering.buildDisplayPackages(offer.subscriptionCode, isPackageSelected)
                 )
@@ -175,8 +176,8 @@ abstract class ADailyConnectSubscriptionActivity : Hilt_ADailyConnectSubscriptio
                     DisplayProfessionalOffering(
                         selected = mutableStateOf(isOfferSelected(Offers.PROFESSIONAL)),
                         trial = trial,
-                        subscriptionCode = Offers.PROFESSIONAL,
-                        userSubTrialEndDate = userSubTrialEndDate
+                        offer = Offers.PROFESSIONAL,
+                        trialEndDate = userSubTrialEndDate
                     )
                 )
             }
@@ -221,13 +222,13 @@ abstract class ADailyConnectSubscriptionActivity : Hilt_ADailyConnectSubscriptio
         val maxAnnualValue = packages.maxOf { (_, _, annualPrice) -> annualPrice }
         return packages.map { (pkg, months, annualPriceValue) ->
             DisplayRevCatPackage(
-                months = months,
+                nbMonth = months,
                 subscriptionCode = subscriptionCode,
-                price = toCurrencyLabel(
+                pricePerMonth = toCurrencyLabel(
                     priceValue = annualPriceValue,
                     priceCurrency = pkg.product.price.currencyCode
                 )!!,
-                savings = run {
+                save = run {
                     // The package at the baseline, and any tie with it, gets no savings label.
                     if (annualPriceValue != maxAnnualValue) {
                         // For example, a monthly price of 9.99 and an annual price of 5.00 per
@@ -245,7 +246,7 @@ abstract class ADailyConnectSubscriptionActivity : Hilt_ADailyConnectSubscriptio
                     }
                 },
                 selected = mutableStateOf(isSelected(pkg)),
-                rawPackage = pkg
+                pack = pkg
             )
 
 

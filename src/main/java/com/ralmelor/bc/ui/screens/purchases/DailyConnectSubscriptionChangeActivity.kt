@@ -67,7 +67,7 @@ class DailyConnectSubscriptionChangeActivity : ADailyConnectSubscriptionActivity
         }
 
         intent.extras?.getString("title")?.let { title ->
-            setTitle { Title(title) }
+            this.title = { Title(title) }
         }
 
         intent.extras?.getBoolean("forceProfessional")?.let { pro ->
@@ -144,7 +144,7 @@ class DailyConnectSubscriptionChangeActivity : ADailyConnectSubscriptionActivity
             ),
             onClick = {
                 // Check if the new offer authorize the user (only authorize the number of children registered in the DB)
-                if(nbChildren > (selectedOffer.value as DisplayOffering).offer.nbChildren.last) {
+                if(nbChildren > (selectedOffer.value as DisplayOffering<*>).offer.nbChildren.last) {
                     showUnauthorizedSubscriptionError.value = true
                     return@BCButton
                 } else {
@@ -173,8 +173,8 @@ class DailyConnectSubscriptionChangeActivity : ADailyConnectSubscriptionActivity
 
         if (showUnauthorizedSubscriptionError.value) {
             ErrorAlertDialog(
-                showDialog = showUnauthorizedSubscriptionError,
-                text = ( if ((selectedOffer.value as DisplayOffering?)?.offer == Offers.FAMILY) {
+                open = showUnauthorizedSubscriptionError,
+                text = ( if ((selectedOffer.value as DisplayOffering<*>?)?.offer == Offers.FAMILY) {
                     string(R.string.activity_daily_connect_subscription_plan_purchase_downgrade_p1_error)
                 } else {
                     string(R.string.activity_daily_connect_subscription_plan_purchase_downgrade_p1p_error)
@@ -183,7 +183,7 @@ class DailyConnectSubscriptionChangeActivity : ADailyConnectSubscriptionActivity
         }
 
         ErrorAlertDialog(
-            showDialog = showPurchaseError,
+            open = showPurchaseError,
             text = string(R.string.activity_daily_connect_subscription_plan_purchase_error)
         )
     }
@@ -193,7 +193,7 @@ class DailyConnectSubscriptionChangeActivity : ADailyConnectSubscriptionActivity
 
         if (currentOffer.code.startsWith("Free")) {
 
-            when ((selectedOffer.value as DisplayOffering?)?.offer?.subscriptionCode) {
+            when ((selectedOffer.value as DisplayOffering<*>?)?.offer?.subscriptionCode) {
                 "F2" ->
                     BCButton(
                         colors = ButtonDefaults.buttonColors(
@@ -218,7 +218,7 @@ class DailyConnectSubscriptionChangeActivity : ADailyConnectSubscriptionActivity
             CancelAnytime()
 
         } else if ((currentOffer.code.startsWith("F2"))) {
-            when ((selectedOffer.value as DisplayOffering?)?.offer?.subscriptionCode) {
+            when ((selectedOffer.value as DisplayOffering<*>?)?.offer?.subscriptionCode) {
                 "F2" -> {
                     if (!trial && userSubTrialEndDate?.isAfter(LocalDate.now()) == true) {
                         Button(
@@ -262,7 +262,7 @@ class DailyConnectSubscriptionChangeActivity : ADailyConnectSubscriptionActivity
             }
         } else {
             Spacer(Modifier.height(10.dp))
-            if ((selectedOffer.value as DisplayOffering?)?.offer == Offers.PROFESSIONAL) {
+            if ((selectedOffer.value as DisplayOffering<*>?)?.offer == Offers.PROFESSIONAL) {
                 Spacer(Modifier.height(25.dp))
                 FullClickableText(string(R.string.activity_daily_connect_subscription_plan_purchase_how_to_upgrade), "https://help.example/support/solutions/articles/48001241804")
                 Spacer(Modifier.height(25.dp))
@@ -297,7 +297,7 @@ class DailyConnectSubscriptionChangeActivity : ADailyConnectSubscriptionActivity
             }
 
             override fun onSuccess(response: JSONObject?) {
-                clearUserCache(this@DailyConnectSubscriptionChangeActivity)
+                this@DailyConnectSubscriptionChangeActivity.clearUserCache()
                 BCUser.setAndSaveActiveUser(response)
                 finish()
             }

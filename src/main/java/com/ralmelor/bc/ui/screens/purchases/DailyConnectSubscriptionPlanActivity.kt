@@ -103,7 +103,7 @@ class DailyConnectSubscriptionPlanActivity : ADailyConnectSubscriptionActivity()
                     is DisplayProfessionalPackage -> closeAfterSubscribing(it)
                 }
             },
-            text = {
+            content = {
                 Text(if (selectedOffer.value is DisplayProfessionalOffering)
                     getString(R.string.activity_daily_connect_subscription_plan_start_free_trial)
                 else

@@ -43,7 +43,7 @@ fun PlanChoice(
             OffersBarData(
                 colorScheme = colorScheme,
                 offers = offers,
-                callback = { offerClicked ->
+                onClick = { offerClicked ->
                     offers.value.forEach { it.selected.value = it == offerClicked }
                     selectedOffer.value = offerClicked
                     selectedPackage.value = offerClicked.packages.first { it.selected.value }

@@ -18,34 +18,34 @@ class PreviewDisplayOfferBarButtonData : PreviewParameterProvider<DisplayOfferBa
      */
     override val values: Sequence<DisplayOfferBarButtonData> = sequenceOf(
         DisplayOfferBarButtonData(
-            bgRound = DCLightColorScheme,
-            isSmallScreen = false,
+            colorScheme = DCLightColorScheme,
+            last = false,
             title = "Family",
-            state = mutableStateOf(false),
-            onSelect = { }),
+            selected = mutableStateOf(false),
+            onClick = { }),
         DisplayOfferBarButtonData(
-            bgRound = DCLightColorScheme,
-            isSmallScreen = false,
+            colorScheme = DCLightColorScheme,
+            last = false,
             title = "Family+",
-            state = mutableStateOf(true),
-            onSelect = { }),
+            selected = mutableStateOf(true),
+            onClick = { }),
         DisplayOfferBarButtonData(
-            bgRound = DCLightColorScheme,
-            isSmallScreen = true,
+            colorScheme = DCLightColorScheme,
+            last = true,
             title = "Professional +",
-            state = mutableStateOf(false),
-            onSelect = { }),
+            selected = mutableStateOf(false),
+            onClick = { }),
         DisplayOfferBarButtonData(
-            bgRound = DCDarkColorScheme,
-            isSmallScreen = false,
+            colorScheme = DCDarkColorScheme,
+            last = false,
             title = "Family",
-            state = mutableStateOf(true),
-            onSelect = { }),
+            selected = mutableStateOf(true),
+            onClick = { }),
         DisplayOfferBarButtonData(
-            bgRound = DCDarkColorScheme,
-            isSmallScreen = false,
+            colorScheme = DCDarkColorScheme,
+            last = false,
             title = "Family",
-            state = mutableStateOf(false),
-            onSelect = { })
+            selected = mutableStateOf(false),
+            onClick = { })
     )
 }

@@ -15,28 +15,28 @@ class PreviewDisplayProfessionalPackageData : PreviewParameterProvider<DisplayPr
      */
     override val values: Sequence<DisplayProfessionalPackageData> = sequenceOf(
         DisplayProfessionalPackageData(
-            bgRound = DCLightColorScheme,
-            width = 1.4f,
-            price = 12.99f,
-            available = true,
-            onSelect = { }),
+            colorScheme = DCLightColorScheme,
+            pricePerMonthPerChild = 1.4f,
+            minimumPrice = 12.99f,
+            freeTrial = true,
+            onClick = { }),
         DisplayProfessionalPackageData(
-            bgRound = DCLightColorScheme,
-            width = 1.4f,
-            price = 12.99f,
-            available = false,
-            onSelect = { }),
+            colorScheme = DCLightColorScheme,
+            pricePerMonthPerChild = 1.4f,
+            minimumPrice = 12.99f,
+            freeTrial = false,
+            onClick = { }),
         DisplayProfessionalPackageData(
-            bgRound = DCDarkColorScheme,
-            width = 1.4f,
-            price = 12.99f,
-            available = true,
-            onSelect = { }),
+            colorScheme = DCDarkColorScheme,
+            pricePerMonthPerChild = 1.4f,
+            minimumPrice = 12.99f,
+            freeTrial = true,
+            onClick = { }),
         DisplayProfessionalPackageData(
-            bgRound = DCDarkColorScheme,
-            width = 1.4f,
-            price = 12.99f,
-            available = false,
-            onSelect = { })
+            colorScheme = DCDarkColorScheme,
+            pricePerMonthPerChild = 1.4f,
+            minimumPrice = 12.99f,
+            freeTrial = false,
+            onClick = { })
     )
 }

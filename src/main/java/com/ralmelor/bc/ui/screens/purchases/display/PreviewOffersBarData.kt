@@ -20,19 +20,19 @@ class PreviewOffersBarData : PreviewParameterProvider<OffersBarData> {
      * previewed. In each bar FAMILY starts unselected and FAMILY_PLUS selected, giving exactly one
      * selected RevCat offer. Each RevenueCat Offering is built directly with empty package lists
      * and empty metadata, and revCatPackages is also empty, so these previews carry no package
-     * data. The professional entry has offering = null and isDisplay false. offerCount is 499 in
+     * data. The professional entry has trialEndDate = null and isDisplay false. offerCount is 499 in
      * every RevCat entry. Every list and selection flag is its own mutableStateOf, so changing one
      * bar leaves the other untouched.
      */
     override val values: Sequence<OffersBarData> = sequenceOf(
         OffersBarData(
-            bgRound = DCLightColorScheme,
-            offersData = mutableStateOf(
+            colorScheme = DCLightColorScheme,
+            offers = mutableStateOf(
                 listOf(
                     DisplayRevCatOffering(
-                        bestOffer = true,
-                        selectedState = mutableStateOf(false),
-                        offerCount = 499.toLong(),
+                        trial = true,
+                        selected = mutableStateOf(false),
+                        minPrice = 499.toLong(),
                         offer = Offers.FAMILY,
                         offering = Offering(
                             identifier = "an id",
@@ -40,12 +40,12 @@ class PreviewOffersBarData : PreviewParameterProvider<OffersBarData> {
                             availablePackages = emptyList(),
                             metadata = emptyMap()
                         ),
-                        revCatPackages = emptyList()
+                        packages = emptyList()
                     ),
                     DisplayRevCatOffering(
-                        bestOffer = true,
-                        selectedState = mutableStateOf(true),
-                        offerCount = 499.toLong(),
+                        trial = true,
+                        selected = mutableStateOf(true),
+                        minPrice = 499.toLong(),
                         offer = Offers.FAMILY_PLUS,
                         offering = Offering(
                             identifier = "an id",
@@ -53,26 +53,26 @@ class PreviewOffersBarData : PreviewParameterProvider<OffersBarData> {
                             availablePackages = emptyList(),
                             metadata = emptyMap()
                         ),
-                        revCatPackages = emptyList()
+                        packages = emptyList()
                     ),
                     DisplayProfessionalOffering(
-                        isDisplay = mutableStateOf(false),
-                        bestOffer = true,
+                        selected = mutableStateOf(false),
+                        trial = true,
                         offer = Offers.PROFESSIONAL,
-                        offering = null
+                        trialEndDate = null
                     )
                 )
             ),
-            onSelect = {}
+            onClick = {}
         ),
         OffersBarData(
-            bgRound = DCDarkColorScheme,
-            offersData = mutableStateOf(
+            colorScheme = DCDarkColorScheme,
+            offers = mutableStateOf(
                 listOf(
                     DisplayRevCatOffering(
-                        bestOffer = false,
-                        selectedState = mutableStateOf(false),
-                        offerCount = 499.toLong(),
+                        trial = false,
+                        selected = mutableStateOf(false),
+                        minPrice = 499.toLong(),
                         offer = Offers.FAMILY,
                         offering = Offering(
                             identifier = "an id",
@@ -80,12 +80,12 @@ class PreviewOffersBarData : PreviewParameterProvider<OffersBarData> {
                             availablePackages = emptyList(),
                             metadata = emptyMap()
                         ),
-                        revCatPackages = emptyList()
+                        packages = emptyList()
                     ),
                     DisplayRevCatOffering(
-                        bestOffer = false,
-                        selectedState = mutableStateOf(true),
-                        offerCount = 499.toLong(),
+                        trial = false,
+                        selected = mutableStateOf(true),
+                        minPrice = 499.toLong(),
                         offer = Offers.FAMILY_PLUS,
                         offering = Offering(
                             identifier = "an id",
@@ -93,17 +93,17 @@ class PreviewOffersBarData : PreviewParameterProvider<OffersBarData> {
                             availablePackages = emptyList(),
                             metadata = emptyMap()
                         ),
-                        revCatPackages = emptyList()
+                        packages = emptyList()
                     ),
                     DisplayProfessionalOffering(
-                        isDisplay = mutableStateOf(false),
-                        bestOffer = false,
+                        selected = mutableStateOf(false),
+                        trial = false,
                         offer = Offers.PROFESSIONAL,
-                        offering = null
+                        trialEndDate = null
                     )
                 )
             ),
-            onSelect = {}
+            onClick = {}
         )
     )
 }

@@ -21,7 +21,7 @@ import com.ralmelor.bc.ui.theme.layouts.BCMessageScreenLayout
 class BurnGiftCardConfirmationActivity : BCActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val sub = BCUser.activeUser.sub
+        val sub = BCUser.getActiveUser().sub
         val matches = subscriptionDurationRegex.find(sub)?.groupValues
         // Takes the last entry of groupValues, which is the whole match when the regex has no
         // groups. When sub does not match, the duration text falls back to "6".

@@ -65,14 +65,14 @@ class BurnGiftCardFromDeepLinkActivity : BCActivity() {
                         delay(2000)
                         // useOfferCode reports its progress through the callback. Each status
                         // replaces giftCardStatus, which Display observes.
-                        useOfferCode(qrCode.code) { status -> giftCardStatus.value = status }
+                        useOfferCode(qrCode.code) { status -> giftCardStatus.value = status.state }
                     }
                 }
                 is ReferralCode -> {
                     // Referral codes skip the delay, so the screen stays blank (NOT_STARTED) until
                     // the first status arrives.
                     lifecycleScope.launch {
-                        useOfferCode(qrCode.code) { status -> giftCardStatus.value = status }
+                        useOfferCode(qrCode.code) { status -> giftCardStatus.value = status.state }
                     }
                 }
                 is InvalidCode -> {

@@ -90,7 +90,7 @@ class ShareAppMainPanelViewModel(activity: ShareAppMainPanelActivity): AndroidVi
                         backendDateTimeFormatter.parse(it.date)!!,
                     )
                 }
-            ).sortedByDescending { it.date }
+            ).sortedByDescending { it.sharingDate }
         }
     }
 

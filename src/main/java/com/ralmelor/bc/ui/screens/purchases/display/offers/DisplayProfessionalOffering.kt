@@ -33,7 +33,7 @@ data class DisplayProfessionalOffering(
         packages = listOf(
             DisplayProfessionalPackage(
                 subscriptionCode = offer.subscriptionCode,
-                trial = trialEndDate != null
+                freeTrial = trialEndDate != null
             )
         ),
         offer = offer,

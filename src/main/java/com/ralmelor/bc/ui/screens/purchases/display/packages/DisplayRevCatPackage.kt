@@ -36,11 +36,12 @@ data class DisplayRevCatPackage(
      * The purchase starts only after the use case reports whether a store subscription is active.
      * The builder needs the receiving Activity to launch the billing flow.
      */
-    fun Activity.purchase(
+    fun purchase(
+        activity: Activity,
         currentOffer: CurrentOffer? = null,
         onCompleted: (StoreTransaction?, CustomerInfo?, PurchasesError?, Boolean?) -> Unit = { _, _, _, _ -> }
     ) = PurchasesHasAndroidActiveSubscriptionUseCase().invoke { hasActiveSubscription ->
-        val purchaseParams = PurchaseParams.Builder(this, this@DisplayRevCatPackage.pack)
+        val purchaseParams = PurchaseParams.Builder(activity, this@DisplayRevCatPackage.pack)
             .apply {
                 // An active store subscription is replaced by the new one instead of stacking
                 currentOffer?.googleCode?.let { oldProduct ->
@@ -76,11 +77,11 @@ data class DisplayRevCatPackage(
      */
     @Composable
     fun toBCOfferButtonData(onClick: () -> Unit): BCOfferButtonData = BCOfferButtonData(
-        isBestOffer = selected,
+        selected = selected,
         onClick = onClick,
-        offerKey = nbMonth.toString(),
-        offerValue = LocalContext.current.resources.getQuantityString(R.plurals.activity_daily_connect_subscription_plan_months, nbMonth.toInt()),
+        title = nbMonth.toString(),
+        subTitle = LocalContext.current.resources.getQuantityString(R.plurals.activity_daily_connect_subscription_plan_months, nbMonth.toInt()),
         save = save?.let { BCOfferButton.Save(it) },
-        price = string(R.string.activity_daily_connect_subscription_plan_price_per_month, pricePerMonth)
+        explanation = string(R.string.activity_daily_connect_subscription_plan_price_per_month, pricePerMonth)
     )
 }

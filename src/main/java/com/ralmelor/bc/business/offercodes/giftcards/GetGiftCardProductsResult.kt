@@ -1,0 +1,8 @@
+package com.ralmelor.bc.business.offercodes.giftcards
+
+/**
+ * The gift cards the store sells (GetGiftCardProductsResultOk), or none (GetGiftCardProductsResultKo).
+ */
+sealed interface GetGiftCardProductsResult
+
+object GetGiftCardProductsResultKo : GetGiftCardProductsResult

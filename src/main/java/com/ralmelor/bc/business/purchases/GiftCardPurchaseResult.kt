@@ -1,0 +1,6 @@
+package com.ralmelor.bc.business.purchases
+
+/**
+ * How buying a gift card ended: GiftCardPurchaseOk or GiftCardPurchaseKo.
+ */
+sealed interface GiftCardPurchaseResult

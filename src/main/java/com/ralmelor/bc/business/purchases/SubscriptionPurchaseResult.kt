@@ -1,0 +1,6 @@
+package com.ralmelor.bc.business.purchases
+
+/**
+ * How buying a subscription ended: SubscriptionPurchaseOk or SubscriptionPurchaseKo.
+ */
+sealed interface SubscriptionPurchaseResult
