@@ -64,6 +64,8 @@ public class StubServer {
         StaffApi.register(this);
         CalendarApi.register(this);
         PurchasesApi.register(this);
+        AdminHostApi.register(this);
+        AdminSettingsApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port (see port()). */
@@ -136,11 +138,10 @@ public class StubServer {
         Object reply;
         try {
             synchronized (store) {
-                Handler h = rest ? findRoute(req) : cmds.get(params.get("cmd"));
-                if (h == null)
-                    throw rest ? StubError.rest(404, "NOT_FOUND", "No route " + req.method + " " + path)
-                               : new StubError(404, StubError.cmd("Unknown command " + params.get("cmd"), -1).body);
-                reply = h.handle(req);
+                Handler h = rest ? null : cmds.get(params.get("cmd"));
+                if (!rest && h == null)
+                    throw new StubError(404, StubError.cmd("Unknown command " + params.get("cmd"), -1).body);
+                reply = rest ? answerRoute(req) : h.handle(req);
             }
         } catch (StubError e) {
             status = e.status;
@@ -170,25 +171,35 @@ public class StubServer {
         }
     }
 
-    private Handler findRoute(StubRequest req) {
-        String[] parts = req.path.split("/");
+    /** The first route of the path that answers (one that throws StubError.pass() lets the next try). */
+    private Object answerRoute(StubRequest req) throws StubError {
         for (Route r : routes) {
-            if (!r.method.equals(req.method) || r.segments.length != parts.length)
+            Handler h = match(r, req);
+            if (h == null)
                 continue;
-            Map<String, String> found = new HashMap<>();
-            boolean match = true;
-            for (int i = 0; i < parts.length && match; i++) {
-                if (r.segments[i].startsWith("{"))
-                    found.put(r.segments[i].substring(1, r.segments[i].length() - 1), parts[i]);
-                else
-                    match = r.segments[i].equals(parts[i]);
-            }
-            if (match) {
-                req.pathParams.putAll(found);
-                return r.handler;
+            try {
+                return h.handle(req);
+            } catch (StubError e) {
+                if (!e.isPass())
+                    throw e;
             }
         }
-        return null;
+        throw StubError.rest(404, "NOT_FOUND", "No route " + req.method + " " + req.path);
+    }
+
+    private Handler match(Route r, StubRequest req) {
+        String[] parts = req.path.split("/");
+        if (!r.method.equals(req.method) || r.segments.length != parts.length)
+            return null;
+        Map<String, String> found = new HashMap<>();
+        for (int i = 0; i < parts.length; i++) {
+            if (r.segments[i].startsWith("{"))
+                found.put(r.segments[i].substring(1, r.segments[i].length() - 1), parts[i]);
+            else if (!r.segments[i].equals(parts[i]))
+                return null;
+        }
+        req.pathParams.putAll(found);
+        return r.handler;
     }
 
     private static void parseForm(String form, Map<String, String> into) {
