@@ -63,6 +63,7 @@ public class StubServer {
         KioskApi.register(this);
         StaffApi.register(this);
         CalendarApi.register(this);
+        PurchasesApi.register(this);
         AdminHostApi.register(this);
         AdminSettingsApi.register(this);
     }
