@@ -1,0 +1,185 @@
+package com.ralmelor.bc.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonObject;
+import com.ralmelor.bc.R;
+import com.ralmelor.bc.app.BCPreferences;
+import com.ralmelor.bc.app.BCSynchronizer;
+import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.ui.pincode.PincodeActivity;
+import com.ralmelor.bc.ui.pincode.PincodeStartStopActivity;
+import com.ralmelor.stubserver.KioskApi;
+import com.ralmelor.stubserver.Store;
+import com.ralmelor.widgets.AddAbsenceDialog;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The sign-in kiosk (jobs 76-78 and 80 of jobs.md): a parent's PIN, a scanned QR code and an
+ * absence reach the stub server; then the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KioskTest {
+
+	private AppDriver app;
+	private KioskApi kiosk;
+	private Store.User center, pat;
+	private long emmaId;
+
+	@Before
+	public void setUp() throws Exception {
+		app = new AppDriver();
+		// The kiosk's sounds and the QR feedback video play silent placeholders.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		ReflectionHelpers.setStaticField(BCSynchronizer.class, "s_synchronizer", null);
+		kiosk = KioskApi.of(app.server);
+		// The kiosk runs on the centre's account (P2 with the in/out module); Pat is a parent of Emma.
+		center = app.server.addUser("center@example.com", "secret1", "Sunny Centre");
+		center.info.addProperty("sub", "P2");
+		center.info.addProperty("inOutModuleFlag", 4);
+		pat = app.server.addUser("pat@example.com", "pat-pw", "Pat");
+		emmaId = app.server.addKid(pat, "Emma").get("Id").getAsLong();
+		center.kids.add(emmaId);
+		kiosk.setPin(pat, "4321");
+	}
+
+	@After
+	public void tearDown() {
+		app.stop();
+	}
+
+	private void signInAsCenter() throws Exception {
+		BCPreferences.getSharedPreferences(ApplicationProvider.getApplicationContext());
+		BCPreferences.initPreferences(ApplicationProvider.getApplicationContext());
+		BCPreferences.setUserName("center@example.com", "secret1");
+		// The kiosk asks no signature here (a setting of the centre).
+		BCPreferences.setBooleanSettings(BCPreferences.PREFS_PINCODE, false);
+		BCUser.setAndSaveActiveUser(new JSONObject(app.server.store().userJson(center, center, true).toString()));
+	}
+
+	private PincodeActivity typePin(String pin) throws Exception {
+		signInAsCenter();
+		PincodeActivity screen = Robolectric.buildActivity(PincodeActivity.class).setup().get();
+		((EditText) screen.findViewById(R.id.currentPincode)).setText(pin);
+		return screen;
+	}
+
+	// --- jobs
+
+	@Test
+	public void parentPinSignsChildInAndServerRecordsIt() throws Exception {
+		PincodeActivity screen = typePin("4321");
+
+		assertTrue(AppDriver.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null));
+		Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertEquals(PincodeStartStopActivity.class.getName(), next.getComponent().getClassName());
+		PincodeStartStopActivity list = Robolectric.buildActivity(PincodeStartStopActivity.class, next).setup().get();
+		assertTrue(AppDriver.waitFor(() -> !BCSynchronizer.getSynchronizer().isSynchronizing()));
+		list.findViewById(R.id.sendButton).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> kiosk.isSignedIn(emmaId)));
+		JsonObject entry = kiosk.entries.get(kiosk.entries.size() - 1);
+		assertEquals(pat.id, entry.get("by").getAsLong());
+		assertTrue(list.isFinishing());
+	}
+
+	@Test
+	public void wrongPinShowsTheServerError() throws Exception {
+		PincodeActivity screen = typePin("9999");
+
+		TextView info = screen.findViewById(R.id.infoText);
+		assertTrue(AppDriver.waitFor(() -> "Invalid pin code".contentEquals(info.getText())));
+		assertEquals(null, shadowOf(screen).peekNextStartedActivityForResult());
+		assertEquals("", ((EditText) screen.findViewById(R.id.currentPincode)).getText().toString());
+	}
+
+	@Test
+	public void scannedQrCodeSignsChildIn() throws Exception {
+		signInAsCenter();
+		PincodeActivity screen = Robolectric.buildActivity(PincodeActivity.class).setup().get();
+
+		// What the barcode detector hands over for a parent's code: "userId:kidId:roomId:".
+		screen.barcodeScanned(pat.id + ":" + emmaId + ":0:");
+
+		assertTrue(AppDriver.waitFor(() -> kiosk.isSignedIn(emmaId)));
+		assertEquals(pat.id, kiosk.entries.get(0).get("by").getAsLong());
+	}
+
+	@Test
+	public void absenceForDateRangeReachesServer() throws Exception {
+		signInAsCenter();
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		boolean[] returned = {false};
+		AddAbsenceDialog dialog = new AddAbsenceDialog(host, 77, emmaId, () -> returned[0] = true);
+		dialog.show();
+		dialog.findViewById(R.id.ButtonStartDate).performClick();
+		pickDate(2026, 2, 9);
+		dialog.findViewById(R.id.ButtonEndDate).performClick();
+		pickDate(2026, 2, 13);
+		((EditText) dialog.findViewById(R.id.AbsenceDesc)).setText("Flu");
+		dialog.findViewById(R.id.Ok).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> returned[0]));
+		JsonObject absence = kiosk.absences.get(0);
+		assertEquals("260309", absence.get("start").getAsString());
+		assertEquals("260313", absence.get("end").getAsString());
+		assertEquals("Flu", absence.get("notes").getAsString());
+		assertEquals(77, absence.get("ccId").getAsLong());
+		assertTrue(BCUser.getActiveUser().getKid(emmaId).schedules.containsKey(77L));
+	}
+
+	private static void pickDate(int year, int month, int day) {
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, month, day);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppDriver.idle();
+	}
+
+	// --- rules
+
+	@Test
+	public void pinRules() throws Exception {
+		// A staff PIN opens the staff sign-in; posting it records a staff sign-in.
+		KioskApi.Staff sue = kiosk.addStaff("Sue", "1111", 0);
+		PincodeActivity screen = typePin("1111");
+		assertTrue(AppDriver.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null));
+		Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
+		PincodeStartStopActivity list = Robolectric.buildActivity(PincodeStartStopActivity.class, next).setup().get();
+		list.findViewById(R.id.sendButton).performClick();
+		assertTrue(AppDriver.waitFor(() -> sue.lastStatus != null));
+		assertEquals(101, sue.lastStatus.get("Cat").getAsInt());
+
+		// A second scan of the same code is ignored until the screen resets it.
+		screen.barcodeScanned(pat.id + ":" + emmaId + ":0:");
+		assertTrue(AppDriver.waitFor(() -> kiosk.isSignedIn(emmaId)));
+		int count = kiosk.entries.size();
+		screen.barcodeScanned(pat.id + ":" + emmaId + ":0:");
+		for (int i = 0; i < 30; i++) {
+			AppDriver.idle();
+			Thread.sleep(10);
+		}
+		assertEquals(count, kiosk.entries.size());
+		assertTrue(kiosk.isSignedIn(emmaId));
+	}
+}
