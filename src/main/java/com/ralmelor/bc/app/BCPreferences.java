@@ -2597,6 +2597,17 @@ public class BCPreferences
 		return true;
 	}
 
+	public static long getIdOfRoomStatus()
+	{
+		// The selected classroom, else the active user (a room account is its own room).
+		return HomeActivity.classroomSelectedId == 0 ? BCUser.getActiveUser().userId : HomeActivity.classroomSelectedId;
+	}
+
+	public static void setLastDisplayedHome(String home)
+	{
+		setStringSettings("PrefsLastDisplayedHome", home);
+	}
+
 	/** A kid is premium when nothing needs buying to save on it. */
 	public static boolean BabyConnect_isPremium(BCKid kid)
 	{

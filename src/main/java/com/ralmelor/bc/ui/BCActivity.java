@@ -180,8 +180,7 @@ public abstract class BCActivity extends FragmentActivity implements
 	  }
 	}
 
-    /** Opens the page where the account is upgraded. */
-    public void openPremiumSubscriptionPage() {
-        startActivity(new Intent(this, BCPreferences.isDailyConnect() ? UpgradeDCAccountActivity.class : SubscribeBCActivity.class));
-    }
+	public void openPremiumSubscriptionPage() {
+		startActivity(new Intent(getBaseContext(), BCPreferences.isDailyConnect() ? UpgradeDCAccountActivity.class : SubscribeBCActivity.class));
+	}
 }
