@@ -479,7 +479,7 @@ class ChildcareDAO @Inject constructor(
     }
   }
 
-  override suspend fun createRoom(childcareId: Long, name: String, email: String, password: String, ratio: Int): Result<Room> {
+  override suspend fun createRoom(childcareId: Long, name: String, email: String?, password: String?, ratio: Int): Result<Room> {
     val result = childcareHTTPRepository
       .createRoom(
         childcareId = childcareId,

@@ -178,7 +178,7 @@ interface IChildcareDAO {
     suspend fun changeParentCustomization(childcareId: Long, categories: List<Int>): Result<Unit>
     suspend fun getRooms(childcareId: Long): List<Room>
     suspend fun getRoom(childcareId: Long, roomId: Long): Room?
-    suspend fun createRoom(childcareId: Long, name: String, email: String, password: String, ratio: Int): Result<Room>
+    suspend fun createRoom(childcareId: Long, name: String, email: String?, password: String?, ratio: Int): Result<Room>
     suspend fun deleteRoom(childcareId: Long, roomId: Long): Result<Unit>
     suspend fun postTextMessageOnTimeline(
         childcareId: Long,

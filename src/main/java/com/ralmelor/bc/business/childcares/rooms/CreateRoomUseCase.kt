@@ -14,7 +14,7 @@ class CreateRoomUseCase @Inject constructor(
      * Returns the DAO result unchanged, success or failure. The refresh runs after the create call
      * finishes, and its outcome never alters that result.
      */
-    suspend operator fun invoke(childcareId: Long, name: String, email: String, password: String, ratio: Int): Result<Room> {
+    suspend operator fun invoke(childcareId: Long, name: String, email: String?, password: String?, ratio: Int): Result<Room> {
         val result = childcareDAO.createRoom(childcareId, name, email, password, ratio)
         // Refresh the user whatever the outcome of the creation
         updateUserFromServer()

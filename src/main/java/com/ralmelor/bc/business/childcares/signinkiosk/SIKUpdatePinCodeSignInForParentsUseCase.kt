@@ -18,10 +18,10 @@ class SIKUpdatePinCodeSignInForParentsUseCase @Inject constructor(
      */
     suspend operator fun invoke(
         childcareId: Long,
-        active: Boolean,
-        kind: ParentsPinCodeConfiguration.ParentsPinCodeKind,
+        setActive: Boolean,
+        newKind: ParentsPinCodeConfiguration.ParentsPinCodeKind?,
     ): Result<SignInKioskConfiguration> {
-        val model = ParentsPinCodeConfiguration(active, kind)
+        val model = ParentsPinCodeConfiguration(setActive, newKind)
         val result = childcareDAO.updatePinCodeSignInForParents(childcareId, model)
         // Only a Success triggers updateUserFromServer; a failure is returned unchanged.
         return if (result is Success) {

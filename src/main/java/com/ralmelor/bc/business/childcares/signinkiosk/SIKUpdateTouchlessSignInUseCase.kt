@@ -14,14 +14,14 @@ class SIKUpdateTouchlessSignInUseCase @Inject constructor(
 ) {
     suspend operator fun invoke(
         childcareId: Long,
-        active: Boolean,
-        kind: TouchlessSignInConfiguration.TouchlessSignInKind
+        setActive: Boolean,
+        newKind: TouchlessSignInConfiguration.TouchlessSignInKind?
     ): Result<SignInKioskConfiguration> {
-        val model = TouchlessSignInConfiguration(active, kind)
+        val model = TouchlessSignInConfiguration(setActive, newKind)
         var result = childcareDAO.updateTouchlessSignIn(childcareId, model)
         // Turning touchless sign-in off also turns off the signature request. That second call
         // runs only if the first succeeded, and its result replaces the first.
-        if (!active && result is Success) {
+        if (!setActive && result is Success) {
             result =
                 childcareDAO.updateRequestSignatureBeforeSignInOrSignOut(childcareId, active = false)
         }

@@ -15,10 +15,10 @@ fun Admin.toViewStaff(context: Context) = ViewStaffExisting(
     id = id,
     name = name,
     email = email,
-    phone = phone.takeIf { it != null }
+    phoneNumber = phone.takeIf { it != null }
         ?.let { phone -> PhoneNumber(country = (phone as? Phone)?.country, phone = phone.phone) },
     pictureUri = pictureUri,
-    rights = when (role) {
+    role = when (role) {
         "ADMINISTRATOR_EDUCATION" -> context.getString(R.string.adminchildcare_admin_role_education)
         "ADMINISTRATOR_CHILDCARE" -> context.getString(R.string.adminchildcare_admin_role_childcare)
         "ADMINISTRATOR_SUBSCRIPTION" -> context.getString(R.string.adminchildcare_admin_role_subscription)
@@ -33,10 +33,10 @@ fun Teacher.toViewStaff(context: Context) = ViewStaffExisting(
     id = id,
     name = name,
     email = email,
-    phone = phone.takeIf { it != null }
+    phoneNumber = phone.takeIf { it != null }
         ?.let { phone -> PhoneNumber(country = (phone as? Phone)?.country, phone = phone.phone) },
     pictureUri = pictureUri,
-    rights = context.getString(R.string.adminchildcare_admin_role_teacher),
+    role = context.getString(R.string.adminchildcare_admin_role_teacher),
     type = StaffDataType.TEACHER
 )
 
@@ -46,16 +46,16 @@ fun Teacher.toViewTeacher(
     id = id,
     name = name,
     email = email,
-    phone = phone.takeIf { it != null }
+    phoneNumber = phone.takeIf { it != null }
         ?.let { phone -> PhoneNumber(country = (phone as? Phone)?.country, phone = phone.phone) },
     pictureUri = pictureUri,
-    classes = when {
+    rooms = when {
         // allClassrooms overrides the teacher's own list, assigning every passed room id. A null
         // classrooms list becomes empty.
         allClassrooms -> classes.map { it.id }
         else -> this.classrooms ?: emptyList()
     },
-    shortCode = pincode
+    pincode = pincode
 )
 
 /**

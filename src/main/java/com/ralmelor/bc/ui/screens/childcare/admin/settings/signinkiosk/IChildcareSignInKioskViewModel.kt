@@ -11,13 +11,13 @@ interface IChildcareSignInKioskViewModel {
 
     // Touchless
     val touchlessSignIn: State<Boolean>
-    val touchlessSignInKind: State<TouchlessSignInConfiguration.TouchlessSignInKind>
+    val touchlessSignInKind: State<TouchlessSignInConfiguration.TouchlessSignInKind?>
 
     val pincodeForTeachers: State<Boolean>
 
     // ParentsPinCode
     val pinCodeSignInForParents: State<Boolean>
-    val pinCodeSignInForParentsKind: State<ParentsPinCodeConfiguration.ParentsPinCodeKind>
+    val pinCodeSignInForParentsKind: State<ParentsPinCodeConfiguration.ParentsPinCodeKind?>
 
     val authorizeParentsToConnectManually: State<Boolean>
 

@@ -54,7 +54,7 @@ class AdminChildcareEditViewModel @Inject constructor(
     override fun save(nav: BCNavController) {
         // A blank name only sets the field error; nothing is sent and saving never turns true.
         if (name.isBlank()) {
-            name.error = getContext().getString(R.string.adminchildcare_childcareinformation_error_name_is_mandatory)
+            name.setError(getContext().getString(R.string.adminchildcare_childcareinformation_error_name_is_mandatory))
         } else {
             // The saving state is handed to launchLoading, and the screen reads it through the
             // interface.

@@ -104,7 +104,7 @@ class ChildcareSendMessageViewModel @Inject constructor(
             return
 
         if (sendToTeachers.value) {
-            launchLoading(this, saving) {
+            launchLoading(saving) {
                 val selectedChildcare = childcares.value.first { it.selected.value }
                 val messageText = message.text.value.text
                 val result = doSendToTeachers(selectedChildcare.id, messageText, dryRun)
@@ -161,7 +161,7 @@ class ChildcareSendMessageViewModel @Inject constructor(
                 }
             }
         } else if (sendToParents.value) {
-            launchLoading(this, saving) {
+            launchLoading(saving) {
                 val selectedChildcare = childcares.value.first { it.selected.value }
                 val messageText = message.text.value.text
                 val selectedRoomsId =
@@ -230,7 +230,7 @@ class ChildcareSendMessageViewModel @Inject constructor(
                     context.getString(R.string.adminchildcare_send_message_confirm_test_message)
                 openConfirmationDialog.value = true
             } else {
-                launchLoading(this, saving) {
+                launchLoading(saving) {
                     val selectedChildcare = childcares.value.first { it.selected.value }
                     val messageText = message.text.value.text
                     val to = testingFieldTo.text.value.text

@@ -6,6 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavType
 import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareNavigation
+import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareNavigation.AdminChildcareNavigationArg
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
 import javax.inject.Inject
 
@@ -34,8 +35,8 @@ class ScreenRoomsChangeMeanOfLoginNav @Inject constructor() : AdminChildcareNavi
     }
 
     companion object {
-        fun BCNavController.gotoChangeRoomsMeanOfLogin(childcareId: Long) {
-            navigate(
+        fun gotoChangeRoomsMeanOfLogin(nav: BCNavController, childcareId: Long) {
+            nav.navigate(
                 route = "childcares/$childcareId/rooms-mean-of-login",
             ) {
                 // Repeated navigation does not stack a second copy of this screen.

@@ -94,7 +94,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                                 TextButton(
                                     onClick = {
                                         state = false
-                                        vm.onDelete(nav)
+                                        vm.deleteRoom(nav)
                                     }
                                 ) {
                                     BCText(stringResource(R.string.delete))
@@ -117,10 +117,10 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                 }
                 BCButtonGreen(
                     onClick = {
-                        vm.onSave(nav)
+                        vm.updateRoom(nav)
                     },
                     modifier = Modifier.align(Alignment.Center),
-                    enabled = vm.saving
+                    enabled = !vm.saving.value
                 ) {
                 }
             }
@@ -137,7 +137,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                 confirmButton = {
                     TextButton(
                         onClick = {
-                            vm.onConfirm(true)
+                            vm.sendMailConfirmationForUsingUserLoginForRoomLogin()
                         }) {
                         BCText(stringResource(R.string.adminchildcare_room_send_mail_confirmation_yes))
                     }
@@ -145,8 +145,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                 dismissButton = {
                     TextButton(
                         onClick = {
-                            vm.askSendMailConfirmationForUsingUserLoginForRoomLogin.value = false
-                            vm.onConfirm(false)
+                            vm.cancelAskSendMailConfirmationForUsingUserLoginForRoomLogin()
                         }) {
                         BCText(stringResource(R.string.adminchildcare_room_send_mail_confirmation_no))
                     }
@@ -271,7 +270,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                     ),
                     keyboardActions = KeyboardActions(
                         onDone = {
-                            vm.onConfirm(nav)
+                            vm.updateRoom(nav)
                         }
                     ),
                     colors = TextFieldDefaults.colors(
@@ -372,7 +371,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                     ),
                     keyboardActions = KeyboardActions(
                         onDone = {
-                            vm.onRatio(nav)
+                            vm.updateRoom(nav)
                         }
                     ),
                     colors = TextFieldDefaults.colors(

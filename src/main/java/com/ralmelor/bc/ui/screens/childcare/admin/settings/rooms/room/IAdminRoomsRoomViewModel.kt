@@ -7,12 +7,12 @@ import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
 import com.ralmelor.bc.ui.screens.childcare.admin.settings.ViewRoom
 
 interface IAdminRoomsRoomViewModel {
-    val displayedRoom: State<ViewRoom>
-    val name: State<TextFieldValueHolder>
-    val ratio: State<TextFieldValueHolder>
-    val email: State<TextFieldValueHolder>
-    val pwd: State<TextFieldValueHolder>
-    val confirmPwd: State<TextFieldValueHolder>
+    val displayedRoom: State<ViewRoom?>
+    val name: State<TextFieldValueHolder?>
+    val ratio: State<TextFieldValueHolder?>
+    val email: State<TextFieldValueHolder?>
+    val pwd: State<TextFieldValueHolder?>
+    val confirmPwd: State<TextFieldValueHolder?>
     val saving: State<Boolean>
     /**
      * Raised and cleared through the send and cancel methods below.

@@ -46,8 +46,8 @@ class PreviewDataProvider : DCThemingPreviewDataProvider<IAdminRoomsRoomViewMode
                 override val displayedRoom = mutableStateOf(UpdateViewRoom(
                     id = 1,
                     name = "Room 1",
-                    ages = 34,
-                    nurseryemailaddress = "room1@sample.example"
+                    ratio = 34,
+                    email = "room1@sample.example"
                 ))
                 override val name = mutableStateOf(TextFieldValueHolder().apply {
                     this.text.value = TextFieldValue("Room 1")
@@ -67,7 +67,8 @@ class PreviewDataProvider : DCThemingPreviewDataProvider<IAdminRoomsRoomViewMode
                 override val displayedRoom = mutableStateOf(UpdateViewRoom(
                     id = 1,
                     name = "Room 1",
-                    ages = 34,
+                    ratio = 34,
+                    email = null,
                 ))
                 override val name = mutableStateOf(TextFieldValueHolder().apply {
                     this.text.value = TextFieldValue("Room 1")

@@ -11,8 +11,8 @@ import javax.inject.Inject
 
 class ScreenChildcareRoomNav @Inject constructor(): AdminChildcareNavigation {
     companion object {
-        fun BCNavController.goToRoom(childcareId: Long, roomId: String){
-            this.navigate("childcares/${childcareId}/rooms/${roomId}"){
+        fun goToRoom(nav: BCNavController, childcareId: Long, roomId: String){
+            nav.navigate("childcares/${childcareId}/rooms/${roomId}"){
                 // Navigating to the room already on top reuses that entry instead of stacking a
                 // copy.
                 launchSingleTop = true
@@ -47,6 +47,6 @@ class ScreenChildcareRoomNav @Inject constructor(): AdminChildcareNavigation {
         bundle: Bundle?
     ) {
         val viewModel: AdminRoomsRoomViewModel  = hiltViewModel()
-        DisplayRoom(nav = nav, viewModel = viewModel)
+        DisplayRoom(nav = nav, vm = viewModel)
     }
 }

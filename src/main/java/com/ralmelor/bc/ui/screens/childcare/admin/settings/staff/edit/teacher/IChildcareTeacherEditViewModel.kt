@@ -31,10 +31,10 @@ interface IChildcareTeacherEditViewModel: IBCHttpValues {
     fun selectPhoto(uri: Uri?)
     fun saveTeacher(nav: BCNavController)
 
-    val teacher: State<ViewTeacher>
+    val teacher: State<ViewTeacher?>
     val rooms: State<List<UpdateViewRoom>>
-    val pincode: State<TextFieldValueHolder>
-    val pincodeAvailable: State<Boolean>
+    val pincode: State<TextFieldValueHolder?>
+    val pincodeAvailable: State<Boolean?>
     /**
      * Only showBottomSheet and alertDialog are MutableState, so the screen can close these
      * directly. The other states change through the methods.

@@ -1,0 +1,6 @@
+package com.ralmelor.bc.ui.screens.childcare.admin.settings
+
+/**
+ * The room screen creates a new room.
+ */
+object CreateViewRoom : ViewRoom
