@@ -162,7 +162,9 @@ public final class AdminSettingsApi {
     private Childcare cc(StubRequest r) throws StubError {
         Store.User u = r.requireUser();
         Childcare c = childcares.get(Long.parseLong(r.pathParams.get("cc")));
-        if (c == null || !c.admins.contains(u.id))
+        if (c == null)
+            throw StubError.pass();
+        if (!c.admins.contains(u.id))
             throw StubError.rest(403, "NOT_ADMIN_OF_DAYCARE", "You are not an administrator of this childcare");
         return c;
     }

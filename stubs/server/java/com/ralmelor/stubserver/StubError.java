@@ -34,6 +34,18 @@ public class StubError extends Exception {
         return new StubError(status, j);
     }
 
+    /**
+     * Thrown by a route that does not hold the data asked for (e.g. a childcare another area's API
+     * keeps): the next route registered for the same path answers instead.
+     */
+    public static StubError pass() {
+        return new StubError(404, new JsonObject());
+    }
+
+    boolean isPass() {
+        return status == 404 && body.size() == 0;
+    }
+
     /** A refused session (REST, or a classic command sent with a key): 401, in the shape of the stack that asked. */
     static StubError notLoggedIn(boolean rest) {
         if (rest)
