@@ -60,6 +60,7 @@ public class StubServer {
 
     public StubServer() {
         UsersApi.register(this);
+        AdminBillingApi.register(this); // before KioskApi: its products routes answer for both
         KioskApi.register(this);
         StaffApi.register(this);
         CalendarApi.register(this);

@@ -2,6 +2,8 @@ package com.ralmelor.bc.dao
 
 import com.ralmelor.bc.dao.childcares.ChildcareDAO
 import com.ralmelor.bc.dao.childcares.IChildcareDAO
+import com.ralmelor.bc.dao.childcares.billing.BillingDAO
+import com.ralmelor.bc.dao.childcares.billing.IBillingDAO
 import com.ralmelor.bc.dao.users.IUserDAO
 import com.ralmelor.bc.dao.users.UserDAO
 import dagger.Binds
@@ -20,4 +22,7 @@ abstract class IoC {
 
     @Binds
     abstract fun bindUserDAO(userDAO: UserDAO): IUserDAO
+
+    @Binds
+    abstract fun bindBillingDAO(billingDAO: BillingDAO): IBillingDAO
 }

@@ -74,4 +74,10 @@ sealed interface Result<E> {
         unknownError()
         return false
     }
+
+    /**
+     * The labelled handlers given as an array instead of one by one.
+     */
+    fun manageErrors(labelToError: Array<Pair<String, () -> Unit>>, context: Context): Boolean =
+        manageErrors(*labelToError, context = context)
 }

@@ -5,7 +5,7 @@ import org.threeten.bp.ZonedDateTime
 /**
  * All four members are non-null, so every schedule carries a zone-aware start, end and next.
  */
-interface BillingProgramSchedule {
+sealed interface BillingProgramSchedule {
     val startDate: ZonedDateTime
     val endDate: ZonedDateTime?
     val next: ZonedDateTime?

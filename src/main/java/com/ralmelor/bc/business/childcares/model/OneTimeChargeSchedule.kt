@@ -3,4 +3,4 @@ package com.ralmelor.bc.business.childcares.model
 /**
  * When a one-time charge is billed: immediately, or on the next invoice.
  */
-interface OneTimeChargeSchedule
+sealed interface OneTimeChargeSchedule

@@ -199,7 +199,7 @@ class BillingDAO @Inject constructor(
             kidIds = kids,
             schedule = scheduleDto,
             charges = chargesDto,
-            state = stateString,
+            status = stateString,
             active = active,
             draft = draft
         )
@@ -228,7 +228,7 @@ class BillingDAO @Inject constructor(
         charges: List<Charge>?
     ): Result<Unit> {
         val dto = when {
-            parentId != null -> EditInvoiceBillToDto(id = parentId)
+            parentId != null -> EditInvoiceBillToDto(parentId = parentId)
             else -> null
         }
         val formattedDueDate = when {
@@ -242,10 +242,10 @@ class BillingDAO @Inject constructor(
         // custom_data carries the childcare id.
         val editInvoiceDto = EditInvoiceDto(
             id = invoiceId,
-            custom_data = childcareId,
+            childcareId = childcareId,
             billTo = dto,
             charges = charges?.map { it.toDto() },
-            due_date = formattedDueDate
+            dueDate = formattedDueDate
         )
 
         return httpRepo.editInvoice(editInvoiceDto)
@@ -291,7 +291,7 @@ class BillingDAO @Inject constructor(
         } else {
             val local = ApiListContent<InvoiceDto>(listOf(), defaultApiListHeader)
             if (local.headers.total > 0L) {
-                val localAll = (local.content ?: listOf()).sortedBy { it.index }
+                val localAll = (local.content ?: listOf()).sortedBy { it.rank }
                 val all = localAll.drop(skip).take(limit)
                 if (all.isNotEmpty()) {
                     all
@@ -301,13 +301,13 @@ class BillingDAO @Inject constructor(
                     httpRepo.searchInvoices(childcareId, search, skip / limit, limit)?.let {
                         // Fetched results get index skip + i, the same numbering getPaginatedDto
                         // uses.
-                        it.map { list -> list.onEachIndexed { i, dto -> dto.index = skip + i } }
+                        it.map { list -> list.onEachIndexed { i, dto -> dto.rank = skip + i } }
                         it.content ?: listOf()
                     } ?: listOf()
                 }
             } else {
                 httpRepo.searchInvoices(childcareId, search, skip / limit, limit)?.let {
-                    it.map { list -> list.onEachIndexed { i, dto -> dto.index = skip + i } }
+                    it.map { list -> list.onEachIndexed { i, dto -> dto.rank = skip + i } }
                     it.content ?: listOf()
                 } ?: listOf()
             }
@@ -344,7 +344,7 @@ class BillingDAO @Inject constructor(
             name = invoice.name,
             charges = invoice.charges.map { it.toDto() },
             childcareId = invoice.childcareId,
-            state = invoice.state,
+            status = invoice.state,
             active = invoice.state == "ACTIVE",
             draft = invoice.state == "DRAFT",
             kidIds = invoice.kidIds,
@@ -517,7 +517,7 @@ class BillingDAO @Inject constructor(
                 isRefundable = responseDto.isRefundable ?: true,
                 totalRefundable = responseDto.totalRefundable ?: 0F,
                 totalRefunded = responseDto.totalRefunded ?: 0F,
-                totalAmount = responseDto.fee + responseDto.amount,
+                amountWithFee = responseDto.fee + responseDto.amount,
                 date = responseDto.date.toLocalDateTime(),
                 type = when (responseDto.type) {
                     "REFUND" -> TransactionType.REFUND
@@ -738,7 +738,7 @@ class BillingDAO @Inject constructor(
             // Cached items are ordered by the index stamped when they were stored, not by
             // insertion order. Example: 20 items cached with indices 0–19, skip 0 and limit 20,
             // returns all 20 from the cache.
-            val all = (local.content ?: listOf()).sortedBy { it.index }.drop(skip).take(limit)
+            val all = (local.content ?: listOf()).sortedBy { it.rank }.drop(skip).take(limit)
             if (all.isNotEmpty()) {
                 all
             } else if (skip >= local.headers.total) {
@@ -751,7 +751,7 @@ class BillingDAO @Inject constructor(
                     // Each fetched item gets index skip + i before being appended. In the example
                     // above, page 1 is stored as indices 20–39, so a later sort places it after
                     // page 0.
-                    addToLocal(distant.map { list -> list.onEachIndexed { i, dto -> dto.index = skip + i } })
+                    addToLocal(distant.map { list -> list.onEachIndexed { i, dto -> dto.rank = skip + i } })
                     distant.content ?: listOf()
                 } else {
                     listOf()
@@ -762,7 +762,7 @@ class BillingDAO @Inject constructor(
             if (distant != null) {
                 // This replaces instead of appending, so any previous cache contents are
                 // overwritten. The fetched page is stored with indices starting at skip.
-                replaceLocal(distant.map { list -> list.onEachIndexed { i, dto -> dto.index = skip + i } })
+                replaceLocal(distant.map { list -> list.onEachIndexed { i, dto -> dto.rank = skip + i } })
                 distant.content ?: listOf()
             } else {
                 listOf()
@@ -801,7 +801,7 @@ class BillingDAO @Inject constructor(
             startDate = schedule.startDate.format(dateFormatter),
             endDate = schedule.endDate?.format(dateFormatter),
             zoneId = schedule.startDate.zone.id,
-            internal = true
+            parentNotificationEnabled = null
         ),
         next = null,
         kidIds = kids,
@@ -905,7 +905,7 @@ class BillingDAO @Inject constructor(
     }.getOrThrow()
 
     /**
-     * An upcoming invoice counts as one-time unless its cron is NEXT_INVOICE. A missing product
+     * An upcoming invoice counts as a billing program's when its cron is NEXT_INVOICE. A missing product
      * name becomes an empty string, and missing kids become an empty list.
      */
     private fun InvoiceDto.toInvoice(): Invoice = when (val dto = this) {
@@ -913,15 +913,15 @@ class BillingDAO @Inject constructor(
         is UpcomingInvoiceDto -> {
             Invoice.UpcomingInvoice(
                 childcareId,
-                product = dto.productName ?: "",
+                productName = dto.productName ?: "",
                 productId = dto.productId,
-                invoiceNumber = number,
-                dueDateOrSendDate = dto.sendDate?.toLocalDate(),
+                number = number,
+                sendDate = dto.sendDate?.toLocalDate(),
                 parentName = dto.parentName,
-                amount = dto.total,
+                total = dto.total,
                 status = InvoiceStatus.UP_COMING,
-                kids = dto.kidIds ?: listOf(),
-                isOneTime = dto.schedule.cron != "NEXT_INVOICE"
+                kidIds = dto.kidIds ?: listOf(),
+                isBillingProgram = dto.schedule.cron == "NEXT_INVOICE"
             )
         }
     }
@@ -934,12 +934,12 @@ class BillingDAO @Inject constructor(
         Invoice.RegularInvoice(
             id = id,
             childcareId = childcareId,
-            invoiceNumber = number,
+            number = number,
             dueDate = dueDate.toLocalDate(),
-            parentPictureUrl = parentPictureUrl + parentId,
+            parentPhotoUrl = parentPictureUrl + parentId,
             parentId = parentId,
             parentName = parentName,
-            amount = total,
+            total = total,
             balance = balance,
             paid = paid ?: 0F,
             status = when (status) {
@@ -969,7 +969,7 @@ class BillingDAO @Inject constructor(
                 "CARRIED_OVER" -> InvoiceStatus.CARRIED_OVER
                 else -> InvoiceStatus.UNKNOWN
             },
-            kids = kidIds ?: listOf(),
+            kidIds = kidIds ?: listOf(),
             charges = charges.map { it.toCharge() },
             sendDate = sendDate?.toLocalDate(),
             paidWithFee = paidWithFee ?: 0F
@@ -1096,4 +1096,8 @@ class BillingDAO @Inject constructor(
         localRepo.clearInvoices(childcareId, SearchInvoiceKind.ALL)
         localRepo.clearInvoices(childcareId, SearchInvoiceKind.OVERDUE)
     }
+
+    private fun loadParentPictureUrl(): String = ParentPictureUrl()
+
+    internal fun toBillingProgram(dto: BillingProgramDto): BillingProgram = dto.toBillingProgram()!!
 }

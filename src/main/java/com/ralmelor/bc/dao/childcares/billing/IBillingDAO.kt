@@ -40,7 +40,7 @@ interface IBillingDAO {
         schedule: OneTimeChargeSchedule,
         charges: List<Charge>,
         status: InvoiceCreationStatus
-    ): Result<Unit?>
+    ): Result<Unit>
 
     /**
      * Paged: skip is the number of items passed over and limit is the page size, 20 by default.
@@ -54,12 +54,12 @@ interface IBillingDAO {
 
     suspend fun getOneTimeCharge(childcareId: Long, invoiceId: Long): OneTimeChargeProduct?
 
-    suspend fun updateOneTimeCharge(childcareId: Long, invoice: OneTimeChargeProduct): Result<Unit?>
+    suspend fun updateOneTimeCharge(childcareId: Long, invoice: OneTimeChargeProduct): Result<Unit>
 
-    suspend fun notifyInvoiceOverdue(childcareId: Long, invoiceId: Long): Result<Unit?>
+    suspend fun notifyInvoiceOverdue(childcareId: Long, invoiceId: Long): Result<Unit>
 
-    suspend fun closeInvoice(childcareId: Long, invoiceId: Long): Result<Unit?>
-    suspend fun deleteInvoice(childcareId: Long, invoiceId: Long): Result<Unit?>
+    suspend fun closeInvoice(childcareId: Long, invoiceId: Long): Result<Unit>
+    suspend fun deleteInvoice(childcareId: Long, invoiceId: Long): Result<Unit>
 
     suspend fun getRegularInvoice(childcareId: Long, invoiceId: Long): Invoice.RegularInvoice?
 
@@ -100,18 +100,18 @@ interface IBillingDAO {
         invoiceId: Long,
         name: String,
         charges: List<Charge>
-    ): Result<Unit?>
+    ): Result<Unit>
 
-    suspend fun sendInvoice(childcareId: Long, invoiceId: Long): Result<Unit?>
+    suspend fun sendInvoice(childcareId: Long, invoiceId: Long): Result<Unit>
 
-    suspend fun sendReceipt(childcareId: Long, invoiceId: Long): Result<Unit?>
+    suspend fun sendReceipt(childcareId: Long, invoiceId: Long): Result<Unit>
 
     suspend fun refund(
         childcareId: Long,
         invoiceId: Long,
         transactionId: Long,
-        note: String
-    ): Result<Unit?>
+        note: String?
+    ): Result<Unit>
 
     /**
      * amount is a Float. sendReceipt decides whether a receipt is sent along with the payment.
@@ -122,9 +122,9 @@ interface IBillingDAO {
         amount: Float,
         mode: TransactionMethod,
         date: ZonedDateTime,
-        note: String,
+        note: String?,
         sendReceipt: Boolean
-    ): Result<Unit?>
+    ): Result<Unit>
 
     suspend fun addCredit(
         childcareId: Long,
@@ -132,8 +132,8 @@ interface IBillingDAO {
         creditName: String,
         amount: Float,
         description: String,
-        note: String
-    ): Result<Unit?>
+        note: String?
+    ): Result<Unit>
 
     /**
      * Parent-level counterpart of addCredit, keyed by parentId.
@@ -144,8 +144,8 @@ interface IBillingDAO {
         creditName: String,
         amount: Float,
         description: String,
-        note: String
-    ): Result<Unit?>
+        note: String?
+    ): Result<Unit>
 
     /**
      * Parent-level counterpart of recordOfflinePayment, keyed by parentId instead of invoiceId.
@@ -156,18 +156,18 @@ interface IBillingDAO {
         amount: Float,
         mode: TransactionMethod,
         date: ZonedDateTime,
-        note: String,
+        note: String?,
         sendReceipt: Boolean
-    ): Result<Unit?>
+    ): Result<Unit>
 
     /**
-     * Returns Result<Unit>, unlike the Result<Unit?> of the other writes. parentId is nullable.
+     * Null dueDate or charges are left as they are on the server. parentId is nullable.
      */
     suspend fun editInvoice(
         childcareId: Long,
         invoiceId: Long,
-        dueDate: LocalDate,
+        dueDate: LocalDate?,
         parentId: Long?,
-        charges: List<Charge>
+        charges: List<Charge>?
     ): Result<Unit>
 }

@@ -7,10 +7,10 @@ import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.actions
  * Click handler for the add-credit action. Only the invoice id is passed to navigation, not the
  * view data.
  */
-private class AddCreditViewClick(
+internal class AddCreditViewClick(
   private val nav: BCNavController,
   private val childcareId: Long,
-  private val invoice: InvoiceViewData.InvoiceViewData_2.RegularInvoiceViewData
+  private val invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData
 ) : () -> Unit {
   override fun invoke() {
     ScreenChildcareAdminInvoiceAddCreditNav.gotoInvoiceAddCredit(nav, childcareId, invoice.id)

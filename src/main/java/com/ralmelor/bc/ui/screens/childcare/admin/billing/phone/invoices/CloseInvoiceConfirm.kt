@@ -8,10 +8,10 @@ import dagger.hilt.android.EntryPointAccessors
 
 import kotlinx.coroutines.CoroutineScope
 
-private class CloseInvoiceConfirm(
+internal class CloseInvoiceConfirm(
   private val context: Context,
   private val childcareId: Long,
-  private val invoice: InvoiceViewData.InvoiceViewData_2.RegularInvoiceViewData,
+  private val invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData,
   private val scope: CoroutineScope,
   private val action: InvoiceAction.CloseInvoiceAction,
   private val hideBottomSheet: () -> Unit
@@ -28,7 +28,7 @@ private class CloseInvoiceConfirm(
         childcareId = childcareId,
         invoiceId = invoice.id,
         scope = scope,
-        callback = action.onSuccess
+        onSuccess = action.onSuccess
       )
     // Runs as soon as close() returns, without waiting for action.onSuccess.
     hideBottomSheet()

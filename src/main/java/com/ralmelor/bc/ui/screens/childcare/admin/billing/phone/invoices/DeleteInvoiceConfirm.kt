@@ -8,10 +8,10 @@ import dagger.hilt.android.EntryPointAccessors
 
 import kotlinx.coroutines.CoroutineScope
 
-private class DeleteInvoiceConfirm(
+internal class DeleteInvoiceConfirm(
   private val context: Context,
   private val childcareId: Long,
-  private val invoice: InvoiceViewData.InvoiceViewData_2.RegularInvoiceViewData,
+  private val invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData,
   private val scope: CoroutineScope,
   private val action: InvoiceAction.DeleteInvoiceAction,
   private val hideBottomSheet: () -> Unit
@@ -28,7 +28,7 @@ private class DeleteInvoiceConfirm(
         childcareId = childcareId,
         invoiceId = invoice.id,
         scope = scope,
-        callback = action.onSuccess
+        onSuccess = action.onSuccess
       )
     // Runs as soon as delete() returns, without waiting for action.onSuccess.
     hideBottomSheet()

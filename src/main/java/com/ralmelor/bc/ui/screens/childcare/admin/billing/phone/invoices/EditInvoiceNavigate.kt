@@ -6,10 +6,10 @@ import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.actions
 /**
  * Opens invoice edition. Only the invoice id is passed, so the target screen gets no view data.
  */
-private class EditInvoiceNavigate(
+internal class EditInvoiceNavigate(
   private val nav: BCNavController,
   private val childcareId: Long,
-  private val invoice: InvoiceViewData.InvoiceViewData_2.RegularInvoiceViewData
+  private val invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData
 ) : () -> Unit {
   override fun invoke() {
     ScreenChildcareAdminEditInvoiceNav.gotoInvoiceEdition(nav, childcareId, invoice.id)

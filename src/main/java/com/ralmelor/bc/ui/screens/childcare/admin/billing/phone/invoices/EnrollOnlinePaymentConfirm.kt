@@ -3,7 +3,7 @@ package com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
 import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.enrollonlinepayment.ScreenChildcareAdminEnrollOnlinePaymentNav
 
-private class EnrollOnlinePaymentConfirm(
+internal class EnrollOnlinePaymentConfirm(
   private val nav: BCNavController,
   private val childcareId: Long,
   private val hideBottomSheet: () -> Unit,

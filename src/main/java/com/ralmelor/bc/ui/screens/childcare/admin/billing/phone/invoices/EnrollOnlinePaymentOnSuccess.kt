@@ -3,7 +3,7 @@ package com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices
 /**
  * Stateless singleton shared by every use, and invoking it changes nothing.
  */
-private object EnrollOnlinePaymentOnSuccess : () -> Unit {
+internal object EnrollOnlinePaymentOnSuccess : () -> Unit {
   override fun invoke() {
 
   }

@@ -58,14 +58,14 @@ interface IInvoiceManager {
     fun invoiceActionsSheet(
         nav: BCNavController,
         childcareId: Long,
-        invoice: InvoiceViewData.InvoiceViewData,
+        invoice: InvoiceViewData.InvoiceEntryViewData,
         onlinePaymentActive: Boolean,
         onlinePaymentAvailableOnCountry: Boolean,
         scope: CoroutineScope,
         reloadInvoices: () -> Unit
     ): ((BottomSheetState) -> Unit)? =
         when (invoice) {
-            is InvoiceViewData.InvoiceViewData.RegularInvoiceViewData -> bottomSheet(
+            is InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData -> bottomSheet(
                 backgroundColor = MaterialTheme.colorScheme.background
             ) { sheet ->
                 Column(
@@ -109,7 +109,7 @@ interface IInvoiceManager {
         }
 
     /**
-     * Maps a domain invoice to [InvoiceViewData.InvoiceViewData].
+     * Maps a domain invoice to [InvoiceViewData.InvoiceEntryViewData].
      * Kid names are resolved via [getKid].
      */
     suspend fun Invoice.toInvoiceData(
@@ -117,7 +117,7 @@ interface IInvoiceManager {
         getKid: GetChildUseCase,
         childcareId: Long,
         currency: Currency
-    ): InvoiceViewData.InvoiceViewData = when (this) {
+    ): InvoiceViewData.InvoiceEntryViewData = when (this) {
         is Invoice.UpcomingInvoice -> {
             // Children whose lookup returns null are dropped without notice. If none resolve, kids
             // is an empty string.
@@ -125,7 +125,7 @@ interface IInvoiceManager {
             // With two resolved children this gives "<parent> (<kid1>, <kid2>)", so the children's
             // names sit in parentheses after the parent name.
             val customerName = "$parentName ${if (kids.isNotBlank()) "($kids)" else kids}"
-            InvoiceViewData.InvoiceViewData.UpcomingInvoiceViewData(
+            InvoiceViewData.InvoiceEntryViewData.UpcomingInvoiceViewData(
                 id = productId,
                 customerName = customerName,
                 parentName = parentName,
@@ -147,7 +147,7 @@ interface IInvoiceManager {
         is Invoice.RegularInvoice -> {
             // Unlike upcoming invoices, the children stay a list of names instead of being joined.
             // Unresolved ids are still dropped.
-            InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+            InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
                 id = id,
                 number = number,
                 parentName = parentName,

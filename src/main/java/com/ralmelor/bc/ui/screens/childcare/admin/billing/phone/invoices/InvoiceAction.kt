@@ -7,6 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
 import com.ralmelor.bc.ui.theme.components.BCBackgroundButton
+import com.ralmelor.bc.ui.theme.components.BCText
 import com.ralmelor.bc.ui.theme.components.confirmDialog
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 interface InvoiceAction {
 
     @Composable
-    fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit)
+    fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit)
 
     /**
      * Callback for after the action succeeds. Only the close and delete actions pass themselves to
@@ -26,14 +27,14 @@ interface InvoiceAction {
     val onSuccess: () -> Unit
 
     object AddCreditAction: InvoiceAction {
-        override val onSuccess = AddCreditOnSuccess
+        override val onSuccess: () -> Unit = AddCreditOnSuccess
 
         @Composable
-        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
+        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
             // The handler is not remembered, so it is built again on every recomposition from the
             // current invoice.
             BCBackgroundButton(
-                onClick = AddCreditClick(nav, childcareId, invoice)
+                onClick = AddCreditViewClick(nav, childcareId, invoice)
             ) {
                 BCText(
                     text = stringResource(R.string.invoice_action_add_credit),
@@ -49,12 +50,12 @@ interface InvoiceAction {
     data class CloseInvoiceAction(override val onSuccess: () -> Unit): InvoiceAction {
 
         @Composable
-        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
+        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
             // The alert gets this action and hideBottomSheet, so it can run onSuccess and close
             // the sheet. The button below only raises the dialog flag.
             val openDialog = confirmDialog(
                 stringResource(R.string.invoice_action_void_confirm),
-                CloseInvoiceAlert(context, childcareId, invoice, scope, this, hideBottomSheet)
+                CloseInvoiceConfirm(context, childcareId, invoice, scope, this, hideBottomSheet)
             )
 
             // Opens the confirmation dialog
@@ -76,10 +77,10 @@ interface InvoiceAction {
     class DeleteInvoiceAction(override val onSuccess: () -> Unit): InvoiceAction {
 
         @Composable
-        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
+        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
             val openDialog = confirmDialog(
                 stringResource(R.string.invoice_action_delete_confirm),
-                DeleteInvoiceAlert(context, childcareId, invoice, scope, this, hideBottomSheet)
+                DeleteInvoiceConfirm(context, childcareId, invoice, scope, this, hideBottomSheet)
             )
 
             // The lambda is keyed on the dialog state, so the button keeps the same click lambda
@@ -103,9 +104,9 @@ interface InvoiceAction {
         override val onSuccess = {}
 
         @Composable
-        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
+        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
             BCBackgroundButton(
-                onClick = EditInvoiceClick(nav, childcareId, invoice)
+                onClick = EditInvoiceNavigate(nav, childcareId, invoice)
             ) {
                 BCText(
                     text = stringResource(R.string.invoice_action_edit),
@@ -116,15 +117,15 @@ interface InvoiceAction {
     }
 
     object EnrollOnlinePaymentAction: InvoiceAction {
-        override val onSuccess = EnrollOnlinePaymentOnSuccess
+        override val onSuccess: () -> Unit = EnrollOnlinePaymentOnSuccess
 
         @Composable
-        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
+        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
             // This alert gets navigation, the childcare id and the sheet closer, but not the
             // invoice or this action.
             val openDialog = confirmDialog(
                 stringResource(R.string.childcare_admin_enroll_online_payment_confirm),
-                EnrollOnlinePaymentAlert(nav, childcareId, hideBottomSheet)
+                EnrollOnlinePaymentConfirm(nav, childcareId, hideBottomSheet)
             )
 
             val confirm = remember(openDialog) { { openDialog.value = true } }
@@ -142,12 +143,12 @@ interface InvoiceAction {
         override val onSuccess = {}
 
         @Composable
-        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
+        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
             // invoice.parent is a format argument, so it appears in the confirmation text. The
             // send-invoice and send-receipt actions do the same.
             val openDialog = confirmDialog(
                 stringResource(R.string.invoice_action_notify_overdue_confirm, invoice.parent),
-                NotifyOverdueAlert(context, childcareId, invoice, scope, hideBottomSheet)
+                NotifyOverdueConfirm(context, childcareId, invoice, scope, hideBottomSheet)
             )
 
             val confirm = remember(openDialog) { { openDialog.value = true } }
@@ -165,9 +166,9 @@ interface InvoiceAction {
         override val onSuccess = {}
 
         @Composable
-        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
+        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
             BCBackgroundButton(
-                onClick = OpenInvoiceClick(nav, childcareId, invoice)
+                onClick = OpenInvoiceNavigate(nav, childcareId, invoice)
             ) {
                 BCText(
                     text = stringResource(R.string.invoice_action_open),
@@ -181,9 +182,9 @@ interface InvoiceAction {
         override val onSuccess = {}
 
         @Composable
-        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
+        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
             BCBackgroundButton(
-                onClick = RefundClick(nav, childcareId, invoice)
+                onClick = RefundInvoiceNavigate(nav, childcareId, invoice)
             ) {
                 BCText(
                     text = stringResource(R.string.invoice_action_refund),
@@ -197,10 +198,10 @@ interface InvoiceAction {
         override val onSuccess = {}
 
         @Composable
-        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
+        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
             val openDialog = confirmDialog(
                 stringResource(R.string.invoice_action_send_confirm, invoice.parent),
-                SendInvoiceAlert(context, childcareId, invoice, scope, hideBottomSheet)
+                SendInvoiceConfirm(context, childcareId, invoice, scope, hideBottomSheet)
             )
 
             val confirm = remember(openDialog) { { openDialog.value = true } }
@@ -218,10 +219,10 @@ interface InvoiceAction {
         override val onSuccess = {}
 
         @Composable
-        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
+        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
             val openDialog = confirmDialog(
                 stringResource(R.string.invoice_action_send_receipt_confirm, invoice.parent),
-                SendReceiptAlert(context, childcareId, invoice, scope, hideBottomSheet)
+                SendReceiptAlertConfirm(context, childcareId, invoice, scope, hideBottomSheet)
             )
 
             val confirm = remember(openDialog) { { openDialog.value = true } }
@@ -236,12 +237,12 @@ interface InvoiceAction {
     }
 
     object TakeOfflinePaymentAction: InvoiceAction {
-        override val onSuccess = TakeOfflinePaymentOnSuccess
+        override val onSuccess: () -> Unit = TakeOfflinePaymentOnSuccess
 
         @Composable
-        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
+        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
             BCBackgroundButton(
-                onClick = TakeOfflinePaymentClick(nav, childcareId, invoice)
+                onClick = TakeOfflinePaymentNavigate(nav, childcareId, invoice)
             ) {
                 BCText(
                     text = stringResource(R.string.invoice_action_take_offline_payment),
@@ -252,12 +253,12 @@ interface InvoiceAction {
     }
 
     object TakePaymentAction: InvoiceAction {
-        override val onSuccess = TakePaymentOnSuccess
+        override val onSuccess: () -> Unit = TakePaymentOnSuccess
 
         @Composable
-        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
+        override fun View(nav: BCNavController, context: Context, childcareId: kotlin.Long, invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData, scope: CoroutineScope, hideBottomSheet: () -> Unit) {
             BCBackgroundButton(
-                onClick = TakePaymentClick(nav, childcareId, invoice)
+                onClick = TakePaymentNavigate(nav, childcareId, invoice)
             ) {
                 BCText(
                     text = stringResource(R.string.invoice_action_take_credit_card_payment),

@@ -7,10 +7,10 @@ import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.actions
  * Opens the HTML invoice view. Only the invoice id is passed, so the target screen gets no view
  * data.
  */
-private class OpenInvoiceNavigate(
+internal class OpenInvoiceNavigate(
   private val nav: BCNavController,
   private val childcareId: Long,
-  private val invoice: InvoiceViewData.InvoiceViewData_2.RegularInvoiceViewData
+  private val invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData
 ) : () -> Unit {
   override fun invoke() {
     ScreenChildcareAdminOpenInvoicesNav.gotoOpenHtmlInvoice(nav, childcareId, invoice.id)

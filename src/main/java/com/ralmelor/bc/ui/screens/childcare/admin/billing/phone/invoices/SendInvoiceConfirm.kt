@@ -8,10 +8,10 @@ import dagger.hilt.android.EntryPointAccessors
 
 import kotlinx.coroutines.CoroutineScope
 
-private class SendInvoiceConfirm(
+internal class SendInvoiceConfirm(
   private val context: Context,
   private val childcareId: Long,
-  private val invoice: InvoiceViewData.InvoiceViewData_2.RegularInvoiceViewData,
+  private val invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData,
   private val scope: CoroutineScope,
   private val hideBottomSheet: () -> Unit
 ) : () -> Unit {

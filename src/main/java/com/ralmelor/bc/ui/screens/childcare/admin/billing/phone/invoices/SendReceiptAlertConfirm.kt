@@ -3,7 +3,7 @@ package com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices
 import android.content.Context
 
 import com.ralmelor.bc.ui.screens.childcare.admin.billing.IoC
-import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceViewData.RegularInvoiceViewData
+import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData
 
 import dagger.hilt.android.EntryPointAccessors
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * Confirm action for the receipt dialog. The handler is fetched through a Hilt entry point on
  * every invoke, so this class needs only a Context.
  */
-private class SendReceiptAlertConfirm(
+internal class SendReceiptAlertConfirm(
     private val context: Context,
     private val childcareId: Long,
     private val invoice: RegularInvoiceViewData,

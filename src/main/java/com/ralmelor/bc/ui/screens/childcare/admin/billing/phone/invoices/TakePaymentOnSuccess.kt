@@ -3,7 +3,7 @@ package com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices
 /**
  * Stateless, so one object serves every invoice.
  */
-private object TakePaymentOnSuccess : () -> Unit {
+internal object TakePaymentOnSuccess : () -> Unit {
     override fun invoke() {
         // nothing to do on success
     }

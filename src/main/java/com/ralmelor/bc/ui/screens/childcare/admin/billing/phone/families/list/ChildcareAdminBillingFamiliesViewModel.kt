@@ -19,7 +19,9 @@ import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.IChildcareDropdow
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Currency
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ChildcareAdminBillingFamiliesViewModel @Inject constructor(
     @ApplicationContext applicationContext: Context,
     private val savedStateHandle: SavedStateHandle,

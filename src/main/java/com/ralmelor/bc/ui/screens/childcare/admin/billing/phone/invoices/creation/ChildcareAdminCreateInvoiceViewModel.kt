@@ -106,7 +106,7 @@ class ChildcareAdminCreateInvoiceViewModel @Inject constructor(
 
                 invoice.value = InvoiceData(existingInvoice.id, TextFieldValueHolder(existingInvoice.name))
 
-                editChargeVM.init(childcareId, currency, charges = existingInvoice.charges.map { charge ->
+                editChargeVM.init(childcareId, currency, chargesOfInvoice = existingInvoice.charges.map { charge ->
                     EditChargeVMActions.ChildcareBillingEditChargeData(
                         id = charge.id,
                         name = charge.name,

@@ -15,7 +15,7 @@ import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.uicomponents.chi
 interface IChildcareAdminCreateInvoiceViewModel : IBillingVM, IEditChargeVM, IEditChildrenVM, IEditScheduleVM {
 
     val activeOTCEdition: State<Boolean>
-    val invoice: State<ChildcareAdminCreateInvoiceViewModel.InvoiceData>
+    val invoice: State<ChildcareAdminCreateInvoiceViewModel.InvoiceData?>
     /**
      * Mutable, unlike the other exposed state, so callers can set these two flags directly.
      */

@@ -56,9 +56,9 @@ import com.ralmelor.bc.ui.screens.childcare.admin.AdminMainScreenTitle
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
 import com.ralmelor.bc.ui.screens.childcare.admin.billing.ChildcareAdminBillingLayout
 import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData
-import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceViewData.DraftInvoiceViewData
-import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceViewData.RegularInvoiceViewData
-import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceViewData.UpcomingInvoiceViewData
+import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceEntryViewData.DraftInvoiceViewData
+import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData
+import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceEntryViewData.UpcomingInvoiceViewData
 import com.ralmelor.bc.ui.screens.childcare.admin.previewBCNavController
 import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.ChildcareDropdown
 import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.DisplayInformation

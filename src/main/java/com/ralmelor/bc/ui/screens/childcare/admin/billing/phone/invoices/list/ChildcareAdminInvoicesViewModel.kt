@@ -41,7 +41,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ChildcareAdminInvoicesViewModel @Inject constructor(
     @ApplicationContext applicationContext: Context,
     private val savedStateHandle: SavedStateHandle,
@@ -74,7 +76,7 @@ class ChildcareAdminInvoicesViewModel @Inject constructor(
     id, name, selected)
 
     override val childcares: MutableState<List<Childcare>> = mutableStateOf(listOf())
-    override val invoices = mutableStateOf(listOf<InvoiceViewData.InvoiceViewData>())
+    override val invoices = mutableStateOf(listOf<InvoiceViewData.InvoiceEntryViewData>())
     override val noData = mutableStateOf(false)
     /**
      * Falls back to the id from the navigation arguments while no childcare is selected. This
@@ -203,12 +205,12 @@ class ChildcareAdminInvoicesViewModel @Inject constructor(
             // Kids that getKid cannot resolve are left out of the names instead of failing the
             // row.
             val kidsName = it.kidIds.mapNotNull { getKid(childcare.id, it)?.name }
-            InvoiceViewData.InvoiceViewData.DraftInvoiceViewData(
+            InvoiceViewData.InvoiceEntryViewData.DraftInvoiceViewData(
                 id = it.id,
-                name = it.name,
-                kidsName = kidsName,
-                amountLabel = it.amount?.toCurrencyLabel(childcare.currency) ?: "",
-                immediateCharge = when (it.schedule) {
+                label = it.name,
+                children = kidsName,
+                amount = it.amount?.toCurrencyLabel(childcare.currency) ?: "",
+                schedule = when (it.schedule) {
                     is NextInvoiceOneTimeChargeSchedule -> context.getString(R.string.invoices_next_invoice)
                     is ImmediateOneTimeChargeSchedule -> context.getString(R.string.invoices_immediately)
                 },

@@ -17,7 +17,7 @@ interface IChildcareAdminInvoicesViewModel : IChildcareAdminLayoutViewModelTemp,
     /**
      * Each element becomes one row in the invoice list, in this order.
      */
-    val invoices: State<List<InvoiceViewData.InvoiceViewData_2>>
+    val invoices: State<List<InvoiceViewData.InvoiceEntryViewData>>
     val scope: CoroutineScope
     val noData: State<Boolean>
     /**

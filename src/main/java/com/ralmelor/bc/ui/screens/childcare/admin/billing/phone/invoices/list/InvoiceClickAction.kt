@@ -2,16 +2,16 @@ package com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.list
 
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
 import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData
-import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceViewData.DraftInvoiceViewData
-import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceViewData.RegularInvoiceViewData
-import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceViewData.UpcomingInvoiceViewData
+import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceEntryViewData.DraftInvoiceViewData
+import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData
+import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceEntryViewData.UpcomingInvoiceViewData
 import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.creation.ScreenChildcareAdminCreateInvoiceNav
 import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.programs.edit.ScreenChildcareAdminBillingProgramNav
 import com.ralmelor.bc.ui.theme.components.BottomSheetState
 
 // Upcoming and draft invoices open their editor for the selected childcare; regular ones open the action sheet.
 internal class InvoiceClickAction(
-    private val invoice: InvoiceViewData.InvoiceViewData,
+    private val invoice: InvoiceViewData.InvoiceEntryViewData,
     private val nav: BCNavController,
     private val vm: IChildcareAdminInvoicesViewModel,
     private val invoiceAction: ((action: BottomSheetState) -> Unit)?,

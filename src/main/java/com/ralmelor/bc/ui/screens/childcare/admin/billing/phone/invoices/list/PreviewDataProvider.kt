@@ -32,7 +32,7 @@ internal class PreviewDataProvider :
                     )
                 )
             // Empty list, so the list renders with no invoice rows.
-            override val invoices: State<List<InvoiceViewData.InvoiceViewData>> =
+            override val invoices: State<List<InvoiceViewData.InvoiceEntryViewData>> =
                 mutableStateOf(emptyList())
             // Null means no information banner is shown.
             override val childcareInformation: State<ChildcareInformation?> =
@@ -61,10 +61,10 @@ internal class PreviewDataProvider :
             // rows set state2 to LineThrough, so the struck-through style can be checked next to
             // plain rows. Several rows share a parent, for example parentId 1 with three invoices,
             // so rows from one parent appear together.
-            override val invoices: State<List<InvoiceViewData.InvoiceViewData>> =
+            override val invoices: State<List<InvoiceViewData.InvoiceEntryViewData>> =
                 mutableStateOf(
                     listOf(
-                        InvoiceViewData.InvoiceViewData.UpcomingInvoiceViewData(
+                        InvoiceViewData.InvoiceEntryViewData.UpcomingInvoiceViewData(
                             id = 2L,
                             groupName = "Karie Jacobs (Connie Hoppe)",
                             imagePath = "",
@@ -74,7 +74,7 @@ internal class PreviewDataProvider :
                             label = "Mat Lam Tam",
                             isOwner = true,
                         ),
-                        InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+                        InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
                             parentId = 1L,
                             id = "INV-23",
                             parent = "Virgil Hoppe",
@@ -84,7 +84,7 @@ internal class PreviewDataProvider :
                             state3 = "$100",
                             state4 = InvoiceViewData.InvoiceStatusViewData.CLOSED
                         ),
-                        InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+                        InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
                             parentId = 1L,
                             id = "INV-24",
                             parent = "Virgil Hoppe",
@@ -94,7 +94,7 @@ internal class PreviewDataProvider :
                             state3 = "$100",
                             state4 = InvoiceViewData.InvoiceStatusViewData.CARRIED_OVER
                         ),
-                        InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+                        InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
                             parentId =1L,
                             id = "INV-25",
                             parent = "Virgil Hoppe",
@@ -103,7 +103,7 @@ internal class PreviewDataProvider :
                             state3 = "$100",
                             state4 = InvoiceViewData.InvoiceStatusViewData.UNPAID
                         ),
-                        InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+                        InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
                             parentId =2L,
                             id = "INV-26",
                             parent = "Theo Cartwright",
@@ -112,7 +112,7 @@ internal class PreviewDataProvider :
                             state3 = "$100",
                             state4 = InvoiceViewData.InvoiceStatusViewData.PAID
                         ),
-                        InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+                        InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
                             parentId =3L,
                             id = "INV-26",
                             parent = "Milo Fadel",
@@ -121,7 +121,7 @@ internal class PreviewDataProvider :
                             state3 = "$50",
                             state4 = InvoiceViewData.InvoiceStatusViewData.PAID
                         ),
-                        InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+                        InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
                             parentId = 4L,
                             id = "INV-26",
                             parent = "Milo Fadel",
@@ -130,7 +130,7 @@ internal class PreviewDataProvider :
                             state3 = "$50",
                             state4 = InvoiceViewData.InvoiceStatusViewData.PARTIAL
                         ),
-                        InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+                        InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
                             parentId = 5L,
                             id = "INV-27",
                             parent = "Walter Goldner",

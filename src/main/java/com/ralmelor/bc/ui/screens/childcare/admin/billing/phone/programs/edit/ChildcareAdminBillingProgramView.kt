@@ -1,5 +1,6 @@
 package com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.programs.edit
 
+import com.ralmelor.bc.ui.theme.components.BottomSheetState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -81,7 +82,7 @@ fun DisplayChildcareAdminBillingProgram(nav: BCNavController, vm: IChildcareAdmi
                             // a new program can't be submitted twice or saved as a draft and
                             // published at once.
                             BCButtonBorderedGreen(
-                                onClick = { vm.saveAsDraft(nav) },
+                                onClick = { vm.save(nav, vm.savingAsDraft) },
                                 loading = vm.savingAsDraft,
                                 enabled = !vm.savingAsDraft.value && !vm.saving.value
                             ) {
@@ -89,7 +90,7 @@ fun DisplayChildcareAdminBillingProgram(nav: BCNavController, vm: IChildcareAdmi
                             }
                             Spacer(Modifier.width(20.dp))
                             BCButtonGreen(
-                                onClick = { vm.save(nav) },
+                                onClick = { vm.saveAndActivate(nav) },
                                 loading = vm.saving,
                                 enabled = !vm.savingAsDraft.value && !vm.saving.value
                             ) {
@@ -98,7 +99,7 @@ fun DisplayChildcareAdminBillingProgram(nav: BCNavController, vm: IChildcareAdmi
                         }
                     } else {
                         BCButtonGreen(
-                            onClick = { vm.save(nav) },
+                            onClick = { vm.save(nav, vm.saving) },
                             modifier = Modifier.align(Alignment.Center),
                             loading = vm.saving
                         ) {
@@ -124,25 +125,25 @@ fun DisplayChildcareAdminBillingProgram(nav: BCNavController, vm: IChildcareAdmi
                     // to capture the sheet it opens. The creation chain is name, then charges,
                     // then schedule, then children.
                     val displayChildrenBottomSheet =
-                        displayChildrenBottomSheet(vm, vm.children.value.map { it.copy() }, {})
+                        vm.displayChildrenBottomSheet(vm.children.value.map { it.copy() }, {})
                     // Creation flow: schedule, then children
-                    val openAfterSchedule: () -> Unit = { if (vm.isCreation) displayChildrenBottomSheet(null) }
-                    val showScheduleDetail = showScheduleDetail(vm, openAfterSchedule)
+                    val openAfterSchedule: () -> Unit = { if (vm.isCreation) displayChildrenBottomSheet(BottomSheetState.OPEN) }
+                    val showScheduleDetail = vm.showScheduleDetail(openAfterSchedule)
                     // Creation flow: charges, then schedule
-                    val openAfterCharges: () -> Unit = { if (vm.isCreation) showScheduleDetail(null) }
-                    val createNewChargeBottomSheet = createNewChargeBottomSheet(vm, openAfterCharges)
+                    val openAfterCharges: () -> Unit = { if (vm.isCreation) showScheduleDetail(BottomSheetState.OPEN) }
+                    val createNewChargeBottomSheet = vm.createNewChargeBottomSheet(openAfterCharges)
                     // In creation mode, the trailing lambda starts the guided chain by opening the
                     // new-charge sheet.
-                    EditableName(vm, program, vm.isCreation, false) {
-                        if (vm.isCreation) createNewChargeBottomSheet(null)
+                    vm.EditableName(program, vm.isCreation, false) {
+                        if (vm.isCreation) createNewChargeBottomSheet(BottomSheetState.OPEN)
                     }
-                    Status(vm, program)
+                    vm.Status(program)
                     // Reuses the same follow-up as the new-charge sheet, so during creation a
                     // charge added from this section also moves on to the schedule.
-                    Charges(vm, false, openAfterCharges)
-                    Schedule(vm, program, openAfterSchedule)
-                    Children(vm, {}) {
-                        Text(program.name)
+                    vm.Charges(false, openAfterCharges)
+                    vm.Schedule(program, openAfterSchedule)
+                    vm.Children({}) {
+                        Text(program.name.textOrBlank())
                     }
                 }
             }

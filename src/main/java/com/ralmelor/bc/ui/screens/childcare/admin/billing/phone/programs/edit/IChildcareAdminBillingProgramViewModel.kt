@@ -21,9 +21,9 @@ interface IChildcareAdminBillingProgramViewModel :
     /**
      * Holds the form being edited, separate from the loaded program in `program`.
      */
-    val updatingProgram: State<ChildcareAdminBillingProgramEditData>
-    fun edit(): ChildcareAdminBillingProgramEditData
-    val program: State<ChildcareAdminBillingProgramData>
+    val updatingProgram: State<ChildcareAdminBillingProgramEditData?>
+    fun edit(): ChildcareAdminBillingProgramEditData?
+    val program: State<ChildcareAdminBillingProgramData?>
     val childcareId: Long
     val programId: Long
     fun load()
@@ -36,7 +36,7 @@ interface IChildcareAdminBillingProgramViewModel :
      */
     fun save(nav: BCNavController, loader: MutableState<Boolean>)
     fun saveAndActivate(nav: BCNavController)
-    val scheduleError: MutableState<String>
+    val scheduleError: MutableState<String?>
     fun validateSchedule(): Boolean
     /**
      * The date is given as UTC epoch milliseconds.

@@ -18,11 +18,13 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDate
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Turns a report kind from the navigation arguments into the report key and localized title shown
  * for one childcare.
  */
+@HiltViewModel
 class ChildcareAdminBillingReportViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     @ApplicationContext private val applicationContext: Context,

@@ -14,7 +14,9 @@ import com.ralmelor.bc.ui.screens.childcare.admin.ChildcareAdminMenuScreen
 import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.IChildcareDropdownViewModel.ViewChildcare
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ChildcareAdminBillingSettingsViewModel @Inject constructor(
     @ApplicationContext applicationContext: Context,
     private val savedStateHandle: SavedStateHandle,

@@ -31,11 +31,13 @@ import java.util.Currency
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Holds the editable payment settings of one childcare. load() fills the fields and save() checks
  * them, writes them through updateSettings and leaves the screen once the write succeeds.
  */
+@HiltViewModel
 class ChildcareAdminBillingSettingsPaymentViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     @ApplicationContext private val applicationContext: Context,

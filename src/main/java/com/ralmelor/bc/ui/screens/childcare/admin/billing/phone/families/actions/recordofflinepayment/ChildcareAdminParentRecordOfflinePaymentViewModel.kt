@@ -31,7 +31,9 @@ import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
 import java.util.Locale
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ChildcareAdminParentRecordOfflinePaymentViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     @ApplicationContext private val applicationContext: Context,
@@ -181,10 +183,10 @@ class ChildcareAdminParentRecordOfflinePaymentViewModel @Inject constructor(
      * one. Each item's selected flag is computed once, at construction, when no mode is chosen
      * yet.
      */
-    override val paymentModes = DropDownHolder<OfflinePaymentKindData?>(
+    override val paymentModes = DropDownHolder<OfflinePaymentKindData>(
         items = OfflinePaymentKindData.values().map {
             DropDownItemField (
-                title = context.getString(it.label),
+                label = context.getString(it.label),
                 selected = mutableStateOf(selectedPaymentMode.value == it),
                 id = it
             )

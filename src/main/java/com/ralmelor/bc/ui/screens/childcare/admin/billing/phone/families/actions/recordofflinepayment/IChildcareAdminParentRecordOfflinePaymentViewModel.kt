@@ -32,7 +32,7 @@ interface IChildcareAdminParentRecordOfflinePaymentViewModel : IBCHttpValues
     // opt in.
     @OptIn(ExperimentalMaterial3Api::class)
     val date: DatePickerState
-    val dateLabel: String
+    val dateLabel: String?
     // This is MutableState, unlike the read-only State members, so the view can toggle it
     // directly.
     val sendReceipt: MutableState<Boolean>

@@ -17,11 +17,13 @@ import com.ralmelor.bc.utils.MyContextWrapper
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * View model for adding a credit to one invoice. It loads the invoice for its balance and checks
  * the form before saving.
  */
+@HiltViewModel
 class ChildcareAdminInvoiceAddCreditViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     @ApplicationContext private val applicationContext: Context,

@@ -46,7 +46,7 @@ class ScreenChildcareAdminInvoiceAddCreditNav @Inject constructor() :
         // Display the content
         DisplayChildcareAdminInvoiceAddCredit(
             nav = nav,
-            viewModel = viewModel,
+            vm = viewModel,
         )
     }
 

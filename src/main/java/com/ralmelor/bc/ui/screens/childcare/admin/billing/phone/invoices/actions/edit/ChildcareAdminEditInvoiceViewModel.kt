@@ -42,7 +42,9 @@ import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ChildcareAdminEditInvoiceViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     @ApplicationContext private val applicationContext: Context,
@@ -265,9 +267,9 @@ class ChildcareAdminEditInvoiceViewModel @Inject constructor(
             editChargeVM.init(
                 childcareId = childcareId,
                 currency = currency,
-                chargesEditable = chargesEditable,
-                chargesEditableCause = chargesEditableCause,
-                charges = invoice.charges.map {
+                editable = chargesEditable,
+                notEditableCause = chargesEditableCause,
+                chargesOfInvoice = invoice.charges.map {
                     EditChargeVMActions.ChildcareBillingEditChargeData(
                         id = it.id,
                         name = it.name,
@@ -325,8 +327,8 @@ class ChildcareAdminEditInvoiceViewModel @Inject constructor(
             // The screen is only left when manageErrors reports success. On failure the user stays
             // on the edit screen.
             if (editInvoice(
-                    childCareId = childcareId,
-                    id = invoiceId,
+                    childcareId = childcareId,
+                    invoiceId = invoiceId,
                     dueDate = dueDate,
                     parentId = parentId,
                     charges = charges

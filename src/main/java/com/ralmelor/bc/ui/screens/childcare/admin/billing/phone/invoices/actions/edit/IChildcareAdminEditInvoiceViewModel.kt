@@ -14,7 +14,7 @@ import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.uicomponents.cha
 interface IChildcareAdminEditInvoiceViewModel : IBillingVM, IBCHttpValues, IInvoiceManager, IEditChargeVM {
     val saving: State<Boolean>
     val childcareId: Long
-    val invoice: State<ChildcareAdminEditInvoiceViewModel.InvoiceData>
+    val invoice: State<ChildcareAdminEditInvoiceViewModel.InvoiceData?>
     val editable: State<Boolean>
     val parentEditable: State<Boolean>
     /**

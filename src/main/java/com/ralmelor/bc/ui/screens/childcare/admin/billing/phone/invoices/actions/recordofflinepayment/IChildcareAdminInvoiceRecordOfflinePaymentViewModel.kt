@@ -14,7 +14,7 @@ import com.ralmelor.bc.ui.theme.components.DropDownHolder
 interface IChildcareAdminInvoiceRecordOfflinePaymentViewModel {
     fun load()
 
-    val invoice: State<ChildcareAdminInvoiceRecordOfflinePaymentViewModel.InvoiceData>
+    val invoice: State<ChildcareAdminInvoiceRecordOfflinePaymentViewModel.InvoiceData?>
     /**
      * DatePickerState is experimental in Material3, so any use of this property needs the opt-in.
      */
@@ -35,7 +35,7 @@ interface IChildcareAdminInvoiceRecordOfflinePaymentViewModel {
      */
     val sendReceipt: MutableState<Boolean>
 
-    val dateLabel: String
+    val dateLabel: String?
 
     fun recordPayment(nav: BCNavController)
 

@@ -50,7 +50,7 @@ class ScreenChildcareAdminInvoiceRecordOfflinePaymentNav @Inject constructor() :
         val model = hiltViewModel<ChildcareAdminInvoiceRecordOfflinePaymentViewModel>()
         DisplayChildcareAdminInvoiceRecordOfflinePaymentView(
             nav = nav,
-            model = model,
+            vm = model,
         )
     }
 }

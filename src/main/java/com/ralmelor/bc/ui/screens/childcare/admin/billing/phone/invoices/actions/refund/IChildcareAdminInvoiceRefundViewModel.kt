@@ -13,7 +13,7 @@ interface IChildcareAdminInvoiceRefundViewModel : IChildcareInformation {
      * Transactions is the only writable state here, so the view can replace the list itself; the
      * other states are read-only to callers.
      */
-    val transactions: MutableState<List<ChildcareAdminInvoiceRefundViewModel.TransactionData>>
+    val transactions: MutableState<List<ChildcareAdminInvoiceRefundViewModel.TransactionData>?>
     val saving: State<Boolean>
     val note: TextFieldValueHolder
     val transactionSelectionError: State<String?>

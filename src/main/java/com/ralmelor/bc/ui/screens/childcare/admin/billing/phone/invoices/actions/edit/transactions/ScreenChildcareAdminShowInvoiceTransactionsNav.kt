@@ -47,7 +47,7 @@ constructor(
         val model = hiltViewModel<ChildcareAdminShowInvoiceTransactionsViewModel>()
         DisplayChildcareAdminShowInvoiceTransactions(
             nav = nav,
-            model = model,
+            vm = model,
         )
     }
 

@@ -1,0 +1,10 @@
+package com.ralmelor.bc.business.childcares.billing.invoices
+
+import com.ralmelor.bc.dao.Result
+import com.ralmelor.bc.dao.childcares.billing.IBillingDAO
+import javax.inject.Inject
+
+class NotifyInvoiceOverdueUseCase @Inject constructor(private val billingDAO: IBillingDAO) {
+    suspend operator fun invoke(childcareId: Long, invoiceId: Long): Result<Unit> =
+        billingDAO.notifyInvoiceOverdue(childcareId, invoiceId)
+}

@@ -1,0 +1,11 @@
+package com.ralmelor.bc.business.childcares.billing.programs
+
+import com.ralmelor.bc.business.childcares.model.BillingProgram
+import com.ralmelor.bc.dao.Result
+import com.ralmelor.bc.dao.childcares.billing.IBillingDAO
+import javax.inject.Inject
+
+class UpdateBillingProgramUseCase @Inject constructor(private val billingDAO: IBillingDAO) {
+    suspend operator fun invoke(childcareId: Long, billingProgram: BillingProgram): Result<BillingProgram> =
+        billingDAO.updateBillingProgram(childcareId, billingProgram)
+}
