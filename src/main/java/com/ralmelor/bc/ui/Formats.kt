@@ -1,9 +1,12 @@
 package com.ralmelor.bc.ui
 
+import android.content.Context
+import android.text.format.DateFormat
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Currency
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
@@ -28,3 +31,9 @@ fun LocalDateTime.format(): String = format(DateTimeFormatter.ofLocalizedDate(Fo
  * A quantity or amount without trailing zeros: 2.0 gives "2", 12.5 gives "12.5".
  */
 fun Float.format(): String = DecimalFormat("0.##").format(this)
+
+/**
+ * A time of day in the device's 12- or 24-hour style, e.g. "2:30 PM" or "14:30"; empty when null.
+ */
+fun LocalTime?.formatHour(context: Context): String =
+    this?.format(DateTimeFormatter.ofPattern(if (DateFormat.is24HourFormat(context)) "H:mm" else "h:mm a")) ?: ""

@@ -11,6 +11,6 @@ import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.families.list.Sc
 class ChildcareAdminBillingFamiliesNavAction(private val nav: BCNavController, private val model: IChildcareAdminLayoutViewModel) : (() -> Unit) {
 
     override fun invoke() {
-        ScreenChildcareAdminBillingFamiliesNav.gotoChildcareBillingFamilies(nav, model.childcareId)
+        with(ScreenChildcareAdminBillingFamiliesNav) { nav.gotoChildcareBillingFamilies(model.childcareId) }
     }
 }

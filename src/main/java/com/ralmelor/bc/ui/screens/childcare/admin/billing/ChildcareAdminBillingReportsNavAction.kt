@@ -11,6 +11,6 @@ import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.reports.list.Scr
 class ChildcareAdminBillingReportsNavAction(private val nav: BCNavController, private val model: IChildcareAdminLayoutViewModel) : (() -> Unit) {
 
     override fun invoke() {
-        ScreenChildcareAdminBillingReportsNav.gotoChildcareBillingReports(nav, model.childcareId)
+        with(ScreenChildcareAdminBillingReportsNav) { nav.gotoChildcareBillingReports(model.childcareId) }
     }
 }

@@ -10,6 +10,6 @@ import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.settings.main.Sc
 class GotoBillingSettingsAction(private val nav: BCNavController, private val vm: IChildcareAdminLayoutViewModel) : () -> Unit {
     override fun invoke() {
         // childcareId is read when the action runs, not when it is built.
-        ScreenChildcareAdminBillingSettingsNav.gotoChildcareBillingSettings(nav, vm.childcareId)
+        with(ScreenChildcareAdminBillingSettingsNav) { nav.gotoChildcareBillingSettings(vm.childcareId) }
     }
 }

@@ -13,6 +13,6 @@ internal class AddCreditViewClick(
   private val invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData
 ) : () -> Unit {
   override fun invoke() {
-    ScreenChildcareAdminInvoiceAddCreditNav.gotoInvoiceAddCredit(nav, childcareId, invoice.id)
+    with(ScreenChildcareAdminInvoiceAddCreditNav) { nav.gotoInvoiceAddCredit(childcareId, invoice.id) }
   }
 }

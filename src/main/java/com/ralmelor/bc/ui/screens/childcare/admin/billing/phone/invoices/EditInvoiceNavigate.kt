@@ -12,6 +12,6 @@ internal class EditInvoiceNavigate(
   private val invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData
 ) : () -> Unit {
   override fun invoke() {
-    ScreenChildcareAdminEditInvoiceNav.gotoInvoiceEdition(nav, childcareId, invoice.id)
+    with(ScreenChildcareAdminEditInvoiceNav) { nav.gotoInvoiceEdition(childcareId, invoice.id) }
   }
 }

@@ -11,7 +11,7 @@ internal class EnrollOnlinePaymentConfirm(
   override fun invoke() {
     // Navigation starts before the sheet is hidden. Only the childcare id is needed, and no
     // invoice is involved.
-    ScreenChildcareAdminEnrollOnlinePaymentNav.gotoChildcareOnlinePaymentEnrollment(nav, childcareId)
+    with(ScreenChildcareAdminEnrollOnlinePaymentNav) { nav.gotoChildcareOnlinePaymentEnrollment(childcareId) }
     hideBottomSheet()
   }
 }

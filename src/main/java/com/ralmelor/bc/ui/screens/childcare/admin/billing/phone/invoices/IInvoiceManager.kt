@@ -99,7 +99,7 @@ interface IInvoiceManager {
                                 childcareId = childcareId,
                                 invoice = invoice,
                                 scope = scope,
-                                close = close,
+                                hideBottomSheet = close,
                             )
                         }
                 }
@@ -126,10 +126,10 @@ interface IInvoiceManager {
             // names sit in parentheses after the parent name.
             val customerName = "$parentName ${if (kids.isNotBlank()) "($kids)" else kids}"
             InvoiceViewData.InvoiceEntryViewData.UpcomingInvoiceViewData(
-                id = productId,
-                customerName = customerName,
-                parentName = parentName,
-                sendDate = sendDate?.let {
+                productId = productId,
+                label = customerName,
+                parent = parentName,
+                send = sendDate?.let {
                     // A null sendDate becomes an empty string. Otherwise the date uses the device
                     // locale's medium style inside the invoices_sent text.
                     context.getString(
@@ -137,9 +137,9 @@ interface IInvoiceManager {
                         it.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))
                     )
                 } ?: "",
-                total = total.toCurrencyLabel(currency = currency),
+                amount = total.toCurrencyLabel(currency = currency),
                 status = InvoiceViewData.InvoiceStatusViewData.UPCOMING,
-                name = productName,
+                productName = productName,
                 isBillingProgram = isBillingProgram
             )
         }
@@ -149,16 +149,16 @@ interface IInvoiceManager {
             // Unresolved ids are still dropped.
             InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
                 id = id,
-                number = number,
-                parentName = parentName,
-                kids = kidIds
+                label = number,
+                parent = parentName,
+                children = kidIds
                     .mapNotNull { getKid(childcareId, it)?.name },
                 dueDate = context.getString(
                     R.string.invoices_due,
                     dueDate.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))
                 ),
                 decoration = status.toDecoration(),
-                totalLabel = total.toCurrencyLabel(currency = currency),
+                amount = total.toCurrencyLabel(currency = currency),
                 status = status.toViewData()
             )
         }

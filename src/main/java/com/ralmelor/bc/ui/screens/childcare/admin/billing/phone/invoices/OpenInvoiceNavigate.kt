@@ -13,6 +13,6 @@ internal class OpenInvoiceNavigate(
   private val invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData
 ) : () -> Unit {
   override fun invoke() {
-    ScreenChildcareAdminOpenInvoicesNav.gotoOpenHtmlInvoice(nav, childcareId, invoice.id)
+    with(ScreenChildcareAdminOpenInvoicesNav) { nav.gotoOpenHtmlInvoice(childcareId, invoice.id) }
   }
 }

@@ -12,6 +12,6 @@ internal class RefundInvoiceNavigate(
   private val invoice: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData
 ) : () -> Unit {
   override fun invoke() {
-    ScreenChildcareAdminInvoiceRefundNav.gotoInvoiceRefund(nav, childcareId, invoice.id)
+    with(ScreenChildcareAdminInvoiceRefundNav) { nav.gotoInvoiceRefund(childcareId, invoice.id) }
   }
 }

@@ -14,10 +14,7 @@ internal class TakeOfflinePaymentNavigate(
     private val invoice: RegularInvoiceViewData,
 ) : () -> Unit {
     override fun invoke() {
-        ScreenChildcareAdminInvoiceRecordOfflinePaymentNav.gotoInvoiceRecordOfflinePayment(
-            nav = nav,
-            childcareId = childcareId,
-            invoiceId = invoice.id,
-        )
+        with(ScreenChildcareAdminInvoiceRecordOfflinePaymentNav) { nav.gotoInvoiceRecordOfflinePayment(childcareId = childcareId,
+            invoiceId = invoice.id) }
     }
 }

@@ -13,10 +13,7 @@ internal class TakePaymentNavigate(
     private val invoice: RegularInvoiceViewData,
 ) : () -> Unit {
     override fun invoke() {
-        ScreenChildcareAdminInvoicePaymentNav.gotoInvoicePayment(
-            nav = nav,
-            childcareId = childcareId,
-            invoiceId = invoice.id,
-        )
+        with(ScreenChildcareAdminInvoicePaymentNav) { nav.gotoInvoicePayment(childcareId = childcareId,
+            invoiceId = invoice.id) }
     }
 }

@@ -62,11 +62,8 @@ class ChildcareAdminBillingFamiliesActionsSheet(
                 if (vm.selectedChildcare.onlinePaymentActive) {
                     BCBackgroundButton(
                         onClick = {
-                            ScreenChildcareAdminFamiliesOnlinePaymentNav.gotoTakeOnlinePaymentOnParents(
-                                nav,
-                                vm.childcareId,
-                                parent.id
-                            )
+                            with(ScreenChildcareAdminFamiliesOnlinePaymentNav) { nav.gotoTakeOnlinePaymentOnParents(vm.childcareId,
+                                parent.id) }
                         },
                         text = {
                             Text(
@@ -82,10 +79,7 @@ class ChildcareAdminBillingFamiliesActionsSheet(
                         {
                             // Enrollment is keyed by childcare id alone, unlike the
                             // parent-specific actions below, which also pass parent.id.
-                            ScreenChildcareAdminEnrollOnlinePaymentNav.gotoChildcareOnlinePaymentEnrollment(
-                                nav,
-                                vm.childcareId
-                            )
+                            with(ScreenChildcareAdminEnrollOnlinePaymentNav) { nav.gotoChildcareOnlinePaymentEnrollment(vm.childcareId) }
                             // This is the only action here that closes the sheet itself; the other
                             // buttons navigate without calling sheet.
                             sheet(BottomSheetState.CLOSE)
@@ -109,11 +103,8 @@ class ChildcareAdminBillingFamiliesActionsSheet(
             Spacer(modifier = Modifier.height(5.dp))
             BCBackgroundButton(
                 onClick = {
-                    ScreenChildcareAdminParentRecordOfflinePaymentNav.gotoParentRecordOfflinePayment(
-                        nav,
-                        vm.childcareId,
-                        parent.id
-                    )
+                    with(ScreenChildcareAdminParentRecordOfflinePaymentNav) { nav.gotoParentRecordOfflinePayment(vm.childcareId,
+                        parent.id) }
                 },
                 text = {
                     Text(
@@ -125,11 +116,8 @@ class ChildcareAdminBillingFamiliesActionsSheet(
             Spacer(modifier = Modifier.height(5.dp))
             BCBackgroundButton(
                 onClick = {
-                    ScreenChildcareAdminParentAddCreditNav.gotoParentAddCredit(
-                        nav,
-                        vm.childcareId,
-                        parent.id
-                    )
+                    with(ScreenChildcareAdminParentAddCreditNav) { nav.gotoParentAddCredit(vm.childcareId,
+                        parent.id) }
                 },
                 text = {
                     Text(

@@ -183,14 +183,14 @@ fun DisplayChildcareAdminCreateInvoice(nav: BCNavController, vm: IChildcareAdmin
                     )
                 }
                 // isRegularEdition is true only for the -20 id.
-                Charges(vm,
+                vm.Charges(
                     isRegularEdition = invoice.id == -20L,
                     openChildren = openChildren
                 )
-                Children(vm,
+                vm.Children(
                     openSchedule = openSchedule
                 ) {}
-                Schedule(vm)
+                vm.Schedule()
             }
         }
     }

@@ -82,12 +82,12 @@ internal fun DisplayChildcareAdminInvoices(nav: BCNavController, vm: IChildcareA
                     val headlineSmall = MaterialTheme.typography.headlineSmall.copy(color = MaterialTheme.colorScheme.onBackground)
                     val alignment = TextAlign.Start
                     ChildcareDropdown(
-                        vm = vm,
+                        model = vm,
                         modifier = Modifier
-                            .then(if (isDarkMode) Modifier.border(1.dp, MaterialTheme.colorScheme.outline, RoundedCornerShape(5.dp)) else Modifier)
+                            .then(if (isDarkMode()) Modifier.border(1.dp, MaterialTheme.colorScheme.outline, RoundedCornerShape(5.dp)) else Modifier)
                             .background(MaterialTheme.colorScheme.background),
-                        style = headlineSmall,
-                        alignment = alignment,
+                        selectedTextStyle = headlineSmall,
+                        selectedTextAlign = alignment,
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                 }

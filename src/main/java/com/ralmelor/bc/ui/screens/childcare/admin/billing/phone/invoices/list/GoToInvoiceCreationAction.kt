@@ -11,6 +11,6 @@ internal class GoToInvoiceCreationAction(
      * vm.childcareId is read on each click, not when this action is constructed.
      */
     override operator fun invoke() {
-        ScreenChildcareAdminCreateInvoiceNav.gotoInvoiceCreation(nav, vm.childcareId)
+        with(ScreenChildcareAdminCreateInvoiceNav) { nav.gotoInvoiceCreation(vm.childcareId) }
     }
 }

@@ -22,25 +22,16 @@ internal class InvoiceClickAction(
         // invoice click do nothing.
         when (invoice) {
             is UpcomingInvoiceViewData -> if (invoice.isBillingProgram) {
-                ScreenChildcareAdminBillingProgramNav.goBillingProgram(
-                    navController = nav,
-                    childcareId = vm.childcares.value.first { it.selected.value }.id,
-                    billingProgramId = invoice.productId
-                )
+                with(ScreenChildcareAdminBillingProgramNav) { nav.goBillingProgram(childcareId = vm.childcares.value.first { it.selected.value }.id,
+                    programId = invoice.productId) }
             } else {
-                ScreenChildcareAdminCreateInvoiceNav.gotoUpcomingOneTimeChargeEdition(
-                    navController = nav,
-                    childcareId = vm.childcares.value.first { it.selected.value }.id,
-                    billingProgramId = invoice.productId
-                )
+                with(ScreenChildcareAdminCreateInvoiceNav) { nav.gotoUpcomingOneTimeChargeEdition(childcareId = vm.childcares.value.first { it.selected.value }.id,
+                    invoiceId = invoice.productId) }
             }
 
             is RegularInvoiceViewData -> invoiceAction?.invoke(BottomSheetState.OPEN)
-            is DraftInvoiceViewData -> ScreenChildcareAdminCreateInvoiceNav.gotoDraftEdition(
-                navController = nav,
-                childcareId = vm.childcares.value.first { it.selected.value }.id,
-                draftId = invoice.id
-            )
+            is DraftInvoiceViewData -> with(ScreenChildcareAdminCreateInvoiceNav) { nav.gotoDraftEdition(childcareId = vm.childcares.value.first { it.selected.value }.id,
+                invoiceId = invoice.id) }
         }
     }
 }

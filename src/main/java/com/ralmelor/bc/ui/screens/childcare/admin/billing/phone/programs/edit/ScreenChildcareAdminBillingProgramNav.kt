@@ -38,7 +38,7 @@ class ScreenChildcareAdminBillingProgramNav @Inject constructor() :
         checkNotNull(savedStateHandle.get<Long>("programId"))
 
     @Composable
-    override fun Display(nav: BCNavController, bundle: Bundle) {
+    override fun Display(nav: BCNavController, bundle: Bundle?) {
         val viewModel = hiltViewModel<ChildcareAdminBillingProgramViewModel>()
         DisplayChildcareAdminBillingProgram(nav, viewModel)
     }

@@ -72,17 +72,17 @@ fun DisplayChildcareAdminBillingPrograms(nav: BCNavController, vm: IChildcareAdm
                         // the two always contrast.
                         val dropdownTextStyle = MaterialTheme.typography.headlineSmall.copy(color = MaterialTheme.colorScheme.onBackground)
                         ChildcareDropdown(
-                            vm = vm,
+                            model = vm,
                             // Outlined only in dark mode
-                            modifier = (if (isDarkMode)
+                            modifier = (if (isDarkMode())
                                 Modifier.border(
                                     width = 1.dp,
                                     color = MaterialTheme.colorScheme.outline,
                                     RoundedCornerShape(5.dp)
                                 )
                             else Modifier).background(MaterialTheme.colorScheme.background),
-                            dropdownTextStyle = dropdownTextStyle,
-                            textAlignment = TextAlign.Start
+                            selectedTextStyle = dropdownTextStyle,
+                            selectedTextAlign = TextAlign.Start
                         )
                     }
 

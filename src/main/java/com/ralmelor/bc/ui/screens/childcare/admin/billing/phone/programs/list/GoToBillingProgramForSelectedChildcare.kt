@@ -16,6 +16,6 @@ class GoToBillingProgramForSelectedChildcare(
         // Resolved on each call, so later selection changes apply. Throws NoSuchElementException
         // when no childcare is selected.
         val childcareId = vm.childcares.value.first { it.selected.value }.id
-        ScreenChildcareAdminBillingProgramNav.goBillingProgram(nav, childcareId, -20)
+        with(ScreenChildcareAdminBillingProgramNav) { nav.goBillingProgram(childcareId, -20) }
     }
 }

@@ -18,10 +18,7 @@ class GoToSelectedChildcareBillingProgram(
         // NoSuchElementException if none is selected; if several are, the first in list order
         // wins.
         val childcareId = vm.childcares.value.first { it.selected.value }.id
-        ScreenChildcareAdminBillingProgramNav.goBillingProgram(
-            nav,
-            childcareId,
-            program.id
-        )
+        with(ScreenChildcareAdminBillingProgramNav) { nav.goBillingProgram(childcareId,
+            program.id) }
     }
 }

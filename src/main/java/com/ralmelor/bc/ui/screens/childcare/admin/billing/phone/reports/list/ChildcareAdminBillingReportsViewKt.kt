@@ -102,7 +102,7 @@ fun DisplayChildcareAdminBillingReports(nav: BCNavController, vm: IChildcareAdmi
                                 .clickable {
                                     // Reads vm.childcareId when clicked, so the childcare picked
                                     // in the dropdown is the one opened.
-                                    ScreenChildcareAdminBillingReportNav.gotoChildcareBillingReport(nav, vm.childcareId, report.kind)
+                                    with(ScreenChildcareAdminBillingReportNav) { nav.gotoChildcareBillingReport(vm.childcareId, report.kind) }
                                 },
                             verticalAlignment = Alignment.CenterVertically
                         ) {

@@ -88,10 +88,7 @@ internal fun DisplayChildcareAdminBillingSettings(nav: BCNavController, vm: IChi
                 BCBackgroundButton(
                     onClick = {
                         val childcare = vm.childcares.value.first { it.selected.value }
-                        ScreenChildcareAdminBillingSettingsBrandingNav.gotoChildcareBillingBrandingSettings(
-                            nav = nav,
-                            childcareId = childcare.id
-                        )
+                        with(ScreenChildcareAdminBillingSettingsBrandingNav) { nav.gotoChildcareBillingBrandingSettings(childcareId = childcare.id) }
                     }, contentModifier = Modifier.fillMaxWidth()
                 ) {
                     Text(Strings.billing_branding)
@@ -100,10 +97,7 @@ internal fun DisplayChildcareAdminBillingSettings(nav: BCNavController, vm: IChi
                 BCBackgroundButton(
                     onClick = {
                         val childcare = vm.childcares.value.first { it.selected.value }
-                        ScreenChildcareAdminBillingSettingsChargeLibraryNav.gotoChildcareBillingChargeLibrarySettings(
-                            nav = nav,
-                            childcareId = childcare.id
-                        )
+                        with(ScreenChildcareAdminBillingSettingsChargeLibraryNav) { nav.gotoChildcareBillingChargeLibrarySettings(childcareId = childcare.id) }
                     }, contentModifier = Modifier.fillMaxWidth()
                 ) {
                     Text(Strings.billing_charge_library)
@@ -112,10 +106,7 @@ internal fun DisplayChildcareAdminBillingSettings(nav: BCNavController, vm: IChi
                 BCBackgroundButton(
                     onClick = {
                         val childcare = vm.childcares.value.first { it.selected.value }
-                        ScreenChildcareAdminBillingSettingsPaymentNav.gotoChildcareBillingPaymentSettings(
-                            nav = nav,
-                            childcareId = childcare.id
-                        )
+                        with(ScreenChildcareAdminBillingSettingsPaymentNav) { nav.gotoChildcareBillingPaymentSettings(childcareId = childcare.id) }
                     }, contentModifier = Modifier.fillMaxWidth()
                 ) {
                     Text(Strings.billing_payments)
@@ -124,10 +115,7 @@ internal fun DisplayChildcareAdminBillingSettings(nav: BCNavController, vm: IChi
                 BCBackgroundButton(
                     onClick = {
                         val childcare = vm.childcares.value.first { it.selected.value }
-                        ScreenChildcareAdminBillingSettingsTaxNav.gotoChildcareBillingTaxSettings(
-                            nav = nav,
-                            childcareId = childcare.id
-                        )
+                        with(ScreenChildcareAdminBillingSettingsTaxNav) { nav.gotoChildcareBillingTaxSettings(childcareId = childcare.id) }
                     }, contentModifier = Modifier.fillMaxWidth()
                 ) {
                     Text(Strings.billing_tax)
@@ -136,10 +124,7 @@ internal fun DisplayChildcareAdminBillingSettings(nav: BCNavController, vm: IChi
                 BCBackgroundButton(
                     onClick = {
                         val childcare = vm.childcares.value.first { it.selected.value }
-                        ScreenChildcareAdminBillingSettingsNotificationsNav.gotoChildcareBillingNotificationsSettings(
-                            nav = nav,
-                            childcareId = childcare.id
-                        )
+                        with(ScreenChildcareAdminBillingSettingsNotificationsNav) { nav.gotoChildcareBillingNotificationsSettings(childcareId = childcare.id) }
                     }, contentModifier = Modifier.fillMaxWidth()
                 ) {
                     Text(Strings.billing_notifications)
@@ -151,10 +136,7 @@ internal fun DisplayChildcareAdminBillingSettings(nav: BCNavController, vm: IChi
                     BCBackgroundButton(
                         onClick = {
                             val childcare = vm.childcares.value.first { it.selected.value }
-                            ScreenChildcareAdminBillingSettingsBankAccountNav.gotoChildcareBillingBankAccountSettings(
-                                nav = nav,
-                                childcareId = childcare.id
-                            )
+                            with(ScreenChildcareAdminBillingSettingsBankAccountNav) { nav.gotoChildcareBillingBankAccountSettings(childcareId = childcare.id) }
                         }, contentModifier = Modifier.fillMaxWidth()
                     ) {
                         Text(Strings.billing_bank_account)

@@ -268,16 +268,16 @@ fun IEditChargeVM.EditCharge(sheetControl: (BottomSheetState) -> Unit, openNext:
 
             // All field editors receive the same charge instance taken from editingCharge at the
             // top of this function.
-            ChargeNameUpdate(vm, charge)
+            vm.ChargeNameUpdate(charge)
             Spacer(modifier = Modifier.height(10.dp))
-            ChargeDescriptionUpdate(vm, charge)
+            vm.ChargeDescriptionUpdate(charge)
 
             Spacer(modifier = Modifier.height(10.dp))
-            ChargeNoteUpdate(vm, charge)
+            vm.ChargeNoteUpdate(charge)
             Spacer(modifier = Modifier.height(10.dp))
-            ChargeQuantityUpdate(vm, charge)
+            vm.ChargeQuantityUpdate(charge)
             Spacer(modifier = Modifier.height(10.dp))
-            ChargeAmountUpdate(vm, charge)
+            vm.ChargeAmountUpdate(charge)
 
         }
     }

@@ -11,6 +11,6 @@ class ChildcareAdminFamiliesOnlinePaymentSettingsLinkHandler(
 ) : Function1<Context, Unit> {
 
     override fun invoke(context: Context) {
-        ScreenChildcareAdminBillingSettingsPaymentNav.gotoChildcareBillingPaymentSettings(nav, vm.childcareId)
+        with(ScreenChildcareAdminBillingSettingsPaymentNav) { nav.gotoChildcareBillingPaymentSettings(vm.childcareId) }
     }
 }

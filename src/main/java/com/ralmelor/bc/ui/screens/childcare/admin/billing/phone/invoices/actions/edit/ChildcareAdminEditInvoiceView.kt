@@ -111,7 +111,7 @@ fun DisplayChildcareAdminEditInvoice(nav: BCNavController, vm: IChildcareAdminEd
                 Resume(vm, invoice)
                 DueDate(vm, invoice)
                 Parent(vm, invoice)
-                Charges(vm, false) {
+                vm.Charges(false) {
 
                 }
                 Transactions(vm, nav, invoice)

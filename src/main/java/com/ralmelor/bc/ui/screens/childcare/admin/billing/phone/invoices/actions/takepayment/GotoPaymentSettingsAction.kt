@@ -10,6 +10,6 @@ import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.settings.payment
 private class GotoPaymentSettingsAction(private val nav: BCNavController,
                         private val vm: IChildcareAdminInvoicePaymentViewModel) : (Context) -> Unit {
     override fun invoke(context: Context) {
-        ScreenChildcareAdminBillingSettingsPaymentNav.gotoChildcareBillingPaymentSettings(nav, vm.childcareId)
+        with(ScreenChildcareAdminBillingSettingsPaymentNav) { nav.gotoChildcareBillingPaymentSettings(vm.childcareId) }
     }
 }

@@ -2,6 +2,7 @@ package com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.programs.edit.f
 
 import android.content.Context
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TimePickerState
 
 import com.ralmelor.bc.R
@@ -16,6 +17,7 @@ import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.programs.edit.Ch
 
 import org.threeten.bp.ZonedDateTime
 
+@OptIn(ExperimentalMaterial3Api::class)
 data class ChildcareAdminBillingProgramEditSchedule(
     val frequency  : EditableField<ChildcareAdminBillingProgramScheduleFrequency>,
     val send1      : EditableField<Int>,
@@ -306,7 +308,7 @@ data class ChildcareAdminBillingProgramEditSchedule(
                 if (send != null) {
                     // The weekly label shows only the send time. The weekday appears in
                     // `send1Label`.
-                    context.getString(R.string.billing_program_edit_schedule_frequency_set, formatHour(sendTime.field.value, context).lowercase())
+                    context.getString(R.string.billing_program_edit_schedule_frequency_set, sendTime.field.value.formatHour(context).lowercase())
                 } else {
                     context.getString(R.string.childcare_admin_tap_to_set)
                 }
@@ -314,7 +316,7 @@ data class ChildcareAdminBillingProgramEditSchedule(
             MONTHLY -> {
                 val send = send1.field.value
                 if (send != null) {
-                    context.getString(R.string.billing_program_edit_schedule_frequency_set_monthly_label, send, formatHour(sendTime.field.value, context).lowercase())
+                    context.getString(R.string.billing_program_edit_schedule_frequency_set_monthly_label, send, sendTime.field.value.formatHour(context).lowercase())
                 } else {
                     context.getString(R.string.childcare_admin_tap_to_set)
                 }
@@ -323,9 +325,9 @@ data class ChildcareAdminBillingProgramEditSchedule(
                 if ((send1.field.value != null) || (send2.field.value != null)) {
                     // With only the first day chosen, the single-day monthly wording is used.
                     if (send2.field.value == null) {
-                        context.getString(R.string.billing_program_edit_schedule_frequency_set_monthly_label, send1.field.value, formatHour(sendTime.field.value, context).lowercase())
+                        context.getString(R.string.billing_program_edit_schedule_frequency_set_monthly_label, send1.field.value, sendTime.field.value.formatHour(context).lowercase())
                     } else {
-                        context.getString(R.string.billing_program_edit_schedule_frequency_set_bimonthly_label, send1.field.value, send2.field.value, formatHour(sendTime.field.value, context).lowercase())
+                        context.getString(R.string.billing_program_edit_schedule_frequency_set_bimonthly_label, send1.field.value, send2.field.value, sendTime.field.value.formatHour(context).lowercase())
                     }
                 } else {
                     context.getString(R.string.childcare_admin_tap_to_set)
@@ -341,7 +343,7 @@ data class ChildcareAdminBillingProgramEditSchedule(
         val value = startDate.field.value
 
         return if (value != null) {
-            context.getString(R.string.billing_program_edit_schedule_frequency_set, format(value))
+            context.getString(R.string.billing_program_edit_schedule_frequency_set, value.format())
         } else {
             context.getString(R.string.childcare_admin_tap_to_set)
         }
@@ -354,7 +356,7 @@ data class ChildcareAdminBillingProgramEditSchedule(
         val value = endDate.field.value
 
         return if (value != null) {
-            context.getString(R.string.billing_program_edit_schedule_frequency_set, format(value))
+            context.getString(R.string.billing_program_edit_schedule_frequency_set, value.format())
         } else {
             context.getString(R.string.billing_program_edit_schedule_frequency_set_never)
         }

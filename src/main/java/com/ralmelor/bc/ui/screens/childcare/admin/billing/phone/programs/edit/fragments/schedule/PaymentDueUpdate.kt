@@ -70,7 +70,7 @@ fun IChildcareAdminBillingProgramViewModel.PaymentDueUpdate(
                 state = paymentDueState,
                 modifier = Modifier
                     .then(
-                    if (!paymentDueState.isError().value) {
+                    if (!paymentDueState.isError.value) {
                         // A valid field is only as wide as its text, with a 20dp minimum so an
                         // empty field stays visible and tappable.
                         Modifier
@@ -95,7 +95,7 @@ fun IChildcareAdminBillingProgramViewModel.PaymentDueUpdate(
             )
             // The days-after suffix appears only while the field is not in error; an empty field
             // passes quantity 0 to pick the plural form.
-            if (!paymentDueState.isError().value) {
+            if (!paymentDueState.isError.value) {
                 BCText(
                     LocalContext.current.resources.getQuantityString(
                         R.plurals.billing_program_edit_schedule_payment_due_days_after,

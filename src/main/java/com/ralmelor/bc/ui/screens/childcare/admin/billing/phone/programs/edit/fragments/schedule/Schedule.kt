@@ -175,9 +175,9 @@ private fun EditSchedule(
     ) {
         // The calls below set the order of fields in the sheet: frequency, send time, payment due,
         // start date, end date.
-        FrequencyUpdate(model, program)
+        model.FrequencyUpdate(program)
         Spacer(modifier = Modifier.height(10.dp))
-        SendInvoiceTimeUpdate(model, program)
+        model.SendInvoiceTimeUpdate(program)
         // Each field's error shows right under that field's row. A null supportingText is shown as
         // an empty message rather than skipped.
         if (program.schedule.send1.isError.value) {
@@ -190,9 +190,9 @@ private fun EditSchedule(
             }
         }
         Spacer(modifier = Modifier.height(10.dp))
-        PaymentDueUpdate(model, program)
+        model.PaymentDueUpdate(program)
         Spacer(modifier = Modifier.height(10.dp))
-        StartDateUpdate(model, program)
+        model.StartDateUpdate(program)
         if (program.schedule.startDate.isError.value) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -203,7 +203,7 @@ private fun EditSchedule(
             }
         }
         Spacer(modifier = Modifier.height(10.dp))
-        EndDateUpdate(model, program)
+        model.EndDateUpdate(program)
         if (program.schedule.endDate.isError.value) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
