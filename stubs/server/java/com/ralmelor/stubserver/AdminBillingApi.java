@@ -1,13 +1,14 @@
 /*
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
- * and reads (see ../shared/inventory/api.md §2.9 B1-B23, §6 web-auth-redirect). Not the real
+ * and reads (see ../shared/inventory/api.md §2.9 B1-B23). Not the real
  * server's code.
  *
  * AdminBillingApi: a childcare's parent billing. Billing programs and one-time charges (products;
  * kept in KioskApi's products list, which the kiosk's one-time charges share), the invoices they
  * produce (one per family), their lines, tax, credits, offline payments, refunds and transactions,
  * the upcoming invoices of each active program's schedule, and overdue invoices (due date before
- * today). The card payment page is a plain page: nothing is paid unless a test calls payByCard.
+ * today). The card payment page (web-auth-redirect, AdminHostApi's plain page) pays nothing: only a
+ * test's own payByCard call records a card payment.
  * Its data lives in one instance per server: AdminBillingApi.of(server).
  */
 package com.ralmelor.stubserver;
@@ -84,7 +85,6 @@ public final class AdminBillingApi {
         s.route("POST", "rest/invoices/{id}/voidRefund", b::refund);
         s.route("GET", "rest/invoices/{id}/transactions", b::getTransactions);
         s.route("POST", "rest/invoices/{id}/offline-payments", b::payment);
-        s.route("GET", "web-auth-redirect", b::paymentPage);
     }
 
     // ---- data set up by tests -----------------------------------------------------------------
@@ -638,14 +638,6 @@ public final class AdminBillingApi {
             if (inv.get("parentId").getAsLong() == parentId && !closed(inv))
                 due = due.add(invoiceJson(inv).get("totalAccountBalance").getAsBigDecimal());
         return due.subtract(accountCredit.getOrDefault(parentId, BigDecimal.ZERO));
-    }
-
-    // ---- card payment page --------------------------------------------------------------------
-
-    /** GET web-auth-redirect?path=...: the payment processor's page, here a plain page that takes nothing. */
-    Object paymentPage(StubRequest req) throws StubError {
-        req.requireUser();
-        return "<html><body><h1>Card payment</h1><p>" + req.param("path") + "</p></body></html>";
     }
 
     // ---- helpers ------------------------------------------------------------------------------
