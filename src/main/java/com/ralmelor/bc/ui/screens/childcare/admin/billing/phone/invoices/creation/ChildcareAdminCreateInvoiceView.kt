@@ -92,7 +92,7 @@ fun DisplayChildcareAdminCreateInvoice(nav: BCNavController, vm: IChildcareAdmin
                     // is not available.
                     BCButtonGreen(
                         onClick = saveAsActive,
-                        inProgress = vm.saving
+                        loading = vm.saving
                     ) {}
                 }
             else
@@ -114,12 +114,12 @@ fun DisplayChildcareAdminCreateInvoice(nav: BCNavController, vm: IChildcareAdmin
                     ) {
                         BCButtonBorderedGreen(
                             onClick = saveAsDraft,
-                            inProgress = vm.savingDraft
+                            loading = vm.savingDraft
                         ) {}
                         Spacer(Modifier.width(20.dp))
                         BCButtonGreen(
                             onClick = saveAsActive,
-                            inProgress = vm.saving
+                            loading = vm.saving
                         ) {}
                     }
                 }

@@ -37,7 +37,7 @@ fun DisplayChildcareAdminBillingSettingsChargeLibrary(nav : BCNavController, vm 
         stringResource(R.string.billing_charge_library_title),
         actions = {
             Row(Modifier.fillMaxWidth().padding(5.dp), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.Top) {
-                BCButtonGreen(onClick = { vm.save(nav) }, valid = vm.saving) { }
+                BCButtonGreen(onClick = { vm.save(nav) }, loading = vm.saving) { }
             }
         }
     ) {

@@ -45,7 +45,7 @@ fun DisplayChildcareAdminBillingSettingsNotifications(nav: BCNavController, vm: 
       ) {
         // The save button sits in the bottom bar, outside the scrolling surface, so it stays
         // reachable however long the list is; busy follows vm.saving while the save runs.
-        BCButtonGreen(onClick = { vm.save(nav) }, busy = vm.saving) {
+        BCButtonGreen(onClick = { vm.save(nav) }, loading = vm.saving) {
           Text(stringResource(R.string.save))
         }
       }

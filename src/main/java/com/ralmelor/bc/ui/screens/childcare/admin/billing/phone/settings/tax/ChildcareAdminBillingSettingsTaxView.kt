@@ -63,7 +63,7 @@ fun DisplayChildcareAdminBillingSettingsTax(nav: BCNavController, vm: IChildcare
                 // vm.saving drives the submitting state. nav is handed to save, so the view model
                 // decides any navigation after saving.
                 BCButtonGreen(
-                    submitting = vm.saving,
+                    loading = vm.saving,
                     onClick = { vm.save(nav) },
                 ) {
                     BCText(stringResource(R.string.save))

@@ -68,7 +68,7 @@ fun DisplayChildcareAdminParentAddCreditView(nav: BCNavController, vm: IChildcar
                     onClick = {
                         vm.save(nav)
                     },
-                    isLoading = vm.saving,
+                    loading = vm.saving,
                 ) {
                     BCText(stringResource(R.string.common_buttons_save))
                 }

@@ -57,7 +57,7 @@ fun DisplayChildcareAdminInvoiceRefundView(nav: BCNavController, vm: IChildcareA
             .padding(vertical = 5.dp), Arrangement.Center, Alignment.Top) {
             // The spinner follows vm.saving, while the button sits in the bottom bar outside the
             // loaded content.
-            BCButtonGreen(refundSubmitAction(vm, nav), isLoading = vm.saving) {
+            BCButtonGreen(refundSubmitAction(vm, nav), loading = vm.saving) {
                 refundButtonLabel()
             }
         }

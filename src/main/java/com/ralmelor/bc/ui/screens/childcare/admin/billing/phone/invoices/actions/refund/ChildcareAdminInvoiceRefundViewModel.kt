@@ -100,15 +100,15 @@ class ChildcareAdminInvoiceRefundViewModel @Inject constructor(
         // because the void check comes first.
         if (transaction.showVoidInformation) {
             childcareInformation.value = ChildcareInformation(
-                text = getContext().getString(R.string.invoice_refund_void_void_information),
+                message = getContext().getString(R.string.invoice_refund_void_void_information),
                 level = ChildcareInformationLevel.INFORMATION,
-                null,
+                action = null,
             )
         } else if (transaction.showBankRefundWarning) {
             childcareInformation.value = ChildcareInformation(
-                text = getContext().getString(R.string.invoice_refund_void_ach_warning),
+                message = getContext().getString(R.string.invoice_refund_void_ach_warning),
                 level = ChildcareInformationLevel.WARNING,
-                null,
+                action = null,
             )
         } else {
             // This clears a banner left from a previously selected transaction.
