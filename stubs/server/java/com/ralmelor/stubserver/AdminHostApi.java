@@ -125,7 +125,9 @@ public final class AdminHostApi {
     private Childcare childcare(StubRequest req, String id) throws StubError {
         Store.User u = req.requireUser();
         Childcare c = childcares.get(Long.parseLong(id));
-        if (c == null || !c.admins.containsKey(u.id))
+        if (c == null)
+            throw StubError.pass();
+        if (!c.admins.containsKey(u.id))
             throw StubError.rest(403, "FORBIDDEN", "Not an administrator of this childcare");
         return c;
     }
@@ -143,6 +145,8 @@ public final class AdminHostApi {
             j.addProperty("currency", c.currency);
             list.add(j);
         }
+        if (list.size() == 0)
+            throw StubError.pass();
         JsonObject out = new JsonObject();
         out.add("list", list);
         return out;
