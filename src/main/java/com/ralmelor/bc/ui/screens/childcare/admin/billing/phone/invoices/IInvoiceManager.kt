@@ -58,14 +58,14 @@ interface IInvoiceManager {
     fun invoiceActionsSheet(
         nav: BCNavController,
         childcareId: Long,
-        invoice: InvoiceViewData.InvoiceViewData,
+        invoice: InvoiceViewData.InvoiceEntryViewData,
         onlinePaymentActive: Boolean,
         onlinePaymentAvailableOnCountry: Boolean,
         scope: CoroutineScope,
         reloadInvoices: () -> Unit
     ): ((BottomSheetState) -> Unit)? =
         when (invoice) {
-            is InvoiceViewData.InvoiceViewData.RegularInvoiceViewData -> bottomSheet(
+            is InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData -> bottomSheet(
                 backgroundColor = MaterialTheme.colorScheme.background
             ) { sheet ->
                 Column(
@@ -99,7 +99,7 @@ interface IInvoiceManager {
                                 childcareId = childcareId,
                                 invoice = invoice,
                                 scope = scope,
-                                close = close,
+                                hideBottomSheet = close,
                             )
                         }
                 }
@@ -109,7 +109,7 @@ interface IInvoiceManager {
         }
 
     /**
-     * Maps a domain invoice to [InvoiceViewData.InvoiceViewData].
+     * Maps a domain invoice to [InvoiceViewData.InvoiceEntryViewData].
      * Kid names are resolved via [getKid].
      */
     suspend fun Invoice.toInvoiceData(
@@ -117,7 +117,7 @@ interface IInvoiceManager {
         getKid: GetChildUseCase,
         childcareId: Long,
         currency: Currency
-    ): InvoiceViewData.InvoiceViewData = when (this) {
+    ): InvoiceViewData.InvoiceEntryViewData = when (this) {
         is Invoice.UpcomingInvoice -> {
             // Children whose lookup returns null are dropped without notice. If none resolve, kids
             // is an empty string.
@@ -125,11 +125,11 @@ interface IInvoiceManager {
             // With two resolved children this gives "<parent> (<kid1>, <kid2>)", so the children's
             // names sit in parentheses after the parent name.
             val customerName = "$parentName ${if (kids.isNotBlank()) "($kids)" else kids}"
-            InvoiceViewData.InvoiceViewData.UpcomingInvoiceViewData(
-                id = productId,
-                customerName = customerName,
-                parentName = parentName,
-                sendDate = sendDate?.let {
+            InvoiceViewData.InvoiceEntryViewData.UpcomingInvoiceViewData(
+                productId = productId,
+                label = customerName,
+                parent = parentName,
+                send = sendDate?.let {
                     // A null sendDate becomes an empty string. Otherwise the date uses the device
                     // locale's medium style inside the invoices_sent text.
                     context.getString(
@@ -137,9 +137,9 @@ interface IInvoiceManager {
                         it.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))
                     )
                 } ?: "",
-                total = total.toCurrencyLabel(currency = currency),
+                amount = total.toCurrencyLabel(currency = currency),
                 status = InvoiceViewData.InvoiceStatusViewData.UPCOMING,
-                name = productName,
+                productName = productName,
                 isBillingProgram = isBillingProgram
             )
         }
@@ -147,18 +147,18 @@ interface IInvoiceManager {
         is Invoice.RegularInvoice -> {
             // Unlike upcoming invoices, the children stay a list of names instead of being joined.
             // Unresolved ids are still dropped.
-            InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+            InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
                 id = id,
-                number = number,
-                parentName = parentName,
-                kids = kidIds
+                label = number,
+                parent = parentName,
+                children = kidIds
                     .mapNotNull { getKid(childcareId, it)?.name },
                 dueDate = context.getString(
                     R.string.invoices_due,
                     dueDate.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))
                 ),
                 decoration = status.toDecoration(),
-                totalLabel = total.toCurrencyLabel(currency = currency),
+                amount = total.toCurrencyLabel(currency = currency),
                 status = status.toViewData()
             )
         }

@@ -56,9 +56,9 @@ import com.ralmelor.bc.ui.screens.childcare.admin.AdminMainScreenTitle
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
 import com.ralmelor.bc.ui.screens.childcare.admin.billing.ChildcareAdminBillingLayout
 import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData
-import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceViewData.DraftInvoiceViewData
-import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceViewData.RegularInvoiceViewData
-import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceViewData.UpcomingInvoiceViewData
+import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceEntryViewData.DraftInvoiceViewData
+import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData
+import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceEntryViewData.UpcomingInvoiceViewData
 import com.ralmelor.bc.ui.screens.childcare.admin.previewBCNavController
 import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.ChildcareDropdown
 import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.DisplayInformation
@@ -82,12 +82,12 @@ internal fun DisplayChildcareAdminInvoices(nav: BCNavController, vm: IChildcareA
                     val headlineSmall = MaterialTheme.typography.headlineSmall.copy(color = MaterialTheme.colorScheme.onBackground)
                     val alignment = TextAlign.Start
                     ChildcareDropdown(
-                        vm = vm,
+                        model = vm,
                         modifier = Modifier
-                            .then(if (isDarkMode) Modifier.border(1.dp, MaterialTheme.colorScheme.outline, RoundedCornerShape(5.dp)) else Modifier)
+                            .then(if (isDarkMode()) Modifier.border(1.dp, MaterialTheme.colorScheme.outline, RoundedCornerShape(5.dp)) else Modifier)
                             .background(MaterialTheme.colorScheme.background),
-                        style = headlineSmall,
-                        alignment = alignment,
+                        selectedTextStyle = headlineSmall,
+                        selectedTextAlign = alignment,
                     )
                     Spacer(modifier = Modifier.height(20.dp))
                 }
