@@ -7,6 +7,9 @@
  * getEventsUntilTimestamp, getEventsBetweenDates, addDocument, deleteDocument. Events reach the
  * server through the sync (an "l" item with "eid"); that handler stores them with saveEvent.
  * Dates are day stamps yyMMdd (230307 = 7 March 2023), "ms" the server time of the last change.
+ * The menus' meals (CACFP meal detail): GET rest/menus/{menuId}/meals/{mealId}[?forChildcare=cc]
+ * answers the MealDto a test stored with saveMeal; PUT .../ingredients/choices?forChildcare=cc
+ * takes [{childcareId, choiceId, ingredientId}], keeps that child care's choice and answers the meal.
  */
 package com.ralmelor.stubserver;
 
@@ -28,11 +31,64 @@ public final class CalendarApi {
     /** The documents attached to events, by document id. */
     private static final Map<Store, Map<Long, byte[]>> DOCUMENTS = Collections.synchronizedMap(new WeakHashMap<>());
 
+    /** The meals by "menuId/mealId", and each child care's choice by "cc/menuId/mealId/ingredientId". */
+    private static final Map<Store, Map<String, JsonObject>> MEALS = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<Store, Map<String, String>> CHOICES = Collections.synchronizedMap(new WeakHashMap<>());
+
     private CalendarApi() {
     }
 
     static void register(StubServer s) {
         s.cmd("CalendarCmd", CalendarApi::calendarCmd);
+        s.route("GET", "rest/menus/{menuId}/meals/{mealId}", CalendarApi::meal);
+        s.route("PUT", "rest/menus/{menuId}/meals/{mealId}/ingredients/choices", CalendarApi::setChoices);
+    }
+
+    /** Stores a meal (MealDto: id, menuId, title, type, typeLabel, ingredients, note, time). */
+    public static void saveMeal(Store store, JsonObject meal) {
+        MEALS.computeIfAbsent(store, k -> new java.util.HashMap<>())
+                .put(meal.get("menuId").getAsLong() + "/" + meal.get("id").getAsLong(), meal.deepCopy());
+    }
+
+    /** The choice the child care made for an ingredient of a meal, or null. */
+    public static String choice(Store store, long ccId, long menuId, long mealId, String ingredientId) {
+        return CHOICES.computeIfAbsent(store, k -> new java.util.HashMap<>()).get(ccId + "/" + menuId + "/" + mealId + "/" + ingredientId);
+    }
+
+    /** GET rest/menus/{menuId}/meals/{mealId}: the meal, with the child care's choices selected. */
+    static Object meal(StubRequest req) throws StubError {
+        req.requireUser();
+        String key = req.pathParams.get("menuId") + "/" + req.pathParams.get("mealId");
+        JsonObject meal = MEALS.computeIfAbsent(req.store(), k -> new java.util.HashMap<>()).get(key);
+        if (meal == null)
+            throw StubError.rest(404, "NOT_FOUND", "Unknown meal");
+        JsonObject out = meal.deepCopy();
+        String cc = req.param("forChildcare");
+        if (cc != null && out.has("ingredients")) {
+            for (JsonElement e : out.getAsJsonArray("ingredients")) {
+                JsonObject ing = e.getAsJsonObject();
+                String chosen = CHOICES.computeIfAbsent(req.store(), k -> new java.util.HashMap<>())
+                        .get(cc + "/" + key + "/" + ing.get("id").getAsString());
+                if (chosen != null && ing.has("choices"))
+                    for (JsonElement c : ing.getAsJsonArray("choices"))
+                        c.getAsJsonObject().addProperty("selected", c.getAsJsonObject().get("id").getAsString().equals(chosen));
+            }
+        }
+        return out;
+    }
+
+    /** PUT .../ingredients/choices?forChildcare=cc: keeps each choice, answers the meal. */
+    static Object setChoices(StubRequest req) throws StubError {
+        req.requireUser();
+        String key = req.pathParams.get("menuId") + "/" + req.pathParams.get("mealId");
+        if (req.param("forChildcare") == null)
+            throw StubError.rest(400, "MISSING_CHILDCARE", "Missing child care");
+        for (JsonElement e : req.json().getAsJsonArray()) {
+            JsonObject c = e.getAsJsonObject();
+            CHOICES.computeIfAbsent(req.store(), k -> new java.util.HashMap<>()).put(c.get("childcareId").getAsLong() + "/" + key
+                    + "/" + c.get("ingredientId").getAsString(), c.get("choiceId").getAsString());
+        }
+        return meal(req);
     }
 
     /** The events held by this server (deleted ones included, with "deleted":true). */

@@ -2596,4 +2596,13 @@ public class BCPreferences
 	{
 		return true;
 	}
+
+	/**
+	 * Premium features for the kid: only when the server holds a subscription for the account.
+	 */
+	public static boolean BabyConnect_isPremium(BCKid kid)
+	{
+		BCUser user = BCUser.getActiveUser();
+		return user != null && user.getSub() != null && user.getSub().length() > 0;
+	}
 }

@@ -179,4 +179,8 @@ public abstract class BCActivity extends FragmentActivity implements
 	    BCUtils.log(Level.INFO, "null view " + id);
 	  }
 	}
+
+	public void openPremiumSubscriptionPage() {
+		startActivity(new Intent(this, SubscribeBCActivity.class));
+	}
 }

@@ -5,12 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.ralmelor.bc.ui.BCActivity
 import com.ralmelor.bc.ui.screens.calendar.CACFPEventDetailViewModel
 import com.ralmelor.bc.ui.screens.calendar.DisplayCACFPCalendarMealDetail
 import com.ralmelor.bc.ui.theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BCActivity::class)
 class ComposableActivity : Hilt_ComposableActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
