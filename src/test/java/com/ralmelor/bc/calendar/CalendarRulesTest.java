@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -19,6 +20,9 @@ import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.ReminderManager;
 import com.ralmelor.bc.core.BCKid;
 import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.ui.purchases.SubscribeBCActivity;
+import com.ralmelor.bc.ui.settings.PlannerActivity;
+import com.ralmelor.bc.ui.settings.PlannerSelectKid;
 import com.ralmelor.bc.ui.settings.ReminderAlarms;
 import com.ralmelor.bc.utils.BCDateUtils;
 import com.ralmelor.bc.utils.ThemeUtils;
@@ -122,6 +126,24 @@ public class CalendarRulesTest {
 		ReminderManager.load(app.context);
 
 		assertNull(ReminderManager.getAlarmData(kid.kidId, 500, false));
+	}
+
+	// --- planner paywall: premium only when the server holds the account's subscription
+
+	private String plannerOpens(String sub) throws Exception {
+		app.signIn("Emma", sub);
+		PlannerSelectKid screen = Robolectric.buildActivity(PlannerSelectKid.class).create().get();   // the choice is made in onCreate
+		return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void plannerAsksToSubscribeWithoutASubscription() throws Exception {
+		assertEquals(SubscribeBCActivity.class.getName(), plannerOpens(null));
+	}
+
+	@Test
+	public void plannerOpensForASubscribedAccount() throws Exception {
+		assertEquals(PlannerActivity.class.getName(), plannerOpens("PF"));
 	}
 
 	// --- night mode
