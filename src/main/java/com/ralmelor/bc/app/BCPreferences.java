@@ -2614,10 +2614,13 @@ public class BCPreferences
 		setStringSettings("PrefsLastDisplayedHome", home);
 	}
 
-	/** A kid is premium when nothing needs buying to save on it. */
+	/**
+	 * Premium features for the kid: only when the server holds a subscription for the account.
+	 */
 	public static boolean BabyConnect_isPremium(BCKid kid)
 	{
-		return !cannotSaveInfoOnChild_NeedToSubscribe(kid);
+		BCUser user = BCUser.getActiveUser();
+		return user != null && user.getSub() != null && user.getSub().length() > 0;
 	}
 
 	public static int getPopupTitleBackgroundColor()

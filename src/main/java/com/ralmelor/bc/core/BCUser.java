@@ -1255,4 +1255,14 @@ public class BCUser implements Serializable {
 	public boolean isUnderGiftCard() {
 		return getGiftEndDate() > System.currentTimeMillis();
 	}
+
+	/** The childcare administration home page is for the administrators of a childcare. */
+	public boolean isEligibleToChildcareAdministrationHomePage() {
+		return isAdminChildCare();
+	}
+
+	/** Entries are added for a kid unless a subscription must be bought first. */
+	public boolean canAddEntryOfCategory(BCKid kid, int category) {
+		return kid != null && !BCPreferences.cannotSaveInfoOnChild_NeedToSubscribe(kid);
+	}
 }

@@ -872,7 +872,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements View.OnC
 		BCKid kid = BCKid.getActiveKid();
 		String title = getTitleForEmail(selected_button, selected_command_id, period, false);
 
-		String emailList = kid.getEmailListOfCaregiversExceptMe(BCUser.getActiveUser());
+		String[] emailList = kid.getEmailListOfCaregiversExceptMe(BCUser.getActiveUser());
 		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,  emailList);
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, title);
 
