@@ -1,13 +1,14 @@
 /*
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
- * and reads (see ../shared/inventory/api.md §2.2 U1-U3, §2.3 C1/C6, §2.4 R1, §2.5 S1, §2.6 K1,
- * §2.8 F2, §6 web-auth-redirect). Not the real server's code.
+ * and reads (see ../shared/inventory/api.md §2.2 U1-U3, §2.3 C6, §2.8 F2, §6 web-auth-redirect).
+ * Not the real server's code.
  *
- * AdminHostApi: what the childcare admin host reads: the childcares a user administers and the
- * user's privileges in each, the admin home (onboarding or home), a childcare's rooms, children,
- * teachers, sign-in kiosk configuration and dashboard counters (signed-in children and teachers per
- * room), and the server pages the tablet consoles open through web-auth-redirect. Its data lives in
- * one instance per server: AdminHostApi.of(server).
+ * AdminHostApi: what the childcare admin host reads beyond the childcare settings
+ * (AdminSettingsApi holds the childcares, their administrators, rooms, staff and kiosk): the
+ * user's privileges in a childcare, the user and the admin home (onboarding or home), a
+ * childcare's children and dashboard counters (signed-in children and teachers per room), and the
+ * server pages the tablet consoles open through web-auth-redirect. Its data lives in one instance
+ * per server: AdminHostApi.of(server).
  */
 package com.ralmelor.stubserver;
 
@@ -24,19 +25,12 @@ public final class AdminHostApi {
 
     private static final Map<StubServer, AdminHostApi> BY_SERVER = new WeakHashMap<>();
 
-    /** A childcare with its rooms, children and teachers. */
+    /** What the admin host adds to a childcare of AdminSettingsApi. */
     public static class Childcare {
-        public final long id;
-        public String name;
-        public String currency = "USD";
-        /** Administrators: user id -> privilege strings (api.md §2.2 U2). */
-        public final Map<Long, List<String>> admins = new LinkedHashMap<>();
-        /** Rooms: {id, name, ratio}. */
-        public final List<JsonObject> rooms = new ArrayList<>();
+        /** Privilege strings (api.md §2.2 U2) by administrator. */
+        public final Map<Long, List<String>> privileges = new LinkedHashMap<>();
         /** Children: {id, name, status, rooms:[{id}]}. */
         public final List<JsonObject> children = new ArrayList<>();
-        /** Teachers: {id, name, allClassrooms, classrooms}. */
-        public final List<JsonObject> teachers = new ArrayList<>();
         /** Children signed in now, by room id. */
         public final Map<Long, Integer> kidsIn = new LinkedHashMap<>();
         /** Teachers signed in now, by room id. */
@@ -46,17 +40,10 @@ public final class AdminHostApi {
         public double monthIncome;
         public double paymentOverdue;
         public int invoicesOverdue;
-        public boolean pinCodeForTeachers;
-        public boolean parentsPinCode;
-        public boolean touchless;
-
-        Childcare(long id, String name) {
-            this.id = id;
-            this.name = name;
-        }
     }
 
     private final StubServer server;
+    /** By childcare id (the ids of AdminSettingsApi). */
     public final Map<Long, Childcare> childcares = new LinkedHashMap<>();
     /** Users whose admin home is the onboarding one: user id -> trial end "yyyy-MM-dd'T'HH:mm:ss". */
     public final Map<Long, String> onboarding = new LinkedHashMap<>();
@@ -69,7 +56,7 @@ public final class AdminHostApi {
         this.server = server;
     }
 
-    /** The admin data of a server. */
+    /** The admin host data of a server. */
     public static synchronized AdminHostApi of(StubServer s) {
         return BY_SERVER.get(s);
     }
@@ -79,36 +66,25 @@ public final class AdminHostApi {
         synchronized (AdminHostApi.class) {
             BY_SERVER.put(s, a);
         }
-        s.route("GET", "rest/childcares", a::childcaresOf);
         s.route("GET", "rest/users/me/privileges", a::privileges);
         s.route("GET", "rest/users/{id}", a::user);
         s.route("GET", "rest/me/childcare/home", a::home);
-        s.route("GET", "rest/childcares/{id}/rooms", a::rooms);
-        s.route("GET", "rest/childcares/{id}/children", a::children);
-        s.route("GET", "rest/childcares/{id}/information", a::information);
-        s.route("GET", "rest/childcares/{id}/sign-in-kiosk", a::signInKiosk);
-        s.route("GET", "rest/staff/childcare/{id}/teachers", a::teachers);
+        s.route("GET", "rest/childcares/{cc}/children", a::children);
+        s.route("GET", "rest/childcares/{cc}/information", a::information);
         s.route("GET", "web-auth-redirect", a::webAuthRedirect);
     }
 
-    /** A childcare that user administers with these privileges (api.md §2.2 U2 names). */
-    public Childcare addChildcare(Store.User admin, String name, String... privileges) {
-        Childcare c = new Childcare(server.store().newId(), name);
-        c.admins.put(admin.id, new ArrayList<>(List.of(privileges)));
-        childcares.put(c.id, c);
-        return c;
+    /** The host's data of a childcare of AdminSettingsApi. */
+    public synchronized Childcare of(AdminSettingsApi.Childcare c) {
+        return childcares.computeIfAbsent(c.id, id -> new Childcare());
     }
 
-    public JsonObject addRoom(Childcare c, String name) {
-        JsonObject r = new JsonObject();
-        r.addProperty("id", server.store().newId());
-        r.addProperty("name", name);
-        r.addProperty("ratio", 4);
-        c.rooms.add(r);
-        return r;
+    /** Gives admin these privileges (api.md §2.2 U2 names) in the childcare. */
+    public void grant(AdminSettingsApi.Childcare c, Store.User admin, String... privileges) {
+        of(c).privileges.put(admin.id, new ArrayList<>(List.of(privileges)));
     }
 
-    public JsonObject addChild(Childcare c, String name, long roomId, String status) {
+    public JsonObject addChild(AdminSettingsApi.Childcare c, String name, long roomId, String status) {
         JsonObject k = new JsonObject();
         k.addProperty("id", server.store().newId());
         k.addProperty("name", name);
@@ -118,38 +94,18 @@ public final class AdminHostApi {
         room.addProperty("id", roomId);
         rooms.add(room);
         k.add("rooms", rooms);
-        c.children.add(k);
+        of(c).children.add(k);
         return k;
     }
 
-    private Childcare childcare(StubRequest req, String id) throws StubError {
+    /** The childcare of the path, which the user must administer. */
+    private Childcare childcare(StubRequest req) throws StubError {
         Store.User u = req.requireUser();
-        Childcare c = childcares.get(Long.parseLong(id));
-        if (c == null)
-            throw StubError.pass();
-        if (!c.admins.containsKey(u.id))
-            throw StubError.rest(403, "FORBIDDEN", "Not an administrator of this childcare");
-        return c;
-    }
-
-    /** GET rest/childcares: {"list":[ChildcareDto]} of the childcares the user administers. */
-    Object childcaresOf(StubRequest req) throws StubError {
-        Store.User u = req.requireUser();
-        JsonArray list = new JsonArray();
-        for (Childcare c : childcares.values()) {
-            if (!c.admins.containsKey(u.id))
-                continue;
-            JsonObject j = new JsonObject();
-            j.addProperty("id", c.id);
-            j.addProperty("name", c.name);
-            j.addProperty("currency", c.currency);
-            list.add(j);
-        }
-        if (list.size() == 0)
-            throw StubError.pass();
-        JsonObject out = new JsonObject();
-        out.add("list", list);
-        return out;
+        long id = Long.parseLong(req.pathParams.get("cc"));
+        AdminSettingsApi.Childcare c = AdminSettingsApi.of(server).childcares.get(id);
+        if (c == null || !c.admins.contains(u.id))
+            throw StubError.rest(403, "NOT_ADMIN_OF_DAYCARE", "You are not an administrator of this childcare");
+        return of(c);
     }
 
     /** GET rest/users/me/privileges?ccid=: UserPrivilegesDto; none outside the user's childcares. */
@@ -158,8 +114,8 @@ public final class AdminHostApi {
         long ccid = Long.parseLong(req.param("ccid"));
         Childcare c = childcares.get(ccid);
         JsonArray priv = new JsonArray();
-        if (c != null && c.admins.containsKey(u.id))
-            c.admins.get(u.id).forEach(priv::add);
+        if (c != null && c.privileges.containsKey(u.id))
+            c.privileges.get(u.id).forEach(priv::add);
         JsonObject out = new JsonObject();
         out.addProperty("id", u.id);
         out.addProperty("ccid", ccid);
@@ -202,18 +158,11 @@ public final class AdminHostApi {
         return out;
     }
 
-    /** GET rest/childcares/{id}/rooms: [RoomDto]. */
-    Object rooms(StubRequest req) throws StubError {
-        JsonArray out = new JsonArray();
-        childcare(req, req.pathParams.get("id")).rooms.forEach(r -> out.add(r.deepCopy()));
-        return out;
-    }
-
-    /** GET rest/childcares/{id}/children[?status=]: {"list":[ChildDto]}, only the statuses asked for. */
+    /** GET rest/childcares/{cc}/children[?status=]: {"list":[ChildDto]}, only the statuses asked for. */
     Object children(StubRequest req) throws StubError {
         String status = req.param("status");
         JsonArray list = new JsonArray();
-        for (JsonObject k : childcare(req, req.pathParams.get("id")).children)
+        for (JsonObject k : childcare(req).children)
             if (status == null || status.equals(k.get("status").getAsString()))
                 list.add(k.deepCopy());
         JsonObject out = new JsonObject();
@@ -221,12 +170,13 @@ public final class AdminHostApi {
         return out;
     }
 
-    /** GET rest/childcares/{id}/information?...: the dashboard counters asked for (each flag "true"). */
+    /** GET rest/childcares/{cc}/information?...: the dashboard counters asked for (each flag "true"). */
     Object information(StubRequest req) throws StubError {
-        Childcare c = childcare(req, req.pathParams.get("id"));
+        long id = Long.parseLong(req.pathParams.get("cc"));
+        Childcare c = childcare(req);
         JsonObject out = new JsonObject();
-        out.addProperty("id", c.id);
-        out.addProperty("name", c.name);
+        out.addProperty("id", id);
+        out.add("name", AdminSettingsApi.of(server).childcares.get(id).settings.get("name"));
         if ("true".equals(req.param("appr")))
             out.addProperty("nbPendAppr", c.pendingApprovals);
         if ("true".equals(req.param("sit")))
@@ -257,34 +207,6 @@ public final class AdminHostApi {
             a.add(j);
         });
         return a;
-    }
-
-    /** GET rest/childcares/{id}/sign-in-kiosk: SignInKioskDto. */
-    Object signInKiosk(StubRequest req) throws StubError {
-        Childcare c = childcare(req, req.pathParams.get("id"));
-        JsonObject out = new JsonObject();
-        out.add("touchlessSignIn", mode(c.touchless));
-        out.add("pinCodeSignInForParents", mode(c.parentsPinCode));
-        out.addProperty("pinCodeForTeachers", c.pinCodeForTeachers);
-        out.addProperty("requestSignatureBeforeSignInOrSignOut", false);
-        out.addProperty("authorizeParentsToConnectManually", false);
-        JsonObject message = new JsonObject();
-        message.addProperty("active", false);
-        out.add("showMessageOnSign", message);
-        return out;
-    }
-
-    private static JsonObject mode(boolean active) {
-        JsonObject j = new JsonObject();
-        j.addProperty("active", active);
-        return j;
-    }
-
-    /** GET rest/staff/childcare/{id}/teachers: [TeacherDto]. */
-    Object teachers(StubRequest req) throws StubError {
-        JsonArray out = new JsonArray();
-        childcare(req, req.pathParams.get("id")).teachers.forEach(t -> out.add(t.deepCopy()));
-        return out;
     }
 
     /** GET web-auth-redirect?path=: the signed-in user's page at path (recorded in pagesOpened). */

@@ -1221,4 +1221,9 @@ public class BCUser implements Serializable {
 	public int getKidsNotInChildcareCount() {
 		return getAllKidNotInChildcare().size();
 	}
+
+	public boolean canAddEntryOfCategory(BCKid kid, int category) {
+		// An entry can be added for a kid whose data may be saved (the subscription check of the post screens).
+		return kid != null && !BCPreferences.cannotSaveInfoOnChild_NeedToSubscribe(kid);
+	}
 }

@@ -68,7 +68,7 @@ internal class ChildcareAdminNavController(
     }
 
     override fun goToRoomsList() {
-        openMenuList(activity)
+        activity.openMenuList()
         closeMenu()
     }
 
@@ -78,7 +78,7 @@ internal class ChildcareAdminNavController(
     }
 
     override fun goToRoomsEmailExport() {
-        openMenuEmailExport(activity)
+        activity.openMenuEmailExport()
         closeMenu()
     }
 
