@@ -2597,6 +2597,12 @@ public class BCPreferences
 		return true;
 	}
 
+	/** The Baby Connect build (the other flavour of this code base is Daily Connect). */
+	public static boolean isBabyConnect()
+	{
+		return !isDailyConnect();
+	}
+
 	public static long getIdOfRoomStatus()
 	{
 		// The selected classroom, else the active user (a room account is its own room).

@@ -92,7 +92,7 @@ fun DisplayChildcareAdminCreateInvoice(nav: BCNavController, vm: IChildcareAdmin
                     // is not available.
                     BCButtonGreen(
                         onClick = saveAsActive,
-                        inProgress = vm.saving
+                        loading = vm.saving
                     ) {}
                 }
             else
@@ -114,12 +114,12 @@ fun DisplayChildcareAdminCreateInvoice(nav: BCNavController, vm: IChildcareAdmin
                     ) {
                         BCButtonBorderedGreen(
                             onClick = saveAsDraft,
-                            inProgress = vm.savingDraft
+                            loading = vm.savingDraft
                         ) {}
                         Spacer(Modifier.width(20.dp))
                         BCButtonGreen(
                             onClick = saveAsActive,
-                            inProgress = vm.saving
+                            loading = vm.saving
                         ) {}
                     }
                 }
@@ -183,14 +183,14 @@ fun DisplayChildcareAdminCreateInvoice(nav: BCNavController, vm: IChildcareAdmin
                     )
                 }
                 // isRegularEdition is true only for the -20 id.
-                Charges(vm,
+                vm.Charges(
                     isRegularEdition = invoice.id == -20L,
                     openChildren = openChildren
                 )
-                Children(vm,
+                vm.Children(
                     openSchedule = openSchedule
                 ) {}
-                Schedule(vm)
+                vm.Schedule()
             }
         }
     }
