@@ -7,6 +7,7 @@ import androidx.test.core.app.ActivityScenario
 import com.ralmelor.bc.core.BCUser
 import com.ralmelor.bc.ui.notifications.NotificationsHelper
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
@@ -29,6 +30,12 @@ class NotificationCentreTest {
         ReflectionHelpers.setStaticField(BCUser::class.java, "s_activeUser", null)
         ReflectionHelpers.setStaticField(NotificationsHelper::class.java, "INSTANCE", null)
         BCUser().apply { userId = 41 }.setActiveUser()
+    }
+
+    @After
+    fun tearDown() {
+        BCUser.clearActiveUser()
+        ReflectionHelpers.setStaticField(NotificationsHelper::class.java, "INSTANCE", null)
     }
 
     /** A new helper, as after a restart: it reads the account's saved notifications. */
