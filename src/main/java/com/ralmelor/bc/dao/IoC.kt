@@ -2,6 +2,8 @@ package com.ralmelor.bc.dao
 
 import com.ralmelor.bc.dao.childcares.ChildcareDAO
 import com.ralmelor.bc.dao.childcares.IChildcareDAO
+import com.ralmelor.bc.dao.childcares.enrollment.EnrollmentDAO
+import com.ralmelor.bc.dao.childcares.enrollment.IEnrollmentDAO
 import com.ralmelor.bc.dao.users.IUserDAO
 import com.ralmelor.bc.dao.users.UserDAO
 import dagger.Binds
@@ -20,4 +22,7 @@ abstract class IoC {
 
     @Binds
     abstract fun bindUserDAO(userDAO: UserDAO): IUserDAO
+
+    @Binds
+    abstract fun bindEnrollmentDAO(enrollmentDAO: EnrollmentDAO): IEnrollmentDAO
 }

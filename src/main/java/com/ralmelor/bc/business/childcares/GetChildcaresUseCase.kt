@@ -13,7 +13,7 @@ class GetChildcaresUseCase @Inject constructor(
     private val childcareDAO: IChildcareDAO,
     private val userDAO: IUserDAO,
 ) {
-    suspend operator fun invoke(privileges: Array<Privilege>): List<Childcare> =
+    suspend operator fun invoke(vararg privileges: Privilege): List<Childcare> =
         childcareDAO
             .getChildcares()
             .filter { childcare ->

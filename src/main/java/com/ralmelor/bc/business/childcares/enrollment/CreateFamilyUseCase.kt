@@ -17,8 +17,8 @@ class CreateFamilyUseCase @Inject constructor(
 
     suspend operator fun invoke(
         childcareId: Long,
-        parents: List<EnrollmentParent>?,
-        children: List<EnrollmentDetailedChild>?,
+        parents: List<EnrollmentParent>,
+        children: List<EnrollmentDetailedChild>,
         notes: String?
     ): Result<EnrollmentFamily> = enrollmentDAO.createFamily(childcareId, parents, children, notes)
 }

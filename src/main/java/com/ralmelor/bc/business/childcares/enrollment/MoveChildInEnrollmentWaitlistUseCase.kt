@@ -16,5 +16,5 @@ class MoveChildInEnrollmentWaitlistUseCase @Inject constructor(
         childcareId: Long,
         from: Int,
         to: Int
-    ): Result<MutableList<EnrollmentChild>> = enrollmentDAO.moveChild(childcareId, from, to)
+    ): Result<List<EnrollmentChild>> = enrollmentDAO.moveChild(childcareId, from, to)
 }

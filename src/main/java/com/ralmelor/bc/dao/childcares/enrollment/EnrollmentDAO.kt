@@ -168,12 +168,12 @@ class EnrollmentDAO @Inject constructor(
         gender: Gender?,
         bloodType: BloodType?,
         mealType: MealType?,
-        address1: String,
-        address2: String,
-        address3: String,
-        allergies: String,
-        fullLegalName: String,
-        notes: String
+        address1: String?,
+        address2: String?,
+        address3: String?,
+        allergies: String?,
+        fullLegalName: String?,
+        notes: String?
     ): Result<EnrollmentFamily> {
         val result = httpRepo.createChild(
             childcareId,
@@ -181,7 +181,7 @@ class EnrollmentDAO @Inject constructor(
             EnrollmentChildEditionDto(
                 id = null,
                 name = name,
-                dateOfBirth = dateOfBirth.formatLocalDate(),
+                birthday = dateOfBirth.formatLocalDate(),
                 startDate = startDate.formatLocalDate(),
                 status = status.toDto(),
                 gender = gender.toDto(),
@@ -298,14 +298,14 @@ class EnrollmentDAO @Inject constructor(
         childcareId: Long,
         parents: List<EnrollmentParent>,
         children: List<EnrollmentDetailedChild>,
-        notes: String
+        notes: String?
     ): Result<EnrollmentFamily> {
         return httpRepo.createFamily(
             childcareId,
             EnrollmentFamilyCreationDto(
                 parents = ApiList(parents.map { it.toDto() }),
                 children = ApiList(children.map { it.toDto() }),
-                notes = notes
+                note = notes
             )
         ).onHttpOk {
             // A new family has no cached entry yet, so all cached families are invalidated.
@@ -373,12 +373,12 @@ class EnrollmentDAO @Inject constructor(
             familyId,
             childId,
             AdmitChildDto (
-                childId = childId,
+                childIdInFamily = childId,
                 familyId = familyId,
                 startDate = startDate.formatLocalDate()!!,
                 classroomId = classroomId,
                 billingProgramId = billingProgramId,
-                parentNotificationInDays = parentNotificationInDays ?: -1
+                sendInvitation = parentNotificationInDays ?: -1
             )
         ).onHttpOk {
             // Admitting changes the waitlist, the families and the pending enrolling forms, so all
@@ -398,12 +398,12 @@ class EnrollmentDAO @Inject constructor(
         return httpRepo.admitChildFromForm(
             formId,
             AdmitChildDto (
-                childId = null,
+                childIdInFamily = null,
                 familyId = null,
                 startDate = startDate.formatLocalDate()!!,
                 classroomId = classroomId,
                 billingProgramId = billingProgramId,
-                parentNotificationInDays = parentNotificationInDays ?: -1
+                sendInvitation = parentNotificationInDays ?: -1
             )
         ).onHttpOk {
             localRepo.replaceEnrollingForms(childcareId, emptyList())
@@ -425,13 +425,13 @@ class EnrollmentDAO @Inject constructor(
                 familyId = it.familyId,
                 childId = it.childId,
                 childName = it.childName,
-                sentTo = it.sentToEmail?.split(";") ?: emptyList(),
+                recipient = it.sentToEmail?.split(";") ?: emptyList(),
                 formTemplateIds = it.formTemplateIds ?: emptyList(),
                 submittedDate = it.submittedDate.toLocalDate(),
                 updateDate = it.updateDate.toLocalDate(),
                 openedDate = it.openedDate?.toLocalDate(),
                 sentDate = it.sentDate.toLocalDate()!!,
-                archivedDate = it.archiveDate.toLocalDate()
+                archiveDate = it.archiveDate.toLocalDate()
             )
         }
     }
@@ -474,10 +474,15 @@ class EnrollmentDAO @Inject constructor(
         }.toResult { }
     }
 
-    override suspend fun addFormToExistingChild(formId: Long, document: String?, childId: Long): Result<Unit> {
+    override suspend fun addFormToExistingChild(formId: Long, document: String, childId: Long): Result<Unit> {
         return httpRepo.addFormToExistingChild(formId, AddToExistingChildDto(document, childId)).toResult { }
     }
 
+
+    @JvmName("familyToModel")
+    internal fun toModel(dto: EnrollmentFamilyDto) = dto.toModel()
+    @JvmName("childToModel")
+    internal fun toModel(dto: EnrollmentChildDto) = dto.toModel()
 
     /*******************************************************************************************
      * Mappers & formatters
@@ -564,8 +569,8 @@ class EnrollmentDAO @Inject constructor(
             id = id,
             familyId = familyId,
             name = name ?: "",
-            parentsName = parents?.filterNotNull() ?: emptyList(),
-            dateOfBirth = birthday?.toLocalDate(),
+            parents = parents?.filterNotNull() ?: emptyList(),
+            birthday = birthday?.toLocalDate(),
             status = status.toStatus(),
             startDate = startDate?.toLocalDate()
         )
@@ -658,7 +663,7 @@ class EnrollmentDAO @Inject constructor(
         notes = notes,
         gender = gender.toDto(),
         status = status.toDto(),
-        dateOfBirth = dateOfBirth.formatLocalDate(),
+        birthday = dateOfBirth.formatLocalDate(),
         mealType = mealType.toDto()
     )
 

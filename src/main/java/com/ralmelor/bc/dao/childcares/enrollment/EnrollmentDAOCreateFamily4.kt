@@ -14,7 +14,7 @@ internal class EnrollmentDAOCreateFamily4(
     override fun invoke(it: HttpOk<EnrollmentFamilyDto>) {
         dao.localRepo.addFamily(
             childcareId = childcareId,
-            newFamily = it.body,
+            family = it.body,
         )
         dao.localRepo.clearChildrenCache(childcareId = childcareId)
     }

@@ -12,7 +12,7 @@ internal class EnrollmentDAODeleteEnrollingForm2(
     override fun invoke(it: HttpOk<Unit>) {
         dao.localRepo.replaceEnrollingForms(
             childcareId = childcareId,
-            latestForms = emptyList(),
+            data = emptyList(),
         )
     }
 }

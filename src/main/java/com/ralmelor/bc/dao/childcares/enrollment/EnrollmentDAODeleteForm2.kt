@@ -12,7 +12,7 @@ internal class EnrollmentDAODeleteForm2(
     override fun invoke(it: HttpOk<Unit>) {
         dao.localRepo.replaceForms(
             childcareId = childcareId,
-            latestForms = emptyList(),
+            data = emptyList(),
         )
     }
 }

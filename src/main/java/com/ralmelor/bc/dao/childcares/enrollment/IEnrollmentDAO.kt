@@ -24,8 +24,8 @@ interface IEnrollmentDAO {
     suspend fun getWaitlist(childcareId: Long): List<EnrollmentChild>
     suspend fun getEnrollingForms(childcareId: Long): List<EnrollingForm>
     suspend fun getChildren(childcareId: Long): List<EnrollmentChild>
-    suspend fun getFamily(childcareId: Long, familyId: Long): EnrollmentFamily
-    suspend fun createFamily(childcareId: Long, parents: List<EnrollmentParent>, children: List<EnrollmentDetailedChild>, notes: String): Result<EnrollmentFamily>
+    suspend fun getFamily(childcareId: Long, familyId: Long): EnrollmentFamily?
+    suspend fun createFamily(childcareId: Long, parents: List<EnrollmentParent>, children: List<EnrollmentDetailedChild>, notes: String?): Result<EnrollmentFamily>
     /**
      * from and to are Int positions, unlike the Long ids elsewhere; the result is the reordered
      * children list.
@@ -35,7 +35,7 @@ interface IEnrollmentDAO {
      * familyId may be null, while childId is a String; forms holds the ids of the forms sent to
      * recipients.
      */
-    suspend fun sendForms(childcareId: Long, familyId: Long?, childId: String, recipients: List<String>, title: String, note: String, forms: List<Long>): Result<Unit>
+    suspend fun sendForms(childcareId: Long, familyId: Long?, childId: String?, recipients: List<String>, title: String, note: String, forms: List<Long>): Result<Unit>
 
     /**
      * ENROLLMENT FORMS
@@ -61,14 +61,14 @@ interface IEnrollmentDAO {
      */
     suspend fun updateChildStatus(childcareId: Long, familyId: Long, childId: String, status: EnrollmentStatus): Result<EnrollmentFamily>
     suspend fun updateFamilyNote(childcareId: Long, familyId: Long, note: String): Result<EnrollmentFamily>
-    suspend fun getPromotionalVideoURL(): String
+    suspend fun getPromotionalVideoURL(): String?
     suspend fun deleteEnrollingForm(childcareId: Long, formId: Long): Result<Unit>
     suspend fun archiveEnrollingForm(childcareId: Long, formId: Long): Result<Unit>
 
     /**
      * BC MANUAL ENROLLMENT
      */
-    suspend fun createParent(childcareId: Long, familyId: Long, name: String, email: String, phone: String): Result<EnrollmentFamily>
+    suspend fun createParent(childcareId: Long, familyId: Long, name: String, email: String?, phone: String?): Result<EnrollmentFamily>
     suspend fun updateParent(childcareId: Long, familyId: Long, parent: EnrollmentParent): Result<EnrollmentFamily>
     /**
      * Returns the updated family, whereas deleteChild returns Unit.
@@ -77,7 +77,7 @@ interface IEnrollmentDAO {
     /**
      * Only name, both dates, status and gender are required; every later parameter accepts null.
      */
-    suspend fun createChild(childcareId: Long, familyId: Long, name: String, dateOfBirth: LocalDate, startDate: LocalDate, status: EnrollmentStatus, gender: Gender, bloodType: BloodType?, mealType: MealType?, address1: String?, address2: String?, address3: String?, allergies: String?, fullLegalName: String?, notes: String?): Result<EnrollmentFamily>
+    suspend fun createChild(childcareId: Long, familyId: Long, name: String, dateOfBirth: LocalDate?, startDate: LocalDate?, status: EnrollmentStatus, gender: Gender?, bloodType: BloodType?, mealType: MealType?, address1: String?, address2: String?, address3: String?, allergies: String?, fullLegalName: String?, notes: String?): Result<EnrollmentFamily>
     suspend fun updateChild(childcareId: Long, familyId: Long, child: EnrollmentDetailedChild): Result<EnrollmentFamily>
     suspend fun deleteChild(childcareId: Long, familyId: Long, childId: String): Result<Unit>
     /**

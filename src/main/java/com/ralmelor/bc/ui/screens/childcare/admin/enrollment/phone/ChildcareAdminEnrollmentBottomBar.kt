@@ -20,10 +20,10 @@ import com.ralmelor.bc.ui.theme.components.BCButtonNoBackground
 internal class ChildcareAdminEnrollmentBottomBar(
     private val nav: BCNavController,
     private val vm: IChildcareAdminLayoutViewModel
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: RowScope) {
+    fun invoke(scope: RowScope) {
         // Each button has weight 1f, so the five split the full width equally, e.g. 360dp gives
         // 72dp each, leaving SpaceBetween nothing to distribute.
         Row(
@@ -34,31 +34,31 @@ internal class ChildcareAdminEnrollmentBottomBar(
             // Buttons run left to right from 1 to 5; click and label classes with the same number
             // form one button.
             BCButtonNoBackground(
-                click = EnrollmentButtonClick1(nav, vm),
+                onClick = EnrollmentButtonClick1(nav, vm),
                 modifier = Modifier.weight(1f),
                 contentPadding = PaddingValues(2.dp),
                 content = EnrollmentButtonLabel1(vm),
             )
             BCButtonNoBackground(
-                click = EnrollmentButtonClick2(nav, vm),
+                onClick = EnrollmentButtonClick2(nav, vm),
                 modifier = Modifier.weight(1f),
                 contentPadding = PaddingValues(2.dp),
                 content = EnrollmentButtonLabel2(vm),
             )
             BCButtonNoBackground(
-                click = EnrollmentButtonClick3(nav, vm),
+                onClick = EnrollmentButtonClick3(nav, vm),
                 modifier = Modifier.weight(1f),
                 contentPadding = PaddingValues(2.dp),
                 content = EnrollmentButtonLabel3(vm),
             )
             BCButtonNoBackground(
-                click = EnrollmentButtonClick4(nav, vm),
+                onClick = EnrollmentButtonClick4(nav, vm),
                 modifier = Modifier.weight(1f),
                 contentPadding = PaddingValues(2.dp),
                 content = EnrollmentButtonLabel4(vm),
             )
             BCButtonNoBackground(
-                click = EnrollmentButtonClick5(nav, vm),
+                onClick = EnrollmentButtonClick5(nav, vm),
                 modifier = Modifier.weight(1f),
                 contentPadding = PaddingValues(2.dp),
                 content = EnrollmentButtonLabel5(vm),

@@ -26,7 +26,7 @@ import com.ralmelor.bc.ui.theme.components.BCText
  * inside a Row.
  */
 @Composable
-private fun RowScope.EnrollingButtonContent(
+internal fun RowScope.EnrollingButtonContent(
     vm: IChildcareAdminLayoutViewModel
 ) {
     Column(

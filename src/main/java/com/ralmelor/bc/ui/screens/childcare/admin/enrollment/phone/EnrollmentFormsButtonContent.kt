@@ -26,7 +26,7 @@ import com.ralmelor.bc.ui.theme.components.BCText
  * called inside a Row.
  */
 @Composable
-private fun RowScope.EnrollmentFormsButtonContent(
+internal fun RowScope.EnrollmentFormsButtonContent(
     vm: IChildcareAdminLayoutViewModel
 ) {
     Column(

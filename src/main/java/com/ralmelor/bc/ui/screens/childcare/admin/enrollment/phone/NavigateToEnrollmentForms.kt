@@ -8,7 +8,7 @@ import com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.forms.ScreenC
  * Returns a click handler instead of navigating. vm.childcareId is read when the handler runs, not
  * when it is built.
  */
-private fun NavigateToEnrollmentForms(
+internal fun NavigateToEnrollmentForms(
     nav: BCNavController,
     vm: IChildcareAdminLayoutViewModel
 ): () -> Unit = {

@@ -8,7 +8,7 @@ import com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.store.ScreenC
  * Builds the click handler. childcareId is read from vm at click time, so the handler uses the
  * value current at that moment.
  */
-private fun NavigateToEnrollmentStore(
+internal fun NavigateToEnrollmentStore(
     nav: BCNavController,
     vm: IChildcareAdminLayoutViewModel
 ): () -> Unit = {

@@ -53,6 +53,18 @@ import com.ralmelor.bc.ui.theme.components.BottomSheetState
 import com.ralmelor.bc.ui.theme.components.bcTextStyleDefaults
 import com.ralmelor.bc.ui.theme.components.bottomSheet
 import com.ralmelor.bc.ui.theme.components.confirmDialog
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.AddCircle
+import androidx.compose.material.icons.rounded.Archive
+import androidx.compose.material.icons.rounded.Check
+import androidx.compose.material.icons.rounded.Edit
+import androidx.compose.material.icons.rounded.MailOutline
+import androidx.compose.material.icons.rounded.Visibility
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import com.ralmelor.bc.ui.theme.invoiceArchived
 
 @Composable
 fun DisplayChildcareAdminEnrollmentEnrollingList(
@@ -171,7 +183,7 @@ fun DisplayChildcareAdminEnrollmentEnrollingList(
                                         ) {
                                             // Its onClick is empty; this button only shows the
                                             // form status as a coloured icon.
-                                            BCButton({}, color = form.status.color(), contentPadding = PaddingValues(vertical = 5.dp)) {
+                                            BCButton({}, colors = ButtonDefaults.buttonColors(containerColor = form.status.color()), contentPadding = PaddingValues(vertical = 5.dp)) {
                                                 Icon(
                                                     form.status.icon(),
                                                     contentDescription = null,
@@ -396,3 +408,88 @@ fun Preview(
     }
 
 }
+
+// Content of the "send admission form" button: icon followed by its label.
+internal val sendAdmissionFormButtonContent: @Composable RowScope.() -> Unit = {
+    Icon(
+        imageVector = Icons.Rounded.AddCircle,
+        contentDescription = stringResource(R.string.enrollment_enrolling_send_admission_form),
+        modifier = Modifier.padding(end = 5.dp),
+    )
+    Text(stringResource(R.string.enrollment_enrolling_send_admission_form))
+}
+
+/**
+ * Label-only content drawn with BCText instead of the Material Text used above. Every lambda below
+ * has the same RowScope receiver, so any of them can fill the same content slot.
+ */
+internal val viewFormAnswerButtonContent: @Composable RowScope.() -> Unit = {
+    BCText(stringResource(R.string.enrollment_view_form_answer_title))
+}
+
+/**
+ * Each label is read through stringResource during composition, so it follows the current locale
+ * and configuration.
+ */
+internal val admitChildButtonContent: @Composable RowScope.() -> Unit = {
+    BCText(stringResource(R.string.enrollment_enrolling_actions_admit_child))
+}
+
+internal val archiveFormButtonContent: @Composable RowScope.() -> Unit = {
+    BCText(stringResource(R.string.enrollment_enrolling_actions_archive_form))
+}
+
+internal val addToExistingChildButtonContent: @Composable RowScope.() -> Unit = {
+    BCText(stringResource(R.string.enrollment_enrolling_actions_add_to_existing_child))
+}
+
+internal val addToWaitingListButtonContent: @Composable RowScope.() -> Unit = {
+    BCText(stringResource(R.string.enrollment_enrolling_actions_add_to_waitlist))
+}
+
+internal val sendEmailButtonContent: @Composable RowScope.() -> Unit = {
+    BCText(stringResource(R.string.enrollment_enrolling_actions_send_email))
+}
+
+internal val deleteFormButtonContent: @Composable RowScope.() -> Unit = {
+    BCText(stringResource(R.string.enrollment_enrolling_actions_delete_form))
+}
+
+internal val resendFormButtonContent: @Composable RowScope.() -> Unit = {
+    BCText(stringResource(R.string.enrollment_enrolling_actions_resend_form))
+}
+
+/**
+ * The status of a sent form is its EnrollingData subtype.
+ */
+private val ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData.status
+    get() = this
+
+@Composable
+private fun ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData.color(): Color = when (this) {
+    is ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData.NotOpened -> MaterialTheme.colorScheme.secondary
+    is ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData.Opened -> MaterialTheme.colorScheme.primary
+    is ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData.Submitted -> Color(0xFF2E9E5B)
+    is ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData.Updated -> MaterialTheme.colorScheme.onBackground
+    is ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData.Archived -> invoiceArchived
+}
+
+private fun ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData.icon(): ImageVector = when (this) {
+    is ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData.NotOpened -> Icons.Rounded.MailOutline
+    is ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData.Opened -> Icons.Rounded.Visibility
+    is ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData.Submitted -> Icons.Rounded.Check
+    is ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData.Updated -> Icons.Rounded.Edit
+    is ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData.Archived -> Icons.Rounded.Archive
+}
+
+/**
+ * The row text: the form's name, its recipients and forms, and when it was sent (and sent back).
+ */
+private fun ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData.formatForDisplaying(): String =
+    listOfNotNull(
+        name,
+        recipients.joinToString(", ").takeIf { it.isNotEmpty() },
+        forms.joinToString(", ").takeIf { it.isNotEmpty() },
+        sent,
+        (this as? ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData.Submitted)?.submitted,
+    ).joinToString("\n")

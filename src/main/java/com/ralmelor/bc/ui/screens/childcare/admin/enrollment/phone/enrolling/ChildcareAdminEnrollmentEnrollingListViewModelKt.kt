@@ -22,10 +22,10 @@ fun EnrollingForm.toEnrollingData(detailedForms : List<EnrollmentForm>) : Childc
         archiveDate != null -> {
             ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData.Archived(
                 id = id,
-                sentBy = name,
-                parentEmail = recipient,
+                name = name,
+                recipients = recipient,
                 forms = formNames,
-                sentDate = sentDate.formattedLocalDate()
+                sent = sentDate.formattedLocalDate()
             )
         }
         submittedDate != null -> {
@@ -33,38 +33,38 @@ fun EnrollingForm.toEnrollingData(detailedForms : List<EnrollmentForm>) : Childc
             // here.
             ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData.Submitted(
                 id = id,
-                sentBy = name,
-                parentEmail = recipient,
+                name = name,
+                recipients = recipient,
                 forms = formNames,
-                sentDate = sentDate.formattedLocalDate(),
-                submittedDate = submittedDate.formattedLocalDate()
+                sent = sentDate.formattedLocalDate(),
+                submitted = submittedDate.formattedLocalDate()
             )
         }
         updateDate != null -> {
             ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData.Updated(
                 id = id,
-                sentBy = name,
-                parentEmail = recipient,
+                name = name,
+                recipients = recipient,
                 forms = formNames,
-                sentDate = sentDate.formattedLocalDate()
+                sent = sentDate.formattedLocalDate()
             )
         }
         openedDate != null -> {
             ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData.Opened(
                 id = id,
-                sentBy = name,
-                parentEmail = recipient,
+                name = name,
+                recipients = recipient,
                 forms = formNames,
-                sentDate = sentDate.formattedLocalDate()
+                sent = sentDate.formattedLocalDate()
             )
         }
         else -> {
             ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData.NotOpened(
                 id = id,
-                sentBy = name,
-                parentEmail = recipient,
+                name = name,
+                recipients = recipient,
                 forms = formNames,
-                sentDate = sentDate.formattedLocalDate()
+                sent = sentDate.formattedLocalDate()
             )
         }
     }

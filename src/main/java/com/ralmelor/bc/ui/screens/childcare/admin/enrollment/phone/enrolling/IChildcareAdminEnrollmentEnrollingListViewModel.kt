@@ -9,7 +9,7 @@ interface IChildcareAdminEnrollmentEnrollingListViewModel : IChildcareAdminLayou
     /**
      * Held as Compose State so the list recomposes whenever the loaded forms change.
      */
-    val forms: State<List<ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData>>
+    val forms: State<List<ChildcareAdminEnrollmentEnrollingListViewModel.EnrollingData>?>
 
     fun archive(formId : Long, onSuccess: () -> Unit)
 

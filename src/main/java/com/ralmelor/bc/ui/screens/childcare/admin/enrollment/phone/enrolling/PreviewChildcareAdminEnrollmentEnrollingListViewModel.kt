@@ -1,5 +1,7 @@
 package com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.enrolling
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import com.ralmelor.bc.ui.screens.childcare.admin.APreviewChildcareAdminLayoutViewModel
 import com.ralmelor.bc.ui.screens.childcare.admin.ChildcareAdminMenuScreen
 import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.IChildcareDropdownViewModel
@@ -10,6 +12,8 @@ import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.IChildcareDropdow
 abstract class PreviewChildcareAdminEnrollmentEnrollingListViewModel : APreviewChildcareAdminLayoutViewModel(), IChildcareAdminEnrollmentEnrollingListViewModel {
 
     override val childcareId: Long = 1L
+
+    override val childcares: State<List<IChildcareDropdownViewModel.ViewChildcare>> = mutableStateOf(emptyList())
 
     override val screen: ChildcareAdminMenuScreen = ChildcareAdminMenuScreen.ENROLLMENT_ENROLLING
 

@@ -39,10 +39,10 @@ class ScreenChildcareAdminEnrollmentEnrollingListNav @Inject constructor() : Adm
     }
 
     companion object {
-        fun BCNavController.gotoEnrollmentEnrolling(childcareId: Long) {
+        fun gotoEnrollmentEnrolling(nav: BCNavController, childcareId: Long) {
             // This path must stay in step with route. launchSingleTop keeps a second copy of the
             // screen off the back stack when it is already on top.
-            navigate("childcares/$childcareId/enrollment/enrolling") {
+            nav.navigate("childcares/$childcareId/enrollment/enrolling") {
                 launchSingleTop = true
             }
         }

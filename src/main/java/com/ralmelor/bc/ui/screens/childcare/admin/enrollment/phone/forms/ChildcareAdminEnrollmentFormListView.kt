@@ -57,7 +57,7 @@ fun DisplayChildcareAdminEnrollmentFormList(
     OnResume { vm.load() }
     ChildcareAdminEnrollmentLayout(
         nav = nav,
-        model = vm,
+        vm = vm,
         title = {
             AdminMainScreenTitle(vm = vm)
         }
@@ -80,7 +80,7 @@ fun DisplayChildcareAdminEnrollmentFormList(
                 // well.
                 if (vm.childcares.value.size > 1) {
                     ChildcareDropdown(
-                        vm = vm,
+                        model = vm,
                         modifier = if (isDarkMode()) Modifier
                             .border(
                                 width = 1.dp,
@@ -90,8 +90,8 @@ fun DisplayChildcareAdminEnrollmentFormList(
                             .background(MaterialTheme.colorScheme.background)
                         else Modifier
                             .background(MaterialTheme.colorScheme.background),
-                        style = MaterialTheme.typography.headlineSmall.copy(color = MaterialTheme.colorScheme.onBackground),
-                        textAlign = TextAlign.Start,
+                        selectedTextStyle = MaterialTheme.typography.headlineSmall.copy(color = MaterialTheme.colorScheme.onBackground),
+                        selectedTextAlign = TextAlign.Start,
                     )
                     Spacer(Modifier.height(10.dp))
                 }
@@ -105,7 +105,7 @@ fun DisplayChildcareAdminEnrollmentFormList(
                 horizontalArrangement = Arrangement.Start,
                 content = {
                     items(ChildcareAdminEnrollmentFormListViewModel.Tab.entries) { tab ->
-                        BCButtonNoBackground(onClick = { vm.selectTab(tab) }) {
+                        BCButtonNoBackground(onClick = { vm.changeTab(tab) }) {
                             BCText(tab.name)
                         }
                     }
@@ -187,7 +187,7 @@ fun DisplayChildcareAdminEnrollmentFormList(
  * The empty state shows two caller-supplied lines followed by a fixed hint to go to the web.
  */
 @Composable
-private fun NoData(line1: String, line2: String) {
+internal fun NoData(line1: String, line2: String) {
     Column(
         modifier = Modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -308,7 +308,7 @@ fun IChildcareAdminEnrollmentFormListViewModel.actions(nav: BCNavController, for
         // Send is offered only when form.sendable is true. Delete is offered for every form.
         if (form.sendable) {
             BCButtonNoBackground(
-                onClick = { sendForm(nav, form) }
+                onClick = ChildcareAdminEnrollmentSendFormsClick(nav, this@actions, form)
             ) {
                 BCText(
                     when (tab.value) {
@@ -332,7 +332,7 @@ fun IChildcareAdminEnrollmentFormListViewModel.actions(nav: BCNavController, for
         // When the user confirms, the form is deleted first and then the sheet is closed. No
         // delete happens unless the dialog is confirmed.
         val confirmDialog = confirmDialog(message, {
-            deleteForm(form)
+            DeleteFormAction(this@actions, form, sheet)()
             sheet(BottomSheetState.CLOSE)
         })
         // Setting the dialog's state to true shows it. The lambda is remembered against the dialog

@@ -25,6 +25,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.FormatStyle
 
 @HiltViewModel
 class ChildcareAdminEnrollmentFormListViewModel @Inject constructor(
@@ -39,7 +42,7 @@ class ChildcareAdminEnrollmentFormListViewModel @Inject constructor(
     signInKioskConfiguration: SIKGetSignInKioskUseCase
 ) : AChildcareAdminLayoutViewModel(
     applicationContext = applicationContext,
-    menu = ChildcareAdminMenuScreen.ENROLLMENT_FORMS,
+    screen = ChildcareAdminMenuScreen.ENROLLMENT_FORMS,
     childcareId = nav.extractChildCareId(savedStateHandle),
     userPrivileges,
     signInKioskConfiguration
@@ -169,3 +172,16 @@ class ChildcareAdminEnrollmentFormListViewModel @Inject constructor(
     )
     //endregion
 }
+
+/**
+ * MEDIUM style follows the device locale, so the exact text differs between locales.
+ */
+private fun LocalDate.formattedLocalDate(): String =
+    format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))
+
+/**
+ * Both extensions compile to a static method taking a LocalDate, so this one needs its own JVM
+ * name to avoid a signature clash.
+ */
+@JvmName("formattedNullableLocalDate")
+private fun LocalDate?.formattedLocalDate(): String? = this?.formattedLocalDate()

@@ -17,9 +17,9 @@ interface IChildcareAdminEnrollmentFormListViewModel : IChildcareAdminLayoutView
     /**
      * One list per tab. All three use the same Form entry type.
      */
-    val forms: State<List<ChildcareAdminEnrollmentFormListViewModel.Form>>
-    val contracts: State<List<ChildcareAdminEnrollmentFormListViewModel.Form>>
-    val charges: State<List<ChildcareAdminEnrollmentFormListViewModel.Form>>
+    val forms: State<List<ChildcareAdminEnrollmentFormListViewModel.Form>?>
+    val contracts: State<List<ChildcareAdminEnrollmentFormListViewModel.Form>?>
+    val charges: State<List<ChildcareAdminEnrollmentFormListViewModel.Form>?>
 
     fun delete(id: Long, onSuccess: () -> Unit)
 }

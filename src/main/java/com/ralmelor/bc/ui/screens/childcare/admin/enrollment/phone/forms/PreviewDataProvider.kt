@@ -67,9 +67,9 @@ class PreviewDataProvider : DCThemingPreviewDataProvider<IChildcareAdminEnrollme
                 // supply.
                 override val contracts = mutableStateOf(
                     listOf(
-                        Form(1, "Cummings-Ratke", active = true),
-                        Form(1, "Beahan LLC", active = true),
-                        Form(1, "Walter, Kertzmann and Mraz", active = true)
+                        Form(1, "Cummings-Ratke", sendable = true),
+                        Form(1, "Beahan LLC", sendable = true),
+                        Form(1, "Walter, Kertzmann and Mraz", sendable = true)
                     )
                 )
                 override val charges = mutableStateOf(emptyList<Form>())
@@ -100,9 +100,9 @@ class PreviewDataProvider : DCThemingPreviewDataProvider<IChildcareAdminEnrollme
                 // values of the flag are covered.
                 override val charges = mutableStateOf(
                     listOf(
-                        Form(1, "Gorgeous Marble Coat", active = false),
-                        Form(1, "Practical Steel Car", active = false),
-                        Form(1, "Intelligent Wool Gloves", active = false)
+                        Form(1, "Gorgeous Marble Coat", sendable = false),
+                        Form(1, "Practical Steel Car", sendable = false),
+                        Form(1, "Intelligent Wool Gloves", sendable = false)
                     )
                 )
             }

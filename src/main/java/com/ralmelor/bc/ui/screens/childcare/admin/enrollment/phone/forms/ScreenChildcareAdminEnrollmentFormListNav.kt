@@ -33,10 +33,10 @@ class ScreenChildcareAdminEnrollmentFormListNav @Inject constructor() : AdminChi
     }
 
     companion object {
-        fun BCNavController.gotoEnrollmentForms(childcareId: Long) {
+        fun gotoEnrollmentForms(nav: BCNavController, childcareId: Long) {
             // This path is written out literally, so it must keep matching route. launchSingleTop
             // stops a second copy being stacked when this screen is already on top.
-            navigate("childcares/${childcareId}/enrollment/forms") {
+            nav.navigate("childcares/${childcareId}/enrollment/forms") {
                 launchSingleTop = true
             }
         }

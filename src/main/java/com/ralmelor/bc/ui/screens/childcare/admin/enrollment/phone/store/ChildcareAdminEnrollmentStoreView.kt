@@ -87,7 +87,7 @@ internal fun DisplayChildcareAdminEnrollmentStore(nav: BCNavController, vm: IChi
                     // ACTION_VIEW leaves the choice of app for the link to the system.
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(url)
-                    startActivity(intent)
+                    it.startActivity(intent)
                 }
             }
         }

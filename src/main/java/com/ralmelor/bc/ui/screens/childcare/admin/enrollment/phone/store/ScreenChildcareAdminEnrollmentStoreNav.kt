@@ -32,10 +32,10 @@ class ScreenChildcareAdminEnrollmentStoreNav @Inject constructor() : AdminChildc
     }
 
     companion object {
-        fun BCNavController.gotoEnrollmentStore(childcareId: Long) {
+        fun gotoEnrollmentStore(nav: BCNavController, childcareId: Long) {
             // This must match the route pattern above with the id filled in. launchSingleTop
             // avoids duplicating the store screen when it is already at the top of the back stack.
-            navigate("childcares/${childcareId}/enrollment/store") {
+            nav.navigate("childcares/${childcareId}/enrollment/store") {
                 launchSingleTop = true
             }
         }

@@ -205,8 +205,8 @@ abstract class AChildcareAdminEnrollmentFamilyEdition(
                     null -> null
                 },
                 addressLine1 = child.address1,
-                addressLine2 = child.address3,
-                addressLine3 = child.address2,
+                addressLine2 = child.address2,
+                addressLine3 = child.address3,
                 gender = when (child.gender) {
                     BusinessGender.MALE -> Gender.MALE
                     BusinessGender.FEMALE -> Gender.FEMALE

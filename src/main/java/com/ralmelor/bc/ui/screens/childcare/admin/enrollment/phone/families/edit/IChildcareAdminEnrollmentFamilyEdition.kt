@@ -16,7 +16,7 @@ import org.threeten.bp.LocalDate
 interface IChildcareAdminEnrollmentFamilyEdition {
 	val childcareId: Long
 
-	val family: State<AChildcareAdminEnrollmentFamilyEdition.FamilyData>
+	val family: State<AChildcareAdminEnrollmentFamilyEdition.FamilyData?>
 	/**
 	 * Exposed only as State, so callers cannot set it through this interface.
 	 */

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,6 +23,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
@@ -42,6 +44,8 @@ import com.ralmelor.bc.ui.theme.ThemingPreview
 import com.ralmelor.bc.ui.theme.ThemingPreviewData
 import com.ralmelor.bc.ui.theme.components.BCButton
 import com.ralmelor.bc.ui.theme.components.BCButtonNoBackground
+import com.ralmelor.bc.ui.theme.components.BCText
+import com.ralmelor.bc.ui.theme.components.BottomSheetState
 import com.ralmelor.bc.ui.theme.components.bcTextStyleDefaults
 
 @Composable
@@ -52,7 +56,7 @@ fun DisplayChildcareAdminEnrollmentFamiliesList(nav : BCNavController, vm : IChi
         vm.load()
     }
 
-    ChildcareAdminEnrollmentLayout(nav, vm, { AdminMainScreenTitle(vm) }, innerContent = {
+    ChildcareAdminEnrollmentLayout(nav, vm, { AdminMainScreenTitle(vm) }, content = {
         Column {
             Column(modifier = Modifier.padding(horizontal = 20.dp).fillMaxWidth()) {
                 Spacer(modifier = Modifier.height(20.dp))
@@ -61,12 +65,12 @@ fun DisplayChildcareAdminEnrollmentFamiliesList(nav : BCNavController, vm : IChi
                 // spacer sits inside the same branch, so a single childcare leaves no extra gap.
                 if (vm.childcares.value.size > 1) {
                     ChildcareDropdown(
-                            vm = vm,
+                            model = vm,
                             modifier = Modifier
                                     .let { m -> if (isDarkMode()) m.border(1.dp, MaterialTheme.colorScheme.outline, RoundedCornerShape(5.dp)) else m }
                                     .background(MaterialTheme.colorScheme.background),
-                            textStyle = MaterialTheme.typography.headlineSmall.copy(color = MaterialTheme.colorScheme.onBackground),
-                            textAlign = TextAlign.Start)
+                            selectedTextStyle = MaterialTheme.typography.headlineSmall.copy(color = MaterialTheme.colorScheme.onBackground),
+                            selectedTextAlign = TextAlign.Start)
 
                     Spacer(modifier = Modifier.height(20.dp))
                 }
@@ -122,7 +126,7 @@ fun DisplayChildcareAdminEnrollmentFamiliesList(nav : BCNavController, vm : IChi
                     // lazy loading.
                     Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
                         families.forEach { family ->
-                            val actions = childActions(vm, nav, family.id, family.status, family.childId, family.childName)
+                            val actions = vm.childActions(nav, family.id, family.status, family.childId, family.childName)
                             // Keyed on actions, so the click handler is rebuilt whenever
                             // childActions returns a different value; otherwise a row could keep
                             // acting on an earlier status or child.
@@ -150,5 +154,41 @@ fun Preview(@PreviewParameter(PreviewDataProvider::class) data : ThemingPreviewD
     ThemingPreview(data) {
         // The preview needs the provider to supply non-null data; a null value throws here.
         DisplayChildcareAdminEnrollmentFamiliesList(getPreviewBCNavController(), data.data!!)
+    }
+}
+
+private fun onEnrollFamilyClick(nav: BCNavController, vm: IChildcareAdminEnrollmentFamiliesListViewModel) =
+    GotoEnrollmentFamilyCreation(nav, vm).invoke()
+
+private fun onEmptyEnrollFamilyClick(nav: BCNavController, vm: IChildcareAdminEnrollmentFamiliesListViewModel) =
+    GotoEnrollmentFamilyCreationSecond(nav, vm).invoke()
+
+@Composable
+private fun RowScope.EnrollFamilyLabel() = ComposableSingletonsChildcareAdminEnrollmentFamiliesListViewKt.lambda1(this)
+
+@Composable
+private fun RowScope.EmptyEnrollFamilyLabel() = ComposableSingletonsChildcareAdminEnrollmentFamiliesListViewKt.lambda2(this)
+
+private fun childActionClick(actions: (BottomSheetState) -> Unit): () -> Unit = OpenActionsSheet(actions)
+
+/**
+ * One row of the list: the child's name and status, its parents, then its age and start date when
+ * known.
+ */
+@Composable
+private fun FamilyContent(family: ChildcareAdminEnrollmentFamiliesListViewModel.Family) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            BCText(family.childName, style = bcTextStyleDefaults(fontWeight = FontWeight.Bold))
+            family.status.Label()
+        }
+        BCText(family.parents.joinToString(", "), style = bcTextStyleDefaults(fontSize = 14.sp))
+        listOfNotNull(family.age, family.startDate).takeIf { it.isNotEmpty() }?.let {
+            BCText(it.joinToString(" - "), style = bcTextStyleDefaults(fontSize = 12.sp, color = MaterialTheme.colorScheme.secondary))
+        }
     }
 }

@@ -136,7 +136,7 @@ class ChildcareAdminEnrollmentFamiliesListViewModel @Inject constructor(
     }
 
     private suspend fun loadChildCares() {
-        childcares.value = getChildCares(arrayOf(ACCESS_ENROLLMENT))
+        childcares.value = getChildCares(ACCESS_ENROLLMENT)
             .sortedBy { it.name }
             .map {
                 // childcares.value is still empty while this maps, so childcareId here returns the

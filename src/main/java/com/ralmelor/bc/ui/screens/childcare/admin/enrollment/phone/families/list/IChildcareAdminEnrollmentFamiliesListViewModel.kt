@@ -17,7 +17,7 @@ interface IChildcareAdminEnrollmentFamiliesListViewModel :
     IEnrollmentChildActionsHolder
 {
 
-    val families: State<List<ChildcareAdminEnrollmentFamiliesListViewModel.Family>>
+    val families: State<List<ChildcareAdminEnrollmentFamiliesListViewModel.Family>?>
     val searchField: TextFieldValueHolder
 
     // Starts a search from the current contents of searchField.

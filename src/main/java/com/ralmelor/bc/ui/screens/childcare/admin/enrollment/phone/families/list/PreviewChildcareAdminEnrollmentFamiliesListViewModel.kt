@@ -1,5 +1,7 @@
 package com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.families.list
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import com.ralmelor.bc.ui.TextFieldValueHolder
 import com.ralmelor.bc.ui.screens.childcare.admin.APreviewChildcareAdminLayoutViewModel
 import com.ralmelor.bc.ui.screens.childcare.admin.ChildcareAdminMenuScreen
@@ -21,6 +23,7 @@ abstract class PreviewChildcareAdminEnrollmentFamiliesListViewModel : APreviewCh
     override val scope: CoroutineScope = CoroutineScope(Job())
     override val childcareId: Long = 1
     override val searchField: TextFieldValueHolder = TextFieldValueHolder()
+    override val childcares: State<List<IChildcareDropdownViewModel.ViewChildcare>> = mutableStateOf(emptyList())
 
     override fun selectChildcare(childcare: IChildcareDropdownViewModel.ViewChildcare) {}
     override fun search() {}

@@ -32,10 +32,10 @@ class ScreenChildcareAdminEnrollmentFamiliesListNav @Inject constructor() :
     companion object {
         const val ROUTE = "childcares/{childcareid}/enrollment/families"
 
-        fun BCNavController.gotoEnrollmentFamilies(childcareId : Long)
+        fun gotoEnrollmentFamilies(nav: BCNavController, childcareId : Long)
         {
             // This path must keep the shape of ROUTE.
-            navigate("childcares/${childcareId}/enrollment/families") {
+            nav.navigate("childcares/${childcareId}/enrollment/families") {
                 // Avoids stacking a duplicate when this screen is already on top.
                 launchSingleTop = true
             }

@@ -82,7 +82,7 @@ fun DisplayChildcareAdminEnrollmentWaitlistList(nav: BCNavController, vm: IChild
                 if (vm.childcares.value.size > 1) {
                     // In dark mode the dropdown gets an outline border, because its background
                     // matches the screen background. In light mode it has no border.
-                    ChildcareDropdown(vm, Modifier.let { if (isDarkMode()) it.border(1.dp, MaterialTheme.colorScheme.outline, RoundedCornerShape(5.dp)) else it }.background(MaterialTheme.colorScheme.background), textStyle = MaterialTheme.typography.headlineSmall.copy(color = MaterialTheme.colorScheme.onBackground), textAlign = TextAlign.Start)
+                    ChildcareDropdown(vm, Modifier.let { if (isDarkMode()) it.border(1.dp, MaterialTheme.colorScheme.outline, RoundedCornerShape(5.dp)) else it }.background(MaterialTheme.colorScheme.background), selectedTextStyle = MaterialTheme.typography.headlineSmall.copy(color = MaterialTheme.colorScheme.onBackground), selectedTextAlign = TextAlign.Start)
                     Spacer(Modifier.height(20.dp))
                 }
 
@@ -135,9 +135,9 @@ fun DisplayChildcareAdminEnrollmentWaitlistList(nav: BCNavController, vm: IChild
                     // The list itself never writes the new order anywhere.
                     DragDropList(
                         items = children,
-                        onMove = vm::moveChild,
-                        onSave = vm::save,
-                        itemContent = { child, position, offset ->
+                        switch = vm::moveChild,
+                        onEnd = vm::save,
+                        displayItem = { child, position, offset ->
                             Child(vm, nav, position, child, offset)
                             HorizontalDivider()
                         }
@@ -158,8 +158,7 @@ private fun Child(
 ) {
     // childActions returns an opener for the row's action sheet. It is built from this row's
     // family id, status, id and name, so each row opens a sheet for its own child.
-    val actionsSheet = childActions(
-        model,
+    val actionsSheet = model.childActions(
         controller,
         data.familyId,
         data.status,

@@ -23,7 +23,7 @@ interface IChildcareAdminEnrollmentWaitlistListViewModel : IChildcareAdminLayout
 
 
     // data to be shown and edited in the UI
-    val children: State<List<ChildcareAdminEnrollmentWaitlistListViewModel.ChildData>>
+    val children: State<List<ChildcareAdminEnrollmentWaitlistListViewModel.ChildData>?>
     /**
      * Search text is kept apart from children.
      */

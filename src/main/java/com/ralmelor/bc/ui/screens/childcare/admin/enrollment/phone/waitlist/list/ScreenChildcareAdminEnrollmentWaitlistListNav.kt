@@ -40,7 +40,7 @@ class ScreenChildcareAdminEnrollmentWaitlistListNav @Inject constructor(
 
         val viewModel: ChildcareAdminEnrollmentWaitlistListViewModel = hiltViewModel()
 
-        DisplayChildcareAdminEnrollmentWaitlistList(nav = nav, viewModel = viewModel)
+        DisplayChildcareAdminEnrollmentWaitlistList(nav = nav, vm = viewModel)
     }
 
     companion object {
@@ -48,8 +48,8 @@ class ScreenChildcareAdminEnrollmentWaitlistListNav @Inject constructor(
          * launchSingleTop keeps a second copy of the waitlist off the stack when it is already the
          * top destination.
          */
-        fun BCNavController.gotoEnrollmentWaitlist(childcareId: Long) {
-            this.navigate("childcares/${childcareId}/enrollment/waitlist") { launchSingleTop = true }
+        fun gotoEnrollmentWaitlist(nav: BCNavController, childcareId: Long) {
+            nav.navigate("childcares/${childcareId}/enrollment/waitlist") { launchSingleTop = true }
         }
     }
 }

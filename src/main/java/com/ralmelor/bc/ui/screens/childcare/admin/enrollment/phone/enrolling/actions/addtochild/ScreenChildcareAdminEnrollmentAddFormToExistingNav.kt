@@ -14,12 +14,12 @@ import javax.inject.Inject
 
 class ScreenChildcareAdminEnrollmentAddFormToExistingNav @Inject constructor(): AdminChildcareNavigation {
     companion object {
-        fun BCNavController.gotoEnrollmentAddFormToExistingChild(childcareId: Long, formId: Long) {
+        fun gotoEnrollmentAddFormToExistingChild(nav: BCNavController, childcareId: Long, formId: Long) {
             // This path must match the route pattern below segment for segment. For example,
             // childcareId 12 and formId 7 give
             // "childcares/12/enrollment/enrolling/7/add-to-existing-child". launchSingleTop stops
             // a second copy being stacked when this screen is already on top.
-            navigate("childcares/$childcareId/enrollment/enrolling/$formId/add-to-existing-child") {
+            nav.navigate("childcares/$childcareId/enrollment/enrolling/$formId/add-to-existing-child") {
                 launchSingleTop = true
             }
         }

@@ -8,6 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavType
 
 import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareNavigation
+import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareNavigation.AdminChildcareNavigationArg
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
 
 import javax.inject.Inject
@@ -15,10 +16,10 @@ import javax.inject.Inject
 class ChildcareAdminEnrollmentOpenEnrollingFormNav @Inject constructor() : AdminChildcareNavigation {
 
     companion object {
-        fun BCNavController.gotoEnrollmentOpenEnrollingForm(childcareId: Long, formId: Long) {
+        fun gotoEnrollmentOpenEnrollingForm(nav: BCNavController, childcareId: Long, formId: Long?) {
             // This path must match the route pattern below. launchSingleTop stops a second copy
             // being pushed when this screen is already on top.
-            navigate("childcares/$childcareId/enrollment/enrolling/$formId/open") { launchSingleTop = true }
+            nav.navigate("childcares/$childcareId/enrollment/enrolling/$formId/open") { launchSingleTop = true }
         }
     }
 

@@ -22,7 +22,7 @@ import com.ralmelor.bc.ui.theme.components.BCButtonGreen
  */
 @Composable
 fun DisplayChildcareAdminEnrollmentFamilyCreation(nav: BCNavController, vm: IChildcareAdminEnrollmentFamilyCreationViewModel) {
-	DisplayChildcareAdminEnrollmentFamilyEdition(nav, readonly = false, vm) {
+	DisplayChildcareAdminEnrollmentFamilyEdition(nav, openParentEdition = false, vm) {
 		Row(
 			modifier = Modifier
 				.fillMaxWidth()

@@ -252,7 +252,7 @@ class ChildcareAdminEnrollmentFamilyCreationViewModel @Inject constructor(
             } else {
                 // Runs only when both lists are non-empty. The UI models are then converted to
                 // business models for createFamily.
-                launchLoading(viewModel = this, loading = loading) {
+                launchLoading(loader = loading) {
                     val result = createFamily(
                         childcareId = childcareId,
                         parents = familyData.parents.map { parent ->
@@ -267,8 +267,8 @@ class ChildcareAdminEnrollmentFamilyCreationViewModel @Inject constructor(
                             EnrollmentDetailedChild(
                                 id = child.id,
                                 name = child.name,
-                                legalName = child.legalName,
-                                birthday = child.birthday,
+                                fullLegalName = child.legalName,
+                                dateOfBirth = child.birthday,
                                 allergies = child.allergies,
                                 startDate = child.startDate,
                                 mealType = when (child.mealType) {
@@ -308,9 +308,9 @@ class ChildcareAdminEnrollmentFamilyCreationViewModel @Inject constructor(
                                     BloodType.ABNEGATIVE -> com.ralmelor.bc.business.childcares.model.BloodType.AB_MINUS
                                 },
                                 notes = child.notes,
-                                addressLine1 = child.addressLine1,
-                                addressLine2 = child.addressLine2,
-                                addressLine3 = child.addressLine3
+                                address1 = child.addressLine1,
+                                address2 = child.addressLine2,
+                                address3 = child.addressLine3
                             )
                         },
                         notes = familyData.notes
@@ -327,7 +327,7 @@ class ChildcareAdminEnrollmentFamilyCreationViewModel @Inject constructor(
                             nav = nav,
                             childcareId = childcareId,
                             familyId = (result as Success<EnrollmentFamily>).result.id,
-                            usePrefilled = false
+                            openParentEdition = false
                         )
                     }
                 }

@@ -30,9 +30,9 @@ public class ScreenChildcareAdminEnrollmentFamilyCreationNav @Inject public cons
   }
 
   public companion object {
-    public fun BCNavController.gotoEnrollmentFamilyCreation(childcareId: Long) {
+    public fun gotoEnrollmentFamilyCreation(nav: BCNavController, childcareId: Long) {
       // Must stay in step with route above, with the id filling the {childcareid} placeholder.
-      navigate("childcares/$childcareId/enrollment/create-family") {
+      nav.navigate("childcares/$childcareId/enrollment/create-family") {
         // Navigating while this screen is already on top reuses it instead of stacking a second
         // copy.
         launchSingleTop = true

@@ -72,7 +72,7 @@ class ChildcareAdminEnrollmentFamilyEditionViewModel @Inject constructor(
         launchLoading(loading) {
             // A null result leaves the current family and notes untouched.
             getFamily(childcareId, familyId)?.let {
-                family.value = toData(it)
+                family.value = it.toData()
                 // A missing note shows as an empty field.
                 familyNotes.text.value = TextFieldValue(it.note.orEmpty())
             }
@@ -92,7 +92,7 @@ class ChildcareAdminEnrollmentFamilyEditionViewModel @Inject constructor(
             // The cast below relies on manageErrors returning true only for a Success. Any other
             // result with true would throw ClassCastException.
             if (result.manageErrors(context = context)) {
-                family.value = toData((result as Success<EnrollmentFamily>).result)
+                family.value = (result as Success<EnrollmentFamily>).result.toData()
                 close()
             }
         }
@@ -107,7 +107,7 @@ class ChildcareAdminEnrollmentFamilyEditionViewModel @Inject constructor(
             )
             val result = updateParent(childcareId, familyId, parent)
             if (result.manageErrors(context = context)) {
-                family.value = toData((result as Success<EnrollmentFamily>).result)
+                family.value = (result as Success<EnrollmentFamily>).result.toData()
                 close()
             }
         }
@@ -118,7 +118,7 @@ class ChildcareAdminEnrollmentFamilyEditionViewModel @Inject constructor(
             // Deleting needs editingParentId set. A null id throws before any request is sent.
             val result = deleteParent(childcareId, familyId, editingParentId.value!!)
             if (result.manageErrors(context = context)) {
-                family.value = toData((result as Success<EnrollmentFamily>).result)
+                family.value = (result as Success<EnrollmentFamily>).result.toData()
                 close()
             }
         }
@@ -146,7 +146,7 @@ class ChildcareAdminEnrollmentFamilyEditionViewModel @Inject constructor(
                 childAddress3.textOrNull(),
             )
             if (result.manageErrors(context = context)) {
-                family.value = toData((result as Success<EnrollmentFamily>).result)
+                family.value = (result as Success<EnrollmentFamily>).result.toData()
                 close()
             }
         }
@@ -156,8 +156,8 @@ class ChildcareAdminEnrollmentFamilyEditionViewModel @Inject constructor(
         viewModelScope.launch {
             val child = EnrollmentDetailedChild(
                 id = editingChildId.value!!,
-                firstName = childName.textOrBlank(),
-                birthday = childBirthday.value,
+                name = childName.textOrBlank(),
+                dateOfBirth = childBirthday.value,
                 startDate = childStartDate.value,
                 status = childStatus.value.toModel(),
                 gender = childGender.value.toModel(),
@@ -172,7 +172,7 @@ class ChildcareAdminEnrollmentFamilyEditionViewModel @Inject constructor(
             )
             val result = updateChild(childcareId, familyId, child)
             if (result.manageErrors(context = context)) {
-                family.value = toData((result as Success<EnrollmentFamily>).result)
+                family.value = (result as Success<EnrollmentFamily>).result.toData()
                 close()
             }
         }
@@ -221,7 +221,7 @@ class ChildcareAdminEnrollmentFamilyEditionViewModel @Inject constructor(
             // The note is always sent as text, never null, so clearing the field sends blank text.
             val result = updateNote(childcareId, familyId, familyNotes.textOrBlank())
             if (result.manageErrors(context = context)) {
-                family.value = toData((result as Success<EnrollmentFamily>).result)
+                family.value = (result as Success<EnrollmentFamily>).result.toData()
                 close()
             }
         }

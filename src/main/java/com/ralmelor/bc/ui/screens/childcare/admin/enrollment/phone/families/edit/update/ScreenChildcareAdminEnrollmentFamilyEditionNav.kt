@@ -17,14 +17,15 @@ class ScreenChildcareAdminEnrollmentFamilyEditionNav @Inject constructor() : Adm
 
     companion object {
 
-        fun BCNavController.gotoEnrollmentFamilyEdition(
+        fun gotoEnrollmentFamilyEdition(
+            nav: BCNavController,
             childcareId: Long,
             familyId: Long,
             openParentEdition: Boolean = false
         ) {
             // Path segments must line up with the route; for example, ids 3 and 7 give
             // "childcares/3/enrollment/families/7?openParentEdition=false".
-            navigate("childcares/${childcareId}/enrollment/families/${familyId}?openParentEdition=${openParentEdition}") {
+            nav.navigate("childcares/${childcareId}/enrollment/families/${familyId}?openParentEdition=${openParentEdition}") {
                 // Navigating again while this screen is on top reuses it instead of stacking a
                 // copy.
                 launchSingleTop = true

@@ -66,8 +66,8 @@ fun DisplayChildcareAdminEnrollmentFamilyEdition(
             // Sections render top to bottom as parents, children, then notes. Only Parents
             // receives openParentEdition.
             Parents(vm, openParentEdition)
-            Children(vm, nav)
-            Notes(vm)
+            vm.Children(nav)
+            vm.Notes()
         }
     }
 }

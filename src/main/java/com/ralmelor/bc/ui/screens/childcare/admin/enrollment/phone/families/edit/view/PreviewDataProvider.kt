@@ -1,5 +1,7 @@
 package com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.families.edit.view
 
+import com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.families.edit.AChildcareAdminEnrollmentFamilyEdition
+import androidx.compose.runtime.mutableStateOf
 import com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.families.edit.PreviewChildcareAdminEnrollmentFamilyEdition
 import com.ralmelor.bc.ui.theme.DCThemingPreviewDataProvider
 
@@ -8,7 +10,9 @@ internal class PreviewDataProvider :
     override fun data(): List<PreviewChildcareAdminEnrollmentFamilyEdition> {
         // A single anonymous subclass, so exactly one preview variant is rendered.
         return listOf(
-            object : PreviewChildcareAdminEnrollmentFamilyEdition() {}
+            object : PreviewChildcareAdminEnrollmentFamilyEdition() {
+                override val family = mutableStateOf<AChildcareAdminEnrollmentFamilyEdition.FamilyData?>(null)
+            }
         )
     }
 }

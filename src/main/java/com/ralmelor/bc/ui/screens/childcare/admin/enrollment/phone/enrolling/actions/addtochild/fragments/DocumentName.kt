@@ -38,7 +38,7 @@ fun IChildcareAdminEnrollmentAddFormToExistingChildViewModel.Document() {
         BCBasicTextField(
             document,
             Modifier.fillMaxWidth(),
-            stringResource(R.string.enrollment_add_form_to_existing_child_document_name),
+            label = stringResource(R.string.enrollment_add_form_to_existing_child_document_name),
             keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
         )
     }

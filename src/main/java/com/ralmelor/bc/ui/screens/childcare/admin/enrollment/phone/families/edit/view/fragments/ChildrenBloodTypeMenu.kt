@@ -16,9 +16,9 @@ internal class ChildrenBloodTypeMenu(
     private val edition: IChildcareAdminEnrollmentFamilyEdition,
     private val expand: MutableState<Boolean>,
     private val next: FocusRequester,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    fun invoke(columnScope: ColumnScope) {
         // Each entry gets its own select handler bound to that type, all sharing one expand state
         // and focus target.
         AChildcareAdminEnrollmentFamilyEdition.BloodType.values().forEach { type ->

@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
-internal class ChildrenChildMenu(private val deleteParentDialog: MutableState<Boolean>) : @Composable ColumnScope.() -> Unit {
+internal class ChildrenChildMenu(private val deleteParentDialog: MutableState<Boolean>) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    fun invoke(columnScope: ColumnScope) {
         // remember keyed on the state object keeps one handler across recompositions; a different
         // state instance yields a new handler.
         DropdownMenuItem(text = { Text(text = "Delete this child") }, onClick = remember(deleteParentDialog) { ChildrenChildOpenDeleteDialog(deleteParentDialog) })

@@ -2,7 +2,7 @@ package com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.families.edi
 
 import com.ralmelor.bc.ui.theme.components.BottomSheetState
 
-private class CloseBottomSheetAction(
+internal class CloseBottomSheetAction(
     private val sheetState: (BottomSheetState) -> Unit,
 ): () -> Unit {
     override fun invoke() {

@@ -23,8 +23,8 @@ private class GenderMenuContent(
         // One item per Gender constant, in declaration order, so a new constant adds a menu item.
         AChildcareAdminEnrollmentFamilyEdition.Gender.values().forEach { gender ->
             DropdownMenuItem(
-                text = gender.itemText(),
-                onClick = gender.itemClick(edition, expandGender, expandBloodType)
+                text = ChildrenGenderItemLabel(gender),
+                onClick = ChildrenGenderItemSelect(edition, gender, expandGender, expandBloodType)
             )
         }
     }

@@ -13,7 +13,7 @@ import com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.families.edit
 /**
  * Dropdown items for the child's meal type, one per MealType constant, in declaration order.
  */
-private class MealTypeMenuContent(
+internal class MealTypeMenuContent(
     private val edition: IChildcareAdminEnrollmentFamilyEdition,
     private val expand: MutableState<Boolean>,
 ) {

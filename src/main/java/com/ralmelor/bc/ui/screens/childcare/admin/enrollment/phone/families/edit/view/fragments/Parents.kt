@@ -158,15 +158,15 @@ private fun Parent(
         // Setting the returned state's value to true shows the confirmation, with the parent's
         // name in the message. Nothing is deleted until it is confirmed.
         val childDeleteDialog = confirmDialog(
-            message = stringResource(R.string.enrollment_family_edition_parent_delete_confirm, data.name)
-        ) {
+            text = stringResource(R.string.enrollment_family_edition_parent_delete_confirm, data.name),
+            confirmAction = {
             // deleteParent receives no parent. This menu is only reachable inside the sheet opened
             // after startEditParent(data), and the sheet closes only when deleteParent runs the
             // callback it is given.
             edition.deleteParent {
                 sheetControl(BottomSheetState.CLOSE)
             }
-        }
+        })
 
         DropdownMenu(
             expanded = showMenu.value,

@@ -14,7 +14,7 @@ import com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.families.edit
 /**
  * Offers only the editable statuses; next is the field focused after a pick.
  */
-private class StatusMenuContent(
+internal class StatusMenuContent(
     private val edition: IChildcareAdminEnrollmentFamilyEdition,
     private val expand: MutableState<Boolean>,
     private val next: FocusRequester,

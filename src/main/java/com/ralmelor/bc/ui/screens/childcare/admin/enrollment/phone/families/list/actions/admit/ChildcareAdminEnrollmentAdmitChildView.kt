@@ -13,14 +13,20 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.sp
 
+import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.OnResume
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
 import com.ralmelor.bc.ui.screens.childcare.admin.getPreviewBCNavController
+import com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.families.list.actions.admit.fragments.BillingProgram
+import com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.families.list.actions.admit.fragments.ClassRoom
+import com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.families.list.actions.admit.fragments.ParentsInvitation
+import com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.families.list.actions.admit.fragments.SelectStartDate
 import com.ralmelor.bc.ui.theme.ThemingPreview
 import com.ralmelor.bc.ui.theme.ThemingPreviewData
 import com.ralmelor.bc.ui.theme.components.BCText
@@ -52,13 +58,13 @@ fun DisplayChildcareAdminEnrollmentAdmitChild(nav: BCNavController, familyId: Lo
             modifier = Modifier.padding(pad),
             bottomBar = {
                 BottomAppBar(actions = {
-                    NavigationButton(resKey = vm.getNavLabel(), isBackNav = true) {
-                        nav.navigateBack()
+                    NavigationButton(resKey = R.string.common_cancel, isBackNav = true) {
+                        nav.popBackStack()
                     }
                     Row(horizontalArrangement = Arrangement.End) {
                         // The button stays disabled until canAdmit is true. admit receives nav.
-                        Button(onClick = { vm.admit(nav) }, enabled = vm.canAdmit.value) {
-                            BCText(vm.getAdmitButtonLabel(), color = MaterialTheme.colorScheme.onPrimary)
+                        Button(onClick = { vm.admit(nav) }, enabled = !vm.loading.value) {
+                            BCText(stringResource(R.string.enrollment_enrolling_actions_admit_child), color = MaterialTheme.colorScheme.onPrimary)
                         }
                     }
                 })
@@ -66,12 +72,10 @@ fun DisplayChildcareAdminEnrollmentAdmitChild(nav: BCNavController, familyId: Lo
         ) {
             // The Scaffold's inner padding keeps the fields clear of the bottom bar.
             Column(modifier = Modifier.fillMaxSize().padding(it)) {
-                vm.getFields.forEach {
-                    // Every field stays in the list; those whose render flag is false are skipped.
-                    if (it.render.value) {
-                        it.Render()
-                    }
-                }
+                SelectStartDate(vm)
+                vm.ClassRoom()
+                vm.BillingProgram()
+                vm.ParentsInvitation()
             }
         }
     }
@@ -80,7 +84,7 @@ fun DisplayChildcareAdminEnrollmentAdmitChild(nav: BCNavController, familyId: Lo
 @Preview
 @Composable
 fun Preview(@PreviewParameter(PreviewDataProvider::class) data: ThemingPreviewData<IChildcareAdminEnrollmentAdmitChildViewModel>) {
-    data.ThemingPreview {
+    ThemingPreview(data) {
         // The !! throws if the preview provider supplies no data.
         DisplayChildcareAdminEnrollmentAdmitChild(getPreviewBCNavController(), null, null, null, data.data!!)
     }

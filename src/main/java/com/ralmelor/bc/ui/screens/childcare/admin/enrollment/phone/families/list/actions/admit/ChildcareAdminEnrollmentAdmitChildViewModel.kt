@@ -24,6 +24,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.FormatStyle
 
 /**
  * Collects the start date, class, optional billing program and parent invitation timing, then
@@ -206,3 +208,7 @@ class ChildcareAdminEnrollmentAdmitChildViewModel @Inject constructor(
         MANUAL(R.string.enrollment_families_admit_child_invite_parents_manual),
     }
 }
+
+// Medium localized date, or null when there is no date.
+internal fun LocalDate?.formattedLocalDate(): String? =
+    this?.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))

@@ -24,7 +24,7 @@ interface IChildcareAdminEnrollmentAdmitChildViewModel {
     val billingPrograms: State<List<BillingProgramData>>
     fun selectBillingProgram(program: BillingProgramData)
 
-    val child: State<ChildData>
+    val child: State<ChildData?>
 
     /**
      * Exposed as mutable so the screen can write the picked date and its error directly; there is

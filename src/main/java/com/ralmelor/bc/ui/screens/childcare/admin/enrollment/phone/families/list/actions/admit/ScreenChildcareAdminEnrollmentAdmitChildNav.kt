@@ -53,19 +53,19 @@ class ScreenChildcareAdminEnrollmentAdmitChildNav @Inject constructor(): AdminCh
         val filter =  getForm(navArguments)
         val model = hiltViewModel<ChildcareAdminEnrollmentAdmitChildViewModel>()
 
-        DisplayChildcareAdminEnrollmentAdmitChild(nav,  familyId, childId,filter , model = model)
+        DisplayChildcareAdminEnrollmentAdmitChild(nav,  familyId, childId,filter , vm = model)
     }
 
     companion object {
-        fun BCNavController.gotoEnrollmentAdmitChild(childcareId: Long, familyId : Long, childId : String)
-        = navigate("childcares/$childcareId/enrollment/admission?family=$familyId&child=$childId" ) {
+        fun gotoEnrollmentAdmitChild(nav: BCNavController, childcareId: Long, familyId : Long, childId : String)
+        = nav.navigate("childcares/$childcareId/enrollment/admission?family=$familyId&child=$childId" ) {
             // Stops a second copy from being pushed when this screen is already on top.
             launchSingleTop = true
         }
 
 
-        fun BCNavController.gotoEnrollmentAdmitChild(childcareId: Long, formId : Long )
-                = navigate("childcares/$childcareId/enrollment/admission?form=$formId" ) {
+        fun gotoEnrollmentAdmitChild(nav: BCNavController, childcareId: Long, formId : Long )
+                = nav.navigate("childcares/$childcareId/enrollment/admission?form=$formId" ) {
             launchSingleTop = true
         }
     }

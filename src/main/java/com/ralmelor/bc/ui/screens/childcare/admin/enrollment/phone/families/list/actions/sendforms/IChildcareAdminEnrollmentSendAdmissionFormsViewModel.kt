@@ -28,7 +28,7 @@ interface IChildcareAdminEnrollmentSendAdmissionFormsViewModel {
 
     val notes: TextFieldValueHolder
 
-    val parents: State<List<ParentData>>
+    val parents: State<List<ParentData>?>
 
     val recipient: TextFieldValueHolder
 

@@ -26,19 +26,19 @@ internal class PreviewDataProvider : DCThemingPreviewDataProvider<IChildcareAdmi
                     ChildcareAdminEnrollmentSendAdmissionFormsViewModel.ParentData(
                         name = "Dell Kuphal",
                         email = ChildcareAdminEnrollmentSendAdmissionFormsViewModel.CommunicationData(
-                            value = "dell.kuphal@example.com",
+                            label = "dell.kuphal@example.com",
                         ),
                         phone = ChildcareAdminEnrollmentSendAdmissionFormsViewModel.CommunicationData(
-                            value = "1-733-298-5350",
+                            label = "1-733-298-5350",
                         ),
                     ),
                     ChildcareAdminEnrollmentSendAdmissionFormsViewModel.ParentData(
                         name = "Neely Kuphal",
                         email = ChildcareAdminEnrollmentSendAdmissionFormsViewModel.CommunicationData(
-                            value = "neely.Kuphal@example.com",
+                            label = "neely.Kuphal@example.com",
                         ),
                         phone = ChildcareAdminEnrollmentSendAdmissionFormsViewModel.CommunicationData(
-                            value = "1-527-789-9436",
+                            label = "1-527-789-9436",
                         ),
                     ),
                 ),
@@ -62,20 +62,20 @@ internal class PreviewDataProvider : DCThemingPreviewDataProvider<IChildcareAdmi
                     ChildcareAdminEnrollmentSendAdmissionFormsViewModel.ParentData(
                         name = "Dell Kuphal",
                         email = ChildcareAdminEnrollmentSendAdmissionFormsViewModel.CommunicationData(
-                            value = "dell.kuphal@example.com",
+                            label = "dell.kuphal@example.com",
                         ),
                         phone = ChildcareAdminEnrollmentSendAdmissionFormsViewModel.CommunicationData(
-                            value = "1-733-298-5350",
-                            loginEnabled = true,
+                            label = "1-733-298-5350",
+                            selected = true,
                         ),
                     ),
                     ChildcareAdminEnrollmentSendAdmissionFormsViewModel.ParentData(
                         name = "Neely Kuphal",
                         email = ChildcareAdminEnrollmentSendAdmissionFormsViewModel.CommunicationData(
-                            value = "neely.Kuphal@example.com",
+                            label = "neely.Kuphal@example.com",
                         ),
                         phone = ChildcareAdminEnrollmentSendAdmissionFormsViewModel.CommunicationData(
-                            value = "1-527-789-9436",
+                            label = "1-527-789-9436",
                         ),
                     ),
                 ),
@@ -181,19 +181,19 @@ internal class PreviewDataProvider : DCThemingPreviewDataProvider<IChildcareAdmi
                     ChildcareAdminEnrollmentSendAdmissionFormsViewModel.ParentData(
                         name = "Dell Kuphal",
                         email = ChildcareAdminEnrollmentSendAdmissionFormsViewModel.CommunicationData(
-                            value = "dell.kuphal@example.com",
+                            label = "dell.kuphal@example.com",
                         ),
                         phone = ChildcareAdminEnrollmentSendAdmissionFormsViewModel.CommunicationData(
-                            value = "1-733-298-5350",
+                            label = "1-733-298-5350",
                         ),
                     ),
                     ChildcareAdminEnrollmentSendAdmissionFormsViewModel.ParentData(
                         name = "Neely Kuphal",
                         email = ChildcareAdminEnrollmentSendAdmissionFormsViewModel.CommunicationData(
-                            value = "neely.Kuphal@example.com",
+                            label = "neely.Kuphal@example.com",
                         ),
                         phone = ChildcareAdminEnrollmentSendAdmissionFormsViewModel.CommunicationData(
-                            value = "1-527-789-9436",
+                            label = "1-527-789-9436",
                         ),
                     ),
                 ),

@@ -8,6 +8,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavType
 
 import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareNavigation
+import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareNavigation.AdminChildcareNavigationArg
+import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareNavigation.AdminChildcareQueryParamArg
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
 
 import javax.inject.Inject
@@ -93,12 +95,13 @@ class ScreenChildcareAdminEnrollmentSendAdmissionFormsNav @Inject constructor() 
         /**
          * Omits formids, so the screen starts with no preselected forms.
          */
-        fun BCNavController.gotoEnrollmentSendAdmissionForms(
+        fun gotoEnrollmentSendAdmissionForms(
+            nav: BCNavController,
             childcareId: Long,
             familyId: Long,
             childId: String,
         ) {
-            navigate("childcares/$childcareId/enrollment/send-admission-forms?family=$familyId&child=$childId") {
+            nav.navigate("childcares/$childcareId/enrollment/send-admission-forms?family=$familyId&child=$childId") {
                 launchSingleTop = true
             }
         }
@@ -107,11 +110,12 @@ class ScreenChildcareAdminEnrollmentSendAdmissionFormsNav @Inject constructor() 
          * Omits family and child, so both arrive as null. An empty list yields "formids=", which
          * parses to [].
          */
-        fun BCNavController.gotoEnrollmentSendAdmissionForms(
+        fun gotoEnrollmentSendAdmissionForms(
+            nav: BCNavController,
             childcareId: Long,
             selectedForms: List<Long>,
         ) {
-            navigate("childcares/$childcareId/enrollment/send-admission-forms?formids=${selectedForms.joinToString(",")}") {
+            nav.navigate("childcares/$childcareId/enrollment/send-admission-forms?formids=${selectedForms.joinToString(",")}") {
                 // Navigating again while this screen is on top reuses it instead of stacking a
                 // second copy.
                 launchSingleTop = true

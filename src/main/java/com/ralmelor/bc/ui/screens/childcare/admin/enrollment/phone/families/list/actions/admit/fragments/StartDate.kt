@@ -66,7 +66,7 @@ private fun StartDate(
                     .fillMaxWidth()
                     .padding(horizontal = 10.dp)
             ) {
-                model.startDate.value?.let { model.formatted(it) }?.let { AutoSizeText(it, maxLines = 1) }
+                model.startDate.value?.let { with(model) { it.formatted() } }?.let { AutoSizeText(it, maxLines = 1) }
                 Column(
                     modifier = Modifier.fillMaxWidth(),
                     verticalArrangement = Arrangement.Center,

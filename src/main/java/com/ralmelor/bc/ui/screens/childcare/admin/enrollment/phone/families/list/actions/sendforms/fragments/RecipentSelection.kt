@@ -116,7 +116,7 @@ private fun IChildcareAdminEnrollmentSendAdmissionFormsViewModel.RecipientFromFa
                         // may hold fewer entries than there are parents, or none.
                         val selectedCommunication =
                             parents.value
-                                ?.map { it.selectedCommunication }
+                                ?.map { it.getSelectedCommunication() }
                                 ?.filterNotNull()
                         if (selectedCommunication != null)
                             for (entry in selectedCommunication) {

@@ -1,0 +1,15 @@
+package com.ralmelor.bc.business.childcares.enrollment
+
+import com.ralmelor.bc.business.childcares.model.EnrollmentFamily
+import com.ralmelor.bc.dao.childcares.enrollment.IEnrollmentDAO
+import javax.inject.Inject
+
+class GetEnrollmentFamilyUseCase @Inject constructor(
+    private val enrollmentDAO: IEnrollmentDAO
+) {
+
+    suspend operator fun invoke(
+        childcareId: Long,
+        familyId: Long
+    ): EnrollmentFamily? = enrollmentDAO.getFamily(childcareId, familyId)
+}

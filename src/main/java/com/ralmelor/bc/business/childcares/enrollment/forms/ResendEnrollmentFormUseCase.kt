@@ -1,0 +1,14 @@
+package com.ralmelor.bc.business.childcares.enrollment.forms
+
+import com.ralmelor.bc.dao.Result
+import com.ralmelor.bc.dao.childcares.enrollment.IEnrollmentDAO
+import javax.inject.Inject
+
+class ResendEnrollmentFormUseCase @Inject constructor(
+    private val enrollmentDAO: IEnrollmentDAO
+) {
+
+    suspend operator fun invoke(
+        formId: Long
+    ): Result<Unit> = enrollmentDAO.resendForm(formId)
+}

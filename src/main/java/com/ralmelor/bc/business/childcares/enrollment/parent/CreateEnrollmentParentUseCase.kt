@@ -1,0 +1,19 @@
+package com.ralmelor.bc.business.childcares.enrollment.parent
+
+import com.ralmelor.bc.business.childcares.model.EnrollmentFamily
+import com.ralmelor.bc.dao.Result
+import com.ralmelor.bc.dao.childcares.enrollment.IEnrollmentDAO
+import javax.inject.Inject
+
+class CreateEnrollmentParentUseCase @Inject constructor(
+    private val enrollmentDAO: IEnrollmentDAO
+) {
+
+    suspend operator fun invoke(
+        childcareId: Long,
+        familyId: Long,
+        name: String,
+        email: String?,
+        phone: String?
+    ): Result<EnrollmentFamily> = enrollmentDAO.createParent(childcareId, familyId, name, email, phone)
+}

@@ -1,0 +1,18 @@
+package com.ralmelor.bc.business.childcares.enrollment.parent
+
+import com.ralmelor.bc.business.childcares.model.EnrollmentFamily
+import com.ralmelor.bc.business.childcares.model.EnrollmentParent
+import com.ralmelor.bc.dao.Result
+import com.ralmelor.bc.dao.childcares.enrollment.IEnrollmentDAO
+import javax.inject.Inject
+
+class UpdateEnrollmentParentUseCase @Inject constructor(
+    private val enrollmentDAO: IEnrollmentDAO
+) {
+
+    suspend operator fun invoke(
+        childcareId: Long,
+        familyId: Long,
+        parent: EnrollmentParent
+    ): Result<EnrollmentFamily> = enrollmentDAO.updateParent(childcareId, familyId, parent)
+}
