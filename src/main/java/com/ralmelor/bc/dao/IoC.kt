@@ -4,6 +4,8 @@ import com.ralmelor.bc.dao.childcares.ChildcareDAO
 import com.ralmelor.bc.dao.childcares.IChildcareDAO
 import com.ralmelor.bc.dao.childcares.billing.BillingDAO
 import com.ralmelor.bc.dao.childcares.billing.IBillingDAO
+import com.ralmelor.bc.dao.childcares.enrollment.EnrollmentDAO
+import com.ralmelor.bc.dao.childcares.enrollment.IEnrollmentDAO
 import com.ralmelor.bc.dao.users.IUserDAO
 import com.ralmelor.bc.dao.users.UserDAO
 import dagger.Binds
@@ -25,4 +27,7 @@ abstract class IoC {
 
     @Binds
     abstract fun bindBillingDAO(billingDAO: BillingDAO): IBillingDAO
+
+    @Binds
+    abstract fun bindEnrollmentDAO(enrollmentDAO: EnrollmentDAO): IEnrollmentDAO
 }
