@@ -63,6 +63,7 @@ public class StubServer {
         KioskApi.register(this);
         StaffApi.register(this);
         CalendarApi.register(this);
+        AccountsApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port (see port()). */

@@ -2596,4 +2596,26 @@ public class BCPreferences
 	{
 		return true;
 	}
+
+	/** The e-mail of a guest account kept on this device (RegisterGuestActivity logs it back in), or null. */
+	public static String getGuestEmail()
+	{
+		return getStringSettings("GuestEmail", null);
+	}
+
+	/** The key of that guest account, or null. */
+	public static String getGuestKey()
+	{
+		return getStringSettings("GuestKey", null);
+	}
+
+	/** Keeps the user name (e-mail) of the account; the password or key stays as stored. */
+	public static void setUserName(String username)
+	{
+		s_username = username;
+		setStringSettings(BCPreferences.PREFS_USERNAME, username);
+	}
+
+	/** The web client id that Google Sign-In is asked an id token for (the account's own is not in the code). */
+	public static final String GOOGLE_SIGNUP_ACCOUNT = "google-sign-in-web-client-id";
 }

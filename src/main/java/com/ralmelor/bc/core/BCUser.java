@@ -1221,4 +1221,11 @@ public class BCUser implements Serializable {
 	public int getKidsNotInChildcareCount() {
 		return getAllKidNotInChildcare().size();
 	}
+
+	/** The user's kids, active then disabled. */
+	public List<BCKid> getAllKids() {
+		List<BCKid> all = new ArrayList<BCKid>(kids);
+		all.addAll(disableKids);
+		return all;
+	}
 }

@@ -26,7 +26,7 @@ object Firebase {
     fun getFirebaseAnalytics(): FirebaseAnalytics {
         // Initialises lazily from the application context on first access.
         if (firebaseAnalytics == null) {
-            init(BCApplication.context)
+            init(BCApplication.getContext())
         }
         // Throws if init returned early because the context was null.
         return firebaseAnalytics

@@ -27,6 +27,8 @@ import com.ralmelor.bc.utils.BCConnectAsynchResult;
 import com.ralmelor.bc.utils.BCDateUtils;
 import com.ralmelor.bc.utils.BCUtils;
 
+import dagger.hilt.android.AndroidEntryPoint;
+
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
@@ -38,7 +40,8 @@ import org.json.JSONObject;
  * Login screen. It sends the typed credentials as a UserInfo request. On success it either goes on
  * to the home or kid setup screens, or asks a teacher which room to log in as.
  */
-public class LoginActivity extends BCActivity implements View.OnClickListener, BCConnectAsynchResult, TextView.OnEditorActionListener
+@AndroidEntryPoint(BCActivity.class)
+public class LoginActivity extends Hilt_LoginActivity implements View.OnClickListener, BCConnectAsynchResult, TextView.OnEditorActionListener
 {
 	private EditText email;
 	private EditText passord;

@@ -286,8 +286,9 @@ fun BCButtonGreen(
     border: BorderStroke? = null,
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-
-    content: @Composable RowScope.() -> Unit
+    isLoading: State<Boolean>? = loading,
+    text: (@Composable RowScope.() -> Unit)? = null,
+    content: @Composable RowScope.() -> Unit = text ?: {}
 ) {
     // The disabled container stays green and the disabled content uses onPrimary, so the button
     // keeps its green look while loading.
@@ -299,7 +300,7 @@ fun BCButtonGreen(
     BCButton(
         onClick = onClick,
         modifier = modifier,
-        loading = loading,
+        loading = isLoading,
         enabled = enabled,
         shape = shape,
         colors = colors,

@@ -1,0 +1,188 @@
+package com.ralmelor.bc.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.ralmelor.bc.R;
+import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.ui.login.KidCaregiversActivity;
+import com.ralmelor.bc.ui.login.KidSettingsActivity;
+import com.ralmelor.bc.ui.login.LoginActivity;
+import com.ralmelor.bc.ui.login.PhoneContactSetActivity;
+import com.ralmelor.bc.ui.login.RegisterNewKid2Activity;
+import com.ralmelor.stubserver.AccountsApi;
+import com.ralmelor.stubserver.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Children, caregivers and phone contacts (jobs 19, 20, 22, 23 and 24 of jobs.md §2) against the
+ * stub server: Ann is logged in with her child Emma.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KidsTest {
+
+	private AppDriver app;
+	private Store.User ann;
+	private long emma;
+
+	@Before
+	public void setUp() throws Exception {
+		app = new AppDriver();
+		ann = app.server.addUser("ann@example.com", "secret1", "Ann");
+		emma = app.server.addKid(ann, "Emma").get("Id").getAsLong();
+	}
+
+	@After
+	public void tearDown() {
+		app.stop();
+	}
+
+	private void login() throws Exception {
+		app.launch();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.email)).setText("ann@example.com");
+		((EditText) login.findViewById(R.id.password)).setText("secret1");
+		login.findViewById(R.id.login).performClick();
+		assertTrue(AppDriver.waitFor(login::isFinishing));
+		app.follow();
+	}
+
+	private static Intent forKid(Class<?> screen, long kidId) {
+		return new Intent(ApplicationProvider.getApplicationContext(), screen).setData(Uri.parse("content://editkid?kid=" + kidId));
+	}
+
+	private KidSettingsActivity saveKid(Intent intent, String name) throws Exception {
+		KidSettingsActivity screen = Robolectric.buildActivity(KidSettingsActivity.class, intent).setup().get();
+		((EditText) screen.findViewById(R.id.NameId)).setText(name);
+		screen.findViewById(R.id.ButtonSave).performClick();
+		assertTrue(AppDriver.waitFor(screen::isFinishing));
+		return screen;
+	}
+
+	private static void confirm() throws Exception {
+		assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	private String serverName(long kidId) {
+		return app.server.store().kids.get(kidId).get("Name").getAsString();
+	}
+
+	// --- jobs
+
+	@Test
+	public void addingAChildPutsItOnTheServer() throws Exception {
+		login();
+		saveKid(new Intent(ApplicationProvider.getApplicationContext(), KidSettingsActivity.class), "Leo");
+
+		assertEquals(2, ann.kids.size());
+		assertEquals("Leo", serverName(ann.kids.get(1)));
+		assertEquals("Leo", BCUser.getActiveUser().getActiveKid().name);
+		assertTrue(app.follow() instanceof RegisterNewKid2Activity);
+	}
+
+	@Test
+	public void editingAChildChangesItsName() throws Exception {
+		login();
+		saveKid(forKid(KidSettingsActivity.class, emma), "Emma Rose");
+
+		assertEquals("Emma Rose", serverName(emma));
+		assertEquals("Emma Rose", BCUser.getActiveUser().getKid(emma).name);
+	}
+
+	@Test
+	public void removingAChildTakesItOffTheServer() throws Exception {
+		long leo = app.server.addKid(ann, "Leo").get("Id").getAsLong();
+		login();
+		KidSettingsActivity screen = Robolectric.buildActivity(KidSettingsActivity.class, forKid(KidSettingsActivity.class, leo)).setup().get();
+		screen.findViewById(R.id.ButtonDelete).performClick();
+		confirm();
+
+		assertTrue(AppDriver.waitFor(screen::isFinishing));
+		assertNull(app.server.store().kids.get(leo));
+		assertEquals(1, BCUser.getActiveUser().kids.size());
+	}
+
+	@Test
+	public void invitingACaregiverLinksTheEmailToTheChild() throws Exception {
+		login();
+		RegisterNewKid2Activity screen = Robolectric.buildActivity(RegisterNewKid2Activity.class, forKid(RegisterNewKid2Activity.class, emma)).setup().get();
+		((EditText) screen.findViewById(R.id.EmailId)).setText("dan@example.com");
+		screen.findViewById(R.id.ButtonSave).performClick();
+
+		assertTrue(AppDriver.waitFor(screen::isFinishing));
+		assertTrue(app.server.store().userByEmail("dan@example.com").kids.contains(emma));
+		assertEquals("dan@example.com", AccountsApi.of(app.server).invitations.get(0).email);
+		assertEquals("dan@example.com", BCUser.getActiveUser().getKid(emma).getAllParents().get(1).email);
+	}
+
+	@Test
+	public void removingACaregiverUnlinksIt() throws Exception {
+		AccountsApi.of(app.server).invite("dan@example.com", emma);
+		login();
+		KidCaregiversActivity screen = Robolectric.buildActivity(KidCaregiversActivity.class, forKid(KidCaregiversActivity.class, emma)).setup().get();
+		assertEquals(2, BCUser.getActiveUser().getKid(emma).getAllParents().size());
+		screen.remove(1);
+		confirm();
+
+		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser().getKid(emma).getAllParents().size() == 1));
+		assertFalse(app.server.store().userByEmail("dan@example.com").kids.contains(emma));
+	}
+
+	@Test
+	public void aPhoneContactIsKeptForTheChild() throws Exception {
+		login();
+		PhoneContactSetActivity screen = Robolectric.buildActivity(PhoneContactSetActivity.class, forKid(PhoneContactSetActivity.class, emma)).setup().get();
+		((EditText) screen.findViewById(R.id.Name)).setText("Grandma");
+		((EditText) screen.findViewById(R.id.Phone)).setText("555-0100");
+		screen.findViewById(R.id.ButtonSave).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> app.server.store().kids.get(emma).has("Contacts")));
+		assertEquals("555-0100", app.server.store().kids.get(emma).getAsJsonArray("Contacts").get(0).getAsJsonObject().get("phone").getAsString());
+		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser().getKid(emma).contacts != null));
+		assertEquals("Grandma", BCUser.getActiveUser().getKid(emma).contacts.getJSONObject(0).getString("name"));
+	}
+
+	// --- rules
+
+	@Test
+	public void theLastChildCannotBeRemoved() throws Exception {
+		login();
+		KidSettingsActivity screen = Robolectric.buildActivity(KidSettingsActivity.class, forKid(KidSettingsActivity.class, emma)).setup().get();
+		screen.findViewById(R.id.ButtonDelete).performClick();
+
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertNotNull(dialog);
+		assertEquals(screen.getString(R.string.kidRemoveError), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+		assertNotNull(app.server.store().kids.get(emma));
+	}
+
+	@Test
+	public void aChildNeedsAName() throws Exception {
+		login();
+		KidSettingsActivity screen = Robolectric.buildActivity(KidSettingsActivity.class).setup().get();
+		screen.findViewById(R.id.ButtonSave).performClick();
+
+		assertNotNull(ShadowDialog.getLatestDialog());
+		assertEquals(1, ann.kids.size());
+	}
+}

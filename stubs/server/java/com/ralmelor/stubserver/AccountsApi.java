@@ -1,0 +1,381 @@
+/*
+ * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
+ * and reads (see ../shared/inventory/api.md §2.1 A2-A3, §3.1 L4 L7 L8 L10, §3.3 K1-K3 K5 K9).
+ * Not the real server's code.
+ *
+ * AccountsApi: accounts and children: UserCreate (also guest=1, and an invited e-mail that signs
+ * up), the two-factor code (PATCH rest/auth, PATCH rest/auth/2fa/resend), invitations
+ * (IsInvitedByPremium, InvitationCode), the caregiver look-up (Autocomplete) and KidSetInfo (add,
+ * edit, remove a child, add or remove a caregiver, phone contacts). Registered after UsersApi and
+ * KioskApi: its UserCreate and KidSetInfo hand the forms those handle (a plain sign-up, a contact
+ * added with its details) on to them.
+ *
+ * A kid's "Parents" (accounts that signed up) and "ParentsNotDeployed" (invited e-mails) are
+ * written into its JSON after each change. An e-mail invited to a kid is an account without a
+ * password until it signs up with UserCreate; each invitation has a code. A two-factor request
+ * (requireCode) holds a code that PATCH rest/auth accepts once for that e-mail.
+ */
+package com.ralmelor.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.WeakHashMap;
+
+public final class AccountsApi {
+
+    private static final Map<StubServer, AccountsApi> BY_SERVER = new WeakHashMap<>();
+
+    /** An invitation of an e-mail to a kid, with its code. */
+    public static class Invitation {
+        public final String code;
+        public final String email;
+        public final long kidId;
+
+        Invitation(String code, String email, long kidId) {
+            this.code = code;
+            this.email = email;
+            this.kidId = kidId;
+        }
+    }
+
+    /** A two-factor request: the code sent to the user's phone. */
+    public static class TwoFactor {
+        public final String id;
+        public final String email;
+        public String code;
+        /** How many times the code was sent (1, then one more for each resend). */
+        public int sent = 1;
+
+        TwoFactor(String id, String email, String code) {
+            this.id = id;
+            this.email = email;
+            this.code = code;
+        }
+    }
+
+    private final StubServer server;
+    private final Random random = new Random();
+    public final List<Invitation> invitations = new ArrayList<>();
+    public final Map<String, TwoFactor> twoFactors = new LinkedHashMap<>();
+
+    private AccountsApi(StubServer server) {
+        this.server = server;
+    }
+
+    public static synchronized AccountsApi of(StubServer s) {
+        return BY_SERVER.get(s);
+    }
+
+    static void register(StubServer s) {
+        AccountsApi a = new AccountsApi(s);
+        synchronized (AccountsApi.class) {
+            BY_SERVER.put(s, a);
+        }
+        s.cmd("UserCreate", a::userCreate);
+        s.cmd("IsInvitedByPremium", a::isInvitedByPremium);
+        s.cmd("InvitationCode", a::invitationCode);
+        s.cmd("Autocomplete", a::autocomplete);
+        s.cmd("KidSetInfo", a::kidSetInfo);
+        s.route("PATCH", "rest/auth", a::verify2fa);
+        s.route("PATCH", "rest/auth/2fa/resend", a::resend2fa);
+    }
+
+    // ---- set-up used by tests -------------------------------------------------------------
+
+    /** Opens a two-factor request for this account (as the login that asks for one); its id. */
+    public synchronized TwoFactor requireCode(Store.User u) {
+        TwoFactor t = new TwoFactor("2fa" + server.store().newId(), u.email(), newCode());
+        twoFactors.put(t.id, t);
+        return t;
+    }
+
+    /** Invites an e-mail to a kid, as KidSetInfo&email= does. */
+    public synchronized Invitation invite(String email, long kidId) {
+        Store store = server.store();
+        Store.User contact = store.userByEmail(email);
+        if (contact == null)
+            contact = store.addUser(email, null, "", Store.UT_PARENT);
+        if (!contact.kids.contains(kidId))
+            contact.kids.add(kidId);
+        refreshParents(store, kidId);
+        return invitationFor(email, kidId);
+    }
+
+    // ---- classic commands -----------------------------------------------------------------
+
+    /**
+     * UserCreate form {name, guest=1, v, ut, fromApp}: a guest account (an e-mail of its own, no
+     * password: it logs in with its key). Form {email, name, password, ut} for an invited e-mail:
+     * the account signs up and keeps its kids. Any other form goes to UsersApi.
+     */
+    Object userCreate(StubRequest req) throws StubError {
+        Store store = req.store();
+        if ("1".equals(req.param("guest"))) {
+            if (req.param("name") == null || req.param("name").isEmpty())
+                throw StubError.cmd("Please enter your name", 1);
+            long id = store.newId();
+            Store.User u = store.addUser("guest" + id + "@guest.invalid", null, req.param("name"), Store.UT_PARENT);
+            u.info.addProperty("guest", 1);
+            return store.userJson(u, u, true);
+        }
+        Store.User invited = req.param("email") == null ? null : store.userByEmail(req.param("email"));
+        if (invited != null && invited.password == null && req.param("password") != null && !req.param("password").isEmpty()) {
+            invited.password = req.param("password");
+            invited.info.addProperty("Name", req.param("name") == null ? "" : req.param("name"));
+            if (req.param("ut") != null)
+                invited.info.addProperty("Ut", Integer.parseInt(req.param("ut")));
+            for (Long kidId : invited.kids)
+                refreshParents(store, kidId);
+            return store.userJson(invited, invited, true);
+        }
+        return UsersApi.userCreate(req);
+    }
+
+    /** IsInvitedByPremium&email= | &code=: {Email} of the invitation, or the error of its field. */
+    Object isInvitedByPremium(StubRequest req) throws StubError {
+        Invitation found = null;
+        for (Invitation i : invitations)
+            if (i.code.equalsIgnoreCase(String.valueOf(req.param("code"))) || i.email.equalsIgnoreCase(String.valueOf(req.param("email"))))
+                found = i;
+        if (found == null) {
+            if (req.param("code") != null)
+                throw StubError.cmd("This invitation code is not valid", 4);
+            Store.User u = req.store().userByEmail(req.param("email"));
+            if (u != null && u.password != null)
+                throw StubError.cmd("An account already exists with this email", 1);
+            throw StubError.cmd("No invitation was sent to this email", 2);
+        }
+        Store.User u = req.store().userByEmail(found.email);
+        if (u != null && u.password != null)
+            throw StubError.cmd("An account already exists with this email", 1);
+        JsonObject j = new JsonObject();
+        j.addProperty("Email", found.email);
+        return j;
+    }
+
+    /**
+     * InvitationCode&code=&command=registerInvitationCode: links the user to the invitation's kid,
+     * answers the user JSON. &command=sendInvitationForKid|sendInvitationForNotDeployedUser
+     * &kidId=&email=: sends the invitation again, answers {Msg}.
+     */
+    Object invitationCode(StubRequest req) throws StubError {
+        Store.User u = req.requireUser();
+        Store store = req.store();
+        String command = req.param("command");
+        if ("registerInvitationCode".equals(command)) {
+            Invitation found = null;
+            for (Invitation i : invitations)
+                if (i.code.equalsIgnoreCase(String.valueOf(req.param("code"))))
+                    found = i;
+            if (found == null || store.kids.get(found.kidId) == null)
+                throw StubError.cmd("This invitation code is not valid", 4);
+            if (!u.kids.contains(found.kidId))
+                u.kids.add(found.kidId);
+            refreshParents(store, found.kidId);
+            return store.userJson(u, req.loginUser(), true);
+        }
+        if ("sendInvitationForKid".equals(command) || "sendInvitationForNotDeployedUser".equals(command)) {
+            long kidId = Long.parseLong(req.param("kidId"));
+            if (!u.kids.contains(kidId))
+                throw StubError.cmd("Unknown child", 1);
+            invitationFor(req.param("email"), kidId);
+            JsonObject j = new JsonObject();
+            j.addProperty("Msg", "The invitation was sent to " + req.param("email"));
+            return j;
+        }
+        throw StubError.cmd("Unknown command " + command, -1);
+    }
+
+    /** Autocomplete&email=: {found, user:{Name}} for an account that signed up. */
+    Object autocomplete(StubRequest req) throws StubError {
+        req.requireUser();
+        Store.User u = req.store().userByEmail(String.valueOf(req.param("email")));
+        JsonObject j = new JsonObject();
+        j.addProperty("found", u != null && u.password != null);
+        if (u != null && u.password != null) {
+            JsonObject user = new JsonObject();
+            user.addProperty("Name", u.name());
+            j.add("user", user);
+        }
+        return j;
+    }
+
+    /**
+     * KidSetInfo: &new=1&name=&gender=... adds a kid (answers newKidId); &kid=&name=... changes it;
+     * &kid=&removeparentid=|removeparentemail= unlinks an account (a kid nobody is linked to any
+     * more is deleted); &kid=&email= invites a caregiver (a new e-mail gets an invitation);
+     * &kid=&cname=&cphone= / &removecontact= keeps the kid's phone contacts. The form of the
+     * childcare's "add a parent" screen (KioskApi) is handed on.
+     */
+    Object kidSetInfo(StubRequest req) throws StubError {
+        Store.User u = req.requireUser();
+        Store store = req.store();
+        if (req.param("email") != null && req.param("parentRelationship") != null)
+            return KioskApi.of(server).kidSetInfo(req);
+        JsonObject answer = null;
+        JsonObject kid;
+        if ("1".equals(req.param("new"))) {
+            if (req.param("name") == null || req.param("name").isEmpty())
+                throw StubError.cmd("Please enter a name", 1);
+            kid = store.addKid(u, req.param("name"));
+        } else {
+            kid = req.param("kid") == null ? null : store.kids.get(Long.parseLong(req.param("kid")));
+            if (kid == null || !linked(store, u, kid.get("Id").getAsLong()))
+                throw StubError.cmd("Unknown child", 1);
+        }
+        long kidId = kid.get("Id").getAsLong();
+        setKidFields(kid, req);
+
+        if (req.param("removeparentid") != null) {
+            Store.User p = store.users.get(Long.parseLong(req.param("removeparentid")));
+            if (p != null)
+                p.kids.remove(kidId);
+        }
+        if (req.param("removeparentemail") != null) {
+            Store.User p = store.userByEmail(req.param("removeparentemail"));
+            if (p != null)
+                p.kids.remove(kidId);
+            invitations.removeIf(i -> i.kidId == kidId && i.email.equalsIgnoreCase(req.param("removeparentemail")));
+        }
+        if (req.param("email") != null) {
+            String email = req.param("email");
+            if (email.indexOf('@') < 0)
+                throw StubError.cmd("Please enter a valid email address", 1);
+            Store.User p = store.userByEmail(email);
+            if (p == null)
+                p = store.addUser(email, null, "", Store.UT_PARENT);
+            if (!p.kids.contains(kidId))
+                p.kids.add(kidId);
+            if (p.password == null)
+                invitationFor(email, kidId);
+        }
+        if (req.param("cname") != null || req.param("removecontact") != null)
+            setContacts(kid, req);
+
+        boolean anyone = false;
+        for (Store.User p : store.users.values())
+            anyone |= p.kids.contains(kidId);
+        if (!anyone) {
+            store.kids.remove(kidId);
+            invitations.removeIf(i -> i.kidId == kidId);
+        } else
+            refreshParents(store, kidId);
+
+        answer = store.userJson(u, req.loginUser(), true);
+        if ("1".equals(req.param("new")))
+            answer.addProperty("newKidId", kidId);
+        return answer;
+    }
+
+    // ---- REST ------------------------------------------------------------------------------
+
+    /** PATCH rest/auth {email, code}: {"type":"success","key"} once the code matches. */
+    Object verify2fa(StubRequest req) throws StubError {
+        JsonObject in = req.json().getAsJsonObject();
+        String email = in.get("email").getAsString();
+        String code = in.get("code").getAsString();
+        for (TwoFactor t : twoFactors.values())
+            if (t.email.equalsIgnoreCase(email) && t.code.equals(code.trim())) {
+                twoFactors.remove(t.id);
+                JsonObject out = new JsonObject();
+                out.addProperty("type", "success");
+                out.addProperty("key", req.store().userByEmail(email).key);
+                return out;
+            }
+        throw StubError.rest(400, "INVALID_CODE", "The code is incorrect");
+    }
+
+    /** PATCH rest/auth/2fa/resend {id}: a new code for the request. */
+    Object resend2fa(StubRequest req) throws StubError {
+        TwoFactor t = twoFactors.get(req.json().getAsJsonObject().get("id").getAsString());
+        if (t == null)
+            throw StubError.rest(404, "NOT_FOUND", "Unknown request");
+        t.code = newCode();
+        t.sent++;
+        return "";
+    }
+
+    // ---- helpers ---------------------------------------------------------------------------
+
+    private String newCode() {
+        return String.format("%06d", random.nextInt(1000000));
+    }
+
+    private Invitation invitationFor(String email, long kidId) {
+        for (Invitation i : invitations)
+            if (i.kidId == kidId && i.email.equalsIgnoreCase(email))
+                return i;
+        Invitation i = new Invitation(Long.toString(server.store().newId(), 36).toUpperCase() + (100 + random.nextInt(900)), email, kidId);
+        invitations.add(i);
+        return i;
+    }
+
+    /** The user is linked to the kid, or works for a room that is. */
+    private static boolean linked(Store store, Store.User u, long kidId) {
+        if (u.kids.contains(kidId))
+            return true;
+        for (Long room : u.teach)
+            if (store.users.get(room).kids.contains(kidId))
+                return true;
+        return false;
+    }
+
+    /** The profile fields of K1 under the keys BCKid.setFromJSON reads. */
+    private static void setKidFields(JsonObject kid, StubRequest req) {
+        String[][] keys = {{"name", "Name"}, {"bday", "BDay"}, {"due", "Due"}, {"bloodt", "BloodT"},
+                {"allergies", "Allergies"}, {"notes", "Notes"}, {"nicknames", "Nicknames"}, {"withingsUnit", "withingsUnit"}};
+        for (String[] k : keys)
+            if (req.param(k[0]) != null)
+                kid.addProperty(k[1], req.param(k[0]));
+        if (req.param("gender") != null)
+            kid.addProperty("gender", Integer.parseInt(req.param("gender")));
+        if (req.param("disable") != null)
+            kid.addProperty("disabled", "true".equals(req.param("disable")) ? 1 : 0);
+        if (req.param("alexa_no") != null)
+            kid.addProperty("alexa_no", "1".equals(req.param("alexa_no")));
+    }
+
+    /** Contacts: [{name, phone}]; cname/cphone adds one, removecontact removes the one of that name. */
+    private static void setContacts(JsonObject kid, StubRequest req) {
+        JsonArray contacts = kid.has("Contacts") ? kid.getAsJsonArray("Contacts") : new JsonArray();
+        JsonArray kept = new JsonArray();
+        for (int i = 0; i < contacts.size(); i++) {
+            String name = contacts.get(i).getAsJsonObject().get("name").getAsString();
+            if (!name.equals(req.param("removecontact")) && !name.equals(req.param("cname")))
+                kept.add(contacts.get(i));
+        }
+        if (req.param("cname") != null) {
+            JsonObject c = new JsonObject();
+            c.addProperty("name", req.param("cname"));
+            c.addProperty("phone", req.param("cphone") == null ? "" : req.param("cphone"));
+            kept.add(c);
+        }
+        kid.add("Contacts", kept);
+    }
+
+    /** Writes the kid's Parents (accounts that signed up) and ParentsNotDeployed (invited e-mails). */
+    static void refreshParents(Store store, long kidId) {
+        JsonObject kid = store.kids.get(kidId);
+        if (kid == null)
+            return;
+        JsonArray parents = new JsonArray();
+        JsonArray notDeployed = new JsonArray();
+        for (Store.User p : store.users.values()) {
+            if (!p.kids.contains(kidId) || p.email() == null)
+                continue;
+            JsonObject j = new JsonObject();
+            j.addProperty("Id", p.id);
+            j.addProperty("Name", p.name());
+            j.addProperty("Email", p.email());
+            (p.password == null && !p.info.has("guest") ? notDeployed : parents).add(j);
+        }
+        kid.add("Parents", parents);
+        kid.add("ParentsNotDeployed", notDeployed);
+    }
+}
