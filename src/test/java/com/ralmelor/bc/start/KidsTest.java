@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -20,8 +21,10 @@ import com.ralmelor.bc.core.BCUser;
 import com.ralmelor.bc.ui.login.KidCaregiversActivity;
 import com.ralmelor.bc.ui.login.KidSettingsActivity;
 import com.ralmelor.bc.ui.login.LoginActivity;
+import com.ralmelor.bc.ui.login.ManageKids;
 import com.ralmelor.bc.ui.login.PhoneContactSetActivity;
 import com.ralmelor.bc.ui.login.RegisterNewKid2Activity;
+import com.ralmelor.bc.ui.slide.KidItem;
 import com.ralmelor.stubserver.AccountsApi;
 import com.ralmelor.stubserver.Store;
 
@@ -34,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Children, caregivers and phone contacts (jobs 19, 20, 22, 23 and 24 of jobs.md §2) against the
+ * Children, caregivers and phone contacts (jobs 19-24 of jobs.md §2) against the
  * stub server: Ann is logged in with her child Emma.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +163,24 @@ public class KidsTest {
 		assertEquals("555-0100", app.server.store().kids.get(emma).getAsJsonArray("Contacts").get(0).getAsJsonObject().get("phone").getAsString());
 		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser().getKid(emma).contacts != null));
 		assertEquals("Grandma", BCUser.getActiveUser().getKid(emma).contacts.getJSONObject(0).getString("name"));
+	}
+
+	@Test
+	public void manageKidsListsTheChildrenAndRemovesOne() throws Exception {
+		long leo = app.server.addKid(ann, "Leo").get("Id").getAsLong();
+		login();
+		ManageKids screen = Robolectric.buildActivity(ManageKids.class).setup().get();
+		ListView list = screen.findViewById(R.id.list);
+		int row = -1;
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (((KidItem) list.getAdapter().getItem(i)).getKid() != null && ((KidItem) list.getAdapter().getItem(i)).getKid().kidId == leo)
+				row = i;
+		assertTrue(row >= 0);
+
+		list.getAdapter().getView(row, null, list).findViewById(R.id.delete).performClick();
+		confirm();
+		assertTrue(AppDriver.waitFor(() -> app.server.store().kids.get(leo) == null));
+		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser().getKid(leo) == null));
 	}
 
 	// --- rules
