@@ -50,7 +50,3 @@ fun ViewModel.launchLoading(loader: MutableState<Boolean>, action: suspend (Coro
         loader.value = false
     }
 }
-
-/** launchLoading called with the view model as its first argument. */
-fun launchLoading(viewModel: ViewModel, loader: MutableState<Boolean>, action: suspend (CoroutineScope.() -> Unit)): Job =
-    viewModel.launchLoading(loader, action)

@@ -40,6 +40,10 @@ class TwoFactorTest {
         app = AppDriver()
         ann = app.server.addUser("ann@example.com", "secret1", "Ann")
         request = AccountsApi.of(app.server).requireCode(ann)
+        // As the login screen leaves it before asking for the code: the app started, the typed
+        // e-mail and password kept.
+        app.launch()
+        BCPreferences.setUserName("ann@example.com", "secret1")
         compose.runOnUiThread {
             val view = ComposeView(compose.activity)
             compose.activity.setContentView(view)
@@ -58,7 +62,7 @@ class TwoFactorTest {
     @Test
     fun theCodeSentIsAcceptedAndItsKeyKept() {
         enter(request.code)
-        compose.waitUntil(5000) { accepted }
+        compose.waitUntil(5000) { AppDriver.idle(); accepted }
         assertEquals(ann.key, BCPreferences.getUuid())
     }
 
@@ -81,6 +85,6 @@ class TwoFactorTest {
         compose.onNodeWithText("Send the code again").performClick()
         compose.waitUntil(5000) { request.sent == 2 }
         enter(request.code)
-        compose.waitUntil(5000) { accepted }
+        compose.waitUntil(5000) { AppDriver.idle(); accepted }
     }
 }
