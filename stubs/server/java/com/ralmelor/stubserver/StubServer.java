@@ -68,6 +68,7 @@ public class StubServer {
         AdminHostApi.register(this);
         AdminSettingsApi.register(this);
         AdminEnrollmentApi.register(this);
+        AccountsApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port (see port()). */

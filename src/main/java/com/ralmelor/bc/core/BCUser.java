@@ -1265,4 +1265,11 @@ public class BCUser implements Serializable {
 	public boolean canAddEntryOfCategory(BCKid kid, int category) {
 		return kid != null && !BCPreferences.cannotSaveInfoOnChild_NeedToSubscribe(kid);
 	}
+
+	/** The user's kids, active then disabled. */
+	public List<BCKid> getAllKids() {
+		List<BCKid> all = new ArrayList<BCKid>(kids);
+		all.addAll(disableKids);
+		return all;
+	}
 }
