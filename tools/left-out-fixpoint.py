@@ -3,7 +3,8 @@
 (kotlinc then javac, with placeholder Hilt_X bases; kapt is left to the real build), by removing
 files with errors until none remain. Writes path<TAB>first error for each left-out file to OUTFILE;
 tools/write-left-out.py then turns it into left-out.txt. FP_KEEP=list never leaves the listed
-files out and prints their errors instead. Needs `mvn initialize` run once (target/aars).
+files out and prints their errors instead; FP_START=left-out-list begins with the listed files out
+(faster, but never retries them). Needs `mvn initialize` run once (target/aars).
 Usage: python3 tools/left-out-fixpoint.py BASEDIR OUTFILE [extra-src-root...]"""
 import os, re, subprocess, sys, glob, time, shutil
 base = os.path.abspath(sys.argv[1]); outfile = sys.argv[2]; extra = sys.argv[3:]
@@ -48,8 +49,18 @@ reason = {}
 for f in allf:
     n = os.path.basename(f)
     if re.search(r"\.\d\.(kt|java)$", n): reason[f] = "piece"
-    elif re.search(r"(_HiltModules.*|Module_Provide\w*Factory|_HiltComponents)\.java$", n): reason[f] = "hilt-clash"
+    elif re.search(r"(_HiltModules.*|Module_Provide\w*Factory|IoC_\w+Factory|_HiltComponents)\.java$", n): reason[f] = "hilt-clash"
     elif f.startswith("androidx/"): reason[f] = "library-copy"
+if os.environ.get("FP_START"):
+    # warm start: the listed files (left-out.txt lines) begin out, with the reason given there
+    for l in open(os.environ["FP_START"]):
+        path, _, why = l.partition("#")
+        path = path.strip().rstrip("/")
+        if not path: continue
+        why = why.strip().replace("does not compile yet: ", "") or "left out"
+        for f in allf:
+            if (f == path or f.startswith(path + "/")) and f not in reason: reason[f] = "start: " + why
+    print(f"FP_START: {len(reason)} files begin out", flush=True)
 keep = set()
 if os.environ.get("FP_KEEP"):
     keep = {l.strip().replace("src/main/java/", "") for l in open(os.environ["FP_KEEP"]) if l.strip() and not l.startswith("#")}

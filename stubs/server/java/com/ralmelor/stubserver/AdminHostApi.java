@@ -103,7 +103,9 @@ public final class AdminHostApi {
         Store.User u = req.requireUser();
         long id = Long.parseLong(req.pathParams.get("cc"));
         AdminSettingsApi.Childcare c = AdminSettingsApi.of(server).childcares.get(id);
-        if (c == null || !c.admins.contains(u.id))
+        if (c == null)
+            throw StubError.pass();   // a childcare another area's API keeps (e.g. enrollment's)
+        if (!c.admins.contains(u.id))
             throw StubError.rest(403, "NOT_ADMIN_OF_DAYCARE", "You are not an administrator of this childcare");
         return of(c);
     }

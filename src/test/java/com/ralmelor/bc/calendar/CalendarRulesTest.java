@@ -20,7 +20,7 @@ import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.ReminderManager;
 import com.ralmelor.bc.core.BCKid;
 import com.ralmelor.bc.core.BCUser;
-import com.ralmelor.bc.ui.purchases.SubscribeBCActivity;
+import com.ralmelor.bc.ui.purchases.UpgradeDCAccountActivity;
 import com.ralmelor.bc.ui.settings.PlannerActivity;
 import com.ralmelor.bc.ui.settings.PlannerSelectKid;
 import com.ralmelor.bc.ui.settings.ReminderAlarms;
@@ -138,7 +138,7 @@ public class CalendarRulesTest {
 
 	@Test
 	public void plannerAsksToSubscribeWithoutASubscription() throws Exception {
-		assertEquals(SubscribeBCActivity.class.getName(), plannerOpens(null));
+		assertEquals(UpgradeDCAccountActivity.class.getName(), plannerOpens(null));   // the DC build's page (BCActivity.openPremiumSubscriptionPage)
 	}
 
 	@Test
