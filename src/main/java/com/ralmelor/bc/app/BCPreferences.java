@@ -2631,4 +2631,10 @@ public class BCPreferences
 		BCUser activeUser = BCUser.getActiveUser();
 		return isDailyConnect() && activeUser != null && (activeUser.getChildCare() != null || HomeActivity.classroomSelectedCCid != 0);
 	}
+
+	/** The screen that sells the subscription: the DC extension, or Baby Connect's subscribe screen. */
+	public static Class<?> getSubscribeActivity(boolean isFamilySubscription, boolean isUpgrading)
+	{
+		return isDailyConnect() ? com.ralmelor.bc.ui.purchases.UpgradeDCAccountActivity.class : com.ralmelor.bc.ui.purchases.SubscribeBCActivity.class;
+	}
 }

@@ -28,7 +28,7 @@ object ComposableSingletonsShareQrCodeWithFriendActivityKt {
         Display(
             ShareQrCodeWithFriendActivity(),
             object : IShareQrCodeWithFriendViewModel {
-                override val referralCode: LiveData<String> = MutableLiveData("RYRI-7ED9-EY7E")
+                override fun getReferralCode(): LiveData<String?> = MutableLiveData("RYRI-7ED9-EY7E")
 
                 // Left empty so the preview never calls into the bare activity instance, which has
                 // not gone through onCreate.
