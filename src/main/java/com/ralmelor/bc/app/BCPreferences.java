@@ -2656,4 +2656,9 @@ public class BCPreferences
 
 	/** The web client id that Google Sign-In is asked an id token for (the account's own is not in the code). */
 	public static final String GOOGLE_SIGNUP_ACCOUNT = "google-sign-in-web-client-id";
+	/** The screen that sells the subscription: the DC extension, or Baby Connect's subscribe screen. */
+	public static Class<?> getSubscribeActivity(boolean isFamilySubscription, boolean isUpgrading)
+	{
+		return isDailyConnect() ? com.ralmelor.bc.ui.purchases.UpgradeDCAccountActivity.class : com.ralmelor.bc.ui.purchases.SubscribeBCActivity.class;
+	}
 }
