@@ -19,7 +19,7 @@ class CreateAdminUseCase @Inject constructor(
         childcareId: Long,
         name: String,
         email: String,
-        phone: Phone,
+        phone: Phone?,
         role: String,
         picture: Uri?
     ): Result<Admin> {

@@ -6,6 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavType
 import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareNavigation
+import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareNavigation.AdminChildcareNavigationArg
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
 import javax.inject.Inject
 
@@ -35,7 +36,7 @@ class ScreenChildcareChildrenNav @Inject constructor() : AdminChildcareNavigatio
      */
     override val route = "childcares/{childcareid}/children"
     override val arguments = listOf(
-        AdminChildcareNavigationArg(name = "childcareid", navType = NavType.LongType)
+        AdminChildcareNavigationArg(name = "childcareid", type = NavType.LongType)
     )
 
     fun extractChildcareId(savedStateHandle: SavedStateHandle): Long {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * This holds the childcare's security settings as observable state and saves each switch change as
  * soon as it is made.
  */
-internal class ChildcareSecuritySettingsViewModel @Inject constructor(
+class ChildcareSecuritySettingsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     @ApplicationContext private val applicationContext: Context,
     nav: ScreenChildcareSecuritySettingsNav,
@@ -62,12 +62,12 @@ internal class ChildcareSecuritySettingsViewModel @Inject constructor(
      * The rooms and the privilege check finish before the settings are applied, and all of them
      * run under the loading flag.
      */
-    override fun load() = launchLoading(loading) {
+    override fun load() { launchLoading(loading) {
         rooms.value = getRooms(childcareId).map { RoomData(id = it.id, name = it.name) }
         // This is checked per childcare, so it is recomputed on every load.
         hasAddCommentsPrivilege.value = getPrivileges(childcareId).has(Privilege.ACCESS_COMMENT_FEATURE)
         doLoad()
-    }
+    } }
 
     /**
      * This is shared by the initial load and the rollback after a failed save. It only refreshes
@@ -170,7 +170,7 @@ internal class ChildcareSecuritySettingsViewModel @Inject constructor(
 
             // When the switch is off, 0 is sent instead of a time. The chosen time is still kept
             // in local state, so turning the delay back on shows the last value.
-            val result = saveSettings(childcareId, displayEntriesToParentsDelayedAt = if (checked) time else 0)
+            val result = saveSettings(childcareId, delayEntriesVisualizationForParents = if (checked) time else 0)
 
             if (result.manageErrors(context = context)) {
                 toast.show(context.getString(R.string.adminchildcare_childcare_security_settings_saved))

@@ -257,6 +257,6 @@ class ChildcareSummaryEmailViewModel @Inject constructor(
     private fun Result<*>.manageSummaryEmailErrors(
         unknownError: () -> String
     ) = manageErrors {
-        unknownErrorDefaultBehaviour(context = context, unknownError = unknownError())
+        unknownErrorDefaultBehaviour(context = context, message = unknownError())
     }
 }

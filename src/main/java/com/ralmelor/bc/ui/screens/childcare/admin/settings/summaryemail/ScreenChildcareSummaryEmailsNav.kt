@@ -47,7 +47,7 @@ class ScreenChildcareSummaryEmailsNav @Inject constructor() : AdminChildcareNavi
 
         DisplayChildcareSummaryEmail(
             nav = nav,
-            viewModel = model
+            vm = model
         )
     }
 

@@ -67,14 +67,14 @@ class ChildcarePostDocumentMessageOnTimelineModel @Inject constructor(
     }
 
     private suspend fun loadRooms(selectedChildcareId: Long) {
-        rooms.value = getRooms(childCareId = selectedChildcareId)
+        rooms.value = getRooms(childcareId = selectedChildcareId)
             .sortedBy { it.name }
             .map {
                 // Every room starts selected, so by default a post goes to all classrooms of the
                 // childcare.
                 ChildcarePostTextMessageOnTimelineViewRoom(
                     roomId = it.id,
-                    roomName = it.name,
+                    label = it.name,
                     selected = mutableStateOf(true),
                 )
             }
@@ -166,7 +166,7 @@ class ChildcarePostDocumentMessageOnTimelineModel @Inject constructor(
     private fun Result<*>.managePostMessageErrors(
         unknownError: () -> String,
     ): Boolean = manageErrors(
-        unknownErrorAction = {
+        unknownError = {
             unknownErrorDefaultBehaviour(
                 context = getContext(),
                 message = unknownError(),

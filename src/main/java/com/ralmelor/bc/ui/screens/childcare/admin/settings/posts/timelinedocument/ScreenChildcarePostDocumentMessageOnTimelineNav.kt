@@ -37,7 +37,7 @@ class ScreenChildcarePostDocumentMessageOnTimelineNav @Inject constructor() :
         listOf(
             AdminChildcareNavigationArg(
                 name = "childcareid",
-                navType = NavType.LongType
+                type = NavType.LongType
             )
         )
 

@@ -144,8 +144,7 @@ class ChildcarePostTextMessageOnTimelineViewModel @Inject constructor(
      */
     private fun Result<*>.managePostMessageErrors(unknownError: () -> String): Boolean {
         return manageErrors(
-            specificChecks = emptyArray(),
-            errorBehaviourIfNoMatch = {
+            unknownError = {
                 unknownErrorDefaultBehaviour(context, unknownError())
             }
         )

@@ -95,7 +95,7 @@ class AdminRoomsMeanOfLoginViewModel @Inject constructor(
     /**
      * Does nothing when no room is being edited. While it runs, saving is set by launchLoading.
      */
-    override fun checkUpdateAndClose(close: () -> Unit) = launchLoading(saving) {
+    override fun checkUpdateAndClose(close: () -> Unit) { launchLoading(saving) {
         val updateRoom = this@AdminRoomsMeanOfLoginViewModel.updateRoom.value ?: return@launchLoading
 
         // Email errors are only recorded here so the password checks below still run and both
@@ -161,7 +161,7 @@ class AdminRoomsMeanOfLoginViewModel @Inject constructor(
                 else -> validateAndCloseRoomUpdate(updateRoom, close)
             }
         }
-    }
+    } }
 
     private fun validateAndCloseRoomUpdate(updateRoom: UpdateRoomAuth, close: () -> Unit) {
         // Patches the cached list in place instead of reloading, and clears that room's updating
@@ -171,8 +171,8 @@ class AdminRoomsMeanOfLoginViewModel @Inject constructor(
                 it.copy(
                     email = updateRoom.email.text.value.text,
                     password = updateRoom.password.text.value.text,
-                    updating = false,
-                    error = null
+                    isError = false,
+                    errorMessage = null
                 )
             } else it
         }

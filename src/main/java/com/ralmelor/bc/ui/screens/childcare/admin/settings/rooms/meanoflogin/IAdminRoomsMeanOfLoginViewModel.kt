@@ -12,17 +12,17 @@ interface IAdminRoomsMeanOfLoginViewModel {
 	 */
 	val rooms: State<List<UpdateViewRoom>>
 
-	val childcare: State<ViewChildcare>
+	val childcare: State<ViewChildcare?>
 	val childcareId: Long
 	fun updateRoom(room: UpdateViewRoom, onReady: () -> Unit)
 
-	val commonLogin: State<CommonLoginAuth>
+	val commonLogin: State<CommonLoginAuth?>
 	fun switchCommonLogin()
 
 	val commonLoginChecked: State<Boolean>
-	val commonLoginError: State<String>
+	val commonLoginError: State<String?>
 
-	val updateRoom: State<UpdateRoomAuth>
+	val updateRoom: State<UpdateRoomAuth?>
 
 	fun saveConfiguration(nav: BCNavController)
 	/**

@@ -21,7 +21,7 @@ internal interface IChildcareAdminEditViewModel : IBCHttpValues {
 
     val adminId: Long
 
-    val admin: State<ViewAdmin>
+    val admin: State<ViewAdmin?>
 
     val photo: State<Uri?>
 

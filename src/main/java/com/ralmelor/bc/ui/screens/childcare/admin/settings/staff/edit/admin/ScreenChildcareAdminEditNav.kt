@@ -34,7 +34,7 @@ class ScreenChildcareAdminEditNav @Inject constructor(
     override fun Display(nav: BCNavController, bundle: Bundle?) {
         // Scoped to this back stack entry, so its SavedStateHandle holds the route's IDs.
         val viewModel = hiltViewModel<ChildcareAdminEditViewModel>()
-        DisplayChildcareAdminEditView(nav = nav, viewModel = viewModel)
+        DisplayChildcareAdminEditView(nav = nav, vm = viewModel)
     }
 
     companion object {
