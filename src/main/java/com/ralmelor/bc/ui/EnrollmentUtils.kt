@@ -1,8 +1,6 @@
 package com.ralmelor.bc.ui
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import com.ralmelor.bc.R
 import org.threeten.bp.LocalDate
 import org.threeten.bp.Period
@@ -16,17 +14,6 @@ fun LocalDate.toAge(context: Context): String {
     fun part(n: Int, one: Int, many: Int) = "$n " + context.getString(if (n > 1) many else one)
     return if (age.years > 0) part(age.years, R.string.year, R.string.years) + ", " + part(age.months, R.string.month, R.string.months)
     else part(age.months, R.string.month, R.string.months) + ", " + part(age.days, R.string.day, R.string.days)
-}
-
-/**
- * Opens the mail composer addressed to the given recipients.
- */
-fun Context.writeMail(to: List<String>, subject: String) {
-    val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
-        .putExtra(Intent.EXTRA_EMAIL, to.toTypedArray())
-        .putExtra(Intent.EXTRA_SUBJECT, subject)
-        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    startActivity(intent)
 }
 
 @JvmName("writeMailFrom")
