@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 
 private class AlertDialogConfirmText(
     private val confirmText: String
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun RowScope.invoke() {
+    fun RowScope.invoke() {
         // Shows the caller's string exactly as given, with no resource lookup or formatting.
         BCText(text = confirmText)
     }

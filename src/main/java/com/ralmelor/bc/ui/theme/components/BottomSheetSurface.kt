@@ -22,10 +22,10 @@ private class BottomSheetSurface(
     private val dragHandle: (@Composable (BottomSheetState.() -> Unit) -> Unit)?,
     private val sheetControl: (BottomSheetState.() -> Unit),
     private val content: @Composable (BottomSheetState.() -> Unit) -> Unit
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
 
     @Composable
-    override fun AnimatedVisibilityScope.invoke() {
+    fun AnimatedVisibilityScope.invoke() {
         // Color.Unspecified means no override was given, so the theme's surface color applies.
         Surface(
             shape = shape,

@@ -8,10 +8,10 @@ import com.ralmelor.bc.R
 
 private class ErrorAlertDialogButtonText(
     private val context: Context
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun RowScope.invoke() {
+    fun RowScope.invoke() {
         // The label is read from the captured Context, so it follows that Context's resources and
         // locale.
         Text(text = context.getString(R.string.error_ok))

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.ralmelor.bc.ui.TextFieldValueHolder
 import org.junit.Assert.assertEquals
@@ -87,5 +88,49 @@ class ThemeComponentsTest {
         }
         compose.onNodeWithTag("none").assertDoesNotExist()
         compose.onNodeWithText("Pick a date").assertIsDisplayed()
+    }
+
+    @Test
+    fun bottomSheetOpensAndClosesThroughItsControl() {
+        var dismissed = 0
+        var confirmed = 0
+        compose.setContent {
+            MaterialTheme {
+                val sheet = bottomSheet(onDismiss = { dismissed++ }) { control ->
+                    Column {
+                        SheetConfirmHeader(
+                            showState = control,
+                            confirmText = "Save",
+                            cancelText = "Cancel",
+                            onConfirm = { confirmed++; true },
+                            withTitle = "Sheet title"
+                        )
+                        BCText("Sheet body")
+                    }
+                }
+                BCButton(onClick = { sheet(BottomSheetState.OPEN) }) { BCText("Open") }
+            }
+        }
+        compose.onNodeWithText("Sheet body").assertDoesNotExist()
+
+        compose.onNodeWithText("Open").performClick()
+        compose.onNodeWithText("Sheet title").assertIsDisplayed()
+        compose.onNodeWithText("Sheet body").assertIsDisplayed()
+
+        // Confirm closes the sheet once onConfirm accepts.
+        compose.onNodeWithText("Save").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Sheet body").assertDoesNotExist()
+        assertEquals(1, confirmed)
+        assertEquals(1, dismissed)
+
+        // Opened again, Cancel closes it without confirming.
+        compose.onNodeWithText("Open").performClick()
+        compose.onNodeWithText("Sheet body").assertIsDisplayed()
+        compose.onNodeWithText("Cancel").performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Sheet body").assertDoesNotExist()
+        assertEquals(1, confirmed)
+        assertEquals(2, dismissed)
     }
 }

@@ -1,0 +1,87 @@
+package com.ralmelor.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.ListView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.ralmelor.bc.R;
+import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.widget.WidgetJobsTest;
+import com.ralmelor.stubserver.StubServer;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The rules of the shared dialogs that the posting jobs read their values from. */
+@RunWith(RobolectricTestRunner.class)
+public class SharedDialogsTest {
+
+	private final Application app = ApplicationProvider.getApplicationContext();
+
+	@Test
+	public void dateTimePickerReturnsThePickedDateAndTime() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		DateTimePicker picker = new DateTimePicker(activity);
+		picker.setIs24HourView(true);
+		picker.setDateTime(new Date(124, Calendar.MARCH, 5, 14, 30));
+		Calendar picked = picker.getDateTime();
+		assertEquals(Arrays.asList(2024, Calendar.MARCH, 5, 14, 30), Arrays.asList(picked.get(Calendar.YEAR),
+				picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH), picked.get(Calendar.HOUR_OF_DAY),
+				picked.get(Calendar.MINUTE)));
+
+		// A date before the lower bound goes back to the bound.
+		picker.setMinDate(new Date(124, Calendar.MARCH, 1));
+		picker.updateDate(2024, Calendar.FEBRUARY, 10);
+		picked = picker.getDateTime();
+		assertEquals(Arrays.asList(2024, Calendar.MARCH, 1), Arrays.asList(picked.get(Calendar.YEAR),
+				picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH)));
+	}
+
+	@Test
+	public void selectMultipleKidDialogReturnsTheKidsPicked() throws Exception {
+		StubServer server = WidgetJobsTest.signIn(app, "Lily", "Max", "Zoe");
+		try {
+			Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+			long lily = BCUser.getActiveUser().kids.get(0).kidId, max = BCUser.getActiveUser().kids.get(1).kidId;
+			HashSet<Long>[] result = new HashSet[1];
+
+			// Several kids: rows toggle, OK returns the checked ones; Cancel returns nothing.
+			SelectMultipleKidDialog dialog = new SelectMultipleKidDialog(activity, new HashSet<>(Arrays.asList(lily)),
+					null, true, ids -> result[0] = ids);
+			dialog.show();
+			ListView rows = dialog.findViewById(R.id.list_multiple_kids_view);
+			rows.getAdapter().getView(1, null, rows).performClick();
+			dialog.findViewById(R.id.buttonOk).performClick();
+			assertEquals(new HashSet<>(Arrays.asList(lily, max)), result[0]);
+
+			result[0] = null;
+			dialog = new SelectMultipleKidDialog(activity, new HashSet<>(), null, true, ids -> result[0] = ids);
+			dialog.show();
+			dialog.findViewById(R.id.buttonCancel).performClick();
+			assertNull(result[0]);
+
+			// One kid: a tap on a row returns that kid alone at once.
+			dialog = new SelectMultipleKidDialog(activity, new HashSet<>(Arrays.asList(lily)), null, false,
+					ids -> result[0] = ids);
+			dialog.show();
+			rows = dialog.findViewById(R.id.list_multiple_kids_view);
+			rows.getAdapter().getView(1, null, rows).performClick();
+			assertEquals(new HashSet<>(Arrays.asList(max)), result[0]);
+		} finally {
+			server.stop();
+			System.clearProperty("bc.serverUrl");
+		}
+	}
+}
