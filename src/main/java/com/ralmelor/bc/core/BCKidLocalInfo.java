@@ -1742,4 +1742,10 @@ public class BCKidLocalInfo implements Serializable {
 		}
 		return null;
 	}
+	/** True when the kid has at least one entry of this category. */
+	public boolean hasEntry(int category) {
+		ArrayList<BCStatus> list = getListForCategory(category, false);
+		return list != null && !list.isEmpty();
+	}
+
 }

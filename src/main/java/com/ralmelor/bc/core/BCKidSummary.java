@@ -1245,4 +1245,30 @@ public class BCKidSummary implements Serializable {
                     + " (" + (nrOfPumping / countDayPumping) + "x" + interval + ")";
 
     }
+
+    // Used by ui/graph/GraphView. recalc() and the stream do not fill these yet: counts stay 0
+    // and the maps stay null, so those stacked graphs show no data.
+    public long nrOfBath;
+    public Map<String, Double> sleepDurationMap;
+    public Map<String, Integer> activityNrMap;
+    public Map<String, Double> activityDurationMap;
+    public Map<String, Integer> moodNrMap;
+    public Map<String, Double> moodDurationMap;
+
+    // The summary keeps no night/day split of sleep: all sleep is counted as day sleep.
+    public long getNrOfSleepNight(BCTimer timer) {
+        return 0;
+    }
+
+    public long getNrOfSleepDay(BCTimer timer) {
+        return getNrOfSleep(timer);
+    }
+
+    public long getTotalSleepNightDuration(BCTimer timer) {
+        return 0;
+    }
+
+    public long getTotalSleepDayDuration(BCTimer timer) {
+        return getTotalSleepDuration(timer);
+    }
 }

@@ -651,4 +651,20 @@ public class BCDateUtils {
 		return getDayTimeStampFromCalendar(c);
 	}
 
+	public static boolean isSameDay(Date d1, Date d2) {
+		return getDayTimeStampFromDate(d1) == getDayTimeStampFromDate(d2);
+	}
+
+	public static boolean isSameWeek(Date d1, Date d2) {
+		return getFirstDayTSOfWeek(d1) == getFirstDayTSOfWeek(d2);
+	}
+
+	public static boolean isSameMonth(Date d1, Date d2) {
+		Calendar cal1 = Calendar.getInstance();
+		cal1.setTime(d1);
+		Calendar cal2 = Calendar.getInstance();
+		cal2.setTime(d2);
+		return isMonthEquals(cal1, cal2);
+	}
+
 }

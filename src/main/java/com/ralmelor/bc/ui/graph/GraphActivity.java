@@ -104,7 +104,6 @@ public class GraphActivity extends ChildMenuAbstractActivity implements View.OnC
 	private static final int STARTSTOP_CATEGORY_ID = 100;
 	private static final int BATH_CATEGORY_ID = 3500;
 
-	@Override
 	public ChildcareAdminMenuScreen getScreen() {
 		return ChildcareAdminMenuScreen.ROOMS_GRAPHS;
 	}
