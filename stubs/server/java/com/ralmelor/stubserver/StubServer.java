@@ -67,6 +67,7 @@ public class StubServer {
         PurchasesApi.register(this);
         AdminHostApi.register(this);
         AdminSettingsApi.register(this);
+        PostsApi.register(this); // after KioskApi: its StatusMPost/StatusList call KioskApi first
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port (see port()). */

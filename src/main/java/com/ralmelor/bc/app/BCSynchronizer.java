@@ -1221,4 +1221,15 @@ public class BCSynchronizer
 		BCUtils.log(Level.INFO, "Schedule sync " + seconds + "s");
 		future = stpe.schedule(timerOut, seconds, TimeUnit.SECONDS);
 	}
+
+	/** Runs r on the main thread once no synchronization is running, unless the activity is finishing. */
+	public void execWhenSynchronizationIsCompleted(final android.app.Activity activity, final Runnable r)
+	{
+		if (activity.isFinishing())
+			return;
+		if (!isSynchronizing())
+			r.run();
+		else
+			new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> execWhenSynchronizationIsCompleted(activity, r), 200);
+	}
 }

@@ -89,7 +89,7 @@ public class MultiPhotoSlideShowAdapter extends PagerAdapter {
             topLeftImgView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onPhotoClicked(photoItem);
+                    listener.onPhotoClick(photoItem);
                 }
             });
             index++;
@@ -108,7 +108,7 @@ public class MultiPhotoSlideShowAdapter extends PagerAdapter {
             topRightImgView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onPhotoClicked(photoItem);
+                    listener.onPhotoClick(photoItem);
                 }
             });
             index++;
@@ -127,7 +127,7 @@ public class MultiPhotoSlideShowAdapter extends PagerAdapter {
             bottomLeftImgView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onPhotoClicked(photoItem);
+                    listener.onPhotoClick(photoItem);
                 }
             });
             index++;
@@ -146,7 +146,7 @@ public class MultiPhotoSlideShowAdapter extends PagerAdapter {
             bottomRightImgView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onPhotoClicked(photoItem);
+                    listener.onPhotoClick(photoItem);
                 }
             });
         } else {

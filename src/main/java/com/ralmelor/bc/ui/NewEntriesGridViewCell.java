@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ralmelor.bc.BCApplication;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
-import com.ralmelor.bc.app.BCTimer;
+import com.ralmelor.bc.core.BCTimer;
 import com.ralmelor.bc.core.BCKid;
 import com.ralmelor.bc.core.BCKidLocalInfo;
 import com.ralmelor.bc.core.BCStatus;

@@ -1,0 +1,144 @@
+/*
+ * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
+ * and reads (see ../shared/inventory/api.md §4, §5.4). Not the real server's code.
+ *
+ * PostsApi: the classic sync of a child's entries (StatusMPost, StatusList). Entries, comments and
+ * likes arrive as entries in the form's l (one per kid of a multi-kid "Kids"), deletions in d; the
+ * server keeps them in memory, gives each an Id and a server time ms, and answers with the entries
+ * and deletions of the asked kids newer than the times sent in kids ("kidId,ms,kidId,ms,").
+ * Sign-ins and sign-outs (101, 102) are also handed to KioskApi, which keeps its own record.
+ */
+package com.ralmelor.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public class PostsApi {
+
+    private static final Map<StubServer, PostsApi> BY_SERVER = new WeakHashMap<>();
+
+    private final StubServer server;
+    /** Entries by server id, as last posted (with Id, Kid and ms). */
+    public final Map<Long, JsonObject> entries = new LinkedHashMap<>();
+    /** Deleted entries ({Id, Cat, Pdt, e, Kid, ms}), in order. */
+    public final List<JsonObject> deleted = new ArrayList<>();
+    private long lastMs;
+
+    private PostsApi(StubServer server) {
+        this.server = server;
+    }
+
+    /** The entries of a server. */
+    public static synchronized PostsApi of(StubServer s) {
+        return BY_SERVER.get(s);
+    }
+
+    /** Registered after KioskApi: takes over its StatusMPost/StatusList and calls it first. */
+    static void register(StubServer s) {
+        PostsApi p = new PostsApi(s);
+        synchronized (PostsApi.class) {
+            BY_SERVER.put(s, p);
+        }
+        s.cmd("StatusMPost", p::sync);
+        s.cmd("StatusList", p::sync);
+    }
+
+    /** Adds an entry as if another device had posted it; returns the stored copy. */
+    public synchronized JsonObject add(JsonObject entry) {
+        JsonObject e = entry.deepCopy();
+        e.addProperty("Id", server.store().newId());
+        e.addProperty("ms", nextMs());
+        entries.put(e.get("Id").getAsLong(), e);
+        return e;
+    }
+
+    /** The kid's entries of a category, oldest first. */
+    public synchronized List<JsonObject> of(long kidId, int cat) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : entries.values())
+            if (e.get("Kid").getAsLong() == kidId && e.get("Cat").getAsInt() == cat)
+                out.add(e);
+        return out;
+    }
+
+    private long nextMs() {
+        lastMs = Math.max(lastMs + 1, System.currentTimeMillis());
+        return lastMs;
+    }
+
+    Object sync(StubRequest req) throws StubError {
+        Store.User u = req.requireUser();
+        KioskApi.of(server).statusMPost(req);
+        if (req.param("l") != null) {
+            for (JsonElement el : JsonParser.parseString(req.param("l")).getAsJsonArray()) {
+                JsonObject st = el.getAsJsonObject();
+                if (!st.has("Cat"))
+                    continue; // timers, customisations and events are not kept here
+                List<Long> kids = new ArrayList<>();
+                if (st.has("Kids")) {
+                    for (String k : st.get("Kids").getAsString().split(","))
+                        if (!k.isEmpty())
+                            kids.add(Long.parseLong(k));
+                } else {
+                    kids.add(st.get("Kid").getAsLong());
+                }
+                for (long kidId : kids) {
+                    if (req.store().kids.get(kidId) == null)
+                        throw StubError.cmd("Unknown child", 1);
+                    JsonObject e = st.deepCopy();
+                    e.remove("Kids");
+                    e.addProperty("Kid", kidId);
+                    e.addProperty("kidId", kidId);
+                    long id = e.has("Id") ? e.get("Id").getAsLong() : 0;
+                    if (id == 0 || kids.size() > 1)
+                        id = req.store().newId();
+                    e.addProperty("Id", id);
+                    if (!e.has("By") || e.get("By").getAsLong() == 0)
+                        e.addProperty("By", u.id);
+                    e.addProperty("ms", nextMs());
+                    entries.put(id, e);
+                }
+            }
+        }
+        if (req.param("d") != null) {
+            for (JsonElement el : JsonParser.parseString(req.param("d")).getAsJsonArray()) {
+                JsonObject d = el.getAsJsonObject();
+                JsonObject e = d.has("id") ? entries.remove(d.get("id").getAsLong()) : null;
+                if (e == null)
+                    continue;
+                JsonObject gone = new JsonObject();
+                for (String k : new String[] {"Id", "Cat", "Pdt", "e", "Kid"})
+                    if (e.has(k))
+                        gone.add(k, e.get(k));
+                gone.addProperty("ms", nextMs());
+                deleted.add(gone);
+            }
+        }
+        Map<Long, Long> since = new LinkedHashMap<>();
+        String[] kids = req.param("kids") == null ? new String[0] : req.param("kids").split(",");
+        for (int i = 0; i + 1 < kids.length; i += 2)
+            if (!kids[i].isEmpty())
+                since.put(Long.parseLong(kids[i]), Long.parseLong(kids[i + 1]));
+        JsonArray list = new JsonArray(), gone = new JsonArray();
+        for (Map.Entry<Long, Long> k : since.entrySet()) {
+            for (JsonObject e : entries.values())
+                if (e.get("Kid").getAsLong() == k.getKey() && e.get("ms").getAsLong() > k.getValue())
+                    list.add(e.deepCopy());
+            for (JsonObject e : deleted)
+                if (e.get("Kid").getAsLong() == k.getKey() && e.get("ms").getAsLong() > k.getValue())
+                    gone.add(e.deepCopy());
+        }
+        JsonObject j = new JsonObject();
+        j.add("list", list);
+        j.add("deleted", gone);
+        return j;
+    }
+}
