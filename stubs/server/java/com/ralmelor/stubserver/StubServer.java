@@ -69,6 +69,7 @@ public class StubServer {
         AdminSettingsApi.register(this);
         AdminEnrollmentApi.register(this);
         AccountsApi.register(this);
+        PostsApi.register(this); // after KioskApi: its StatusMPost/StatusList call KioskApi first
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port (see port()). */
