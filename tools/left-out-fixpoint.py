@@ -51,6 +51,13 @@ for f in allf:
     if re.search(r"\.\d\.(kt|java)$", n): reason[f] = "piece"
     elif re.search(r"(_HiltModules.*|Module_Provide\w*Factory|IoC_\w+Factory|_HiltComponents)\.java$", n): reason[f] = "hilt-clash"
     elif f.startswith("androidx/"): reason[f] = "library-copy"
+hilt_out = os.path.join(base, "tools/left-out-hilt.txt")
+if os.path.exists(hilt_out):
+    # files that compile but would break kapt/Hilt (a binding that nothing built provides)
+    for l in open(hilt_out):
+        path, _, why = l.partition("#")
+        path = path.strip()
+        if path in allf: reason[path] = "hilt: " + why.strip()
 if os.environ.get("FP_START"):
     # warm start: the listed files (left-out.txt lines) begin out, with the reason given there
     for l in open(os.environ["FP_START"]):

@@ -11,6 +11,8 @@ def short(r):
         return {"piece": "piece: to be joined into its whole file",
                 "hilt-clash": "hilt-clash: kapt generates this class",
                 "library-copy": "library-copy: the library provides this class"}[r]
+    if r.startswith("hilt: "):
+        return "Hilt: " + r[6:]
     r = r.split(": ", 1)[1] if ": " in r else r
     r = " ".join(r.split())
     return "does not compile yet: " + (r[:110] + "..." if len(r) > 110 else r)
