@@ -51,22 +51,22 @@ for f in allf:
     if re.search(r"\.\d\.(kt|java)$", n): reason[f] = "piece"
     elif re.search(r"(_HiltModules.*|Module_Provide\w*Factory|IoC_\w+Factory|_HiltComponents)\.java$", n): reason[f] = "hilt-clash"
     elif f.startswith("androidx/"): reason[f] = "library-copy"
-hilt_out = os.path.join(base, "tools/left-out-hilt.txt")
-if os.path.exists(hilt_out):
-    # files that compile but would break kapt/Hilt (a binding that nothing built provides)
-    for l in open(hilt_out):
-        path, _, why = l.partition("#")
-        path = path.strip()
-        if path in allf: reason[path] = "hilt: " + why.strip()
-if os.environ.get("FP_START"):
-    # warm start: the listed files (left-out.txt lines) begin out, with the reason given there
-    for l in open(os.environ["FP_START"]):
+def listed(listfile):
+    """(file, reason) for each src file that a left-out.txt-style list names (a file or a folder)."""
+    for l in open(listfile):
         path, _, why = l.partition("#")
         path = path.strip().rstrip("/")
         if not path: continue
-        why = why.strip().replace("does not compile yet: ", "") or "left out"
         for f in allf:
-            if (f == path or f.startswith(path + "/")) and f not in reason: reason[f] = "start: " + why
+            if f == path or f.startswith(path + "/"): yield f, why.strip()
+hilt_out = os.path.join(base, "tools/left-out-hilt.txt")
+if os.path.exists(hilt_out):
+    # files that compile but would break kapt/Hilt (a binding that nothing built provides)
+    for f, why in listed(hilt_out): reason[f] = "hilt: " + why
+if os.environ.get("FP_START"):
+    # warm start: the listed files (left-out.txt lines) begin out, with the reason given there
+    for f, why in listed(os.environ["FP_START"]):
+        if f not in reason: reason[f] = "start: " + (why.replace("does not compile yet: ", "") or "left out")
     print(f"FP_START: {len(reason)} files begin out", flush=True)
 keep = set()
 if os.environ.get("FP_KEEP"):

@@ -39,11 +39,18 @@ public class StubError extends Exception {
      * keeps): the next route registered for the same path answers instead.
      */
     public static StubError pass() {
-        return new StubError(404, new JsonObject());
+        return new Pass();
     }
 
     boolean isPass() {
-        return status == 404 && body.size() == 0;
+        return this instanceof Pass;
+    }
+
+    /** The hand-on marker of pass(), told apart from a real 404 whatever its body. */
+    private static final class Pass extends StubError {
+        Pass() {
+            super(404, new JsonObject());
+        }
     }
 
     /** A refused session (REST, or a classic command sent with a key): 401, in the shape of the stack that asked. */
