@@ -30,7 +30,10 @@ import com.ralmelor.bc.core.BCTimer;
 import com.ralmelor.bc.core.BCUser;
 import com.ralmelor.bc.ui.HomeActivity;
 import com.ralmelor.bc.ui.calendar.CalendarActivity;
+import com.ralmelor.bc.ui.calendar.CalendarHelper;
 import com.ralmelor.bc.ui.calendar.EventActivity;
+import com.ralmelor.bc.ui.calendar.MenuChoiceActivity;
+import com.ralmelor.bc.ui.calendar.MultiEventEditActivity;
 import com.ralmelor.bc.ui.settings.NightModeSettings;
 import com.ralmelor.bc.ui.settings.ReminderAlarms;
 import com.ralmelor.bc.utils.BCDateUtils;
@@ -118,6 +121,38 @@ public class CalendarJobsTest {
 		ListView list = calendar.findViewById(R.id.calendarListView);
 		assertTrue(CalendarDriver.waitFor(() -> list.getAdapter().getCount() == 1));
 		assertEquals("Field trip", titleAt(list, 0));
+	}
+
+	@Test
+	public void lastWeeksMenusAreCopiedToThisWeek() throws Exception {
+		Store.User ann = app.signIn("Emma", null);
+		Calendar lastWeek = Calendar.getInstance();
+		lastWeek.add(Calendar.DAY_OF_YEAR, -7);
+		long day = BCDateUtils.getDayTimeStampFromCalendar(lastWeek);
+		JsonObject menu = new JsonObject();
+		menu.addProperty("title", "Pasta");
+		menu.addProperty("type", 2);
+		menu.addProperty("startdate", day);
+		menu.addProperty("enddate", day);
+		menu.addProperty("allDay", true);
+		menu.addProperty("color", "#FF9800");
+		CalendarApi.saveEvent(app.server.store(), ann, menu);
+		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+		calendar.findViewById(R.id.synchButton).performClick();
+		assertTrue(CalendarDriver.waitFor(() -> CalendarHelper.getInstance().hasMenuLastWeek(new Date())));
+
+		Intent choice = new Intent(app.context, MenuChoiceActivity.class).putExtra("startDate", new Date());
+		MenuChoiceActivity chooser = Robolectric.buildActivity(MenuChoiceActivity.class, choice).setup().get();
+		chooser.findViewById(R.id.copyMenu).performClick();
+		Intent copy = shadowOf(chooser).getNextStartedActivityForResult().intent;
+		MultiEventEditActivity edit = Robolectric.buildActivity(MultiEventEditActivity.class, copy).setup().get();
+		edit.findViewById(R.id.ButtonSave).performClick();
+
+		assertTrue(edit.isFinishing());
+		long today = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
+		List<BCCalendarEvent> copied = CalendarHelper.getInstance().getEventsForDay(today, 2);
+		assertEquals(1, copied.size());
+		assertEquals("Pasta", copied.get(0).getTitle());
 	}
 
 	@Test

@@ -86,130 +86,12 @@ fun DisplayCACFPCalendarMealDetail(close: () -> Unit, activity: BCActivity?, vm:
                     }
 
                     Spacer(modifier = Modifier.height(20.dp))
-                    // Weight 1 makes the list take only the height left over, so the opt-in button
+                    // Weight 1 makes the list take only the height left over, so the button
                     // row below it stays on screen however long the list is.
-                    LazyColumn(modifier = Modifier.weight(1.0f)) {
-                        for (group in view.groups) {
-                            item {
-                                // A null count adds nothing. A count of 3 gives " - 3 " followed
-                                // by the interested title.
-                                val interestedDisplay = group.interestedCount?.let { " - $it ${stringResource(
-                                    R.string.dashboard_tile_interested_title)}" } ?: ""
-                                // Only Info status gives a yes-response text, and Count.None gives
-                                // none. Any text gets a leading space, e.g. " ( one-yes text )",
-                                // and otherwise the suffix is empty.
-                                val yesResponse = when(val status = group.childStatus) {
-                                    is CACFPMealDetailView.ChildStatus.Info -> {
-                                        status.yesResponse?.let {
-                                            when(it.count) {
-                                                CACFPMealDetailView.ChildStatus.Info.YesResponse.Count.None -> {
-                                                    null
-                                                }
-                                                CACFPMealDetailView.ChildStatus.Info.YesResponse.Count.One -> {
-                                                    "( ${stringResource(R.string.cacfp_meal_detail_one_yes)} )"
-                                                }
-                                                CACFPMealDetailView.ChildStatus.Info.YesResponse.Count.Two -> {
-                                                    "( ${stringResource(R.string.cacfp_meal_detail_two_yes)} )"
-                                                }
-                                                CACFPMealDetailView.ChildStatus.Info.YesResponse.Count.More -> {
-                                                    "( ${stringResource(R.string.cacfp_meal_detail_plural_yes, it.moreCount?.toString() ?: "")} )"
-                                                }
-                                            }
-                                        }
-                                    }
-                                    else -> {
-                                        null
-                                    }
-                                }?.let {
-                                    " $it"
-                                } ?: ""
-
-                                // For example, label "Group A" with count 3 and One gives "Group A
-                                // - 3 <interested> ( <one yes> )".
-                                BCText("${group.label}$interestedDisplay$yesResponse", style = bcTextStyleDefaults(fontSize = 18.sp))
-                            }
-
-                            for (meal in group.meals) {
-                                item {
-                                    BCText("- ${meal.label}", modifier = Modifier.padding(start = 10.dp).padding(top = 5.dp))
-                                }
-                            }
-
-                            for (ingredient in group.ingredients) {
-                                item {
-                                    Row (
-                                        modifier = Modifier
-                                            .fillMaxWidth()
-                                            .padding(top = 5.dp)
-                                            .padding(start = 5.dp),
-                                        horizontalArrangement = Arrangement.Start,
-                                        verticalAlignment = Alignment.Top
-                                    ) {
-                                        // The bullet is kept to one line so it lines up with the
-                                        // first line of the label.
-                                        AutoSizeText(stringResource(R.string.list_bullet),
-                                            style = bcTextStyleDefaults(fontSize = 16.sp, fontStyle = FontStyle.Italic),
-                                            maxLines = 1
-                                        )
-                                        Spacer(modifier = Modifier.width(5.dp))
-
-                                        Column(modifier = Modifier.weight(1.0f), horizontalAlignment = Alignment.Start, verticalArrangement = Arrangement.Top) {
-                                            // Kept to one line, the label shrinks to fit rather
-                                            // than wrapping, and any extra text goes on the
-                                            // smaller line below.
-                                            AutoSizeText(ingredient.label,
-                                                style = bcTextStyleDefaults(textAlign = TextAlign.Start, fontSize = 16.sp, fontStyle = FontStyle.Italic),
-                                                maxLines = 1
-                                            )
-
-                                            ingredient.other?.let { other ->
-                                                BCText(other, modifier = Modifier.padding(start = 20.dp), style = bcTextStyleDefaults(fontSize = 12.sp))
-                                            }
-                                        }
-
-                                        Row (
-                                            modifier = Modifier,
-                                            horizontalArrangement = Arrangement.Center,
-                                            verticalAlignment = Alignment.CenterVertically
-                                        ) {
-                                            DisplayChoices(vm, ingredient)
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
+                    LazyColumn(modifier = Modifier.weight(1.0f), content = MealDetailListContent(view, vm))
 
                     Row (modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.Top) {
-                        BCButton(onClick = {
-                            vm.meal.value?.let { view ->
-                                when (val data = view.mealOptin) {
-                                    is CACFPMealView.MealOptIn.Choice -> {
-                                        // The first child marked selected goes straight to the
-                                        // choice screen. If no child is selected, the child picker
-                                        // opens instead.
-                                        data.views.firstOrNull {
-                                            it.selected.value
-                                        }?.let { child ->
-                                            activity?.display(CACFPMealChoiceView(child, data.choices.fold(
-                                                mutableMapOf(),
-                                                { acc, view ->
-                                                    acc.put(view.child, view)
-                                                    // The choices are keyed by child, so a later entry
-                                                    // for the same child replaces an earlier one.
-                                                    acc
-                                                }
-                                            ), data.restrictions))
-                                        } ?: run {
-                                            activity?.display(CACFPMealChoiceChildSelectView(view))
-                                        }
-                                    }
-                                    is CACFPMealView.MealOptIn.None -> {}
-                                }
-                            }
-                        }) {
-                            BCText(stringResource(R.string.cacfp_button_opt_in))
-                        }
+                        BCButton(onClick = { activity?.let { EditStatusAction(it, vm)() } }, content = ComposableSingletonsCACFPEventDetailViewKt.lambda1)
                     }
                 }
             }
@@ -218,7 +100,7 @@ fun DisplayCACFPCalendarMealDetail(close: () -> Unit, activity: BCActivity?, vm:
 }
 
 @Composable
-private fun RowScope.DisplayChoices(model: ICACFPEventDetailViewModel, view: CACFPEventDetailViewModel.IngredientView) {
+internal fun RowScope.DisplayChoices(model: ICACFPEventDetailViewModel, view: CACFPEventDetailViewModel.IngredientView) {
     // A null choices list shows nothing beside the ingredient.
     view.choices?.let { choices ->
         val selected = choices.firstOrNull { it.selected.value }
@@ -253,8 +135,7 @@ private fun RowScope.DisplayChoices(model: ICACFPEventDetailViewModel, view: CAC
                         }
                         BCText(stringResource(R.string.cacfp_meal_detail_choice))
                         BCButtonNoBackground(onClick = {
-                            model.saveChoices(view)
-                            sheet(BottomSheetState.CLOSE)
+                            SaveChoicesAction(model, view, sheet)()
                         }) {
                             BCText(stringResource(R.string.done_button_title),
                                 style = bcTextStyleDefaults(color = MaterialTheme.colorScheme.inverseOnSurface)
@@ -329,7 +210,7 @@ private fun RowScope.DisplayChoices(model: ICACFPEventDetailViewModel, view: CAC
 @Composable
 fun Preview(@PreviewParameter(provider = PreviewDataProvider::class) data: ThemingPreviewData<ICACFPEventDetailViewModel>) {
     ThemingPreview(data) {
-        // The preview passes no activity, so the opt-in button does nothing. The provider must
+        // The preview passes no activity, so the button at the bottom does nothing. The provider must
         // supply data, or the force-unwrap throws.
         DisplayCACFPCalendarMealDetail({
         }, null, data.data!!)

@@ -50,7 +50,7 @@ class CACFPEventDetailViewModel @Inject constructor(
     override val event: BCCalendarEvent = input.event
 
     override fun load() {
-        launchLoading(loading) {
+        launchLoading(this, loading) {
             // Must be assigned before toView, because toChoices reads it and the lateinit would
             // throw otherwise. 0 is passed when there is no childcare.
             privileges = userPrivileges(input.forChildcare ?: 0L)

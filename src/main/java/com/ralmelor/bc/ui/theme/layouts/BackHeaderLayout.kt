@@ -16,6 +16,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
@@ -161,4 +162,18 @@ fun BackHeaderActivityLayout(
         loading = false,
         content = content,
     )
+}
+
+/**
+ * A screen with a back arrow that calls finishActivity, the title given as a composable and the
+ * loading state of a view model (the CACFP meal detail of ComposableActivity).
+ */
+@Composable
+fun BackHeaderLayout(
+    title: @Composable () -> Unit,
+    finishActivity: () -> Unit,
+    loading: State<Boolean>,
+    content: @Composable (PaddingValues) -> Unit,
+) {
+    BackHeaderScaffold(finishActivity, null, title, null, null, null, loading.value, content)
 }

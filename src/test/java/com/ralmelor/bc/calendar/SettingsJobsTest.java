@@ -1,0 +1,83 @@
+package com.ralmelor.bc.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.widget.ListView;
+
+import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.ui.settings.NotificationDetails;
+import com.ralmelor.bc.ui.settings.Preferences;
+import com.ralmelor.stubserver.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The settings jobs of the calendar area: the preferences hub and the notification categories. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+	private CalendarDriver app;
+
+	@Before
+	public void setUp() throws Exception {
+		app = new CalendarDriver();
+	}
+
+	@After
+	public void tearDown() {
+		app.stop();
+	}
+
+	@Test
+	public void notificationCategoryChosenInTheDialogReachesTheServer() throws Exception {
+		Store.User ann = app.signIn("Emma", null);
+		NotificationDetails screen = Robolectric.buildActivity(NotificationDetails.class).setup().get();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		ListView list = dialog.getListView();
+		int row = NotificationDetails.buildCategories().indexOf(600);
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+		assertTrue(CalendarDriver.waitFor(screen::isFinishing));
+		assertTrue(CalendarDriver.waitFor(() -> ann.info.has("NotifFlagsNew")));
+		assertEquals("[600]", ann.info.get("NotifFlagsNew").toString());
+		assertTrue(BCUser.getActiveUser().isNotificationEnableByCategory(600));
+		assertFalse(BCUser.getActiveUser().isNotificationEnableByCategory(700));
+	}
+
+	@Test
+	public void accountNameChangedOnThePreferencesHubReachesTheServer() throws Exception {
+		Store.User ann = app.signIn("Emma", null);
+		Intent intent = new Intent(app.context, Preferences.class).setData(Uri.parse("account"));
+		Robolectric.buildActivity(Preferences.class, intent).setup();
+
+		PreferenceManager.getDefaultSharedPreferences(app.context).edit().putString("AccountName", "Annie").apply();
+
+		assertTrue(CalendarDriver.waitFor(() -> "Annie".equals(ann.info.get("Name").getAsString())));
+		assertTrue(CalendarDriver.waitFor(() -> "Annie".equals(BCUser.getActiveUser().getNameForSettings())));
+	}
+
+	@Test
+	public void anEmptyAccountNameIsRefusedAndTheStoredOneShownAgain() throws Exception {
+		Store.User ann = app.signIn("Emma", null);
+		Intent intent = new Intent(app.context, Preferences.class).setData(Uri.parse("account"));
+		Robolectric.buildActivity(Preferences.class, intent).setup();
+
+		PreferenceManager.getDefaultSharedPreferences(app.context).edit().putString("AccountName", "").apply();
+		CalendarDriver.idle();
+
+		assertEquals("Ann", ann.info.get("Name").getAsString());
+		assertEquals("Ann", PreferenceManager.getDefaultSharedPreferences(app.context).getString("AccountName", null));
+	}
+}
