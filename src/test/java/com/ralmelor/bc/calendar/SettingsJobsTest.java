@@ -10,10 +10,16 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
+import com.ralmelor.bc.R;
+import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.ui.settings.CustomizeDashboard;
 import com.ralmelor.bc.ui.settings.NotificationDetails;
 import com.ralmelor.bc.ui.settings.Preferences;
 import com.ralmelor.stubserver.Store;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The settings jobs of the calendar area: the preferences hub and the notification categories. */
+/** The settings jobs of the calendar area: the preferences hub, the notification categories, the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -79,5 +85,22 @@ public class SettingsJobsTest {
 
 		assertEquals("Ann", ann.info.get("Name").getAsString());
 		assertEquals("Ann", PreferenceManager.getDefaultSharedPreferences(app.context).getString("AccountName", null));
+	}
+
+	@Test
+	public void theDashboardTakesAtMostThreeCategories() throws Exception {
+		app.signIn("Emma", null);
+		CustomizeDashboard screen = Robolectric.buildActivity(CustomizeDashboard.class).setup().get();
+		screen.findViewById(R.id.customizeDashboardEnableCheckbox).performClick();
+		ListView list = screen.findViewById(R.id.customizeDashboardEnableList);
+		for (int row = 0; row < 3; row++)
+			list.getAdapter().getView(row, null, list).findViewById(R.id.check).performClick();
+
+		assertTrue(BCPreferences.isDashBoardCustomizationEnable());
+		List<Integer> saved = Arrays.asList(BCPreferences.getDashBoardCustomizationItems());
+		assertEquals(Arrays.asList(2400, 400, 500), saved.subList(0, 3));
+		assertTrue(saved.subList(3, saved.size()).stream().allMatch(c -> c < 0));
+		assertFalse(list.getAdapter().getView(3, null, list).findViewById(R.id.check).isEnabled());
+		assertTrue(list.getAdapter().getView(0, null, list).findViewById(R.id.check).isEnabled());
 	}
 }

@@ -1,0 +1,63 @@
+package com.ralmelor.bc.calendar
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.ralmelor.bc.core.BCUser
+import com.ralmelor.bc.ui.HomeActivity
+import com.ralmelor.bc.ui.calendar.CalendarActivity
+import com.ralmelor.bc.ui.screens.roomsmanagement.home.showChildOptionMenu
+import com.ralmelor.stubserver.KioskApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The kid option menu (roomsmanagement/home/KidOptionMenu.kt), waiting for the admin chain (it
+ * opens ui/graph/GraphActivity): an absence added from the menu reaches the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class KidOptionMenuTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var app: CalendarDriver
+
+    @Before
+    fun setUp() {
+        app = CalendarDriver()
+    }
+
+    @After
+    fun tearDown() {
+        HomeActivity.classroomSelectedCCid = 0
+        app.stop()
+    }
+
+    @Test
+    fun anAbsenceAddedFromTheKidOptionMenuReachesTheServer() {
+        app.signIn("Emma", null)
+        HomeActivity.classroomSelectedCCid = 77
+        ActivityScenario.launch(CalendarActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                val menu = ComposeView(activity).apply { id = View.generateViewId(); visibility = View.GONE }
+                activity.addContentView(menu, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                activity.showChildOptionMenu(menu.id) {}
+            }
+            compose.onNodeWithText("Add absence").performClick()
+            compose.onNodeWithText("Absence saved").performClick()
+            val absences = KioskApi.of(app.server).absences
+            compose.waitUntil(5000) { CalendarDriver.idle(); absences.isNotEmpty() }
+            assertEquals(BCUser.getActiveUser().kids[0].kidId, absences[0]["kidId"].asLong)
+            assertEquals(77L, absences[0]["ccId"].asLong)
+        }
+    }
+}
