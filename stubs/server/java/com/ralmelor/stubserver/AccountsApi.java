@@ -6,7 +6,8 @@
  * AccountsApi: accounts and children: UserCreate (also guest=1, and an invited e-mail that signs
  * up), the two-factor code (PATCH rest/auth, PATCH rest/auth/2fa/resend), invitations
  * (IsInvitedByPremium, InvitationCode), the caregiver look-up (Autocomplete) and KidSetInfo (add,
- * edit, remove a child, add or remove a caregiver, phone contacts). Registered after UsersApi and
+ * edit, remove a child, add or remove a caregiver, phone contacts), and the DC sign-up wizard's
+ * ChildCareCreationWorkflow (a childcare of the user's, with AdminSettingsApi). Registered after UsersApi and
  * KioskApi: its UserCreate and KidSetInfo hand the forms those handle (a plain sign-up, a contact
  * added with its details) on to them.
  *
@@ -82,6 +83,7 @@ public final class AccountsApi {
         s.cmd("InvitationCode", a::invitationCode);
         s.cmd("Autocomplete", a::autocomplete);
         s.cmd("KidSetInfo", a::kidSetInfo);
+        s.cmd("ChildCareCreationWorkflow", a::childCareCreation);
         s.route("PATCH", "rest/auth", a::verify2fa);
         s.route("PATCH", "rest/auth/2fa/resend", a::resend2fa);
     }
@@ -135,6 +137,43 @@ public final class AccountsApi {
             return store.userJson(invited, invited, true);
         }
         return UsersApi.userCreate(req);
+    }
+
+    /**
+     * ChildCareCreationWorkflow {create=1, p={childcareType, name, enrollment, programType, phone?,
+     * rooms:[name]?, children:[{name, room?}]?}}: a childcare the user administers (AdminSettingsApi),
+     * its rooms and children (a child without a room is the user's); answers the user, whose "ccl"
+     * now lists the childcare.
+     */
+    Object childCareCreation(StubRequest req) throws StubError {
+        Store store = req.store();
+        Store.User u = req.requireUser();
+        JsonObject p = com.google.gson.JsonParser.parseString(req.param("p")).getAsJsonObject();
+        String name = p.has("name") ? p.get("name").getAsString().trim() : "";
+        if (name.isEmpty())
+            throw StubError.cmd("Please enter the name of your childcare", 1);
+        AdminSettingsApi settings = AdminSettingsApi.of(server);
+        AdminSettingsApi.Childcare c = settings.addChildcare(u, name);
+        c.settings.add("programType", p.get("programType"));
+        c.settings.add("enrollment", p.get("enrollment"));
+        Map<String, Store.User> rooms = new LinkedHashMap<>();
+        if (p.has("rooms"))
+            for (com.google.gson.JsonElement r : p.getAsJsonArray("rooms"))
+                rooms.put(r.getAsString(), settings.addRoom(c, r.getAsString()));
+        if (p.has("children"))
+            for (com.google.gson.JsonElement k : p.getAsJsonArray("children")) {
+                JsonObject kid = k.getAsJsonObject();
+                Store.User room = kid.has("room") ? rooms.get(kid.get("room").getAsString()) : null;
+                store.addKid(room == null ? u : room, kid.get("name").getAsString());
+            }
+        JsonArray ccl = u.info.has("ccl") ? u.info.getAsJsonArray("ccl") : new JsonArray();
+        JsonObject entry = new JsonObject();
+        entry.addProperty("ccId", c.id);
+        entry.addProperty("Name", name);
+        entry.addProperty("admin", true);
+        ccl.add(entry);
+        u.info.add("ccl", ccl);
+        return store.userJson(u, u, true);
     }
 
     /** IsInvitedByPremium&email= | &code=: {Email} of the invitation, or the error of its field. */

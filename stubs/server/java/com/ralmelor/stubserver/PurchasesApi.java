@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
  * and reads (see ../shared/inventory/api.md §2.12 G1-G4, O1-O4). Not the real server's code.
  *
- * PurchasesApi: offer codes. Promotions (GET rest/promotions/{code}: the store offers it opens),
+ * PurchasesApi: offer codes. Promotions (GET rest/promotions/{code}: the store offers it opens;
+ * POST rest/promotions/{code}: the user bought one of them),
  * referrals (GET rest/referrals/{code} checks a friend's code, GET rest/me/referral gives the
  * user's own code and the friends who used it, POST rest/referrals/{code} {sub} records a use),
  * gift cards (POST rest/me/gift-cards creates one for a store purchase, POST .../{id}/email sends
@@ -35,6 +36,8 @@ public final class PurchasesApi {
     public static class Promotion {
         public final JsonArray offers = new JsonArray();
         public boolean expired;
+        /** Users who bought an offer of this promotion. */
+        public final List<Long> redeemedBy = new ArrayList<>();
     }
 
     /** Promotions by code. */
@@ -65,6 +68,7 @@ public final class PurchasesApi {
             BY_SERVER.put(s, p);
         }
         s.route("GET", "rest/promotions/{code}", p::getPromotion);
+        s.route("POST", "rest/promotions/{code}", p::redeemPromotion);
         s.route("GET", "rest/referrals/{code}", p::checkReferral);
         s.route("POST", "rest/referrals/{code}", p::useReferral);
         s.route("GET", "rest/me/referral", p::myReferral);
@@ -125,6 +129,17 @@ public final class PurchasesApi {
         if (p.expired)
             throw StubError.rest(410, "PROMOTION_EXPIRED", "This promotion has ended");
         return p.offers.deepCopy();
+    }
+
+    Object redeemPromotion(StubRequest req) throws StubError {
+        Store.User u = req.requireUser();
+        Promotion p = promotions.get(req.pathParams.get("code"));
+        if (p == null)
+            throw unknownCode();
+        synchronized (this) {
+            p.redeemedBy.add(u.id);
+        }
+        return null;
     }
 
     Object checkReferral(StubRequest req) throws StubError {

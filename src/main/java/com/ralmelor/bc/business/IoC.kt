@@ -1,7 +1,9 @@
 package com.ralmelor.bc.business
 
+import com.ralmelor.bc.business.ai.AIRefineUseCase
 import com.ralmelor.bc.business.childcares.settings.AskOnlinePaymentEnrollmentUseCase
 import com.ralmelor.bc.business.childcares.signinkiosk.SIKGetSignInKioskUseCase
+import com.ralmelor.bc.business.subscription.GetSubscriptionSettingsUseCase
 import com.ralmelor.bc.business.user.AuthenticateUserUseCase
 import com.ralmelor.bc.business.user.ClearUserCacheUseCase
 import com.ralmelor.bc.business.user.GetUserPrivilegesUseCase
@@ -27,5 +29,7 @@ object IoC {
         fun authenticate(): AuthenticateUserUseCase
         fun clearUser(): ClearUserCacheUseCase
         fun askOnlinePaymentEnrollmentUseCase(): AskOnlinePaymentEnrollmentUseCase
+        fun aiRefine(): AIRefineUseCase
+        fun subscriptionSettings(): GetSubscriptionSettingsUseCase
     }
 }

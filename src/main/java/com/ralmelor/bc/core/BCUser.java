@@ -285,6 +285,10 @@ public class BCUser implements Serializable {
 		this.clccid = userInfo.optLong("clccid");
 		this.teacher = userInfo.optJSONObject("teacher");
         this.custoSynch = userInfo.optBoolean("custoSynch");
+		this.promoCode = userInfo.optString("promoCode", null);
+		this.promoCodeExpire = userInfo.optLong("promoCodeExpire");
+		this.specialPromo = userInfo.optJSONObject("specialPromo");
+		this.trialEndDate = userInfo.optLong("trialEndDate");
     
 		
 		// Stores local time minus server time. Example: device at 1000 and server at 400 gives
@@ -1225,7 +1229,7 @@ public class BCUser implements Serializable {
 	}
 
 	/** The store product of the subscription (read from the server's user info, not saved). */
-	private String subProduct;
+	public String subProduct;
 
 	public String getSubProduct() {
 		return subProduct;
@@ -1272,4 +1276,21 @@ public class BCUser implements Serializable {
 		all.addAll(disableKids);
 		return all;
 	}
+
+	/** A promotion offered to the user: its code (a store offering) and when it ends (ms). */
+	public String promoCode;
+	public long promoCodeExpire;
+	/** A promotion of the user's own: {code, title, message}. */
+	private JSONObject specialPromo;
+
+	public boolean hasSpecialPromo() {
+		return specialPromo != null;
+	}
+
+	public JSONObject getSpecialPromo() {
+		return specialPromo;
+	}
+
+	/** When the free trial started on the subscription screens ends (ms); 0 when none was started. */
+	public long trialEndDate;
 }

@@ -667,4 +667,12 @@ public class BCDateUtils {
 		return isMonthEquals(cal1, cal2);
 	}
 
+	/** A countdown of ms as "[Nd ]HH:mm:ss", e.g. "2d 03:04:05" (00:00:00 once passed). */
+	public static String formatTimer(long delta) {
+		long seconds = Math.max(delta, 0) / 1000;
+		long days = seconds / 86400;
+		String time = String.format(java.util.Locale.US, "%02d:%02d:%02d", seconds / 3600 % 24, seconds / 60 % 60, seconds % 60);
+		return days > 0 ? days + "d " + time : time;
+	}
+
 }

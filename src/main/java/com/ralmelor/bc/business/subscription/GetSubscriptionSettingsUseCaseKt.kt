@@ -10,7 +10,7 @@ import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.launch
 
 // Resolves the use case through the Hilt entry point and hands the settings to the callback.
-fun ComponentActivity.subscriptionSettings(then: (SubscriptionSettings) -> Unit) {
+fun ComponentActivity.subscriptionSettings(then: (SubscriptionSettings?) -> Unit) {
     // Tied to the activity's lifecycle scope, so the callback runs on the main thread and is
     // skipped if the activity is destroyed first.
     lifecycleScope.launch {

@@ -188,7 +188,7 @@ public class ChildcareTypeChoiceActivity extends BCActivity implements BCConnect
         // chain does not reach.
         ETEnrollment.setOnEditorActionListener((v,actionId,event)-> {
             if(actionId==EditorInfo.IME_ACTION_NEXT) {
-                focusRequester.requestFocus();
+                composeView.requestFocus();
                 return true;
             }
             return false;

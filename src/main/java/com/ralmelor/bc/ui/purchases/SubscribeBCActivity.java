@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.revenuecat.purchases.Offering;
 import com.revenuecat.purchases.Offerings;
 import com.revenuecat.purchases.PurchaserInfo;
@@ -21,6 +22,7 @@ import com.revenuecat.purchases.interfaces.ReceiveOfferingsListener;
 import com.revenuecat.purchases.interfaces.ReceivePurchaserInfoListener;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.thirdpartyservices.Firebase;
 import com.ralmelor.bc.ui.BCActivity;
 import com.ralmelor.bc.ui.login.LoginActivity;
 import com.ralmelor.bc.utils.BCConnect;
@@ -260,5 +262,12 @@ public class SubscribeBCActivity extends BCActivity implements View.OnClickListe
                 }
             }
         });
+    }
+
+    /** Reports a completed purchase of sku to Firebase Analytics. */
+    public static void sendEventToFirebase(String sku) {
+        Bundle params = new Bundle();
+        params.putString(FirebaseAnalytics.Param.ITEM_ID, sku);
+        Firebase.getFirebaseAnalytics().logEvent(FirebaseAnalytics.Event.PURCHASE, params);
     }
 }

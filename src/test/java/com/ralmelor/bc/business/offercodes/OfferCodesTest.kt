@@ -98,7 +98,7 @@ class OfferCodesTest {
         assertEquals(UIState.ERROR("INVALID_OFFER_CODE", "This code is not valid"), result.state)
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         ActivityScenario.launch<android.app.Activity>(
-            context.createOfferCodeInvalidActivityIntent((result.state as UIState.ERROR).label)
+            createOfferCodeInvalidActivityIntent(context, (result.state as UIState.ERROR).label)
         )
         compose.onNodeWithText("This offer code is not valid.").assertExists()
     }

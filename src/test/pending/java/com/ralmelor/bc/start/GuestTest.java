@@ -11,9 +11,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.thirdpartyservices.Firebase;
 import com.ralmelor.bc.ui.login.CreateAccountActivity;
 import com.ralmelor.bc.ui.login.KidSettingsActivity;
 import com.ralmelor.bc.ui.login.RegisterGuestActivity;
@@ -25,11 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A guest account and its upgrade (jobs 7 and 8 of jobs.md §1). Pending: both screens report the
- * sign-up to Firebase, which starts Crashlytics; with a Firebase app set up here the test passes
- * alone, but the Surefire JVM then ends without a word when further tests run after it.
+ * sign-up to Firebase Analytics. With a test Firebase app and its analytics instance handed to the
+ * app's Firebase wrapper (so Crashlytics is not started) the test passes, but the Surefire JVM
+ * still ends without a word in a later test class (WidgetJobsTest) of the same run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuestTest {
@@ -56,6 +60,7 @@ public class GuestTest {
 		Context context = ApplicationProvider.getApplicationContext();
 		if (FirebaseApp.getApps(context).isEmpty())
 			FirebaseApp.initializeApp(context, new FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build());
+		ReflectionHelpers.setField(Firebase.INSTANCE, "firebaseAnalytics", FirebaseAnalytics.getInstance(context));
 		app.launch();
 		app.follow();
 		RegisterGuestActivity guest = Robolectric.buildActivity(RegisterGuestActivity.class).setup().get();

@@ -26,7 +26,7 @@ class GetGiftCardProductsUseCase {
      * Offerings are fetched only from onLoggedIn. Each offerings path calls the callback exactly
      * once.
      */
-    operator fun invoke(callback: (GetGiftCardProductsResult) -> Unit) {
+    operator fun invoke(callback: GetGiftCardProductsResult.() -> Unit) {
         // 1. Log the active user in first
         loginUser(callback) {
             // 2. Get the "Gift Cards" to get the gift code products

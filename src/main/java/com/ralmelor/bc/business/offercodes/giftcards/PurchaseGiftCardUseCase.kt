@@ -16,7 +16,7 @@ class PurchaseGiftCardUseCase {
         support: String,
         email: String,
         message: String,
-        callback: (GiftCardPurchaseResult) -> Unit
+        callback: GiftCardPurchaseResult.() -> Unit
     ) {
         // 1. Log the active user in first
         loginUser(callback) {

@@ -50,7 +50,7 @@ class BCAccountSubscriptionInfoActivity: BCActivity() {
         // is set. A load failure is shown through it.message, while a purchase failure passes its
         // value to showError as it is.
         vm.loadOffer(
-            failure = {
+            onError = {
                 BCUtils.showError(this, it.message)
             }
         )
@@ -171,7 +171,7 @@ class BCAccountSubscriptionInfoActivity: BCActivity() {
                 Spacer(modifier = Modifier.fillMaxWidth(0.4f))
                 Text(
                     text = string(
-                        resId = R.string.Up_to_xx_children,
+                        R.string.Up_to_xx_children,
                         labels.subscriptionChildrenCount,
                     ),
                     modifier = Modifier.padding(start = 4.dp)
@@ -208,13 +208,13 @@ class BCAccountSubscriptionInfoActivity: BCActivity() {
                         onClick = {
                             vm.purchase(
                                 activity = this@BCAccountSubscriptionInfoActivity,
-                                failure = {
+                                onError = {
                                     BCUtils.showError(this@BCAccountSubscriptionInfoActivity, it)
                                 },
-                                userAlreadyHasAnAccount = {
+                                onNotLogged = {
                                     startActivity(Intent(this@BCAccountSubscriptionInfoActivity, LoginActivity::class.java))
                                 },
-                                didPurchase = {
+                                onSuccess = {
 
                                 },
                             )
@@ -256,7 +256,7 @@ class BCAccountSubscriptionInfoActivity: BCActivity() {
 
                 BCButton(
                     onClick = {
-                        val intent = Intent(this@BCAccountSubscriptionInfoActivity, BCPreferences.getSubscribeActivity(isFamilySubscription = false, isUpgrading = false))
+                        val intent = Intent(this@BCAccountSubscriptionInfoActivity, BCPreferences.getSubscribeActivity(false, false))
                         startActivity(intent)
                     },
                     colors = ButtonDefaults.buttonColors(

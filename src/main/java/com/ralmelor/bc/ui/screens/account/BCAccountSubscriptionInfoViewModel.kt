@@ -108,7 +108,7 @@ class BCAccountSubscriptionInfoViewModel(activity: BCAccountSubscriptionInfoActi
             // Scoped to the activity's store, so the same view model is returned while the
             // activity lives, including across configuration changes.
             return ViewModelProvider(act as ViewModelStoreOwner, ViewModelFactory(act, BCAccountSubscriptionInfoViewModel::class.java) {
-                BCAccountSubscriptionInfoViewModel(it)
+                BCAccountSubscriptionInfoViewModel(activity)
             })
                 .get(BCAccountSubscriptionInfoViewModel::class.java)
         }

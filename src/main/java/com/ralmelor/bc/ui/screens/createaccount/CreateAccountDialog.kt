@@ -70,7 +70,7 @@ fun ComponentActivity.createAccountWithOfferCode(qrCode: String?, onFinished: (J
             // user. Each result type ends in exactly one launched screen, and that screen's result
             // reaches onFinished.
             this@createAccountWithOfferCode.lifecycleScope.launch {
-                useCase(qrCode) {
+                useCase(qrCode ?: "") {
                     when (it) {
                         is GiftCardCodeUsageResult ->
                             continueWithGiftCardBurned(it.state, obj)

@@ -33,6 +33,7 @@ import kotlinx.coroutines.launch
  * Call this while the activity is being created: registerForActivityResult throws once the
  * activity is STARTED. The default callback finishes the host activity.
  */
+@JvmOverloads
 fun ComponentActivity.prepareViewUpgradeAccountFromQrCode(viewId: Int, withSeparator: Boolean = true, onUpgradeSuccessful: () -> Unit = { finish() }) {
     // One instance serves every scan made from this activity.
     val uocuc = UseOfferCodeUseCase()
@@ -93,7 +94,7 @@ fun createAccountWithGiftCardButton(view: ComposeView, onClick: () -> Unit) {
                     containerColor = MaterialTheme.colorScheme.background
                 ),
                 elevation = ButtonDefaults.buttonElevation(1.dp),
-                title = null
+                content = {}
             )
         }
     }

@@ -68,7 +68,7 @@ private fun ComponentActivity.continueWithReferralCode(offerCodeResult: Referral
  */
 fun ComponentActivity.onLoginWithOfferCode(qrCode: String, onFinished: (JSONObject) -> Any): (JSONObject) -> Unit {
     val useOfferCode = UseOfferCodeUseCase()
-    val showOkMessageActivity = registerForActivityResult(object : ActivityResultContract<JSONObject, JSONObject>() {
+    val showOkMessageActivity = registerForActivityResult(object : ActivityResultContract<JSONObject?, JSONObject>() {
         override fun createIntent(context: Context, input: JSONObject?): Intent {
             return Intent(this@onLoginWithOfferCode, BurnGiftCardConfirmationActivity::class.java).apply {
                 // Null input adds no extra, so the confirmation screen receives no user data.

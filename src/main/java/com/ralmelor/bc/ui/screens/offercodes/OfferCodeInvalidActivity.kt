@@ -31,8 +31,8 @@ import org.json.JSONObject
 class OfferCodeInvalidActivity : BCActivity() {
 
     companion object {
-        fun  Context.createOfferCodeInvalidActivityIntent(errorLabel: String, userData: JSONObject? = null) : Intent {
-            val intent = Intent(this, OfferCodeInvalidActivity::class.java)
+        fun  createOfferCodeInvalidActivityIntent(context: Context, errorLabel: String, userData: JSONObject? = null) : Intent {
+            val intent = Intent(context, OfferCodeInvalidActivity::class.java)
             // userData travels as its JSON string, so the receiver gets text and must parse it
             // again; when null the extra is left out entirely.
             userData?.let { intent.putExtra("userData", userData.toString()) }
@@ -40,11 +40,11 @@ class OfferCodeInvalidActivity : BCActivity() {
             return intent
         }
 
-        fun  Context.startOfferCodeInvalidActivity(errorLabel: String, userData: JSONObject? = null) {
+        fun  startOfferCodeInvalidActivity(context: Context, errorLabel: String, userData: JSONObject? = null) {
             // Plain startActivity returns no result to the caller, so use the intent from
             // createOfferCodeInvalidActivityIntent with a result launcher when userData must come
             // back.
-            startActivity(createOfferCodeInvalidActivityIntent(errorLabel, userData))
+            context.startActivity(createOfferCodeInvalidActivityIntent(context, errorLabel, userData))
         }
     }
 

@@ -134,10 +134,10 @@ class ShareAppActivity : BCActivity() {
          * Lets Java callers invoke this extension as a static method on the companion.
          */
         @JvmStatic
-        fun Context.startShareApplicationActivity() {
+        fun startShareApplicationActivity(context: Context) {
             // With CLEAR_TOP, if this activity is already in the task, the activities above it are
             // cleared instead of stacking another copy on top.
-            startActivity(Intent(this, ShareAppActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            context.startActivity(Intent(context, ShareAppActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         }
     }
 

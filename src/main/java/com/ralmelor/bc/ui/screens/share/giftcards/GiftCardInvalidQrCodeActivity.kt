@@ -104,9 +104,9 @@ class GiftCardInvalidQrCodeActivity:BCActivity() {
          * Callers that need the user data back must launch this intent for a result;
          * startGiftCardInvalidQrCodeActivity uses plain startActivity, which delivers no result.
          */
-        fun Context.createGiftCardInvalidQrCodeActivityIntent(errorLabel: String,userData: JSONObject? = null): Intent {
+        fun createGiftCardInvalidQrCodeActivityIntent(context: Context, errorLabel: String,userData: JSONObject? = null): Intent {
             val intent = Intent(
-                this,
+                context,
                 GiftCardInvalidQrCodeActivity::class.java
             )
 
@@ -120,8 +120,8 @@ class GiftCardInvalidQrCodeActivity:BCActivity() {
 
         }
 
-        fun Context.startGiftCardInvalidQrCodeActivity(errorLabel: String,userData: JSONObject? = null) {
-            startActivity(createGiftCardInvalidQrCodeActivityIntent(errorLabel,userData))
+        fun startGiftCardInvalidQrCodeActivity(context: Context, errorLabel: String,userData: JSONObject? = null) {
+            context.startActivity(createGiftCardInvalidQrCodeActivityIntent(context, errorLabel,userData))
         }
     }
 

@@ -69,20 +69,20 @@ class ShareAppMainPanelActivity : BCActivity(), CoroutineScope by MainScope() {
                             item {
                                 BCSelectButton(
                                     selected = vm.giftPanelSelected,
-                                    title = string(R.string.share_app_select_gift),
-                                    action = { vm.selectPanel(ShareAppMainPanelViewModel.Panel.GIFT) })
+                                    text = string(R.string.share_app_select_gift),
+                                    onClick = { vm.selectPanel(ShareAppMainPanelViewModel.Panel.GIFT) })
                             }
                             item {
                                 BCSelectButton(
                                     selected = vm.referralPanelSelected,
-                                    title = string(R.string.share_app_select_referral),
-                                    action = { vm.selectPanel(ShareAppMainPanelViewModel.Panel.REFERRAL) })
+                                    text = string(R.string.share_app_select_referral),
+                                    onClick = { vm.selectPanel(ShareAppMainPanelViewModel.Panel.REFERRAL) })
                             }
                             item {
                                 BCSelectButton(
                                     selected = vm.historyPanelSelected,
-                                    title = string(R.string.share_app_select_history),
-                                    action = { vm.selectPanel(ShareAppMainPanelViewModel.Panel.HISTORY) })
+                                    text = string(R.string.share_app_select_history),
+                                    onClick = { vm.selectPanel(ShareAppMainPanelViewModel.Panel.HISTORY) })
                             }
                         }
                     )
@@ -107,9 +107,9 @@ class ShareAppMainPanelActivity : BCActivity(), CoroutineScope by MainScope() {
          * With CLEAR_TOP, if this activity is already in the task, the activities above it are
          * closed rather than a second copy being stacked on top.
          */
-        fun Context.startGiftCardHomeActivity() {
-            startActivity(
-                Intent(this, ShareAppMainPanelActivity::class.java)
+        fun startGiftCardHomeActivity(context: Context) {
+            context.startActivity(
+                Intent(context, ShareAppMainPanelActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             )
         }

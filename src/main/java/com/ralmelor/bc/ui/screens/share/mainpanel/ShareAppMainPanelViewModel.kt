@@ -26,7 +26,7 @@ class ShareAppMainPanelViewModel(activity: ShareAppMainPanelActivity): AndroidVi
                 ViewModelFactory(
                     componentActivity,
                     ShareAppMainPanelViewModel::class.java
-                ) { ShareAppMainPanelViewModel(this) }
+                ) { ShareAppMainPanelViewModel(activity) }
             )[ShareAppMainPanelViewModel::class.java]
         }
     }

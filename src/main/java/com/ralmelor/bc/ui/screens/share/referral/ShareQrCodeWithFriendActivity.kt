@@ -106,9 +106,9 @@ class ShareQrCodeWithFriendActivity : BCActivity() {
 
     companion object {
         @JvmStatic
-        fun Context.startShareQrCodeWithFriendActivity() {
-            val intent = Intent(this, ShareQrCodeWithFriendActivity::class.java)
-            startActivity(intent)
+        fun startShareQrCodeWithFriendActivity(context: Context) {
+            val intent = Intent(context, ShareQrCodeWithFriendActivity::class.java)
+            context.startActivity(intent)
         }
     }
 }

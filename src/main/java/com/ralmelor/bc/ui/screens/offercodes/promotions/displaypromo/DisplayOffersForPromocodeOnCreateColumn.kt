@@ -39,18 +39,18 @@ internal class DisplayOffersForPromocodeOnCreateColumn(
                     BCOfferButtonData(
                         onClick = DisplayOffersForPromocodeSelectOffer(activity = activity, offer = offer),
                         selected = offer.selected,
-                        initialPrice = offer.initPrice,
-                        frequencyLabel = activity.toDurationLabel(price = offer.initPricePeriod),
-                        pricePerPeriodLabel = activity.toFinalOfferLabel(price = offer.finalPricePeriod, duration = offer.finalPrice),
+                        title = offer.initPrice,
+                        subTitle = activity.toDurationLabel(price = offer.initPricePeriod),
+                        explanation = activity.toFinalOfferLabel(price = offer.finalPricePeriod, duration = offer.finalPrice),
                         save = BCOfferButton.Save(
-                            savingLabel = activity.toSavingLabel(
+                            text = activity.toSavingLabel(
                                 fullOffer = offer.initPricePeriod,
                                 partialOffer = offer.discount
                             )
                         )
                     )
                 }
-                DisplayOffersRow(buttonData = buttonData)
+                DisplayOffersRow(offers = buttonData)
 
                 Spacer(modifier = Modifier.height(30.dp))
                 // The buy button is shown even when there are no offers and the row above is

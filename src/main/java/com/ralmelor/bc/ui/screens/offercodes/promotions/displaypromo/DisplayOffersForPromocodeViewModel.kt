@@ -82,7 +82,7 @@ class DisplayOffersForPromocodeViewModel(activity: DisplayOffersForPromocodeActi
         purchasePromoOffer.invoke(
             activity,
             promotionalOffer!!.product.offer,
-            onChangeProduct = { subPurchaseResult ->
+            callback = { subPurchaseResult ->
                 when (subPurchaseResult) {
                     is SubscriptionPurchaseOk -> {
                         // Runs in viewModelScope alongside the user update, so activity.finish()

@@ -35,7 +35,7 @@ internal class DisplayOffersForReferralSurface(
                 Column(modifier = Modifier.padding(innerPadding)) {
                     Column(modifier = Modifier.padding(20.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                         BCTitle(
-                            title = string(R.string.referral_code_choose_heading),
+                            text = string(R.string.referral_code_choose_heading),
                         )
                         Spacer(modifier = Modifier.height(30.dp))
                         // sortedWith returns a new sorted list, so the view model's list keeps its
@@ -44,13 +44,13 @@ internal class DisplayOffersForReferralSurface(
                         DisplayOffersRow(activity.vm.offers.value.sortedWith(DisplayOffersComparator()).map {
                             BCOfferButtonData(
                                 onClick = DisplayOfferClick(activity, it),
-                                isSelected = it.selected,
+                                selected = it.selected,
                                 title = it.initPrice,
                                 subTitle = activity.toDurationLabel(it.initPricePeriod),
-                                saveOffer = BCOfferButton.Save(
+                                save = BCOfferButton.Save(
                                     activity.toSavingLabel(it.initPricePeriod, it.discount),
                                 ),
-                                finalOfferLabel = activity.toFinalOfferLabel(it.finalPricePeriod, it.finalPrice),
+                                explanation = activity.toFinalOfferLabel(it.finalPricePeriod, it.finalPrice),
                             )
                         })
                         Spacer(modifier = Modifier.height(30.dp))

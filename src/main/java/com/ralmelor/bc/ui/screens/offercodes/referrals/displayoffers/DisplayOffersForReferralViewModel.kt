@@ -31,7 +31,7 @@ class DisplayOffersForReferralViewModel(activity :DisplayOffersForReferralActivi
             return ViewModelProvider(
                 componentActivity, ViewModelFactory(componentActivity,
                     DisplayOffersForReferralViewModel::class.java,
-                    { DisplayOffersForReferralViewModel(it) })
+                    { DisplayOffersForReferralViewModel(activity) })
             ).get(DisplayOffersForReferralViewModel::class.java)
         }
     }
@@ -70,7 +70,7 @@ class DisplayOffersForReferralViewModel(activity :DisplayOffersForReferralActivi
         // Throws NoSuchElementException when nothing is selected, so purchase must only be
         // reachable after select has marked one offer.
         val product = offers.value.first { it.selected.value }
-        purchasePromoOffer(activity, product.product.offer, onPurchase = {
+        purchasePromoOffer(activity, product.product.offer, callback = {
             when (it) {
                 is SubscriptionPurchaseOk -> {
                     // Runs in the activity's lifecycle scope, so this work is cancelled if the

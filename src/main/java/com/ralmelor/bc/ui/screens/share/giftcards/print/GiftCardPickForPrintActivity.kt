@@ -41,14 +41,15 @@ import com.ralmelor.bc.R
 class GiftCardPickForPrintActivity: BCActivity() {
 
     companion object {
-        fun Context.startGiftCardPickForPrintActivity(
+        fun startGiftCardPickForPrintActivity(
+            context: Context,
             qrCode: String,
             from: String,
         ) {
-            val intent = Intent(this, GiftCardPickForPrintActivity::class.java)
+            val intent = Intent(context, GiftCardPickForPrintActivity::class.java)
             intent.putExtra("qrCode", qrCode)
             intent.putExtra("from", from)
-            startActivity(intent)
+            context.startActivity(intent)
         }
     }
 
@@ -81,7 +82,7 @@ class GiftCardPickForPrintActivity: BCActivity() {
                 // This relies on printableView already being assigned by HiddenPrintableView's
                 // factory. That happens when the screen is first composed, before any card can be
                 // tapped.
-                giftCard.setContentOnWebView(this, printableView, qrCode, base64QrCode, from)
+                with(giftCard) { this@GiftCardPickForPrintActivity.setContentOnWebView(printableView, qrCode, base64QrCode, from) }
             }
         }
 

@@ -103,7 +103,7 @@ class GiftCardPrintActivity : BCActivity(), CoroutineScope by MainScope() {
                 BCButton(
                     onClick = {
                         print(
-                            activity = this@GiftCardPrintActivity,
+                            context = this@GiftCardPrintActivity,
                             printableView = printableView,
                             resources.getString(R.string.gift_card_pick_print_document_title),
                             true
@@ -147,7 +147,7 @@ class GiftCardPrintActivity : BCActivity(), CoroutineScope by MainScope() {
                     webViewClient = WebViewClient()
                     // The QR bitmap is embedded as base64 text, so the page needs no separate
                     // image file.
-                    giftCard.setContentOnWebView(context, printableView, qrCode, qrCodeImg.toBase64Image(), from)
+                    with(giftCard) { context.setContentOnWebView(printableView, qrCode, qrCodeImg.toBase64Image(), from) }
                 }
             },
             modifier = Modifier.height(0.dp)
@@ -160,13 +160,13 @@ class GiftCardPrintActivity : BCActivity(), CoroutineScope by MainScope() {
          * The extra keys must match the ones read in onCreate; giftCard is expected to be a
          * PrintableGiftCard name.
          */
-        fun Activity.startGiftCardPrintActivity(qrCode: String, from: String, giftCard: String) {
-            Intent(this, GiftCardPrintActivity::class.java)
+        fun startGiftCardPrintActivity(activity: Activity, qrCode: String, from: String, giftCard: String) {
+            Intent(activity, GiftCardPrintActivity::class.java)
                 .apply {
                     putExtra("qrCode", qrCode)
                     putExtra("from", from)
                     putExtra("giftCard", giftCard)
-                }.also { startActivity(it) }
+                }.also { activity.startActivity(it) }
         }
     }
 

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.ralmelor.bc.ui.screens.share.giftcards.purchase
 
 import android.content.Context
@@ -99,13 +101,14 @@ class GiftCardPurchaseActivity : BCActivity(), CoroutineScope by MainScope() {
         // The duration travels as a string and is parsed back in PurchaseForm. A delivery of
         // "print" or "email" preselects the matching checkbox, and any other value leaves both
         // unchecked. Null arguments add no extra.
-        fun Context.startGiftCardPurchaseActivity(
+        fun startGiftCardPurchaseActivity(
+            context: Context,
             offerDuration: Int? = null,
             delivery: String? = null,
             name: String? = null,
             email: String? = null
         ) {
-            val intent = Intent(this, GiftCardPurchaseActivity::class.java)
+            val intent = Intent(context, GiftCardPurchaseActivity::class.java)
             offerDuration?.let {
                 intent.putExtra("duration", it.toString())
             }
@@ -118,7 +121,7 @@ class GiftCardPurchaseActivity : BCActivity(), CoroutineScope by MainScope() {
             name?.let {
                 intent.putExtra("name", it)
             }
-            startActivity(intent)
+            context.startActivity(intent)
         }
     }
 
@@ -253,8 +256,8 @@ class GiftCardPurchaseActivity : BCActivity(), CoroutineScope by MainScope() {
                                 }
                             },
                             selected = offer.selected,
-                            price = offer.price,
-                            label = offer.label,
+                            title = offer.price,
+                            subTitle = offer.label,
                             save = offer.save?.let { BCOfferButton.Save(it) },
                             modifier = Modifier.bringIntoViewRequester(offer.bringIntoViewRequester)
                         )
