@@ -30,10 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * A guest account and its upgrade (jobs 7 and 8 of jobs.md §1). Pending: both screens report the
- * sign-up to Firebase Analytics. With a test Firebase app and its analytics instance handed to the
- * app's Firebase wrapper (so Crashlytics is not started) the test passes, but the Surefire JVM
- * still ends without a word in a later test class (WidgetJobsTest) of the same run.
+ * A guest account and its upgrade (jobs 7 and 8 of jobs.md §1). Both screens report the sign-up to
+ * Firebase Analytics, which needs a Firebase app: the test sets one up and hands its analytics
+ * instance to the app's Firebase wrapper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuestTest {
@@ -58,6 +57,10 @@ public class GuestTest {
 	public void guestAccountFromANameBecomesAFullAccount() throws Exception {
 		// Sign-up reports to Firebase, whose project settings the checkout does not hold.
 		Context context = ApplicationProvider.getApplicationContext();
+		// Crashlytics (started with the Firebase app) ends the JVM on a background thread's uncaught
+		// exception unless a default handler is set; this one reports it as the JVM would.
+		if (Thread.getDefaultUncaughtExceptionHandler() == null)
+			Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
 		if (FirebaseApp.getApps(context).isEmpty())
 			FirebaseApp.initializeApp(context, new FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build());
 		ReflectionHelpers.setField(Firebase.INSTANCE, "firebaseAnalytics", FirebaseAnalytics.getInstance(context));
