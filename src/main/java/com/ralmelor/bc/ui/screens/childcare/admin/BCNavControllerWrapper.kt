@@ -85,7 +85,7 @@ class BCNavControllerWrapper(private val nav: BCNavController) : INavController 
         with(ScreenChildcareAdminStaffNav) { nav.gotoChildcareStaffForTablet(childcareId) }
 
     override fun gotoEnrollmentFamilies(childcareId: Long) =
-            with(ScreenChildcareAdminEnrollmentFamiliesListNav) { nav.gotoEnrollmentFamilies(childcareId) }
+            ScreenChildcareAdminEnrollmentFamiliesListNav.gotoEnrollmentFamilies(nav, childcareId)
 
     override fun goToSupportRequest() {
         nav.goToSupportRequest()

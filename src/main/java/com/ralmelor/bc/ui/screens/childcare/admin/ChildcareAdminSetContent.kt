@@ -21,6 +21,7 @@ import com.ralmelor.bc.business.childcares.model.SignInKioskConfiguration
 import com.ralmelor.bc.business.user.model.UserPrivileges
 import com.ralmelor.bc.ui.BCActivity
 import com.ralmelor.bc.ui.theme.AppTheme
+import com.ralmelor.bc.utils.BCUtils
 
 /**
  * Sets the childcare administrator menu as the content of the given drawer view.
@@ -55,7 +56,7 @@ internal class ChildcareAdminSetContent(
                                 )
                         )
                     },
-                    onClick = ChildcareAdminMenuAction,
+                    isTablet = BCUtils.isTablet(activity),
                 )
 
                 // This colors overload is deprecated; the suppression keeps the build free of that

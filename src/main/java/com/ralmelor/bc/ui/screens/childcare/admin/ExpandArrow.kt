@@ -27,3 +27,7 @@ private class ExpandArrow(private val menuHeader: IMenuHeader, private val expan
 @Composable
 internal fun MainMenuHeaderBadge(header: MainMenuHeader, open: Boolean) =
     ExpandArrow(header, mutableStateOf(open))()
+
+@Composable
+internal fun MainMenuHeaderBadge(header: MainMenuHeader, expanded: MutableState<Boolean>) =
+    ExpandArrow(header, expanded)()

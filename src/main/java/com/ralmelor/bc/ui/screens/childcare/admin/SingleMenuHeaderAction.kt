@@ -8,3 +8,5 @@ private class SingleMenuHeaderAction(private val menuHeader: IMenuHeader): () ->
         (menuHeader as SingleMenuHeader).action()
     }
 }
+
+internal fun SingleMenuHeaderClick(header: SingleMenuHeader) = SingleMenuHeaderAction(header)()

@@ -10,3 +10,5 @@ private class ToggleExpandedAction(private val expanded: MutableState<Boolean>):
         expanded.value = !expanded.value
     }
 }
+
+internal fun MainMenuHeaderToggle(expanded: MutableState<Boolean>) = ToggleExpandedAction(expanded)()
