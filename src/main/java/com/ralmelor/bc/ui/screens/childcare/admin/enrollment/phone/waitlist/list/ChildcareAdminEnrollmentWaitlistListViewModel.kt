@@ -20,6 +20,7 @@ import com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.data.Enrollme
 import com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.data.toEnrollmentStatusData
 import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.IChildcareDropdownViewModel
 import com.ralmelor.bc.ui.toAge
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -28,6 +29,7 @@ import org.threeten.bp.format.FormatStyle
 import javax.inject.Inject
 import kotlin.math.abs
 
+@HiltViewModel
 class ChildcareAdminEnrollmentWaitlistListViewModel @Inject constructor(
     @ApplicationContext applicationContext: Context,
     private val savedStateHandle: SavedStateHandle,

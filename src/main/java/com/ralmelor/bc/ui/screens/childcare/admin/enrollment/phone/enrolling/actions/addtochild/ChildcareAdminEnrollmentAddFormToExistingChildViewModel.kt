@@ -15,10 +15,12 @@ import com.ralmelor.bc.ui.launchLoading
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
 import com.ralmelor.bc.ui.theme.components.IToastHandler
 import com.ralmelor.bc.utils.MyContextWrapper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ChildcareAdminEnrollmentAddFormToExistingChildViewModel @Inject constructor(
     @ApplicationContext private val applicationContext: Context,
     savedStateHandle: SavedStateHandle,

@@ -15,6 +15,7 @@ import com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.enrolling.Chi
 import com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.enrolling.toEnrollingData
 import com.ralmelor.bc.ui.theme.components.IToastHandler
 import com.ralmelor.bc.utils.MyContextWrapper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Deferred
@@ -22,6 +23,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ChildcareAdminEnrollmentOpenEnrollingFormViewModel @Inject constructor(
     @ApplicationContext private val applicationContext: Context,
     savedStateHandle: SavedStateHandle,

@@ -20,6 +20,7 @@ import com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.families.edit
 import com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.families.edit.update.ScreenChildcareAdminEnrollmentFamilyEditionNav
 import com.ralmelor.bc.utils.MyContextWrapper
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import java.util.UUID
@@ -30,6 +31,7 @@ import javax.inject.Inject
  * Holds a family being created entirely in memory. Nothing reaches the server until saveFamily
  * succeeds, and ids are generated locally with UUIDs.
  */
+@HiltViewModel
 class ChildcareAdminEnrollmentFamilyCreationViewModel @Inject constructor(
     @ApplicationContext applicationContext: Context,
     savedStateHandle: SavedStateHandle,

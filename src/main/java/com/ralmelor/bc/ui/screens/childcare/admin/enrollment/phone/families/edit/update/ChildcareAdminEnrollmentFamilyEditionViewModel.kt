@@ -26,6 +26,7 @@ import com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.families.edit
 import com.ralmelor.bc.ui.theme.components.IToastHandler
 import com.ralmelor.bc.utils.MyContextWrapper
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
@@ -33,6 +34,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ChildcareAdminEnrollmentFamilyEditionViewModel @Inject constructor(
     @ApplicationContext applicationContext: Context,
     savedStateHandle: SavedStateHandle,
