@@ -2661,4 +2661,10 @@ public class BCPreferences
 	{
 		return isDailyConnect() ? com.ralmelor.bc.ui.purchases.UpgradeDCAccountActivity.class : com.ralmelor.bc.ui.purchases.SubscribeBCActivity.class;
 	}
+
+	/** Whether the admin may offer teachers the AI text refinement (a Daily Connect feature). */
+	public static boolean hasAccessToAiRefine()
+	{
+		return isDailyConnect();
+	}
 }

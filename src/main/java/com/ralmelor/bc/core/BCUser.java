@@ -1272,4 +1272,7 @@ public class BCUser implements Serializable {
 		all.addAll(disableKids);
 		return all;
 	}
+
+	/** Kids loaded from the server for the admin's child edition that are not among the user's own; null until one is loaded. */
+	public ArrayList<BCKid> hiddenKids;
 }

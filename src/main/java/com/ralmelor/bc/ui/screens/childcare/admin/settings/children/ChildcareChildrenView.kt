@@ -64,7 +64,7 @@ fun DisplayChildcareChildrenView(
     BackHeaderLayout(
         nav = nav,
         title = stringResource(R.string.adminchildcare_settings_children_title),
-        isLoading = vm.loading,
+        isLoading = vm.loading.value,
     ) { applyPadding ->
         Column(
             modifier = Modifier
@@ -88,7 +88,7 @@ fun DisplayChildcareChildrenView(
                         items = vm.filters.map { DropDownItemField(it.label, it.selectedLabel, it.selected, it) },
                     ),
                     modifier = Modifier.background(MaterialTheme.colorScheme.background),
-                    onSelected = { vm.onFilterSelected(it) }
+                    onSelected = { vm.filterOn(it) }
                 )
 
                 Spacer(modifier = Modifier.height(15.dp))
@@ -110,7 +110,7 @@ fun DisplayChildcareChildrenView(
                     BCBasicTextField(
                         value = vm.search,
                         hint = stringResource(R.string.adminchildcare_settings_children_search_suggestion),
-                        onValueChange = { vm.onSearchChange(it) },
+                        onValueChange = { vm.search() },
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                         keyboardActions = KeyboardActions(
                             onDone = remember<KeyboardActionScope.() -> Unit>(focusManager) { { focusManager?.hide() } }
@@ -123,7 +123,8 @@ fun DisplayChildcareChildrenView(
                                 modifier = Modifier.clickable {
                                     // The search is cleared first, then focus and the keyboard
                                     // come back, so a new query can be typed at once.
-                                    vm.clearSearch()
+                                    vm.search.clear()
+                                    vm.search()
                                     focusRequester.requestFocus()
                                     focusManager?.show()
                                 }
@@ -138,8 +139,8 @@ fun DisplayChildcareChildrenView(
                     )
                     Spacer(modifier = Modifier.width(10.dp))
                     BCButton(
-                        onClick = { vm.onAddChild(nav) },
-                        leftIcon = {
+                        onClick = { vm.gotoAddNewKid(nav) },
+                        content = {
                             Icon(
                                 painter = painterResource(R.drawable.plus),
                                 contentDescription = null,
@@ -187,7 +188,7 @@ fun DisplayChildcareChildrenView(
                             text = child.name,
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .clickable { vm.onChildClick(child, nav) }
+                                .clickable { vm.gotoKidEdition(nav, child) }
                                 .padding(horizontal = 20.dp, vertical = 10.dp),
                         )
                     }

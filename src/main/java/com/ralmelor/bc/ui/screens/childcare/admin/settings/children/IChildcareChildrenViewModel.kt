@@ -12,7 +12,7 @@ import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
 interface IChildcareChildrenViewModel : IBCHttpValues {
 
 	// childcare id
-	fun getChildcareId(): Long
+	val childcareId: Long
 
 	// state of loading process
 	val loading: State<Boolean>

@@ -17,9 +17,7 @@ abstract class PreviewChildcareChildrenViewModel : IChildcareChildrenViewModel {
 		return mapOf()
 	}
 
-	override fun getChildcareId(): Long {
-		return 1
-	}
+	override val childcareId: Long = 1
 
 	override val loading: State<Boolean> = mutableStateOf(false)
 	override val search = TextFieldValueHolder()

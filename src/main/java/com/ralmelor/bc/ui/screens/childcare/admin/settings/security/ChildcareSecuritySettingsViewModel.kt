@@ -18,11 +18,13 @@ import com.ralmelor.bc.utils.MyContextWrapper
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * This holds the childcare's security settings as observable state and saves each switch change as
  * soon as it is made.
  */
+@HiltViewModel
 class ChildcareSecuritySettingsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     @ApplicationContext private val applicationContext: Context,

@@ -66,7 +66,7 @@ fun DisplayChildcareSummaryEmail(nav: BCNavController, vm: IChildcareSummaryEmai
                 // decided there.
                 BCButtonGreen(
                     onClick = { vm.save(nav) },
-                    enabled = vm.saving
+                    loading = vm.saving
                 ) {
                     BCText(text = stringResource(R.string.save))
                 }
@@ -111,7 +111,7 @@ fun DisplayChildcareSummaryEmail(nav: BCNavController, vm: IChildcareSummaryEmai
                     BCText(text = stringResource(R.string.adminchildcare_summaryemails_activate), modifier = Modifier.weight(5f))
                     // The switch only reflects and forwards changes. The checked state comes back
                     // from vm.active, so nothing changes on screen unless changeActive updates it.
-                    Switch(checked = vm.active.value, onCheckedChange = { vm.changeActive(it) }, modifier = Modifier.weight(1f))
+                    Switch(checked = vm.active.value, onCheckedChange = { vm.setActive(it) }, modifier = Modifier.weight(1f))
                 }
                 // separator
                 Divider(modifier = Modifier.fillMaxWidth())
@@ -151,7 +151,7 @@ fun DisplayChildcareSummaryEmail(nav: BCNavController, vm: IChildcareSummaryEmai
                         BCText(text = stringResource(R.string.adminchildcare_summaryemails_send_on_sign_out), modifier = Modifier.weight(5f))
                         // Sending on sign-out and sending at a fixed hour are separate switches,
                         // so both can be on at once.
-                        Switch(checked = vm.triggerOnSignOut.value, onCheckedChange = { vm.changeTriggerOnSignOut(it) }, modifier = Modifier.weight(1f))
+                        Switch(checked = vm.triggerOnSignOut.value, onCheckedChange = { vm.setTriggerOnSignOut(it) }, modifier = Modifier.weight(1f))
                     }
                     // separator
                     Divider(modifier = Modifier.fillMaxWidth())
@@ -171,7 +171,7 @@ fun DisplayChildcareSummaryEmail(nav: BCNavController, vm: IChildcareSummaryEmai
                             BCText(text = stringResource(R.string.adminchildcare_summaryemails_send_at_fixed_hour), modifier = Modifier.weight(5f))
                             // The time input below is a separate composable and keys only off
                             // triggerAtHourHour, not this switch.
-                            Switch(checked = vm.triggerAtHour.value, onCheckedChange = { vm.changeTriggerAtHour(it) }, modifier = Modifier.weight(1f))
+                            Switch(checked = vm.triggerAtHour.value, onCheckedChange = { vm.setTriggerAtHour(it) }, modifier = Modifier.weight(1f))
                         }
                         // Placed inside the same padded column as the fixed-hour switch, so the
                         // time entry lines up under that option.
@@ -221,7 +221,7 @@ fun DisplayChildcareSummaryEmail(nav: BCNavController, vm: IChildcareSummaryEmai
                         BCText(text = stringResource(R.string.adminchildcare_summaryemails_send_to_family_only), modifier = Modifier.weight(5f))
                         // Family-only and all-caregivers are separate switches, not a single
                         // choice.
-                        Switch(checked = vm.sendToFamilyOnly.value, onCheckedChange = { vm.changeSendToFamilyOnly(it) }, modifier = Modifier.weight(1f))
+                        Switch(checked = vm.sendToFamilyOnly.value, onCheckedChange = { vm.setSendToFamilyOnly(it) }, modifier = Modifier.weight(1f))
                     }
                     // separator
                     Divider(modifier = Modifier.fillMaxWidth())
@@ -234,7 +234,7 @@ fun DisplayChildcareSummaryEmail(nav: BCNavController, vm: IChildcareSummaryEmai
                         verticalAlignment = Alignment.CenterVertically,
                     ) {
                         BCText(text = stringResource(R.string.adminchildcare_summaryemails_send_to_all_caregivers), modifier = Modifier.weight(5f))
-                        Switch(checked = vm.sendToAllCaregivers.value, onCheckedChange = { vm.changeSendToAllCaregivers(it) }, modifier = Modifier.weight(1f))
+                        Switch(checked = vm.sendToAllCaregivers.value, onCheckedChange = { vm.setSendToAllCaregivers(it) }, modifier = Modifier.weight(1f))
                     }
                     // separator
                     Divider(modifier = Modifier.fillMaxWidth())
@@ -265,11 +265,9 @@ private fun TimeInput(model: IChildcareSummaryEmailViewModel) {
             horizontalArrangement = Arrangement.Center
         ) {
             BCTextField(
-                value = this,
+                value = this@run,
                 modifier = Modifier.padding(0.dp).width(180.dp),
-                label = {
-                    BCText(stringResource(R.string.adminchildcare_summaryemails_time_in))
-                },
+                label = stringResource(R.string.adminchildcare_summaryemails_time_in),
                 style = MaterialTheme.typography.displayMedium.copy(textAlign = TextAlign.Start),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number

@@ -19,7 +19,7 @@ class PreviewDataProviderData1 : PreviewChildcareSummaryEmailViewModel() {
    * 12-hour AM/PM display.
    */
   override val triggerAtHourHour: State<TextFieldValueHolder?> =
-      mutableStateOf(value = TextFieldValueHolder(value = 15))
+      mutableStateOf(value = TextFieldValueHolder(number = 15))
 
   override val sendToFamilyOnly: State<Boolean> = mutableStateOf(value = false)
 

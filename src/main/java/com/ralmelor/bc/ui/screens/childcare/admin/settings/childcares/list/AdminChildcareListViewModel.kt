@@ -17,7 +17,9 @@ import com.ralmelor.bc.ui.screens.childcare.admin.settings.children.ScreenChildc
 import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.IChildcareDropdownViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class AdminChildcareListViewModel @Inject constructor(
     @ApplicationContext applicationContext: Context,
     private val nav: ScreenChildcareListNav,
@@ -39,7 +41,7 @@ class AdminChildcareListViewModel @Inject constructor(
     /**
      * The selected childcare takes precedence over the id in the saved state.
      */
-    override fun getChildcareId(): Long {
+    override val childcareId: Long get() {
         val c = childcares.value.firstOrNull { it.selected.value }
         return c?.id ?: nav.extractChildCareId(savedStateHandle)
     }
@@ -56,11 +58,11 @@ class AdminChildcareListViewModel @Inject constructor(
         // The list is built only once, so later loads keep the user's selection and only refresh
         // privileges and rooms.
         if (childcares.value.isEmpty()) {
-            // While this map runs, childcares is still empty, so getChildcareId() returns the id
+            // While this map runs, childcares is still empty, so childcareId returns the id
             // from the navigation arguments, and that childcare is the one marked selected.
             childcares.value = getChildcares()
                 .sortedBy { it.name }
-                .map { IChildcareDropdownViewModel.ViewChildcare(it.id, it.name, mutableStateOf(getChildcareId() == it.id)) }
+                .map { IChildcareDropdownViewModel.ViewChildcare(it.id, it.name, mutableStateOf(childcareId == it.id)) }
             // Fall back to the first childcare when none matches the current id
             if (childcares.value.none { it.selected.value }) {
                 childcares.value.firstOrNull()?.apply {
@@ -75,7 +77,7 @@ class AdminChildcareListViewModel @Inject constructor(
     }
 
     private suspend fun loadRooms() {
-        rooms.value = getRooms.invoke(getChildcareId())
+        rooms.value = getRooms.invoke(childcareId)
             .map { RoomData(it.id, it.name) }
             .sortedBy { it.name }
     }
@@ -101,13 +103,13 @@ class AdminChildcareListViewModel @Inject constructor(
     }
 
     override fun goToChildren(nav: BCNavController) {
-        ScreenChildcareChildrenNav.gotoChildcareSettingsChildren(nav, getChildcareId())
+        with(ScreenChildcareChildrenNav) { nav.gotoChildcareSettingsChildren(childcareId) }
     }
 
     override fun selectChildcare(childcare: IChildcareDropdownViewModel.ViewChildcare) {
         childcares.value.forEach {
             // Exactly one entry ends up selected. If the id is not in the list, none is selected
-            // and getChildcareId() falls back to the navigation id.
+            // and childcareId falls back to the navigation id.
             it.selected.value = it.id == childcare.id
         }
         load()

@@ -44,10 +44,10 @@ class AppBarContent(
                     // from. In dark mode a 1dp outline with 5dp corners is drawn before the
                     // background, so the control stands out from the same-coloured bar.
                     ChildcareDropdown(
-                        vm = vm,
+                        model = vm,
                         modifier = Modifier.run { if (isDarkMode()) this.border(1.dp, MaterialTheme.colorScheme.outline, RoundedCornerShape(5.dp)) else this }.background(MaterialTheme.colorScheme.background),
-                        textStyle = MaterialTheme.typography.headlineSmall.copy(color = MaterialTheme.colorScheme.onBackground),
-                        textAlign = TextAlign.Center
+                        selectedTextStyle = MaterialTheme.typography.headlineSmall.copy(color = MaterialTheme.colorScheme.onBackground),
+                        selectedTextAlign = TextAlign.Center
                     )
                 } else {
                     // With one childcare its name is shown as plain text; an empty list shows an

@@ -14,6 +14,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -60,6 +61,7 @@ import com.ralmelor.bc.ui.theme.components.bottomSheet
  * selected flag is set, and each entry appears only when the matching privilege on the view model
  * is true.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DisplayAdminChildcareList(
     nav: BCNavController,
@@ -129,10 +131,9 @@ private fun MainScreen(
                     // childcare is selected at click time. The other entries use the same pattern.
                     BCBackgroundButton(
                         onClick = {
-                            ScreenChildcareEditNav.gotoChildcareSettingsInformation(
-                                nav,
+                            with(ScreenChildcareEditNav) { nav.gotoChildcareSettingsInformation(
                                 childcareId = vm.childcares.value.first { it.selected.value }.id
-                            )
+                            ) }
                         },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -154,10 +155,9 @@ private fun MainScreen(
                     HorizontalDivider(Modifier.fillMaxWidth())
                     BCBackgroundButton(
                         onClick = {
-                            ScreenChildcareSummaryEmailsNav.goToChildcareSettingsSummaryEmails(
-                                nav,
+                            with(ScreenChildcareSummaryEmailsNav) { nav.goToChildcareSettingsSummaryEmails(
                                 childcareId = vm.childcares.value.first { it.selected.value }.id
-                            )
+                            ) }
                         },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -179,10 +179,9 @@ private fun MainScreen(
                     HorizontalDivider(Modifier.fillMaxWidth())
                     BCBackgroundButton(
                         onClick = {
-                            ScreenChildcareSignInKioskConfigurationNav.goToChildcareSettingsSignInKiosk(
-                                nav,
+                            with(ScreenChildcareSignInKioskConfigurationNav) { nav.goToChildcareSettingsSignInKiosk(
                                 childcareId = vm.childcares.value.first { it.selected.value }.id
-                            )
+                            ) }
                         },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -204,10 +203,9 @@ private fun MainScreen(
                     HorizontalDivider(Modifier.fillMaxWidth())
                     BCBackgroundButton(
                         onClick = {
-                            ScreenChildcareSecuritySettingsNav.goToChildcareSettingsSecurity(
-                                nav,
+                            with(ScreenChildcareSecuritySettingsNav) { nav.goToChildcareSettingsSecurity(
                                 childcareId = vm.childcares.value.first { it.selected.value }.id
-                            )
+                            ) }
                         },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -229,10 +227,9 @@ private fun MainScreen(
                     HorizontalDivider(Modifier.fillMaxWidth())
                     BCBackgroundButton(
                         onClick = {
-                            ScreenChildcareRoomsNav.gotoChildcareSettingsRooms(
-                                nav,
+                            with(ScreenChildcareRoomsNav) { nav.gotoChildcareSettingsRooms(
                                 childcareId = vm.childcares.value.first { it.selected.value }.id
-                            )
+                            ) }
                         },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -254,10 +251,9 @@ private fun MainScreen(
                     HorizontalDivider(Modifier.fillMaxWidth())
                     BCBackgroundButton(
                         onClick = {
-                            ScreenChildcareAdminsNav.gotoChildcareSettingsStaffList(
-                                nav,
+                            with(ScreenChildcareAdminsNav) { nav.gotoChildcareSettingsStaffList(
                                 childcareId = vm.childcares.value.first { it.selected.value }.id
-                            )
+                            ) }
                         },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -303,10 +299,9 @@ private fun MainScreen(
                     HorizontalDivider(Modifier.fillMaxWidth())
                     BCBackgroundButton(
                         onClick = {
-                            ScreenChildcareParentsNav.gotoChildcareSettingsParents(
-                                nav,
+                            with(ScreenChildcareParentsNav) { nav.gotoChildcareSettingsParents(
                                 childcareId = vm.childcares.value.first { it.selected.value }.id
-                            )
+                            ) }
                         },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -399,7 +394,7 @@ private fun MainScreen(
                     }
                     // The picker is placed right after its button, so the dropdown is laid out
                     // under that entry.
-                    RoomPicker(vm, showPickerForCustomizeLabels) { nav.gotoCustomizeLabels(roomId = it) }
+                    RoomPicker(vm, showPickerForCustomizeLabels) { nav.gotoCustomizeLabels(room = it) }
 
                     HorizontalDivider(Modifier.fillMaxWidth())
 
@@ -415,7 +410,7 @@ private fun MainScreen(
                     ) {
                         Text(stringResource(id = R.string.adminchildcare_childcare_menu_customize_child_homepage))
                     }
-                    RoomPicker(vm, showPickerForCustomizeHomePage) { nav.gotoCustomizeHomePage(roomId = it) }
+                    RoomPicker(vm, showPickerForCustomizeHomePage) { nav.gotoCustomizeHomePage(room = it) }
 
                     HorizontalDivider(Modifier.fillMaxWidth())
 
@@ -431,7 +426,7 @@ private fun MainScreen(
                     ) {
                         Text(stringResource(id = R.string.adminchildcare_childcare_menu_customize_parent_dash))
                     }
-                    RoomPicker(vm, showPickerForCustomizeDashboard) { nav.gotoCustomizeDashboard(roomId = it) }
+                    RoomPicker(vm, showPickerForCustomizeDashboard) { nav.gotoCustomizeDashboard(room = it) }
 
                     HorizontalDivider(Modifier.fillMaxWidth())
                 }
@@ -529,10 +524,9 @@ private fun SendMessageSheetContent(
             BCBackgroundButton(
                 onClick = {
                     bottomSheetControl(BottomSheetState.CLOSE)
-                    ScreenChildcarePostTextMessageOnTimelineNav.goToPostTextMessageOnTimeline(
-                        nav,
+                    with(ScreenChildcarePostTextMessageOnTimelineNav) { nav.goToPostTextMessageOnTimeline(
                         childcareId = vm.childcares.value.first { it.selected.value }.id
-                    )
+                    ) }
                 },
                 modifier = Modifier.fillMaxWidth().align(Alignment.Start)
             ) {
@@ -541,10 +535,9 @@ private fun SendMessageSheetContent(
             BCBackgroundButton(
                 onClick = {
                     bottomSheetControl(BottomSheetState.CLOSE)
-                    ScreenChildcarePostDocumentMessageOnTimelineNav.goToPostDocumentMessageOnTimeline(
-                        nav,
+                    with(ScreenChildcarePostDocumentMessageOnTimelineNav) { nav.goToPostDocumentMessageOnTimeline(
                         childcareId = vm.childcares.value.first { it.selected.value }.id
-                    )
+                    ) }
                 },
                 modifier = Modifier.fillMaxWidth().align(Alignment.Start)
             ) {
@@ -553,10 +546,9 @@ private fun SendMessageSheetContent(
             BCBackgroundButton(
                 onClick = {
                     bottomSheetControl(BottomSheetState.CLOSE)
-                    ScreenChildcareSendMessageNav.goToSendMessage(
-                        nav,
+                    with(ScreenChildcareSendMessageNav) { nav.goToSendMessage(
                         childcareId = vm.childcares.value.first { it.selected.value }.id
-                    )
+                    ) }
                 },
                 modifier = Modifier.fillMaxWidth().align(Alignment.Start)
             ) {

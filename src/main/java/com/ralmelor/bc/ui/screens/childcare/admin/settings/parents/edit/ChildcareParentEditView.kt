@@ -79,7 +79,7 @@ fun DisplayChildcareParentView(nav: BCNavController, vm: IChildcareParentViewMod
 }
 
 @Composable
-private fun View(data: InvoiceViewData.InvoiceViewData.RegularInvoiceViewData) {
+internal fun View(data: InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData) {
 
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -112,7 +112,7 @@ private fun View(data: InvoiceViewData.InvoiceViewData.RegularInvoiceViewData) {
                     modifier = Modifier.padding(end = 10.dp)
                 )
 
-                InvoiceViewData.Label(data.status)
+                with(InvoiceViewData) { data.status.Label() }
             }
 
         }
@@ -159,7 +159,7 @@ private fun View(data: InvoiceViewData.InvoiceViewData.RegularInvoiceViewData) {
 }
 
 @Composable
-private fun View(data: InvoiceViewData.InvoiceViewData.UpcomingInvoiceViewData) {
+internal fun View(data: InvoiceViewData.InvoiceEntryViewData.UpcomingInvoiceViewData) {
 
     Column(
         modifier = Modifier.fillMaxWidth(),

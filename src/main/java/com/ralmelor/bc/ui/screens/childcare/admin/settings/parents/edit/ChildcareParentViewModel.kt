@@ -24,7 +24,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Currency
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ChildcareParentViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     @ApplicationContext private val applicationContext: Context,
@@ -50,7 +52,7 @@ class ChildcareParentViewModel @Inject constructor(
     override val childcareId: Long = nav.extractchildCareId(savedStateHandle)
     override val parentId: Long = nav.extractParentId(savedStateHandle)
     override val parent: MutableState<ChildcareParentViewParent?> = mutableStateOf(null)
-    override val invoices: MutableState<List<InvoiceViewData.InvoiceViewData>> = mutableStateOf(emptyList())
+    override val invoices: MutableState<List<InvoiceViewData.InvoiceEntryViewData>> = mutableStateOf(emptyList())
     override val canDeleteInvoices: MutableState<Boolean> = mutableStateOf(false)
     override val onlinePaymentActive: MutableState<Boolean> = mutableStateOf(false)
     override val onlinePaymentAvailableOnCountry: MutableState<Boolean> = mutableStateOf(false)
@@ -107,7 +109,7 @@ class ChildcareParentViewModel @Inject constructor(
             parentId = parentId,
             skip = skip,
         ).map {
-            toInvoiceData(it, context, getKid, childcareId, currency)
+            it.toInvoiceData(context, getKid, childcareId, currency)
         }
         invoices.value = (if (skip > 0) invoices.value else emptyList()) + newResults
     }
@@ -120,8 +122,8 @@ class ChildcareParentViewModel @Inject constructor(
         name = name,
         email = email,
         phone = phone,
-        children = children.map { it.name },
+        kids = children.map { it.name },
         pinCode = pinCode,
-        pictureUri = pictureUri?.let { Uri.parse(it) },
+        photo = pictureUri?.let { Uri.parse(it) },
     )
 }

@@ -19,7 +19,7 @@ interface IChildcareParentViewModel : IBCHttpValues, IInvoiceManager {
      * Null is a valid value, and the screen must render it.
      */
     val parent: State<ChildcareParentViewParent?>
-    val invoices: State<List<InvoiceViewData.InvoiceViewData>>
+    val invoices: State<List<InvoiceViewData.InvoiceEntryViewData>>
     val onlinePaymentAvailableOnCountry: State<Boolean>
     val onlinePaymentActive: State<Boolean>
     val scope: CoroutineScope

@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.ralmelor.bc.ui.isDarkMode
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
-import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceViewData.DraftInvoiceViewData
-import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceViewData.RegularInvoiceViewData
-import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceViewData.UpcomingInvoiceViewData
+import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceEntryViewData.DraftInvoiceViewData
+import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData
+import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.InvoiceViewData.InvoiceEntryViewData.UpcomingInvoiceViewData
 import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.creation.ScreenChildcareAdminCreateInvoiceNav
 import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.programs.edit.ScreenChildcareAdminBillingProgramNav
 import com.ralmelor.bc.ui.theme.components.BCBackgroundButton
@@ -24,7 +24,7 @@ internal class ParentEditListContent(
     private val vm : IChildcareParentViewModel,
     private val parent: ChildcareParentViewParent,
     private val nav: BCNavController
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * The parent card is always item 0. Invoice rows are added only on phones with at least one
      * invoice.
@@ -71,29 +71,26 @@ internal class ParentEditListContent(
                                 }
 
                                 is DraftInvoiceViewData -> {
-                                    ScreenChildcareAdminCreateInvoiceNav.gotoDraftEdition(
-                                        nav,
+                                    with(ScreenChildcareAdminCreateInvoiceNav) { nav.gotoDraftEdition(
                                         vm.childcareId,
                                         invoiceData.id
-                                    )
+                                    ) }
                                 }
 
                                 is UpcomingInvoiceViewData -> {
                                     // Upcoming items open by productId, not id. Billing programs
                                     // go to the program screen and other upcoming items go to
                                     // one-time charge editing.
-                                    if (invoiceData.isBillingProgram()) {
-                                        ScreenChildcareAdminBillingProgramNav.goBillingProgram(
-                                            nav,
+                                    if (invoiceData.isBillingProgram) {
+                                        with(ScreenChildcareAdminBillingProgramNav) { nav.goBillingProgram(
                                             vm.childcareId,
                                             invoiceData.productId
-                                        )
+                                        ) }
                                     } else {
-                                        ScreenChildcareAdminCreateInvoiceNav.gotoUpcomingOneTimeChargeEdition(
-                                            nav,
+                                        with(ScreenChildcareAdminCreateInvoiceNav) { nav.gotoUpcomingOneTimeChargeEdition(
                                             vm.childcareId,
                                             invoiceData.productId
-                                        )
+                                        ) }
                                     }
                                 }
                             }

@@ -37,62 +37,62 @@ class PreviewDataProvider : DCThemingPreviewDataProvider<IChildcareParentViewMod
                 // invoice numbers repeat: id 1 appears twice and INV-26 three times. A list keyed
                 // on either will see duplicates. Totals and dates are plain text, so they appear
                 // exactly as written here.
-                override val invoices: State<List<InvoiceViewData.InvoiceViewData>> =
+                override val invoices: State<List<InvoiceViewData.InvoiceEntryViewData>> =
                     mutableStateOf(
                         listOf(
-                            InvoiceViewData.InvoiceViewData.UpcomingInvoiceViewData(
-                                id = 1,
-                                invoiceNumber = "INV-25",
-                                parentName = "Anna Berg",
-                                paymentSchedule = "2024/12/10",
-                                total = "$100",
+                            InvoiceViewData.InvoiceEntryViewData.UpcomingInvoiceViewData(
+                                productId = 1,
+                                label = "INV-25",
+                                parent = "Anna Berg",
+                                send = "2024/12/10",
+                                amount = "$100",
                                 status = UNPAID,
-                                source = "A Billing Program",
-                                isSettlement = true,
+                                productName = "A Billing Program",
+                                isBillingProgram = true,
                             ),
-                            InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+                            InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
                                 id = 1,
-                                invoiceNumber = "INV-25",
-                                parentName = "Anna Berg",
-                                kids = listOf("Ben Carter", "Cora Dale"),
+                                label = "INV-25",
+                                parent = "Anna Berg",
+                                children = listOf("Ben Carter", "Cora Dale"),
                                 dueDate = "Due: Sun, July 10",
-                                total = "$100",
+                                amount = "$100",
                                 status = UNPAID,
                             ),
-                            InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+                            InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
                                 id = 2,
-                                invoiceNumber = "INV-26",
-                                parentName = "Dan Ellis",
-                                kids = listOf("Eva Frost"),
+                                label = "INV-26",
+                                parent = "Dan Ellis",
+                                children = listOf("Eva Frost"),
                                 dueDate = "Due: Sun, July 10",
-                                total = "$100",
+                                amount = "$100",
                                 status = PAID,
                             ),
-                            InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+                            InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
                                 id = 3,
-                                invoiceNumber = "INV-26",
-                                parentName = "Finn Gray",
-                                kids = listOf("Gina Hale"),
+                                label = "INV-26",
+                                parent = "Finn Gray",
+                                children = listOf("Gina Hale"),
                                 dueDate = "Due: Sun, July 10",
-                                total = "$50",
+                                amount = "$50",
                                 status = PAID,
                             ),
-                            InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+                            InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
                                 id = 4,
-                                invoiceNumber = "INV-26",
-                                parentName = "Finn Gray",
-                                kids = listOf("Gina Hale"),
+                                label = "INV-26",
+                                parent = "Finn Gray",
+                                children = listOf("Gina Hale"),
                                 dueDate = "Due: Sun, July 10",
-                                total = "$50",
+                                amount = "$50",
                                 status = PARTIAL,
                             ),
-                            InvoiceViewData.InvoiceViewData.RegularInvoiceViewData(
+                            InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
                                 id = 5,
-                                invoiceNumber = "INV-27",
-                                parentName = "Hugo Irwin",
-                                kids = listOf("Ida James"),
+                                label = "INV-27",
+                                parent = "Hugo Irwin",
+                                children = listOf("Ida James"),
                                 dueDate = "Due: Sun, July 10",
-                                total = "$50",
+                                amount = "$50",
                                 status = OVERDUE,
                             )
                         )

@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -69,7 +70,7 @@ fun DisplayChildcareParentsView(
                 // runs only once the user confirms.
                 val showConfirm = confirmDialog(
                     stringResource(R.string.adminchildcare_parentslist_confirm_invite_all),
-                    confirmAction = { vm.inviteAll() }
+                    confirmAction = { vm.inviteAllParents() }
                 )
                 Row(
                     modifier = Modifier
@@ -79,11 +80,11 @@ fun DisplayChildcareParentsView(
                     verticalAlignment = Alignment.Top
                 ) {
                     BCButtonGreen(
-                        onClickAction = { showConfirm.value = true },
+                        onClick = { showConfirm.value = true },
                         modifier = Modifier.padding(start = 20.dp),
-                        inProgress = vm.invitingAllParents,
+                        loading = vm.invitingAllParents,
                     ) {
-                        BCText(stringResource(R.string.adminchildcare_parentslist_add_invite))
+                        BCText(stringResource(R.string.adminchildcare_parentslist_invite_all))
                     }
                 }
             }
@@ -101,7 +102,7 @@ fun DisplayChildcareParentsView(
         ) {
 
             BCButton(
-                onClickAction = { vm.inviteAll() },
+                onClick = ShowChildrenToAddParentAction(vm),
                 modifier = Modifier.padding(start = 20.dp),
             ) {
                 BCText(stringResource(R.string.adminchildcare_parentslist_add_invite))
@@ -170,11 +171,10 @@ private fun Parent(nav: BCNavController, vm: IChildcareParentsViewModel, parent:
         // and 0.6 of it otherwise.
         BCBackgroundButton(
             onClickAction = {
-                ScreenChildcareParentEditNav.goToParent(
-                    nav,
+                with(ScreenChildcareParentEditNav) { nav.goToParent(
                     childcareId = vm.childcareId,
                     parentId = parent.id
-                )
+                ) }
             },
             modifier = Modifier
                 .fillMaxWidth()
@@ -237,7 +237,7 @@ private fun Parent(nav: BCNavController, vm: IChildcareParentsViewModel, parent:
                                 }
                                 // AutoSizeText is used so that a long name and age still fit the
                                 // narrower column.
-                                AutoSizeText(nameAge)
+                                Text(nameAge)
                             }
                         }
                         // A parent with a null invite status gets no invite column at all.
@@ -265,7 +265,7 @@ private fun Parent(nav: BCNavController, vm: IChildcareParentsViewModel, parent:
                                             )
 
                                         },
-                                        confirmAction = { vm.confirmInviteParent(parent) }
+                                        confirmAction = { vm.inviteParent(parent.id) }
                                     )
                                 } else {
                                     infoDialog(
@@ -280,8 +280,8 @@ private fun Parent(nav: BCNavController, vm: IChildcareParentsViewModel, parent:
                                         // parent's button shows progress while the invite is being
                                         // sent.
                                         BCButtonGreen(
-                                            onClickAction = { showConfirm.value = true },
-                                            inProgress = parent.invitingParent,
+                                            onClick = { showConfirm.value = true },
+                                            loading = parent.invitingParent,
                                         ) {
                                             BCText(stringResource(R.string.adminchildcare_parentslist_add_invite))
                                         }

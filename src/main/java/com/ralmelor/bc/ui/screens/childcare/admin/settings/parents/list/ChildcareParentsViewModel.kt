@@ -25,7 +25,9 @@ import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDate
 import org.threeten.bp.Period
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ChildcareParentsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     @ApplicationContext private val applicationContext: Context,
@@ -123,7 +125,7 @@ class ChildcareParentsViewModel @Inject constructor(
         name = parent.name,
         email = parent.email,
         phone = parent.phone,
-        children = parent.children.map {
+        kids = parent.children.map {
             ChildcareParentsViewKid(
                 id = it.id,
                 name = it.name,
@@ -139,7 +141,7 @@ class ChildcareParentsViewModel @Inject constructor(
                 } ?: "")
         },
         // No status for parents who already have an account
-        invitationStatus = if (parent.userId == null) {
+        invite = if (parent.userId == null) {
             // Only parents without a user account get a status; the local invited flag wins over
             // the server's invitation level.
             if (parent.invited) ChildcareParentsViewParentInviteStatus.INVITED

@@ -76,7 +76,7 @@ fun DisplayChildcareSendMessageView(
                 // confirm opens the "message sent" dialog created above.
                 val showConfirmationDialog = confirmDialog(
                     text = vm.confirmationMessage.value,
-                    onConfirm = { vm.onConfirmDialogClick(onSuccess = { openMessageSentDialog.value = true }) })
+                    confirmAction = SendMessageAction(vm, openMessageSentDialog))
                 // Hands the view model the value returned by confirmDialog so that onSendClick can
                 // open the confirmation itself. It is reassigned on every recomposition of this
                 // row.
@@ -84,7 +84,7 @@ fun DisplayChildcareSendMessageView(
 
 
                 BCButtonGreen(
-                    onClick = { vm.onSendClick() },
+                    onClick = SendTestMessageAction(vm),
                     loading = vm.saving,
                     content = { Text(text = stringResource(id = R.string.controls_button_send)) })
             }
@@ -146,7 +146,7 @@ fun DisplayChildcareSendMessageView(
 
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                     // start with a switch
-                    Switch(vm.sendToTeachers.value, onCheckedChange = { vm.onSendToTeachersChange() })
+                    Switch(vm.sendToTeachers.value, onCheckedChange = SelectTeachersRecipientAction(vm))
                     BCText(text = stringResource(R.string.adminchildcare_send_message_send_to_teachers), modifier = Modifier.padding(start = 12.dp))
                 }
 

@@ -24,7 +24,9 @@ import com.ralmelor.bc.utils.MyContextWrapper
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ChildcareSendMessageViewModel @Inject constructor(
     val savedStateHandle: SavedStateHandle,
     @ApplicationContext private val applicationContext: Context,

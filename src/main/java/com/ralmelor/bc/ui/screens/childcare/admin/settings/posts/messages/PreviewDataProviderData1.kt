@@ -12,7 +12,7 @@ class PreviewDataProviderData1 : PreviewChildcareSendMessageViewModel() {
      */
     override val rooms = mutableStateOf((1..10).map {
         ChildcareSendMessageViewRoom(
-            it,
+            it.toLong(),
             "Class ${it.toString().padStart(2, '0')}",
             mutableStateOf(it % 3 == 0),
         )
@@ -23,7 +23,7 @@ class PreviewDataProviderData1 : PreviewChildcareSendMessageViewModel() {
      */
     override val childcares = mutableStateOf((1..10).map {
         IChildcareDropdownViewModel.ViewChildcare(
-            it,
+            it.toLong(),
             "Childcare ${it.toString().padStart(2, '0')}",
             mutableStateOf(it == 3),
         )

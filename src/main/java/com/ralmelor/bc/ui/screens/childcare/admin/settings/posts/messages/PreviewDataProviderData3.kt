@@ -11,7 +11,7 @@ class PreviewDataProviderData3 : PreviewChildcareSendMessageViewModel() {
      */
     override val rooms = mutableStateOf((1..10).map {
         ChildcareSendMessageViewRoom(
-            it,
+            it.toLong(),
             "Class ${it.toString().padStart(2, '0')}",
             mutableStateOf(it % 3 == 0),
         )
@@ -19,7 +19,7 @@ class PreviewDataProviderData3 : PreviewChildcareSendMessageViewModel() {
 
     override val childcares = mutableStateOf((1..10).map {
         IChildcareDropdownViewModel.ViewChildcare(
-            it,
+            it.toLong(),
             "Childcare ${it.toString().padStart(2, '0')}",
             mutableStateOf(it == 3),
         )

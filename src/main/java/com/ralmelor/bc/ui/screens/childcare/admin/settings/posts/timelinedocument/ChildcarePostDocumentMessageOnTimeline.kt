@@ -95,7 +95,7 @@ fun DisplayChildcarePostDocumentMessageOnTimeline(nav:BCNavController, vm:IChild
                         )
                     },
                     onClick = { if(vm.isFormValid()) { confirmDialog.value=true } },
-                    waiting = vm.saving
+                    loading = vm.saving
                 )
             }
         }) { padding ->

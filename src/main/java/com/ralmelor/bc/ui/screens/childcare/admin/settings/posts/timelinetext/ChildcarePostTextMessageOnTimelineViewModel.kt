@@ -26,7 +26,9 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class ChildcarePostTextMessageOnTimelineViewModel @Inject constructor(
     val savedStateHandle: SavedStateHandle,
     @ApplicationContext private val applicationContext: Context,

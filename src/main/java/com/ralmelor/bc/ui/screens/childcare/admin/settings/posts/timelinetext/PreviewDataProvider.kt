@@ -35,7 +35,7 @@ class PreviewDataProvider :
                 override val childcares: State<List<IChildcareDropdownViewModel.ViewChildcare>> =
                     mutableStateOf((1..10).map {
                         IChildcareDropdownViewModel.ViewChildcare(
-                            it,
+                            it.toLong(),
                             "Childcare ${it.toString().padStart(2, '0')}",
                             mutableStateOf(it == 3)
                         )

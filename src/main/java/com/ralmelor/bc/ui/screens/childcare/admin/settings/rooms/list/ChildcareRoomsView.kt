@@ -75,6 +75,7 @@ fun DisplayChildcareRoomList(nav : BCNavController, vm : IAdminRoomsListViewMode
                 // The onClick ignores the tapped offset, so a tap anywhere in this text, not only
                 // on the "change" part, opens the login-method screen.
                 ClickableText(buildAnnotatedString {
+                    val changeLabel = stringResource(R.string.adminchildcare_roomlist_change)
                     val mainTextStyle = SpanStyle(
                         color = MaterialTheme.colorScheme.onBackground,
                         fontSize = 18.sp,
@@ -109,7 +110,7 @@ fun DisplayChildcareRoomList(nav : BCNavController, vm : IAdminRoomsListViewMode
                     // separate line, aligned to the end.
                     withStyle(ParagraphStyle(TextAlign.End)){
                         withStyle(linkTextStyle){
-                            append(stringResource(R.string.adminchildcare_roomlist_change))
+                            append(changeLabel)
                             append('\n')
                         }
                     }

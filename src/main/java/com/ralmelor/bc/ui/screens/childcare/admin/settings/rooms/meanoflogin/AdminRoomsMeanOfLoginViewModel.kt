@@ -28,11 +28,13 @@ import com.ralmelor.bc.utils.MyContextWrapper
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * Edits how rooms log in: either one common login shared by every room of the childcare, or a
  * separate email and password per room.
  */
+@HiltViewModel
 class AdminRoomsMeanOfLoginViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     @ApplicationContext private val applicationContext: Context,

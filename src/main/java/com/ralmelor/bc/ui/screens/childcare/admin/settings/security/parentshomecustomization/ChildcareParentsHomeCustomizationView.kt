@@ -17,6 +17,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -115,9 +116,11 @@ private fun Screen(
             DragDropList(
                 modifier = Modifier.background(MaterialTheme.colorScheme.background),
                 items = model.categories.value,
-                onMove = model::onCategoryMove,
-                onDrop = model::onCategoryDrop,
-                itemContent = @Composable { category, isDrag, modifier ->
+                switch = model::moveCategory,
+                onEnd = model::saveCategories,
+                displayItem = @Composable { category, _, offset ->
+                    val isDrag = offset != null
+                    val modifier = Modifier.graphicsLayer { CategoryOffsetLayer(offset)(this) }
                     if (isDrag) {
                         // The dragged row is built on the modifier that DragDropList passes with
                         // the item. The resting row below starts from a plain Modifier.
@@ -139,7 +142,7 @@ private fun Screen(
                                 // Both branches use the same 16sp bold label on primaryContainer,
                                 // so picking up a row does not change its look.
                                 Text(
-                                    category.name,
+                                    category.label,
                                     modifier = Modifier.padding(start = 20.dp),
                                     style = bcTextStyleDefaults(
                                         16.sp,
@@ -167,7 +170,7 @@ private fun Screen(
                                     .padding(10.dp)
                             ) {
                                 Text(
-                                    category.name,
+                                    category.label,
                                     modifier = Modifier.padding(start = 20.dp),
                                     style = bcTextStyleDefaults(
                                         16.sp,

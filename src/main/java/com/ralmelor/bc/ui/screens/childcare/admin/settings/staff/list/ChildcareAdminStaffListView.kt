@@ -64,25 +64,25 @@ fun DisplayChildcareAdminStaffListView(nav: BCNavController, vm: IChildcareAdmin
                 // id. weight(0.5f, false) caps each button at half the row's width without
                 // stretching it to fill that half.
                 BCButton(
-                    label = {
+                    content = {
                         Text(
                             text = stringResource(R.string.global_admin_button),
                             style = getLabelSmallTextStyle()
                         ) },
-                    onClick = { ScreenChildcareAdminEditNav.goToAdmin(nav, vm.childcareId, -20) },
+                    onClick = { with(ScreenChildcareAdminEditNav) { nav.goToAdmin(vm.childcareId, -20) } },
                     modifier = Modifier
                         .padding(start = spacing)
                         .weight(0.5f, false)
                 )
                 Spacer(modifier = Modifier.width(5.dp))
                 BCButton(
-                    label = {
+                    content = {
                         Text(
                             text = stringResource(R.string.global_teacher_button),
                             style = getLabelSmallTextStyle()
                         )
                     },
-                    onClick = { ScreenChildcareTeacherEditNav.goToTeacher(nav, vm.childcareId, -20) },
+                    onClick = { with(ScreenChildcareTeacherEditNav) { nav.goToTeacher(vm.childcareId, -20) } },
                     modifier = Modifier
                         .padding(end = spacing)
                         .weight(0.5f, false)

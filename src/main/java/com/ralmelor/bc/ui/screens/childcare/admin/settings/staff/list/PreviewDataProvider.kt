@@ -25,42 +25,42 @@ class PreviewDataProvider : DCThemingPreviewDataProvider<IChildcareAdminStaffLis
                             id = 1,
                             name = "Teacher 1",
                             email = "teacher1@a-rather-lengthy-school-domain.example",
-                            number = null,
-                            image = null,
-                            profile =  "Subscription Administrator",
+                            phoneNumber = null,
+                            pictureUri = null,
+                            role =  "Subscription Administrator",
                             type = StaffDataType.ADMIN
                         ),
                         ViewStaffExisting(
                             id = 2,
                             name = "Teacher 2",
                             email = "teacher2@a-rather-lengthy-school-domain.example",
-                            number = null,
-                            image = null,
-                            profile =  "Finance Administrator",
+                            phoneNumber = null,
+                            pictureUri = null,
+                            role =  "Finance Administrator",
                             type = StaffDataType.ADMIN
                         ),
                         ViewStaffExisting(
                             id = 3,
                             name = "Teacher 3",
                             email = null,
-                            number = PhoneNumber(
-                                number = "(555) 555 0100",
-                                countryIso = "US"
+                            phoneNumber = PhoneNumber(
+                                phone = "(555) 555 0100",
+                                country = "US"
                             ),
-                            image = null,
-                            profile =  "Childcare Administrator",
+                            pictureUri = null,
+                            role =  "Childcare Administrator",
                             type = StaffDataType.ADMIN
                         ),
                         ViewStaffExisting(
                             id = 4,
                             name = "Teacher 4",
                             email = "teacher4@school.example",
-                            number = PhoneNumber(
-                                number = "(555) 555 0100",
-                                countryIso = "US"
+                            phoneNumber = PhoneNumber(
+                                phone = "(555) 555 0100",
+                                country = "US"
                             ),
-                            image = "http://localhost:8888/pictures/1234",
-                            profile =  "Childcare Administrator",
+                            pictureUri = "http://localhost:8888/pictures/1234",
+                            role =  "Childcare Administrator",
                             type = StaffDataType.ADMIN
                         ),
                     )

@@ -17,8 +17,8 @@ class StaffExistingClick(private val staff: ViewStaffExisting,
     override fun invoke() {
         // Only TEACHER and ADMIN open an edit screen; any other type does nothing on click.
         when (staff.type) {
-            StaffDataType.TEACHER -> ScreenChildcareTeacherEditNav.goToTeacher(nav, vm.childcareId, staff.id)
-            StaffDataType.ADMIN -> ScreenChildcareAdminEditNav.goToAdmin(nav, vm.childcareId, staff.id)
+            StaffDataType.TEACHER -> with(ScreenChildcareTeacherEditNav) { nav.goToTeacher(vm.childcareId, staff.id) }
+            StaffDataType.ADMIN -> with(ScreenChildcareAdminEditNav) { nav.goToAdmin(vm.childcareId, staff.id) }
             else -> {}
         }
     }

@@ -239,10 +239,9 @@ private fun ScreenContent(
             )
 
             // The invitation button is only shown for existing staff with an e-mail address
-            runCatching {
-                // The cast throws for any value that is not ViewStaffExisting, such as a new
-                // admin, and runCatching swallows that, so the button is simply left out.
-                val staff = vm.admin.value as ViewStaffExisting
+            (vm.admin.value as? ViewStaffExisting)?.let { staff ->
+                // The safe cast gives null for any value that is not ViewStaffExisting, such as a
+                // new admin, so the button is simply left out.
                 // This tests the saved staff e-mail, not the text being edited, so an address
                 // typed here but not yet saved does not show the button.
                 if (!staff.email.isNullOrBlank()) {
@@ -299,7 +298,7 @@ private fun ScreenContent(
                 focusRequester = focusRole,
             ) {
                 // Each role is shown in the dropdown by its name.
-                it.name
+                it
             }
 
             Spacer(modifier = Modifier.height(24.dp))

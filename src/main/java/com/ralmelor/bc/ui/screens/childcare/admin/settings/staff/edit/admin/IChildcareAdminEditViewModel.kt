@@ -16,7 +16,7 @@ import com.ralmelor.bc.ui.theme.components.phone.PhoneFieldManager
  * State and actions for editing one admin of one childcare. Extending IBCHttpValues means
  * implementations also supply request headers.
  */
-internal interface IChildcareAdminEditViewModel : IBCHttpValues {
+interface IChildcareAdminEditViewModel : IBCHttpValues {
     val childcareId: Long
 
     val adminId: Long

@@ -40,9 +40,9 @@ internal class PreviewDataProvider : DCThemingPreviewDataProvider<IChildcareAdmi
                     name = "Admin Name",
                     email = "admin@mail.example",
                     phoneNumber = PhoneNumber("US", "+15555550100"),
-                    photoId = null,
+                    pictureUri = null,
                     role = "ADMINISTRATOR_CHILDCARE",
-                    staffDataType = StaffDataType.ADMIN
+                    type = StaffDataType.ADMIN
                 )
             )
             // Property initialisers run in declaration order, so admin must be declared above

@@ -2,7 +2,7 @@ package com.ralmelor.bc.ui.screens.childcare.admin.settings.staff.edit.teacher
 
 import androidx.compose.runtime.MutableState
 
-private class EditTeacherAlertConfirmAction(
+internal class EditTeacherAlertConfirmAction(
     private val vm: IChildcareTeacherEditViewModel,
     private val action: ChildcareTeacherEditViewModel.AlertDialog?,
     private val invitationSent: MutableState<Boolean>,

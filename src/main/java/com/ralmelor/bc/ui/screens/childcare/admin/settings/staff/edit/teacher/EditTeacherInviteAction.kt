@@ -3,7 +3,7 @@ package com.ralmelor.bc.ui.screens.childcare.admin.settings.staff.edit.teacher
 /**
  * Uses the plain invitation kind; confirming sends it the same way as the after-creation kind.
  */
-private class EditTeacherInviteAction(
+internal class EditTeacherInviteAction(
     private val vm: IChildcareTeacherEditViewModel,
 ) : () -> Unit {
     override fun invoke() {

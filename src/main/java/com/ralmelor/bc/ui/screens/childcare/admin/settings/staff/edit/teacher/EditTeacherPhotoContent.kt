@@ -25,7 +25,7 @@ import com.ralmelor.bc.ui.string
 import com.ralmelor.bc.ui.theme.components.BCAsyncImage
 import com.ralmelor.bc.ui.theme.components.BCText
 
-private class EditTeacherPhotoContent(
+internal class EditTeacherPhotoContent(
     private val vm: IChildcareTeacherEditViewModel,
 ) {
     // Content of the photo button: the current photo, or a placeholder inviting to upload one.

@@ -1,6 +1,6 @@
 package com.ralmelor.bc.ui.screens.childcare.admin.settings.staff.edit.teacher
 
-private class GeneratePinCodeClick(
+internal class GeneratePinCodeClick(
     private val vm: IChildcareTeacherEditViewModel
 ) : () -> Unit {
     /**

@@ -1,6 +1,6 @@
 package com.ralmelor.bc.ui.screens.childcare.admin.settings.staff.edit.teacher
 
-private class HideBottomSheet(
+internal class HideBottomSheet(
     private val vm: IChildcareTeacherEditViewModel
 ) : () -> Unit {
     /**

@@ -2,7 +2,7 @@ package com.ralmelor.bc.ui.screens.childcare.admin.settings.staff.edit.teacher
 
 import android.net.Uri
 
-private class PhotoPickerResult(
+internal class PhotoPickerResult(
     private val vm: IChildcareTeacherEditViewModel
 ) : (Uri?) -> Unit {
     /**

@@ -2,7 +2,7 @@ package com.ralmelor.bc.ui.screens.childcare.admin.settings.staff.edit.teacher
 
 import androidx.compose.ui.text.input.TextFieldValue
 
-private class PincodeChangeCheck(
+internal class PincodeChangeCheck(
     private val vm: IChildcareTeacherEditViewModel
 ) : (TextFieldValue, TextFieldValue) -> Unit {
     /**

@@ -10,7 +10,7 @@ import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.string
 import com.ralmelor.bc.ui.theme.colorDCGreen
 
-private class PincodeStatusIcon(
+internal class PincodeStatusIcon(
     private val vm: IChildcareTeacherEditViewModel
 ) : @Composable () -> Unit {
     @Composable

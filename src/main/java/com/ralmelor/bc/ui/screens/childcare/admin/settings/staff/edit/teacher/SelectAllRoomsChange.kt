@@ -1,6 +1,6 @@
 package com.ralmelor.bc.ui.screens.childcare.admin.settings.staff.edit.teacher
 
-private class SelectAllRoomsChange(
+internal class SelectAllRoomsChange(
     private val vm: IChildcareTeacherEditViewModel
 ) : (Boolean) -> Unit {
     /**

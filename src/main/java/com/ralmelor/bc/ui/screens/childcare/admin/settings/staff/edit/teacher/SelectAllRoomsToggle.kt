@@ -1,6 +1,6 @@
 package com.ralmelor.bc.ui.screens.childcare.admin.settings.staff.edit.teacher
 
-private class SelectAllRoomsToggle(
+internal class SelectAllRoomsToggle(
     private val vm: IChildcareTeacherEditViewModel
 ) : () -> Unit {
     /**

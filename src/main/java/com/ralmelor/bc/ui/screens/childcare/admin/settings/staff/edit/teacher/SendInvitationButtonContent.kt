@@ -17,7 +17,7 @@ import com.ralmelor.bc.ui.string
  * Content block for the send-invitation button, written as a class so it can be passed wherever a
  * RowScope content lambda is expected.
  */
-private class SendInvitationButtonContent(
+internal class SendInvitationButtonContent(
     private val vm: IChildcareTeacherEditViewModel
 ) : @Composable (RowScope) -> Unit {
     @Composable
