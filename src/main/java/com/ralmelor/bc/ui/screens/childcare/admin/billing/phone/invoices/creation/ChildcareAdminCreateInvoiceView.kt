@@ -184,11 +184,11 @@ fun DisplayChildcareAdminCreateInvoice(nav: BCNavController, vm: IChildcareAdmin
                 }
                 // isRegularEdition is true only for the -20 id.
                 vm.Charges(
-                    isRegularEdition = invoice.id == -20L,
-                    openChildren = openChildren
+                    autofocus = invoice.id == -20L,
+                    openNext = openChildren
                 )
                 vm.Children(
-                    openSchedule = openSchedule
+                    openNext = openSchedule
                 ) {}
                 vm.Schedule()
             }
@@ -203,10 +203,9 @@ fun IChildcareAdminCreateInvoiceViewModel.Name(
 ) {
     // The name is read-only during one-time edition.
     EditableName(
-        vm = this,
         data = invoice,
-        enabled = !activeOTCEdition.value,
-        openCharge = openNext
+        editable = !activeOTCEdition.value,
+        openNext = openNext
     )
 }
 

@@ -29,7 +29,7 @@ abstract class PreviewChildcareAdminCreateInvoiceViewModel : IChildcareAdminCrea
     override val chargesEditable: State<Boolean> = mutableStateOf(true)
     override val chargesNotEditableCause: State<String?> = mutableStateOf(null)
     override val scheduleEditable: State<Boolean> = mutableStateOf(true)
-    override val childrenEditable: State<Boolean> = mutableStateOf(true)
+    override val childrenEditable: MutableState<Boolean> = mutableStateOf(true)
 
     override fun headers(): Map<String, String> = emptyMap()
 

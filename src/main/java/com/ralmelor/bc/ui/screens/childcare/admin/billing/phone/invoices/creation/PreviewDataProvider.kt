@@ -39,17 +39,17 @@ internal class PreviewDataProvider: DCThemingPreviewDataProvider<IChildcareAdmin
                 override val onNextInvoiceAvailable: State<Boolean> = mutableStateOf(false)
                 override val onNextInvoice: MutableState<Boolean> = mutableStateOf(false)
                 override val paymentDue: TextFieldValueHolder = TextFieldValueHolder()
-                override val doNotNotify: MutableState<Boolean> = mutableStateOf(false)
+                override val doNotNotify: MutableState<Boolean?> = mutableStateOf(false)
                 // Two rows of three items; the second row ends with a
                 // ChildcareAdminBillingProgramChildPlus entry, so the preview shows both item
                 // kinds together.
-                override val displayChildren: State<List<List<ChildcareAdminBillingProgramChild>>>  = mutableStateOf(
+                override val displayChildren: MutableState<List<List<ChildcareAdminBillingProgramChild>>>  = mutableStateOf(
                     listOf(
                         listOf(ChildcareAdminBillingProgramChildChild(1, "Esther Howard", null), ChildcareAdminBillingProgramChildChild(1, "Jane Cooper", null), ChildcareAdminBillingProgramChildChild(1, "Kristin Watson", null)),
                         listOf(ChildcareAdminBillingProgramChildChild(1, "Brooklyn Simmons", null), ChildcareAdminBillingProgramChildChild(1, "Bob Cooper", null), ChildcareAdminBillingProgramChildPlus(6))
                     )
                 )
-                override val children: State<List<ChildcareAdminBillingChildSelection>>  = mutableStateOf(listOf())
+                override val children: MutableState<List<ChildcareAdminBillingChildSelection>>  = mutableStateOf(listOf())
                 // -20 is the same id that gotoInvoiceCreation puts in the route, so the preview
                 // matches a new invoice rather than a draft.
                 override val invoice: State<ChildcareAdminCreateInvoiceViewModel.InvoiceData> = mutableStateOf(ChildcareAdminCreateInvoiceViewModel.InvoiceData(

@@ -73,7 +73,7 @@ internal fun DisplayChildcareAdminInvoices(nav: BCNavController, vm: IChildcareA
     // Invoices are reloaded every time the screen resumes, not only on first composition.
     OnResume(action = { vm.load() })
 
-    ChildcareAdminBillingLayout(nav, vm, title = { AdminMainScreenTitle(vm) }) {
+    ChildcareAdminBillingLayout(nav, vm, title = { vm.AdminMainScreenTitle() }) {
         Column(modifier = Modifier.fillMaxSize()) {
             Column(modifier = Modifier.fillMaxWidth().padding(20.dp)) {
                 // The childcare picker appears only when there is more than one childcare to
@@ -93,7 +93,7 @@ internal fun DisplayChildcareAdminInvoices(nav: BCNavController, vm: IChildcareA
                 }
                 // The information block is shown only after childcare information has been set.
                 if (vm.childcareInformation.value != null) {
-                    vm.DisplayInformation(fontSize = 14.sp, navController = nav, childcareId = vm.childcareId)
+                    vm.DisplayInformation(fontSize = 14.sp, nav = nav, childcareId = vm.childcareId)
                     Spacer(modifier = Modifier.height(20.dp))
                 }
 
@@ -136,7 +136,7 @@ internal fun DisplayChildcareAdminInvoices(nav: BCNavController, vm: IChildcareA
                         onValueChange = { vm.load() }
                     )
 
-                    BCButton({ vm.createInvoice(nav) }) {
+                    BCButton(GoToInvoiceCreationAction(nav, vm)) {
                         Icon(painter = painterResource(R.drawable.ic_add_cross), contentDescription = null)
                     }
                 }
@@ -147,7 +147,7 @@ internal fun DisplayChildcareAdminInvoices(nav: BCNavController, vm: IChildcareA
             // below.
             LazyVerticalGrid(columns = GridCells.Fixed(4)) {
                 items(ChildcareAdminInvoiceSelectedTab.entries) { tab ->
-                    Text(text = tab.name, modifier = Modifier.clickable { vm.selectInvoiceTab(tab) })
+                    Text(text = tab.name, modifier = Modifier.clickable { vm.changeInvoiceTab(tab) })
                 }
             }
 
@@ -191,7 +191,8 @@ internal fun DisplayChildcareAdminInvoices(nav: BCNavController, vm: IChildcareA
             // the same state object.
             LazyColumn(state = listState) {
                 items(vm.invoices.value) { invoice ->
-                    Box(modifier = Modifier.fillMaxWidth().clickable { vm.openInvoice(nav, invoice) }.padding(20.dp)) {
+                    val actionsSheet = vm.invoiceActionsSheet(nav, vm.childcareId, invoice, vm.selectedChildcare.onlinePaymentActive, vm.selectedChildcare.onlinePaymentAvailableOnCountry, vm.scope) { vm.reloadTab() }
+                    Box(modifier = Modifier.fillMaxWidth().clickable(onClick = InvoiceClickAction(invoice, nav, vm, actionsSheet)).padding(20.dp)) {
                         // Each subtype has its own layout. Any other InvoiceViewData subtype draws
                         // nothing inside the clickable row.
                         when (invoice) {
@@ -246,7 +247,7 @@ private fun View(data: RegularInvoiceViewData) {
                 // The decoration comes from the view data, so the amount's styling varies per
                 // invoice.
                 Text(text = data.amount, modifier = Modifier.padding(end = 10.dp), style = bcTextStyleDefaults().copy(textDecoration = data.decoration))
-                InvoiceViewData.Label(data.status)
+                with(InvoiceViewData) { data.status.Label() }
             }
         }
         Spacer(modifier = Modifier.height(10.dp))

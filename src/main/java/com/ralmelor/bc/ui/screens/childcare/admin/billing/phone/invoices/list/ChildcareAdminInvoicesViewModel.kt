@@ -82,11 +82,11 @@ class ChildcareAdminInvoicesViewModel @Inject constructor(
      * Falls back to the id from the navigation arguments while no childcare is selected. This
      * happens on first load, when the list is still empty.
      */
-    override fun getChildcareId(): Long {
+    override val childcareId: Long get() {
         val selectedChildcare = childcares.value.find { it.selected.value }
         return selectedChildcare?.id ?: nav.extractChildCareId(savedStateHandle)
     }
-    override fun getSelectedChildcare(): Childcare {
+    override val selectedChildcare: Childcare get() {
         // Throws NoSuchElementException if no childcare is selected. The fallback id above does
         // not apply here.
         return childcares.value.first { it.selected.value }
@@ -116,13 +116,13 @@ class ChildcareAdminInvoicesViewModel @Inject constructor(
 
     override val scope: CoroutineScope = viewModelScope
     private suspend fun loadChildcares() {
-        val _childcares = getChildcares(arrayOf(Privilege.ACCESS_PARENT_BILLING))
+        val _childcares = getChildcares(*arrayOf(Privilege.ACCESS_PARENT_BILLING))
         // getChildcareId() still reads the old, empty list inside this map, so the childcare from
         // the navigation arguments is the one that starts selected.
         childcares.value = _childcares.sortedBy { it.name }.map {
             val settings = getSettings(it.id)
             val onlinePaymentEnrollmentSettings = settings?.onlinePaymentEnrollmentSettings
-            Childcare(id = it.id, name = it.name, selected = mutableStateOf(it.id == getChildcareId()), it.currency,
+            Childcare(id = it.id, name = it.name, selected = mutableStateOf(it.id == childcareId), it.currency,
                 onlinePaymentActive = settings?.canUseOnlinePayments ?: false,
                 onlinePaymentAvailableOnCountry = onlinePaymentEnrollmentSettings?.activeForCountry ?: false,
                 onlineEnrollmentAuthorized = onlinePaymentEnrollmentSettings?.authorized ?: false)
@@ -170,7 +170,7 @@ class ChildcareAdminInvoicesViewModel @Inject constructor(
         scope.launch {
             // The list is reloaded from offset 0 only when the delete succeeds. Any extra pages
             // loaded earlier are dropped.
-            if (deleteInvoice(getChildcareId(), invoiceId).manageErrors(arrayOf(), context)) {
+            if (deleteInvoice(childcareId, invoiceId).manageErrors(arrayOf(), context)) {
                 toSearchKind(selectedInvoiceTab.value).also {
                     if (it == null) loadDrafts(skip = 0)
                     else loadInvoices(skip = 0, kind = it)
@@ -181,19 +181,19 @@ class ChildcareAdminInvoicesViewModel @Inject constructor(
 
     override fun notifyOverdue(invoiceId: Long) {
         scope.launch {
-            notifyInvoiceOverdue(getChildcareId(), invoiceId).manageErrors(arrayOf(), context)
+            notifyInvoiceOverdue(childcareId, invoiceId).manageErrors(arrayOf(), context)
         }
     }
 
     override fun send(invoiceId: Long) {
         scope.launch {
-            sendInvoice(getChildcareId(), invoiceId).manageErrors(arrayOf(), context)
+            sendInvoice(childcareId, invoiceId).manageErrors(arrayOf(), context)
         }
     }
 
     override fun sendReceipt(invoiceId: Long) {
         scope.launch {
-            sendInvoiceReceipt(getChildcareId(), invoiceId).manageErrors(arrayOf(), context)
+            sendInvoiceReceipt(childcareId, invoiceId).manageErrors(arrayOf(), context)
         }
     }
 

@@ -15,7 +15,7 @@ internal fun OverdueTabItem(vm: IChildcareAdminInvoicesViewModel,
     BCSelectButton(
         onClick = OverdueTabAction(vm),
         text = stringResource(R.string.invoices_overdue),
-        isSelected = vm.selectedInvoiceTab.value == ChildcareAdminInvoiceSelectedTab.OVERDUE,
+        selected = vm.selectedInvoiceTab.value == ChildcareAdminInvoiceSelectedTab.OVERDUE,
         colors = colors(vm.selectedInvoiceTab.value == ChildcareAdminInvoiceSelectedTab.OVERDUE)
     )
 }

@@ -22,9 +22,9 @@ abstract class PreviewChildcareAdminInvoicesViewModel :
     override val childcareId: Long = 1L
     override val selectedChildcare: ChildcareAdminInvoicesViewModel.Childcare =
         ChildcareAdminInvoicesViewModel.Childcare(
-            id = 1L, name = "My Childcare", nameUpd = mutableStateOf(true),
+            id = 1L, name = "My Childcare", selected = mutableStateOf(true),
             currency = Currency.getInstance("USD"),
-            hasInvoices = true, allowOnlinePayments = true, allowTerminalConnection = true
+            onlinePaymentActive = true, onlinePaymentAvailableOnCountry = true, onlineEnrollmentAuthorized = true
         )
 
     override val searchField: TextFieldValueHolder = TextFieldValueHolder()

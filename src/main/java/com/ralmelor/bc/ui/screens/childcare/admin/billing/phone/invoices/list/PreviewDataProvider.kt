@@ -27,7 +27,7 @@ internal class PreviewDataProvider :
                         IChildcareDropdownViewModel.ViewChildcare(
                             id = 1L,
                             name = "1. Childcare",
-                            activeUpd = mutableStateOf(true)
+                            selected = mutableStateOf(true)
                         )
                     )
                 )
@@ -47,12 +47,12 @@ internal class PreviewDataProvider :
                         IChildcareDropdownViewModel.ViewChildcare(
                             id = 1L,
                             name = "1. Childcare",
-                            activeUpd = mutableStateOf(false)
+                            selected = mutableStateOf(false)
                         ),
                         IChildcareDropdownViewModel.ViewChildcare(
                             id = 2L,
                             name = "2. Childcare",
-                            activeUpd = mutableStateOf(true)
+                            selected = mutableStateOf(true)
                         )
                     )
                 )
@@ -65,79 +65,79 @@ internal class PreviewDataProvider :
                 mutableStateOf(
                     listOf(
                         InvoiceViewData.InvoiceEntryViewData.UpcomingInvoiceViewData(
-                            id = 2L,
-                            groupName = "Karie Jacobs (Connie Hoppe)",
-                            imagePath = "",
-                            state1 = "Due: Sun, July 10",
-                            state2 = "$50",
-                            state3 = InvoiceViewData.InvoiceStatusViewData.UNPAID,
+                            productId = 2L,
+                            parent = "Karie Jacobs (Connie Hoppe)",
+                            productName = "",
+                            send = "Due: Sun, July 10",
+                            amount = "$50",
+                            status = InvoiceViewData.InvoiceStatusViewData.UNPAID,
                             label = "Mat Lam Tam",
-                            isOwner = true,
+                            isBillingProgram = true,
                         ),
                         InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
-                            parentId = 1L,
-                            id = "INV-23",
+                            id = 1L,
+                            label = "INV-23",
                             parent = "Virgil Hoppe",
                             children = listOf("Leon Crist", "Milo Feest"),
-                            state1 = "Due: Sun, July 10",
-                            state2 = TextDecoration.LineThrough,
-                            state3 = "$100",
-                            state4 = InvoiceViewData.InvoiceStatusViewData.CLOSED
+                            dueDate = "Due: Sun, July 10",
+                            decoration = TextDecoration.LineThrough,
+                            amount = "$100",
+                            status = InvoiceViewData.InvoiceStatusViewData.CLOSED
                         ),
                         InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
-                            parentId = 1L,
-                            id = "INV-24",
+                            id = 1L,
+                            label = "INV-24",
                             parent = "Virgil Hoppe",
                             children = listOf("Leon Crist", "Milo Feest"),
-                            state1 = "Due: Sun, July 10",
-                            state2 = TextDecoration.LineThrough,
-                            state3 = "$100",
-                            state4 = InvoiceViewData.InvoiceStatusViewData.CARRIED_OVER
+                            dueDate = "Due: Sun, July 10",
+                            decoration = TextDecoration.LineThrough,
+                            amount = "$100",
+                            status = InvoiceViewData.InvoiceStatusViewData.CARRIED_OVER
                         ),
                         InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
-                            parentId =1L,
-                            id = "INV-25",
+                            id = 1L,
+                            label = "INV-25",
                             parent = "Virgil Hoppe",
                             children = listOf("Leon Crist", "Milo Feest"),
-                            state1 = "Due: Sun, July 10",
-                            state3 = "$100",
-                            state4 = InvoiceViewData.InvoiceStatusViewData.UNPAID
+                            dueDate = "Due: Sun, July 10",
+                            amount = "$100",
+                            status = InvoiceViewData.InvoiceStatusViewData.UNPAID
                         ),
                         InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
-                            parentId =2L,
-                            id = "INV-26",
+                            id = 2L,
+                            label = "INV-26",
                             parent = "Theo Cartwright",
                             children = listOf("Wilber Harris"),
-                            state1 = "Due: Sun, July 10",
-                            state3 = "$100",
-                            state4 = InvoiceViewData.InvoiceStatusViewData.PAID
+                            dueDate = "Due: Sun, July 10",
+                            amount = "$100",
+                            status = InvoiceViewData.InvoiceStatusViewData.PAID
                         ),
                         InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
-                            parentId =3L,
-                            id = "INV-26",
+                            id = 3L,
+                            label = "INV-26",
                             parent = "Milo Fadel",
                             children = listOf("Edwin Pollich"),
-                            state1 = "Due: Sun, July 10",
-                            state3 = "$50",
-                            state4 = InvoiceViewData.InvoiceStatusViewData.PAID
+                            dueDate = "Due: Sun, July 10",
+                            amount = "$50",
+                            status = InvoiceViewData.InvoiceStatusViewData.PAID
                         ),
                         InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
-                            parentId = 4L,
-                            id = "INV-26",
+                            id = 4L,
+                            label = "INV-26",
                             parent = "Milo Fadel",
                             children = listOf("Edwin Pollich"),
-                            state1 = "Due: Sun, July 10",
-                            state3 = "$50",
-                            state4 = InvoiceViewData.InvoiceStatusViewData.PARTIAL
+                            dueDate = "Due: Sun, July 10",
+                            amount = "$50",
+                            status = InvoiceViewData.InvoiceStatusViewData.PARTIAL
                         ),
                         InvoiceViewData.InvoiceEntryViewData.RegularInvoiceViewData(
-                            parentId = 5L,
-                            id = "INV-27",
+                            id = 5L,
+                            label = "INV-27",
                             parent = "Walter Goldner",
                             children = listOf("Dick Russel"),
-                            state1 = "Due: Sun, July 10",
-                            state3 = "$50",
-                            state4 = InvoiceViewData.InvoiceStatusViewData.OVERDUE
+                            dueDate = "Due: Sun, July 10",
+                            amount = "$50",
+                            status = InvoiceViewData.InvoiceStatusViewData.OVERDUE
                         )
                     )
                 )

@@ -56,7 +56,7 @@ fun DisplayChildcareAdminInvoiceAddCredit(nav: BCNavController, vm: IChildcareAd
                 horizontalArrangement = Arrangement.Center
             ) {
                 // The Save button shows its loading state for as long as vm.saving is set.
-                BCButtonGreen({ vm.save(nav) }, loading = vm.saving) {
+                BCButtonGreen({ vm.addCredit(nav) }, loading = vm.saving) {
                     Text(stringResource(id = R.string.save))
                 }
             }

@@ -36,6 +36,7 @@ import com.ralmelor.bc.ui.theme.layouts.BackHeaderLayout
  * scrolling column of invoice sections.
  */
 @Composable
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 fun DisplayChildcareAdminEditInvoice(nav: BCNavController, vm: IChildcareAdminEditInvoiceViewModel) {
     // vm.load() is hooked to OnResume rather than run once, so the invoice is fetched again when
     // this screen comes back to the foreground.
@@ -108,13 +109,13 @@ fun DisplayChildcareAdminEditInvoice(nav: BCNavController, vm: IChildcareAdminEd
             val invoice = vm.invoice.value
             // Until an invoice is loaded, or if it stays null, the body is an empty column.
             if (invoice != null) {
-                Resume(vm, invoice)
-                DueDate(vm, invoice)
-                Parent(vm, invoice)
+                vm.Resume(invoice)
+                vm.DueDate(invoice)
+                vm.Parent(invoice)
                 vm.Charges(false) {
 
                 }
-                Transactions(vm, nav, invoice)
+                vm.Transactions(nav, invoice)
             }
         }
     }

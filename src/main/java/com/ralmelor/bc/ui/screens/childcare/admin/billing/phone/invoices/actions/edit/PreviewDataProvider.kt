@@ -20,10 +20,10 @@ import java.util.Locale
 @OptIn(ExperimentalMaterial3Api::class)
 class PreviewDataProvider : DCThemingPreviewDataProvider<IChildcareAdminEditInvoiceViewModel>() {
     override fun data(): List<IChildcareAdminEditInvoiceViewModel> {
-        val parent = ChildcareAdminEditInvoiceViewModel.ParentData(id = 1, name = "Alex Sample", picture = "http://myphoto")
+        val parent = ChildcareAdminEditInvoiceViewModel.ParentData(id = 1, name = "Alex Sample", photoUrl = "http://myphoto")
         val parents = listOf(
-            ChildcareAdminEditInvoiceViewModel.ParentData(id = 1, name = "Alex Sample", picture = "http://myphoto"),
-            ChildcareAdminEditInvoiceViewModel.ParentData(id = 1, name = "Jamie Doe", picture = "http://myphoto")
+            ChildcareAdminEditInvoiceViewModel.ParentData(id = 1, name = "Alex Sample", photoUrl = "http://myphoto"),
+            ChildcareAdminEditInvoiceViewModel.ParentData(id = 1, name = "Jamie Doe", photoUrl = "http://myphoto")
         )
         val invoiceStatus = InvoiceViewData.InvoiceStatusViewData.UNPAID
         val transactionStatus = TransactionStatus.SUCCESS
@@ -65,17 +65,17 @@ class PreviewDataProvider : DCThemingPreviewDataProvider<IChildcareAdminEditInvo
                 override val invoice: State<ChildcareAdminEditInvoiceViewModel.InvoiceData> = mutableStateOf(
                     ChildcareAdminEditInvoiceViewModel.InvoiceData(
                         id = -20,
-                        number = "INV-115",
-                        amountDue = "$77.34",
-                        adjustments = "$0.00",
-                        discounts = "$0.00",
-                        dueDate = "Apr 17, 2024",
+                        name = "INV-115",
+                        total = "$77.34",
+                        paid = "$0.00",
+                        paidWithFee = "$0.00",
+                        sentOn = "Apr 17, 2024",
                         parent = parent,
-                        otherParents = parents,
+                        parents = parents,
                         status = invoiceStatus,
-                        disableParentSelection = false,
+                        parentsEditable = true,
                         transactions = transactions,
-                        datePickerState = datePickerState
+                        dueDate = datePickerState
                     )
                 )
                 override val charges: State<List<EditChargeVMActions.ChildcareBillingEditChargeData>> = mutableStateOf(
@@ -84,27 +84,27 @@ class PreviewDataProvider : DCThemingPreviewDataProvider<IChildcareAdminEditInvo
                             id = "1",
                             name = "Rustic Paper Glovess",
                             description = "A description",
-                            isRemovable = null,
+                            note = null,
                             quantity = quantity,
                             amount = unitPrice,
                             currency = Currency.getInstance("USD"),
-                            child = "Sam Tester"
+                            childName = "Sam Tester"
                         ),
                         EditChargeVMActions.ChildcareBillingEditChargeData(
                             id = "1",
                             name = "Paid by others",
                             description = "A description",
-                            isRemovable = null,
+                            note = null,
                             quantity = quantity,
                             amount = adjustment,
                             currency = Currency.getInstance("USD"),
-                            child = "Sam Tester"
+                            childName = "Sam Tester"
                         )
                     )
                 )
                 // No predefined charges to pick and no charge open for editing.
                 override val predefinedCharges: State<DropDownHolder<EditChargeVMActions.ChildcareBillingEditChargeData>> =
-                    mutableStateOf(DropDownHolder(noCharges))
+                    mutableStateOf(DropDownHolder(emptyList()))
                 override val editingCharge: State<EditChargeVMActions.ChildcareBillingEditChargeData?> =
                     mutableStateOf(null)
             }

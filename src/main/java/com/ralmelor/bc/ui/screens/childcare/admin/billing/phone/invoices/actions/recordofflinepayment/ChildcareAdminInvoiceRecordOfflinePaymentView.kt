@@ -48,6 +48,7 @@ import com.ralmelor.bc.ui.theme.components.DropDownField
 import com.ralmelor.bc.ui.theme.layouts.BackHeaderLayout
 
 @Composable
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 fun DisplayChildcareAdminInvoiceRecordOfflinePaymentView(nav: BCNavController, vm: IChildcareAdminInvoiceRecordOfflinePaymentViewModel)
 {
     // Loading runs on every resume, not just the first display, so the invoice and form state are
@@ -111,15 +112,7 @@ fun DisplayChildcareAdminInvoiceRecordOfflinePaymentView(nav: BCNavController, v
                 )
                 DropDownField(
                         model = vm.paymentModes,
-                        onSelectionChanged = {
-                            vm.paymentMode.value = when (it) {
-                                // This `when` has no else branch, so a new UIPaymentMode case will
-                                // not compile until it is given its string code here.
-                                UIPaymentMode.Check -> "CHECK"
-                                UIPaymentMode.Cash -> "CASH"
-                                UIPaymentMode.Other -> "OTHER"
-                            }
-                        },
+                        onSelectionChanged = { vm.selectPaymentMode(it) },
                         label = stringResource(R.string.record_offline_credit_payment_method),
                         modifier = Modifier.background(MaterialTheme.colorScheme.background)
                 )

@@ -32,6 +32,7 @@ import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @HiltViewModel
 class ChildcareAdminInvoiceRecordOfflinePaymentViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,

@@ -13,8 +13,8 @@ class PreviewDataProvider : DCThemingPreviewDataProvider<IChildcareAdminInvoiceR
 
         override val invoice: MutableState<ChildcareAdminInvoiceRecordOfflinePaymentViewModel.InvoiceData> = mutableStateOf(
             ChildcareAdminInvoiceRecordOfflinePaymentViewModel.InvoiceData(
-                title = "INV-1234",
-                parentName = "Jane Sample",
+                number = "INV-1234",
+                parent = "Jane Sample",
                 balance = 12.34f,
                 balanceLabel = "$12.34"
             )

@@ -91,8 +91,8 @@ fun DisplayChildcareAdminInvoiceRefundView(nav: BCNavController, vm: IChildcareA
                         // happens during composition, so it is raised again on every recomposition
                         // while the list stays empty.
                         var showError by alertDialog(
-                            message = stringResource(R.string.invoice_refund_no_transaction),
-                            onDismiss = noTransactionDismiss(vm, nav)
+                            text = stringResource(R.string.invoice_refund_no_transaction),
+                            onClose = noTransactionDismiss(vm, nav)
                         )
                         showError = true
                     } else {
@@ -117,7 +117,7 @@ fun DisplayChildcareAdminInvoiceRefundView(nav: BCNavController, vm: IChildcareA
                         // The loaded value is only a gate here. DisplayInformation reads from the
                         // view model itself.
                         vm.childcareInformation.value?.let {
-                            DisplayInformation(vm, nav = nav, childcareId = vm.childcareId)
+                            vm.DisplayInformation(nav = nav, childcareId = vm.childcareId)
                             Spacer(modifier = Modifier.height(20f.dp))
                         }
 

@@ -122,7 +122,7 @@ class ChildcareAdminInvoiceRefundViewModel @Inject constructor(
         if (selectedTransaction.value == null) {
             transactionSelectionError.value = getContext().getString(R.string.invoice_refund_void_no_selected_transaction)
         } else {
-            launchLoading(viewModel = this, loading = saving) {
+            launchLoading(viewModel = this, loader = saving) {
                 val result = refundTransaction(
                     childcareId = childcareId,
                     invoiceId = invoiceId,

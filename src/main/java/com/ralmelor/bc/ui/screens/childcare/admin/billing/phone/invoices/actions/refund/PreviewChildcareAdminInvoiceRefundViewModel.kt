@@ -4,6 +4,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import com.ralmelor.bc.ui.TextFieldValueHolder
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
+import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.ChildcareInformation
 
 /**
  * Invoice and transactions stay abstract so each preview supplies its own; the other values are
@@ -14,6 +15,7 @@ abstract class PreviewChildcareAdminInvoiceRefundViewModel : IChildcareAdminInvo
     override val saving: State<Boolean> = mutableStateOf(false)
     override val note: TextFieldValueHolder = TextFieldValueHolder()
     override val transactionSelectionError: State<String?> = mutableStateOf(null)
+    override val childcareInformation: State<ChildcareInformation?> = mutableStateOf(null)
 
     override fun selectTransaction(transaction: ChildcareAdminInvoiceRefundViewModel.TransactionData) {
     }

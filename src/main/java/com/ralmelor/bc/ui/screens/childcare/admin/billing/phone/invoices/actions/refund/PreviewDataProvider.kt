@@ -11,7 +11,7 @@ class PreviewDataProvider : DCThemingPreviewDataProvider<IChildcareAdminInvoiceR
         // drawn with no data at all.
         return listOf(object : PreviewChildcareAdminInvoiceRefundViewModel() {
             override val invoice: State<ChildcareAdminInvoiceRefundViewModel.InvoiceData?> = mutableStateOf(null)
-            override val transactions: MutableState<List<ChildcareAdminInvoiceRefundViewModel.TransactionData>> =
+            override val transactions: MutableState<List<ChildcareAdminInvoiceRefundViewModel.TransactionData>?> =
                 mutableStateOf(emptyList())
         })
     }

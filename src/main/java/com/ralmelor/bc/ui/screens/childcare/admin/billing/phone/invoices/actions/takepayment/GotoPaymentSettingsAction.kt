@@ -7,7 +7,7 @@ import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.settings.payment
 /**
  * Opens the payment settings of the view model's childcare; the context passed in is not used.
  */
-private class GotoPaymentSettingsAction(private val nav: BCNavController,
+internal class GotoPaymentSettingsAction(private val nav: BCNavController,
                         private val vm: IChildcareAdminInvoicePaymentViewModel) : (Context) -> Unit {
     override fun invoke(context: Context) {
         with(ScreenChildcareAdminBillingSettingsPaymentNav) { nav.gotoChildcareBillingPaymentSettings(vm.childcareId) }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * events onto the given state holders and navigation.
  */
 @Suppress("SetJavaScriptEnabled")
-private class PaymentWebViewFactory(
+internal class PaymentWebViewFactory(
     private val invoice: ChildcareAdminInvoicePaymentViewModel.InvoiceData,
     private val vm: IChildcareAdminInvoicePaymentViewModel,
     private val scope: CoroutineScope,

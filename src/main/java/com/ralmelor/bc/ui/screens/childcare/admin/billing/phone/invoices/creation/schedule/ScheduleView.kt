@@ -146,7 +146,7 @@ private fun IEditScheduleVM.ScheduleEdition() {
                 ) {
                     BCTextField(
                         textFieldVW = paymentDue,
-                        Modifier.width(120.dp).padding(end = 15.dp),
+                        modifier = Modifier.width(120.dp).padding(end = 15.dp),
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Decimal,
                             imeAction = ImeAction.Done

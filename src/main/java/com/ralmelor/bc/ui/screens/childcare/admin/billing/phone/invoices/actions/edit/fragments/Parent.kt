@@ -152,7 +152,7 @@ private fun IChildcareAdminEditInvoiceViewModel.parentPicker(
                     // set, so at most one stays selected.
                     CircleCheckbox(
                         parent.selected,
-                        onClick = {
+                        onChecked = {
                             invoice.parents.forEach { it.selected.value = false }
                             parent.selected.value = true
                         }

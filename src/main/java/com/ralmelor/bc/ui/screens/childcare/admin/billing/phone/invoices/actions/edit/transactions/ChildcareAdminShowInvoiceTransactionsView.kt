@@ -52,7 +52,7 @@ fun DisplayChildcareAdminShowInvoiceTransactions(
     // color. Scrolling is applied last, so that gap scrolls with the cards.
     BackHeaderLayout(
         nav = nav,
-        title = { BCText(stringResource(R.string.invoice_edit_show_transactions)) },
+        title = stringResource(R.string.invoice_edit_show_transactions),
     ) { padding ->
         Column(
             Modifier
