@@ -183,7 +183,7 @@ fun DisplayChildcareChildrenView(
                     .fillMaxWidth()
                     .background(MaterialTheme.colorScheme.background),
                 content = {
-                    items(vm.children.value) { child ->
+                    items(vm.children.value.filter { it.displayed.value }) { child ->
                         BCText(
                             text = child.name,
                             modifier = Modifier

@@ -95,7 +95,7 @@ fun DisplayAdminChildcareList(
  * surface background, and dividers separate them.
  */
 @Composable
-private fun MainScreen(
+internal fun MainScreen(
     nav: BCNavController,
     vm: IAdminChildcareListViewModel,
     paddingValues: PaddingValues

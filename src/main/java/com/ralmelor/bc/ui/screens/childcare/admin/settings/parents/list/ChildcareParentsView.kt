@@ -157,7 +157,7 @@ private fun LazyListScope.lazyParents(vm: IChildcareParentsViewModel, nav: BCNav
 }
 
 @Composable
-private fun Parent(nav: BCNavController, vm: IChildcareParentsViewModel, parent: ChildcareParentsViewParent) {
+internal fun Parent(nav: BCNavController, vm: IChildcareParentsViewModel, parent: ChildcareParentsViewParent) {
     Column(
         modifier = Modifier
             .fillMaxWidth()

@@ -307,7 +307,7 @@ private fun ScreenContent(
 }
 
 @Composable
-private fun BottomBar(
+internal fun BottomBar(
     vm: IChildcareAdminEditViewModel,
     nav: BCNavController
 ) {

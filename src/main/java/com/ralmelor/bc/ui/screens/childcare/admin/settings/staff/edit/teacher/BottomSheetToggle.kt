@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.ralmelor.bc.ui.screens.childcare.admin.settings.staff.edit.teacher
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 private class BottomSheetToggle(
