@@ -46,7 +46,6 @@ internal fun StudentCheckInTitleLayout(vm: IChildcareSendMessageViewModel) {
                 BCText(room.label)
                 Switch(
                     checked = room.selected.value,
-                    enabled = vm.sendToParents.value,
                     onCheckedChange = SetRoomSelectedAction(room)
                 )
             }

@@ -122,6 +122,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                     modifier = Modifier.align(Alignment.Center),
                     enabled = !vm.saving.value
                 ) {
+                    BCText(stringResource(R.string.common_save))
                 }
             }
         }
