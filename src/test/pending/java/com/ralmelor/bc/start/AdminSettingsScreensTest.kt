@@ -3,7 +3,6 @@ package com.ralmelor.bc.start
 import android.content.Intent
 import android.widget.EditText
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
@@ -65,9 +64,9 @@ class AdminSettingsScreensTest {
     private fun openSettings(): ActivityScenario<AdminChildcareListActivity> {
         app.launch()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.email).setText("ann@example.com")
-        login.findViewById<EditText>(R.id.password).setText("secret1")
-        login.findViewById<android.view.View>(R.id.login).performClick()
+        login.findViewById<EditText>(R.id.email)!!.setText("ann@example.com")
+        login.findViewById<EditText>(R.id.password)!!.setText("secret1")
+        login.findViewById<android.view.View>(R.id.login)!!.performClick()
         assertTrue(AppDriver.waitFor { login.isFinishing })
         HomeActivity.classroomSelectedCCid = sunny.id
         val intent = Intent(ApplicationProvider.getApplicationContext(), AdminChildcareListActivity::class.java)
@@ -89,9 +88,13 @@ class AdminSettingsScreensTest {
         compose.onAllNodes(hasText(old) and hasSetTextAction()).onFirst().performTextReplacement(new)
     }
 
+    /** The switch on the label's row: the one whose middle is nearest the label's. */
     private fun toggle(label: String) {
-        waitFor(isToggleable() and hasAnySibling(hasText(label)))
-        compose.onAllNodes(isToggleable() and hasAnySibling(hasText(label))).onFirst().performClick()
+        waitFor(hasText(label))
+        val y = compose.onAllNodesWithText(label).onFirst().fetchSemanticsNode().boundsInRoot.center.y
+        val switches = compose.onAllNodes(isToggleable()).fetchSemanticsNodes()
+        val i = switches.indices.minBy { Math.abs(switches[it].boundsInRoot.center.y - y) }
+        compose.onAllNodes(isToggleable())[i].performClick()
     }
 
     // --- jobs
