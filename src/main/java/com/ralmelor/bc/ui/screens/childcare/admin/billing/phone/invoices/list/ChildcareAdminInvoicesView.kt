@@ -73,7 +73,7 @@ internal fun DisplayChildcareAdminInvoices(nav: BCNavController, vm: IChildcareA
     // Invoices are reloaded every time the screen resumes, not only on first composition.
     OnResume(action = { vm.load() })
 
-    ChildcareAdminBillingLayout(nav, vm, title = { vm.AdminMainScreenTitle() }) {
+    ChildcareAdminBillingLayout(nav, vm, title = { AdminMainScreenTitle(vm) }) {
         Column(modifier = Modifier.fillMaxSize()) {
             Column(modifier = Modifier.fillMaxWidth().padding(20.dp)) {
                 // The childcare picker appears only when there is more than one childcare to
