@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -93,7 +94,7 @@ fun DisplayChildcareAdminCreateInvoice(nav: BCNavController, vm: IChildcareAdmin
                     BCButtonGreen(
                         onClick = saveAsActive,
                         loading = vm.saving
-                    ) {}
+                    ) { Text(stringResource(R.string.common_save)) }
                 }
             else
             Column(Modifier
@@ -115,12 +116,12 @@ fun DisplayChildcareAdminCreateInvoice(nav: BCNavController, vm: IChildcareAdmin
                         BCButtonBorderedGreen(
                             onClick = saveAsDraft,
                             loading = vm.savingDraft
-                        ) {}
+                        ) { Text(stringResource(R.string.invoice_save_as_draft)) }
                         Spacer(Modifier.width(20.dp))
                         BCButtonGreen(
                             onClick = saveAsActive,
                             loading = vm.saving
-                        ) {}
+                        ) { Text(stringResource(R.string.invoice_create)) }
                     }
                 }
             }

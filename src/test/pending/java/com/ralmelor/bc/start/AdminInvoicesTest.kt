@@ -1,0 +1,232 @@
+package com.ralmelor.bc.start
+
+import android.content.Context
+import android.content.Intent
+import android.widget.EditText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.ralmelor.bc.R
+import com.ralmelor.bc.business.childcares.billing.charges.AddOneTimeChargeUseCase
+import com.ralmelor.bc.business.childcares.model.Charge
+import com.ralmelor.bc.business.childcares.model.ChargeType
+import com.ralmelor.bc.business.childcares.model.ImmediateOneTimeChargeSchedule
+import com.ralmelor.bc.business.childcares.model.InvoiceCreationStatus
+import com.ralmelor.bc.dao.childcares.billing.BillingDAO
+import com.ralmelor.bc.repository.billing.BillingHTTPRepository
+import com.ralmelor.bc.repository.billing.BillingLocalRepository
+import com.ralmelor.bc.repository.cache.CacheRepository
+import com.ralmelor.bc.repository.http.BCHttpValues
+import com.ralmelor.bc.repository.http.HttpClient
+import com.ralmelor.bc.ui.HomeActivity
+import com.ralmelor.bc.ui.login.LoginActivity
+import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareListActivity
+import com.ralmelor.stubserver.AdminBillingApi
+import com.ralmelor.stubserver.AdminHostApi
+import com.ralmelor.stubserver.AdminSettingsApi
+import com.ralmelor.stubserver.Store
+import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
+
+/**
+ * The invoice screens of parent billing (jobs 123-128 and 133 of jobs.md §11c), each reached as
+ * the admin does: the billing programs route, the bottom bar's invoices entry, then an invoice's
+ * actions sheet; what each job does is read back from the stub server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdminInvoicesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var app: AppDriver
+    private lateinit var billing: AdminBillingApi
+    private lateinit var ann: Store.User
+    private lateinit var sunny: AdminSettingsApi.Childcare
+    private var leo = 0L
+    private var family = 0L
+
+    @Before
+    fun setUp() {
+        app = AppDriver()
+        ann = app.server.addUser("ann@example.com", "secret1", "Ann")
+        sunny = AdminSettingsApi.of(app.server).addChildcare(ann, "Sunny Days")
+        val host = AdminHostApi.of(app.server)
+        host.grant(sunny, ann, "access-parent-billing", "delete-invoices")
+        val room = AdminSettingsApi.of(app.server).addRoom(sunny, "Butterflies").id
+        leo = host.addChild(sunny, "Leo", room, "ACTIVE").get("id").asLong
+        billing = AdminBillingApi.of(app.server)
+        family = billing.addParent(sunny.id, "Bea Lee", leo)
+    }
+
+    @After
+    fun tearDown() = app.stop()
+
+    private fun signIn() {
+        app.launch()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.email).setText("ann@example.com")
+        login.findViewById<EditText>(R.id.password).setText("secret1")
+        login.findViewById<android.view.View>(R.id.login).performClick()
+        assertTrue(AppDriver.waitFor { login.isFinishing })
+        HomeActivity.classroomSelectedCCid = sunny.id
+    }
+
+    /** A one-time charge for Leo through the app's own use case: its invoice id (or draft product). */
+    private fun oneTimeCharge(status: InvoiceCreationStatus = InvoiceCreationStatus.ACTIVE) = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val dao = BillingDAO(BillingHTTPRepository(HttpClient(context, BCHttpValues())), BillingLocalRepository(CacheRepository(context)))
+        AddOneTimeChargeUseCase(dao)(sunny.id, listOf(leo), "Field trip", ImmediateOneTimeChargeSchedule(7),
+            listOf(Charge("Bus", "Bus", null, null, 2f, 12.5f, type = ChargeType.CHARGE)), status)
+        billing.invoices.keys.lastOrNull() ?: 0L
+    }
+
+    /** Signed in, the billing programs route, then the bottom bar's invoices entry. */
+    private fun openInvoices(): ActivityScenario<AdminChildcareListActivity> {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AdminChildcareListActivity::class.java)
+            .putExtra("startScreen", "/childcares/{childcareid}/billing-programs")
+        val scenario = ActivityScenario.launch<AdminChildcareListActivity>(intent)
+        waitForText("Invoices")
+        compose.onAllNodesWithText("Invoices")[0].performClick()
+        return scenario
+    }
+
+    /** The invoice's actions sheet, from its row of the list. */
+    private fun openActions(number: String) {
+        waitForText(number)
+        compose.onNodeWithText(number).performClick()
+    }
+
+    private fun waitForText(text: String) =
+        assertTrue(text, AppDriver.waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() })
+
+    private fun webView(v: android.view.View): android.webkit.WebView? =
+        v as? android.webkit.WebView ?: (v as? android.view.ViewGroup)?.let { g ->
+            (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) }
+        }
+
+    private fun number(id: Long) = billing.invoices[id]!!.get("number").asString
+
+    // --- jobs
+
+    @Test
+    fun sendingAnInvoiceFromTheListMailsIt() {
+        signIn()
+        val id = oneTimeCharge()
+        openInvoices().use {
+            openActions(number(id))
+            compose.onNodeWithText("Send invoice").performClick()
+            compose.onNodeWithText("OK").performClick()
+            assertTrue(AppDriver.waitFor { billing.mails.any { it.get("invoiceId").asLong == id } })
+        }
+    }
+
+    @Test
+    fun aDraftOneTimeChargeCreatedFromItsEditorBecomesAnOpenInvoice() {
+        signIn()
+        oneTimeCharge(InvoiceCreationStatus.DRAFT)
+        assertTrue(billing.invoices.isEmpty())
+        openInvoices().use {
+            compose.onNodeWithText("DRAFT").performClick()
+            waitForText("Field trip")
+            compose.onNodeWithText("Field trip").performClick()
+            waitForText("Create")
+            compose.onNodeWithText("Create").performClick()
+            assertTrue(AppDriver.waitFor { billing.invoices.values.any { it.get("status").asString == "OPEN" } })
+        }
+    }
+
+    @Test
+    fun editingAnInvoiceShowsItsTotalAndTransactions() {
+        signIn()
+        val id = oneTimeCharge()
+        billing.payByCard(id, 5.0)
+        openInvoices().use {
+            openActions(number(id))
+            compose.onNodeWithText("Edit").performClick()
+            waitForText("Show transactions")
+            compose.onNodeWithText("Show transactions").performClick()
+            waitForText("$5.00")
+        }
+    }
+
+    @Test
+    fun openingAnInvoiceLoadsItsPageWithTheSession() {
+        signIn()
+        val id = oneTimeCharge()
+        openInvoices().use { scenario ->
+            openActions(number(id))
+            compose.onNodeWithText("Open").performClick()
+            AppDriver.idle()
+            scenario.onActivity { activity ->
+                val shadow: ShadowWebView = shadowOf(webView(activity.window.decorView)!!)
+                assertTrue(shadow.lastLoadedUrl.endsWith("web-auth-redirect?path=/invoices/$id%3Fapp%3Dtrue"))
+                assertTrue(shadow.lastAdditionalHttpHeaders.containsKey("Authorization"))
+            }
+        }
+    }
+
+    @Test
+    fun takingACardPaymentOpensThePaymentPageAndPaysNothingByItself() {
+        sunny.settings.addProperty("psActive", true)
+        sunny.settings.add("paymentConfiguration", com.google.gson.JsonParser.parseString("{\"allowCreditCard\":true,\"allowBankAccount\":false}"))
+        signIn()
+        val id = oneTimeCharge()
+        openInvoices().use { scenario ->
+            openActions(number(id))
+            compose.onNodeWithText("Take payment").performClick()
+            assertTrue(AppDriver.waitFor {
+                var url: String? = null
+                scenario.onActivity { a -> url = webView(a.window.decorView)?.let { shadowOf(it).lastLoadedUrl } }
+                url?.endsWith("web-auth-redirect?path=/invoices/pay/$id%3Fapp%3Dtrue") == true
+            })
+            assertEquals(BigDecimal("25.00"), billing.familyBalance(family))
+        }
+    }
+
+    @Test
+    fun recordingAnOfflinePaymentLowersTheFamilysBalance() {
+        signIn()
+        val id = oneTimeCharge()
+        openInvoices().use {
+            openActions(number(id))
+            compose.onNodeWithText("Take offline payment").performClick()
+            waitForText("Payment amount")
+            compose.onNodeWithText("Payment amount").performTextInput("10")
+            compose.onNodeWithText("Payment method").performClick()
+            compose.onNodeWithText("Cash").performClick()
+            compose.onNodeWithText("Save").performClick()
+            assertTrue(AppDriver.waitFor { billing.familyBalance(family) == BigDecimal("15.00") })
+        }
+    }
+
+    @Test
+    fun theEnrolmentBannerOpensTheChildcaresEnrolmentPage() {
+        sunny.settings.addProperty("canUseOnlinePayments", true)
+        sunny.settings.addProperty("enrollmentUrl", "https://payments.example.com/enroll/${sunny.id}")
+        sunny.settings.add("onlinePaymentEnrollment", com.google.gson.JsonParser.parseString("{\"asked\":true,\"authorized\":true}"))
+        signIn()
+        openInvoices().use {
+            waitForText("Enroll in online payments to bill families.")
+            compose.onNodeWithText("Enroll in online payments to bill families.").performClick()
+            assertTrue(AppDriver.waitFor {
+                shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).peekNextStartedActivity()
+                    ?.data?.toString() == "https://payments.example.com/enroll/${sunny.id}"
+            })
+        }
+    }
+}
