@@ -6,7 +6,7 @@ import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.theme.components.ScreenTitle
 
 @Composable
-fun IChildcareAdminLayoutViewModel.AdminMainScreenTitle() {
+fun AdminMainScreenTitle(vm: IChildcareAdminLayoutViewModel) = with(vm) {
     // Screens not listed here, including top-level menus, render no title at all.
     when (screen) {
         //Billing

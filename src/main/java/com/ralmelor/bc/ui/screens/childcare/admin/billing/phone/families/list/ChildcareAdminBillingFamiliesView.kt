@@ -120,7 +120,7 @@ fun DisplayChildcareAdminBillingFamilies(
                         .padding(10.dp, 2.dp),
                     backingState = vm.searchField,
                     hint = stringResource(id = R.string.billing_families_title_search_placeholder),
-                    keyboardType = KeyboardOptions(imeAction = ImeAction.Done),
+                    keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                     keyboardActions = KeyboardActions(
                         onDone = remember<KeyboardActionScope.() -> Unit>(keyboardController) {
                             { keyboardController?.hide() }
@@ -135,7 +135,7 @@ fun DisplayChildcareAdminBillingFamilies(
                             Icon(Icons.Default.Search, contentDescription = null)
                         }
                     },
-                    onValueChange = { vm.search(it) }
+                    onValueChange = SearchOnTextChange(vm)
                 )
             }
             // Only this list scrolls; the childcare picker and search field above stay fixed while
@@ -153,14 +153,14 @@ fun DisplayChildcareAdminBillingFamilies(
                     val actionsSheet = bottomSheet(
                         containerColor = MaterialTheme.colorScheme.background
                     ) {
-                        ParentActionsSheet(vm, nav, parent)
+                        ChildcareAdminBillingFamiliesActionsSheet(vm, nav, parent)(it)
                     }
 
                     // Remembering on actionsSheet keeps the click lambda the same until the sheet
                     // handle changes.
                     BCBackgroundButton(
                         // Opens the actions sheet of this family
-                        action = remember(actionsSheet) { { actionsSheet(true) } },
+                        action = remember(actionsSheet) { OpenActionsSheetAction(actionsSheet) },
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(0.dp),

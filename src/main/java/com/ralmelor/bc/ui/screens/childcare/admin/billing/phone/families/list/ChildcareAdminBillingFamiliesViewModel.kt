@@ -33,7 +33,7 @@ class ChildcareAdminBillingFamiliesViewModel @Inject constructor(
     signInKioskConfiguration: SIKGetSignInKioskUseCase,
 ) : AChildcareAdminLayoutViewModel(
     applicationContext = applicationContext,
-    currentMenuScreen = ChildcareAdminMenuScreen.PARENT_BILLING_FAMILIES,
+    screen = ChildcareAdminMenuScreen.PARENT_BILLING_FAMILIES,
     childcareId = nav.extractChildCareId(savedStateHandle),
     userPrivileges = userPrivileges,
     signInKioskConfiguration = signInKioskConfiguration,
@@ -48,10 +48,10 @@ class ChildcareAdminBillingFamiliesViewModel @Inject constructor(
      * Needs exactly one selected childcare; first throws NoSuchElementException when none is
      * selected.
      */
-    override fun getSelectedChildcare() = childcares.value.first { it.selected.value }
+    override val selectedChildcare get() = childcares.value.first { it.selected.value }
 
     // Falls back to the childcare id passed through navigation when nothing is selected yet
-    override fun getChildcareId() = childcares.value.firstOrNull { it.selected.value }?.id ?: nav.extractChildCareId(savedStateHandle)
+    override val childcareId get() = childcares.value.firstOrNull { it.selected.value }?.id ?: nav.extractChildCareId(savedStateHandle)
 
     override suspend fun loadAsync() {
         // Childcares load once and keep their selection across reloads; they must be loaded before
@@ -71,7 +71,7 @@ class ChildcareAdminBillingFamiliesViewModel @Inject constructor(
     private suspend fun loadParents() {
         parents.value =
             getParents(
-                childcareId = getChildcareId(),
+                childcareId = childcareId,
                 childrenStatus = listOf(ChildStatus.ACTIVE, ChildStatus.NOT_STARTED),
             )
                 .sortedBy { it.name }
@@ -86,7 +86,7 @@ class ChildcareAdminBillingFamiliesViewModel @Inject constructor(
                         children = it.children.map { child -> child.name },
                         nextInvoice = nextBilling?.date?.format(),
                         // Auto-pay status only matters when online payment is active for the selected childcare
-                        hasAutoPay = if (getSelectedChildcare().onlinePaymentActive) it.hasAutoPay else null,
+                        hasAutoPay = if (selectedChildcare.onlinePaymentActive) it.hasAutoPay else null,
                     )
                 }
 
@@ -108,7 +108,7 @@ class ChildcareAdminBillingFamiliesViewModel @Inject constructor(
                     Childcare(
                         id = it.id,
                         name = it.name,
-                        selected = mutableStateOf(getChildcareId() == it.id),
+                        selected = mutableStateOf(childcareId == it.id),
                         currency = it.currency,
                         onlinePaymentActive = setting?.canUseOnlinePayments == true,
                         onlinePaymentAvailableForCountry = setting?.onlinePaymentEnrollmentSettings?.activeForCountry == true,

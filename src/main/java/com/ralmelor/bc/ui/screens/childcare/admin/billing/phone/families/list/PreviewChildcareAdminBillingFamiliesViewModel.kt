@@ -30,11 +30,12 @@ abstract class PreviewChildcareAdminBillingFamiliesViewModel: APreviewChildcareA
     override val selectedChildcare = ChildcareAdminBillingFamiliesViewModel.Childcare(
         id = 1,
         name = "My Childcare",
-        active = mutableStateOf(true),
+        selected = mutableStateOf(true),
         currency = Currency.getInstance("USD")!!,
-        isParentPortalEnabled = true,
-        withTax = true
+        onlinePaymentActive = true,
+        onlinePaymentAvailableForCountry = true
     )
+    override val childcares = mutableStateOf(listOf(selectedChildcare))
 
     /**
      * Matches the id of `selectedChildcare`.

@@ -14,8 +14,8 @@ class ScreenChildcareAdminBillingFamiliesNav @Inject constructor(): AdminChildca
     override val route: String = "childcares/{childcareid}/billing-families"
     override val arguments: List<AdminChildcareNavigation.AdminChildcareNavigationArg<*>> = listOf(
         AdminChildcareNavigation.AdminChildcareNavigationArg(
-            argName = "childcareid",
-            argType = NavType.LongType))
+            name = "childcareid",
+            type = NavType.LongType))
 
     fun extractChildCareId(savedStateHandle: SavedStateHandle): Long {
         // Throws IllegalStateException when "childcareid" is absent; the key must match the route
@@ -28,7 +28,7 @@ class ScreenChildcareAdminBillingFamiliesNav @Inject constructor(): AdminChildca
         // The unused Bundle is fine because Hilt passes navigation arguments to the view model's
         // SavedStateHandle.
         val viewModel = hiltViewModel<ChildcareAdminBillingFamiliesViewModel>()
-        DisplayChildcareAdminBillingFamilies(nav = nav, viewModel = viewModel)
+        DisplayChildcareAdminBillingFamilies(nav = nav, vm = viewModel)
     }
 
     companion object {

@@ -30,8 +30,8 @@ class ChildcareAdminBillingProgramPreviewDataProvider : DCThemingPreviewDataProv
                     override val program: State<ChildcareAdminBillingProgramData?> = mutableStateOf(null)
                     override val charges: State<List<EditChargeVMActions.ChildcareBillingEditChargeData>> = mutableStateOf(listOf())
                     override val editingCharge: State<EditChargeVMActions.ChildcareBillingEditChargeData?> = mutableStateOf(null)
-                    override val displayChildren: State<List<List<ChildcareAdminBillingProgramChild>>> = mutableStateOf(listOf())
-                    override val children: State<List<ChildcareAdminBillingChildSelection>> = mutableStateOf(listOf())
+                    override val displayChildren: MutableState<List<List<ChildcareAdminBillingProgramChild>>> = mutableStateOf(listOf())
+                    override val children: MutableState<List<ChildcareAdminBillingChildSelection>> = mutableStateOf(listOf())
                 },
 
                 object :
@@ -45,8 +45,8 @@ class ChildcareAdminBillingProgramPreviewDataProvider : DCThemingPreviewDataProv
                     ),null, Currency.getInstance("USD")))
                     override val charges: State<List<EditChargeVMActions.ChildcareBillingEditChargeData>> = mutableStateOf(listOf())
                     override val editingCharge: State<EditChargeVMActions.ChildcareBillingEditChargeData?> = mutableStateOf(null)
-                    override val displayChildren: State<List<List<ChildcareAdminBillingProgramChild>>> = mutableStateOf(listOf())
-                    override val children: State<List<ChildcareAdminBillingChildSelection>> = mutableStateOf(listOf())
+                    override val displayChildren: MutableState<List<List<ChildcareAdminBillingProgramChild>>> = mutableStateOf(listOf())
+                    override val children: MutableState<List<ChildcareAdminBillingChildSelection>> = mutableStateOf(listOf())
                 },
 
                 object :
@@ -102,13 +102,13 @@ class ChildcareAdminBillingProgramPreviewDataProvider : DCThemingPreviewDataProv
                     override val chargesError: MutableState<String?> = mutableStateOf("Please add one Charge")
                     // Each inner list is one row of three items. The second row ends with
                     // ChildcareAdminBillingProgramChildPlus(6) instead of a third child.
-                    override val displayChildren: State<List<List<ChildcareAdminBillingProgramChild>>> = mutableStateOf(listOf(
+                    override val displayChildren: MutableState<List<List<ChildcareAdminBillingProgramChild>>> = mutableStateOf(listOf(
                             listOf(ChildcareAdminBillingProgramChildChild(1,"Esther Howard",null),ChildcareAdminBillingProgramChildChild(1,"Jane Cooper",null),ChildcareAdminBillingProgramChildChild(1,"Kristin Watson",null)),
                             listOf(ChildcareAdminBillingProgramChildChild(1,"Brooklyn Simmons",null),ChildcareAdminBillingProgramChildChild(1,"Bob Cooper",null),ChildcareAdminBillingProgramChildPlus(6))
                     ))
                     // The children list stays empty and is independent of displayChildren, so the
                     // rows above render without matching selection data.
-                    override val children: State<List<ChildcareAdminBillingChildSelection>> = mutableStateOf(listOf())
+                    override val children: MutableState<List<ChildcareAdminBillingChildSelection>> = mutableStateOf(listOf())
                 }
 
         )

@@ -54,7 +54,7 @@ fun DisplayChildcareAdminBillingProgram(nav: BCNavController, vm: IChildcareAdmi
     BackHeaderLayout(
         nav,
         { Text(stringResource(R.string.billing_program)) },
-        {
+        bottomBar = {
             Column(
                 Modifier
                     .background(MaterialTheme.colorScheme.background)
@@ -109,7 +109,7 @@ fun DisplayChildcareAdminBillingProgram(nav: BCNavController, vm: IChildcareAdmi
                 }
             }
         },
-        { padding ->
+        content = { padding ->
             Column(
                 Modifier
                     .padding(padding)

@@ -32,14 +32,14 @@ abstract class PreviewChildcareAdminBillingProgramViewModel : IChildcareAdminBil
     /**
      * An empty holder rather than null, so the charge picker still renders with no options.
      */
-    override val predefinedCharges: State<DropDownHolder<EditChargeVMActions.ChildcareBillingEditChargeData>?> =
+    override val predefinedCharges: State<DropDownHolder<EditChargeVMActions.ChildcareBillingEditChargeData>> =
         mutableStateOf(DropDownHolder(emptyList()))
 
     override val chargesEditable: State<Boolean> = mutableStateOf(true)
 
     override val chargesNotEditableCause: State<String?> = mutableStateOf(null)
 
-    override val childrenEditable: State<Boolean> = mutableStateOf(true)
+    override val childrenEditable: MutableState<Boolean> = mutableStateOf(true)
 
     override val chargesError: MutableState<String?> = mutableStateOf(null)
 

@@ -48,10 +48,10 @@ fun DisplayChildcareAdminBillingPrograms(nav: BCNavController, vm: IChildcareAdm
 
     ChildcareAdminBillingLayout(nav = nav,
         vm = vm,
-        toolbar = {
+        title = {
             AdminMainScreenTitle(vm)
         },
-        body = {
+        content = {
             Column(
                 modifier = Modifier
                     .fillMaxSize(),
@@ -93,8 +93,8 @@ fun DisplayChildcareAdminBillingPrograms(nav: BCNavController, vm: IChildcareAdm
                     vm.childcareInformation.value?.let {
                         vm.DisplayInformation(
                             fontSize = 14.sp,
-                            nav,
-                            vm.childcares.value.first { it.selected.value }.id
+                            nav = nav,
+                            childcareId = vm.childcares.value.first { it.selected.value }.id
                         )
 
                         Spacer(modifier = Modifier.height(20.dp))
@@ -114,7 +114,7 @@ fun DisplayChildcareAdminBillingPrograms(nav: BCNavController, vm: IChildcareAdm
                         style = TextStyle(color = MaterialTheme.colorScheme.secondary)
                     )
                     BCButton(
-                        onClick = { onProgramsButtonClick(nav, vm) }
+                        onClick = GoToBillingProgramForSelectedChildcare(nav, vm)
                     ) {
                         BCText(text = stringResource(R.string.billing_programs_button))
                     }
@@ -122,13 +122,7 @@ fun DisplayChildcareAdminBillingPrograms(nav: BCNavController, vm: IChildcareAdm
 
                 // The outer Column's scope is passed explicitly because inside the LazyColumn
                 // lambda `this` is the list scope, not a ColumnScope.
-                LazyColumn {
-                    billingProgramsItems(
-                        vm,
-                        columnScope = this@Column,
-                        navController = nav
-                    )
-                }
+                LazyColumn(content = ProgramsLazyListContent(vm, this@Column, nav))
             }
         }
     )

@@ -50,33 +50,27 @@ class ChildcareAdminBillingProgramsViewModel @Inject constructor(
     signInKioskConfiguration
 ), IChildcareAdminBillingProgramsViewModel {
 
-    private val childcares = mutableStateOf(emptyList<ChildcareHomeViewChildcare>())
+    override val childcares = mutableStateOf(emptyList<ChildcareHomeViewChildcare>())
 
-    private val programs = mutableStateOf(emptyList<ChildcareAdminBillingProgramsProgramData>())
+    override val programs = mutableStateOf(emptyList<ChildcareAdminBillingProgramsProgramData>())
 
-    private val childcareInformation = mutableStateOf(null as ChildcareInformation?)
-
-    override fun getChildcareInformation() = childcareInformation
-
-    override fun getChildcares() = childcares
-
-    override fun getPrograms() = programs
+    override val childcareInformation = mutableStateOf(null as ChildcareInformation?)
 
     /**
      * The selected childcare wins. The navigation argument applies only while none is selected,
      * including while the list is still empty on first load.
      */
-    override fun getChildcareId() = getChildcares().value.find { it.selected.value }?.id ?: nav.extractChildCareId(savedStateHandle)
+    override val childcareId get() = childcares.value.find { it.selected.value }?.id ?: nav.extractChildCareId(savedStateHandle)
 
     override suspend fun loadAsync() {
         // The list loads once, so the current selection survives later reloads. Reloading it would
         // reset the selection to the navigation id.
-        if (getChildcares().value.isEmpty()) loadChildcares()
+        if (childcares.value.isEmpty()) loadChildcares()
         loadBillingPrograms()
     }
 
     override fun selectChildcare(childcare: IChildcareDropdownViewModel.ViewChildcare) {
-        getChildcares().value.forEach {
+        childcares.value.forEach {
             // The matching id is selected and all others are cleared. An unknown id leaves nothing
             // selected, and loadBillingPrograms then returns early.
             it.selected.value = childcare.id == it.id
@@ -87,13 +81,13 @@ class ChildcareAdminBillingProgramsViewModel @Inject constructor(
 
     private suspend fun loadChildcares() {
         // Only childcares where the user has ACCESS_PARENT_BILLING are listed, sorted by name.
-        childcares.value = getChildcares(arrayOf(Privilege.ACCESS_PARENT_BILLING))
+        childcares.value = getChildcares(Privilege.ACCESS_PARENT_BILLING)
             .sortedBy { it.name }
             .map {
                 ChildcareHomeViewChildcare(
                     id = it.id,
                     name = it.name,
-                    selected = mutableStateOf(getChildcareId() == it.id),
+                    selected = mutableStateOf(childcareId == it.id),
                     currency = it.currency
                 )
             }
@@ -103,7 +97,7 @@ class ChildcareAdminBillingProgramsViewModel @Inject constructor(
         // With no selected childcare, programs and the information banner keep their previous
         // values.
         val childcare =
-            getChildcares().value.firstOrNull { it.selected.value } ?: return
+            childcares.value.firstOrNull { it.selected.value } ?: return
 
         // If settings are null, the banner keeps its previous value rather than being cleared.
         getSettings(childcare.id)?.let { settings ->
@@ -133,7 +127,7 @@ class ChildcareAdminBillingProgramsViewModel @Inject constructor(
             // nextInvoiceDate. The warning appears only for an ACTIVE program with no kids.
             ChildcareAdminBillingProgramsProgramData(
                 id = it.id,
-                name = it.name,
+                title = it.name,
                 amount = it.amount?.toCurrencyLabel(childcare.currency) ?: "",
                 state = when (it.state) {
                     // This mapping and the frequency mapping have no else branch, so a new state
@@ -143,12 +137,12 @@ class ChildcareAdminBillingProgramsViewModel @Inject constructor(
                     BillingProgramState.DRAFT -> ChildcareAdminBillingProgramsProgramState.DRAFT
                     BillingProgramState.ENDED -> ChildcareAdminBillingProgramsProgramState.ENDED
                 },
-                nextInvoiceDate = it.schedule.next?.format(
+                nextTrigger = it.schedule.next?.format(
                     DateTimeFormatter.ofLocalizedDate(
                         FormatStyle.LONG
                     )
                 ),
-                frequency = when (it.schedule) {
+                period = when (it.schedule) {
                     is WeeklySchedule -> context.getString(R.string.billing_program_edit_schedule_frequency_weekly)
 
                     is BiWeeklySchedule -> context.getString(R.string.billing_program_edit_schedule_frequency_biweekly)

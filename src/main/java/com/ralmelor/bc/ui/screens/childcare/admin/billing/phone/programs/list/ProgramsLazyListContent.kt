@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
 import com.ralmelor.bc.ui.theme.components.BCBackgroundButton
 
-private class ProgramsLazyListContent(
+internal class ProgramsLazyListContent(
     private val vm: IChildcareAdminBillingProgramsViewModel,
     private val column: ColumnScope,
     private val nav: BCNavController,
@@ -31,7 +31,7 @@ private class ProgramsLazyListContent(
                 val program = programs[index]
                 HorizontalDivider(modifier = Modifier.fillMaxWidth())
                 BCBackgroundButton(
-                    onClick = programClickAction(nav, vm, program),
+                    onClick = GoToSelectedChildcareBillingProgram(nav, vm, program),
                     modifier = with(column) { Modifier.fillMaxWidth().align(Alignment.Start) },
                     content = programButtonLabel(program),
                 )

@@ -80,7 +80,7 @@ fun DisplayChildcareAdminBillingReports(nav: BCNavController, vm: IChildcareAdmi
                     verticalArrangement = Arrangement.spacedBy(20.dp),
                     horizontalArrangement = Arrangement.spacedBy(10.dp)
                 ) {
-                    items(vm.reports) { report ->
+                    items(vm.reports.value) { report ->
                         Row(
                             modifier = Modifier
                                 .fillMaxWidth()

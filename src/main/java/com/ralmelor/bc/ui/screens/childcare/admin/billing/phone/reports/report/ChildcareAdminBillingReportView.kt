@@ -97,16 +97,16 @@ fun DisplayChildcareAdminBillingReport(nav : BCNavController, vm : IChildcareAdm
  * Every preview variant is built around the same fake view model, so the preview never needs a
  * real report source.
  */
-private class PreviewDataProvider : PreviewParameterProvider<ThemingPreviewData<IChildcareAdminBillingReportViewModel>> {
+private class FakePreviewDataProvider : PreviewParameterProvider<ThemingPreviewData<IChildcareAdminBillingReportViewModel>> {
     override val values: Sequence<ThemingPreviewData<IChildcareAdminBillingReportViewModel>>
-        get() = ThemingPreviewData(
-            data = FakeChildcareAdminBillingReportViewModel()
-        ).all()
+        get() = sequenceOf(ThemingPreviewData(
+            data = FakeChildcareAdminBillingReportViewModel(), theme = { _, content -> content() }
+        ))
 }
 
 @Composable
 @Preview(showSystemUi = true)
-fun Preview(@PreviewParameter(PreviewDataProvider::class) data : ThemingPreviewData<IChildcareAdminBillingReportViewModel>) {
+fun Preview(@PreviewParameter(FakePreviewDataProvider::class) data : ThemingPreviewData<IChildcareAdminBillingReportViewModel>) {
     ThemingPreview(data = data) {
         val navController = getPreviewBCNavController()
         // The provider always sets data to a fake view model, so the non-null assertion holds in

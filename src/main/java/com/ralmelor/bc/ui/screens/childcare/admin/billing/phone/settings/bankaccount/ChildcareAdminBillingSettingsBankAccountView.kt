@@ -103,7 +103,7 @@ fun DisplayChildcareAdminBillingSettingsBankAccount(
                     // keep them identical so the clickable part matches the displayed text.
                     ClickableTextWithUrl(
                             text = stringResource(R.string.billing_settings_bank_account_change_contact_support, "support@billing.example"),
-                            annotatedString = "support@billing.example"
+                            url = "support@billing.example"
                     ) {
                         Intent(Intent.ACTION_SEND).apply {
                             // The base type is "vnd.android.cursor.item", so the intent's MIME
@@ -114,7 +114,7 @@ fun DisplayChildcareAdminBillingSettingsBankAccount(
                             putExtra(Intent.EXTRA_EMAIL, arrayOf("support@billing.example")) // recipients
                             // The click lambda's receiver starts the activity with the configured
                             // intent.
-                            this@ClickableTextWithUrl.startActivity(this)
+                            it.startActivity(this)
                         }
                     }
                 }

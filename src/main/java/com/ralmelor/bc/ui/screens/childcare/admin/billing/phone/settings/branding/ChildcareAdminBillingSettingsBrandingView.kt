@@ -94,7 +94,7 @@ fun DisplayChildcareAdminBillingSettingsBranding(
                     onClick = {
                         vm.save(nav)
                     },
-                    saving = vm.saving,
+                    loading = vm.saving,
                     content = {
                         BCText(stringResource(R.string.commons_button_save))
                     }
@@ -168,12 +168,12 @@ fun DisplayChildcareAdminBillingSettingsBranding(
                         // Receives addressFocusRequester so the name field's Next lands here. Its
                         // own Next passes focus on to the phone field.
                         DisplayAddress(
-                            fieldManager = vm.addressFieldManager,
-                            focusRequester = addressFocusRequester,
-                            keyboardOptions = KeyboardOptions(
+                            manager = vm.addressFieldManager,
+                            requester = addressFocusRequester,
+                            options = KeyboardOptions(
                                 imeAction = ImeAction.Next
                             ),
-                            keyboardActions = KeyboardActions(
+                            actions = KeyboardActions(
                                 onNext = {
                                     phoneFocusRequester.requestFocus()
                                 }

@@ -120,7 +120,7 @@ class ChildcareAdminBillingSettingsBrandingViewModel @Inject constructor(
             // The request is sent only when every check passed; saving stays true while it runs.
             launchLoading(saving) {
                 if (updateSettings(
-                    id = childcareId,
+                    childcareId = childcareId,
                     address = addressFieldManager.address(),
                     onlyLogoOnInvoice = logoOnly.value,
                     brandedName = name.textOrNull(),

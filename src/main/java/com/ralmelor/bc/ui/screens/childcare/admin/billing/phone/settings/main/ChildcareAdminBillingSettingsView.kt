@@ -50,7 +50,7 @@ internal fun DisplayChildcareAdminBillingSettings(nav: BCNavController, vm: IChi
     }
     ChildcareAdminBillingLayout(
         nav = nav,
-        vmLayout = vm,
+        vm = vm,
         title = { AdminMainScreenTitle(vm) },
     ) {
         // Nothing is drawn while the list is empty, such as before load has filled it, so the

@@ -73,14 +73,14 @@ class ChildcareAdminBillingSettingsNotificationsViewModel @Inject constructor(
         launchLoading(saving) {
             if (updateSettings(
                 childcareId = childcareId,
-                notificationOnlinePayments = onlinePayments.value,
-                notificationRefunds = refunds.value,
-                notificationFailures = failures.value,
-                notificationScheduled = scheduled.value,
-                notificationDisputes = disputes.value,
-                notificationInvoiceSent = invoiceSent.value,
-                notificationInvoiceOverdue = invoiceOverdue.value,
-                notificationRecipientEmails = recipients.value,
+                notifyOnlinePayments = onlinePayments.value,
+                notifyRefunds = refunds.value,
+                notifyFailures = failures.value,
+                notifyScheduled = scheduled.value,
+                notifyDisputes = disputes.value,
+                notifyInvoiceSent = invoiceSent.value,
+                notifyInvoiceOverdue = invoiceOverdue.value,
+                notifyRecipientEmails = recipients.value,
             ).manageErrors(context = context)) {
                 nav.popBackStack()
             }

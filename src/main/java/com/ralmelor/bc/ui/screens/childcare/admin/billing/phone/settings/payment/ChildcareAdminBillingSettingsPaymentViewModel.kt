@@ -119,9 +119,9 @@ class ChildcareAdminBillingSettingsPaymentViewModel @Inject constructor(
                 val user = getUser()
 
                 ChildcareInformation(
-                    text = context.getString(R.string.childcare_admin_information_enroll_online_payment),
+                    message = context.getString(R.string.childcare_admin_information_enroll_online_payment),
                     level = ChildcareInformationLevel.INFORMATION,
-                    displayedButton = if (!settings.onlinePaymentEnrollmentSettings.authorized) {
+                    action = if (!settings.onlinePaymentEnrollmentSettings.authorized) {
                         ChildcareInformationAction.ASK_ONLINE_PAYMENT_ENROLLMENT
                     } else if (user != null && user.trialEndDate == null) {
                         ChildcareInformationAction.ENROLL_ONLINE_PAYMENT
@@ -168,7 +168,7 @@ class ChildcareAdminBillingSettingsPaymentViewModel @Inject constructor(
 
         // The fee text depends on who pays. Parents are shown 2.987% and the childcare 2.9%.
         creditCardTransactionFee.value = when (target) {
-            TransactionFeeTarget.PARENTS -> context.getString(R.string.billing_settings_invoice_payment_credit_card_fee, "2.987%")
+            TransactionFeeTarget.PARENTS, TransactionFeeTarget.PARENT -> context.getString(R.string.billing_settings_invoice_payment_credit_card_fee, "2.987%")
             TransactionFeeTarget.CHILDCARE -> context.getString(R.string.billing_settings_invoice_payment_credit_card_fee, "2.9%")
         }
     }
@@ -268,15 +268,15 @@ class ChildcareAdminBillingSettingsPaymentViewModel @Inject constructor(
                     childcareId,
                     invoicePrefix = invoicePrefix.textOrNull(),
                     currency = currency,
-                    latePaymentFees = latePaymentFees.value,
+                    latePaymentFeeActive = latePaymentFees.value,
                     latePaymentFeeAmount = latePaymentFeeAmount.textOrNull()?.toFloat(),
-                    latePaymentFeeApplyAfter = latePaymentFeeApplyAfter.textOrNull()?.toInt(),
-                    pastDue = pastDueReminder.value,
-                    pastDueDaysBetween = pastDueReminderDaysBetween.textOrNull()?.toInt(),
-                    pastDueNumberOfReminders = pastDueReminderNumberOfReminders.textOrNull()?.toInt(),
-                    chargeAchTransactions = chargesOnAchTransactions.value,
-                    chargeAchTransactionsAmount = chargeAmountOnAchTransactions.textOrNull()?.toFloat(),
-                    allowOnlinePayment = allowBankAccount.value.takeIf { onlinePaymentActive.value },
+                    lateFeesAfterXDays = latePaymentFeeApplyAfter.textOrNull()?.toInt(),
+                    reminderActive = pastDueReminder.value,
+                    reminderDayBetweenReminders = pastDueReminderDaysBetween.textOrNull()?.toInt(),
+                    reminderNumberOfReminders = pastDueReminderNumberOfReminders.textOrNull()?.toInt(),
+                    achReturnedFeeActive = chargesOnAchTransactions.value,
+                    achReturnedFeeAmount = chargeAmountOnAchTransactions.textOrNull()?.toFloat(),
+                    allowBankAccount = allowBankAccount.value.takeIf { onlinePaymentActive.value },
                     allowCreditCard = allowCreditCard.value.takeIf { onlinePaymentActive.value },
                     transactionFeeTarget = if (onlinePaymentActive.value) {
                         // CHILDCARE is sent only when its flag is set. Any other state, including

@@ -15,8 +15,8 @@ import java.util.Currency
 interface IChildcareAdminBillingSettingsPaymentViewModel : IChildcareInformation {
     val allowBankAccount: State<Boolean>
     val allowCreditCard: State<Boolean>
-    val allowExtraPayment: State<Boolean>
-    val carryOverInvoices: State<Boolean>
+    val allowExtraPayment: State<Boolean?>
+    val carryOverInvoices: State<Boolean?>
     val chargeAmountOnAchTransactions: TextFieldValueHolder
     val chargesOnAchTransactions: State<Boolean>
     val childcareId: Long

@@ -61,7 +61,7 @@ class PaymentSettingsContent(
 			if (ccInfo != null)
 			{
 				Spacer(modifier = Modifier.height(20.dp))
-				DisplayInformation(model, fontSize = 14.sp, controller = controller, childcareId = model.childcareId)
+				model.DisplayInformation(fontSize = 14.sp, nav = controller, childcareId = model.childcareId)
 				Spacer(modifier = Modifier.height(40.dp))
 			}
 			BCText(
@@ -116,7 +116,7 @@ class PaymentSettingsContent(
 						items = model.currencies,
 						backgroundColor = MaterialTheme.colorScheme.background
 				) {
-					model.setCurrency(it)
+					model.selectCurrency(it)
 				}
 			}
 			// Payment methods and the choice of who pays the transaction fee only make sense with
@@ -195,7 +195,7 @@ class PaymentSettingsContent(
 					RadioButton(
 							selected = model.transactionFeeTargetParents.value,
 							onClick = {
-								model.setTransactionFeeTargetParents()
+								ParentsFeeTargetAction(model)()
 							},
 							modifier = Modifier.weight(.2f)
 					)
@@ -209,7 +209,7 @@ class PaymentSettingsContent(
 						BCText(
 								text = stringResource(id = R.string.billing_settings_invoice_payment_parents_pay_the_fee),
 								modifier = Modifier.clickable {
-									model.setTransactionFeeTargetParents()
+									ParentsFeeTargetAction(model)()
 								},
 								style = bcTextStyleDefaults(fontSize = 14.sp)
 						)
@@ -223,7 +223,7 @@ class PaymentSettingsContent(
 										color = MaterialTheme.colorScheme.secondary
 								),
 								modifier = Modifier.clickable {
-									model.setTransactionFeeTargetParents()
+									ParentsFeeTargetAction(model)()
 								}
 						)
 					}
@@ -236,7 +236,7 @@ class PaymentSettingsContent(
 					RadioButton(
 							selected = model.transactionFeeTargetChildcare.value,
 							onClick = {
-								model.setTransactionFeeTargetChildcare()
+								ChildcareFeeTargetAction(model)()
 							},
 							modifier = Modifier.weight(.2f)
 					)
@@ -247,7 +247,7 @@ class PaymentSettingsContent(
 					) {
 						BCText(text = stringResource(id = R.string.billing_settings_invoice_payment_business_pays_the_fee),
 								modifier = Modifier.clickable {
-									model.setTransactionFeeTargetChildcare()
+									ChildcareFeeTargetAction(model)()
 								},
 								style = bcTextStyleDefaults(fontSize = 14.sp)
 						)
@@ -261,7 +261,7 @@ class PaymentSettingsContent(
 										color = MaterialTheme.colorScheme.secondary
 								),
 								modifier = Modifier.clickable {
-									model.setTransactionFeeTargetChildcare()
+									ChildcareFeeTargetAction(model)()
 								}
 						)
 					}

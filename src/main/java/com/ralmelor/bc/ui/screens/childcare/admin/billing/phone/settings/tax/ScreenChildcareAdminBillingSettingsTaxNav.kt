@@ -17,8 +17,8 @@ class ScreenChildcareAdminBillingSettingsTaxNav @Inject constructor() : AdminChi
     override val route: String = "childcare_billing_settings/{childcareid}/tax"
     override val arguments: List<AdminChildcareNavigation.AdminChildcareNavigationArg<*>> = listOf(
         AdminChildcareNavigation.AdminChildcareNavigationArg(
-            key = ARG_NAME,
-            navType = NavType.LongType
+            name = ARG_NAME,
+            type = NavType.LongType
         )
     )
 
@@ -46,6 +46,6 @@ class ScreenChildcareAdminBillingSettingsTaxNav @Inject constructor() : AdminChi
     override fun Display(nav: BCNavController, arguments: Bundle?) {
         val viewmodel: IChildcareAdminBillingSettingsTaxViewModel =
             hiltViewModel<ChildcareAdminBillingSettingsTaxViewModel>()
-        DisplayChildcareAdminBillingSettingsTax(nav = nav, iViewModel = viewmodel)
+        DisplayChildcareAdminBillingSettingsTax(nav = nav, vm = viewmodel)
     }
 }

@@ -61,14 +61,14 @@ fun IEditChargeVM.createNewChargeBottomSheet(openNext: () -> Unit): (BottomSheet
         val id = UUID.randomUUID().toString()
         vm.pickCharge(
             EditChargeVMActions.ChildcareBillingEditChargeData(
-                oneTimeChargeId = id,
+                id = id,
                 name = "",
                 description = null,
-                price = null,
-                linkedTo = null,
-                isAllChildren = null,
+                note = null,
+                quantity = null,
+                amount = null,
                 currency = vm.currency,
-                categoryId = null
+                childName = null
             )
         )
         // EditCharge renders from editingCharge, so pickCharge must run first or the sheet shows
@@ -312,7 +312,7 @@ fun PreviewCharges(
     val vm = data.data!!
     vm.program.value?.let {
         ThemingPreview(data) {
-            com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.uicomponents.charges.Charges {}
+            vm.Charges {}
         }
     }
 }

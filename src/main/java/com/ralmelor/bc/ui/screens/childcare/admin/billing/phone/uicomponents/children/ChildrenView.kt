@@ -76,7 +76,7 @@ fun IEditChildrenVM.displayChildrenBottomSheet(
                 confirm = stringResource(R.string.common_save),
                 cancel = stringResource(R.string.common_cancel),
                 confirmAction = {
-                    updateChildren(children)
+                    validateChildren(children)
                     openNext()
                 },
                 title = stringResource(R.string.billing_program_edit_children),
@@ -258,7 +258,7 @@ private fun IEditChildrenVM.EditChildren(children: List<ChildcareAdminBillingChi
                             onClick = {
                                 children.forEach { child ->
                                     child.displayed.value =
-                                        child.name.lowercase().contains(valueHolder.value.text.lowercase())
+                                        child.name.lowercase().contains(valueHolder.text.value.text.lowercase())
                                 }
                             },
                         ) {

@@ -25,21 +25,21 @@ class ChildcareAdminFamiliesOnlinePaymentJsBridge(
     @android.webkit.JavascriptInterface
     fun onPaymentConfirmed() {
         scope.launch {
-            handlePaymentConfirmed(displayPaymentProgress, vm, nav)
+            PaymentConfirmedAction(displayPaymentProgress, vm, nav).run()
         }
     }
 
     @android.webkit.JavascriptInterface
     fun onPaymentError(message: String) {
         scope.launch {
-            handlePaymentError(displayPaymentProgress, displayError, displayErrorMessage, message)
+            PaymentErrorAction(displayPaymentProgress, displayError, displayErrorMessage, message).run()
         }
     }
 
     @android.webkit.JavascriptInterface
     fun processError(message: String) {
         scope.launch {
-            handleProcessError(thisApply, displayPaymentProgress, displayError, message, displayErrorMessage, context, nav)
+            ProcessErrorAction(thisApply, displayPaymentProgress, displayError, message, displayErrorMessage, context, nav).run()
         }
     }
 

@@ -26,7 +26,7 @@ import com.ralmelor.bc.ui.theme.components.BCText
 internal class ParentRowContent(
     private val parent: ChildcareAdminFamiliesOnlinePaymentViewModel.ParentData,
     private val vm: IChildcareAdminFamiliesOnlinePaymentViewModel
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 internal class PaymentErrorAction(
     private val displayPaymentProgress: MutableState<Boolean>,
     private val displayError: MutableState<Boolean>,
-    private val displayErrorMessage: MutableState<Pair<String, () -> Unit>?>,
+    private val displayErrorMessage: MutableState<Pair<String, () -> Unit>>,
     private val message: String
 ) {
 

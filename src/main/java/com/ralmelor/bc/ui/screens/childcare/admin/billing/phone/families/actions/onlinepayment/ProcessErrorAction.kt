@@ -17,7 +17,7 @@ internal class ProcessErrorAction(
     private val displayPaymentProgress: MutableState<Boolean>,
     private val displayError: MutableState<Boolean>,
     private val message: String,
-    private val displayErrorMessage: MutableState<Pair<String, () -> Unit>?>,
+    private val displayErrorMessage: MutableState<Pair<String, () -> Unit>>,
     private val context: Context,
     private val nav: BCNavController
 ) {

@@ -18,6 +18,8 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.DatePickerDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -38,7 +40,6 @@ import androidx.compose.ui.unit.dp
 import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.OnResume
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
-import com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.invoices.actions.recordofflinepayment.PreviewDataProvider
 import com.ralmelor.bc.ui.screens.childcare.admin.getPreviewBCNavController
 import com.ralmelor.bc.ui.theme.ThemingPreview
 import com.ralmelor.bc.ui.theme.ThemingPreviewData
@@ -53,6 +54,7 @@ import com.ralmelor.bc.ui.theme.layouts.BackHeaderLayout
  * Shows the record-offline-payment form for one parent: amount, payment mode, date, note and the
  * send-receipt choice. Saving is left to vm.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DisplayChildcareAdminParentRecordOfflinePaymentView(
     nav: BCNavController,
@@ -76,9 +78,9 @@ fun DisplayChildcareAdminParentRecordOfflinePaymentView(
                 // The button shows vm.saving as its loading state. vm.save receives nav so it can
                 // navigate once the save finishes.
                 BCButtonGreen(
-                    onClick = { vm.save(nav) },
+                    onClick = { vm.recordPayment(nav) },
                     loading = vm.saving,
-                    content = { RecordOfflinePaymentButtonLabel() },
+                    content = ComposableSingletons.ChildcareAdminParentRecordOfflinePaymentViewKt.lambda_1,
                 )
             }
         },
@@ -106,7 +108,7 @@ fun DisplayChildcareAdminParentRecordOfflinePaymentView(
                 ),
                 modifier = Modifier.fillMaxWidth(),
                 border = BorderStroke(2.dp, MaterialTheme.colorScheme.primary),
-                content = { ParentCardContent(parent = parent, vm = vm) }
+                content = ParentCardContent(parent = parent, vm = vm)
             )
             Spacer(Modifier.height(40.dp))
             val amountFocusRequester = remember { FocusRequester() }
@@ -127,7 +129,7 @@ fun DisplayChildcareAdminParentRecordOfflinePaymentView(
             )
             DropDownField(
                 options = vm.paymentModes,
-                onValueChange = { vm.onPaymentModeChange(it) },
+                onValueChange = { vm.selectPaymentMode(it) },
                 modifier = Modifier.background(MaterialTheme.colorScheme.background),
                 placeholder = stringResource(R.string.record_offline_credit_payment_method)
             )
@@ -138,8 +140,8 @@ fun DisplayChildcareAdminParentRecordOfflinePaymentView(
                 // a date to vm, so whatever DatePickerContent changes is what stays.
                 DatePickerDialog(
                     onDismissRequest = { datePickerVisible = false },
-                    confirmButton = { DatePickerConfirmButton { datePickerVisible = false } },
-                    content = { DatePickerContent(vm) }
+                    confirmButton = { TextButton(onClick = { datePickerVisible = false }, content = ComposableSingletons.ChildcareAdminParentRecordOfflinePaymentViewKt.lambda_2) },
+                    content = DatePickerContent(vm)
                 )
             }
 
@@ -181,13 +183,13 @@ fun DisplayChildcareAdminParentRecordOfflinePaymentView(
             ) {
                 Checkbox(
                     checked = vm.sendReceipt.value,
-                    onCheckedChange = { vm.onSendReceiptChange(it) }
+                    onCheckedChange = { vm.sendReceipt.value = it }
                 )
                 // Tapping the label negates the current vm value, so it toggles the same state as
                 // the checkbox beside it.
                 BCText(
                     text = stringResource(R.string.record_offline_credit_send_receipt_to, parent.name),
-                    modifier = Modifier.clickable { vm.onSendReceiptChange(!vm.sendReceipt.value) }
+                    modifier = Modifier.clickable { vm.sendReceipt.value = !vm.sendReceipt.value }
                 )
             }
         }

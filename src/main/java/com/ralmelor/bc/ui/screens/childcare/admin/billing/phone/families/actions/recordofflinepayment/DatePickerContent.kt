@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DatePicker
 import androidx.compose.runtime.Composable
 
-private class DatePickerContent(
+internal class DatePickerContent(
     private val vm: IChildcareAdminParentRecordOfflinePaymentViewModel
-) : @Composable() (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {

@@ -22,10 +22,10 @@ import com.ralmelor.bc.ui.theme.components.BCText
 /**
  * Card body for one parent: the photo on the left and the name beside it, both centred vertically.
  */
-private class ParentCardContent(
+internal class ParentCardContent(
     private val parent: ChildcareAdminParentRecordOfflinePaymentViewModel.ParentData,
     private val vm: IChildcareAdminParentRecordOfflinePaymentViewModel
-) : @Composable() (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(scope: ColumnScope) {
@@ -38,7 +38,7 @@ private class ParentCardContent(
             // photo draws in 90 by 100 dp. The account icon shows while the photo loads.
             BCAsyncImage(
                 url = parent.pictureUri.toString(),
-                contentDescription = R.string.adminchildcare_parent_photo_desc.string(),
+                contentDescription = string(R.string.adminchildcare_parent_photo_desc),
                 values = vm,
                 modifier = Modifier
                     .width(100.dp)

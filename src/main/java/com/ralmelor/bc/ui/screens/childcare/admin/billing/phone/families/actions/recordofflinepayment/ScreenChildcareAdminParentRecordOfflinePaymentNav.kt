@@ -8,6 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavType
 
 import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareNavigation
+import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareNavigation.AdminChildcareNavigationArg
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
 
 import javax.inject.Inject

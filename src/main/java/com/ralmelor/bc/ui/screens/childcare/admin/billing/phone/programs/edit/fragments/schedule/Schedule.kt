@@ -224,7 +224,7 @@ fun SchedulePreview(@PreviewParameter(ChildcareAdminBillingProgramPreviewDataPro
         // program.value is null.
         data.data!!.let { model ->
             model.program.value?.let { program ->
-                com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.programs.edit.fragments.schedule.Schedule(
+                model.Schedule(
                     program = program,
                     openNext = {}
                 )

@@ -28,7 +28,7 @@ import com.ralmelor.bc.ui.theme.components.confirmDialog
 @Composable
 fun IChildcareAdminBillingProgramViewModel.Status(program: ChildcareAdminBillingProgramData) {
     // A program that is still being created has no status yet, so the whole row is skipped.
-    if (isCreation()) {
+    if (isCreation) {
         return
     }
     // The bottom padding comes before background, so the 15dp gap stays outside the coloured area.
@@ -88,8 +88,8 @@ fun IChildcareAdminBillingProgramViewModel.Status(program: ChildcareAdminBilling
                 // rather than inside the click handler. Its returned flag is what opens the
                 // dialog, and only PAUSE sets it.
                 val pauseConfirmAlert = confirmDialog(
-                    message = stringResource(R.string.billing_program_edit_status_inactive_warning),
-                    onConfirm = { toggleStatus() }
+                    text = stringResource(R.string.billing_program_edit_status_inactive_warning),
+                    confirmAction = { toggleStatus() }
                 )
                 FullClickableText(
                     stringResource(it.label)
