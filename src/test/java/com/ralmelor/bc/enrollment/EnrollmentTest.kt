@@ -90,16 +90,16 @@ class EnrollmentTest {
 
     @Test
     fun movingChildUpTheWaitlistKeepsTheNewOrder() = runBlocking {
-        family("Ava", "Ben", "Cleo", status = EnrollmentStatus.WAITLIST)
-        assertEquals(listOf("Ava", "Ben", "Cleo"), GetEnrollmentWaitlistedChildrenUseCase(dao)(CC).map { it.name })
+        family("Ava", "Ben", "Cleo", "Dan", "Eve", "Finn", status = EnrollmentStatus.WAITLIST)
+        val waitlist = GetEnrollmentWaitlistedChildrenUseCase(dao)
+        assertEquals(listOf("Ava", "Ben", "Cleo", "Dan", "Eve", "Finn"), waitlist(CC).map { it.name })
 
         val moved = MoveChildInEnrollmentWaitlistUseCase(dao)(CC, 2, 0).value()
 
-        assertEquals(listOf("Cleo", "Ava", "Ben"), moved.map(EnrollmentChild::name))
-        // The server keeps the new order (the app's waitlist cache keeps one file per child and
-        // reads them back in directory order, so it is not read back here).
-        val c = app.api.childcare(CC)
-        assertEquals(moved.map { it.id }, c.waitlist)
+        assertEquals(listOf("Cleo", "Ava", "Ben", "Dan", "Eve", "Finn"), moved.map(EnrollmentChild::name))
+        // The server keeps the new order, and the app reads it back from its waitlist cache.
+        assertEquals(moved.map { it.id }, app.api.childcare(CC).waitlist)
+        assertEquals(moved.map { it.id }, waitlist(CC).map { it.id })
     }
 
     @Test

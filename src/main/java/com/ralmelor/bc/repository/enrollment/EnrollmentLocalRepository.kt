@@ -141,7 +141,7 @@ class EnrollmentLocalRepository @Inject constructor(private val cache: CacheRepo
     val files = File(dataCache.contentPath.value).listFiles()
     val cacheDuration = dataCache.cacheDuration
     if (files == null) return emptyList()
-    val contentFiles = files.filter { it.isFile }
+    val contentFiles = files.filter { it.isFile }.sortedBy { it.nameWithoutExtension.toIntOrNull() }
     // a single expired file invalidates the whole list
     if (!contentFiles.all { cache.isValidCache(it, cacheDuration) }) {
       contentFiles.forEach { it.delete() }
@@ -198,8 +198,8 @@ class EnrollmentLocalRepository @Inject constructor(private val cache: CacheRepo
   fun replaceWaitlist(childcareId: Long, data: List<EnrollmentChildDto>) {
     val dataCache = waitlistCache(childcareId)
     cache.removeCache(dataCache.contentPath)
-    for (item in data) {
-      cache.createCache(dataCache.itemPath.invoke(item), CacheContent(item))
+    for ((position, item) in data.withIndex()) {
+      cache.createCache(dataCache.itemPath(position), CacheContent(item))
     }
   }
   fun replaceForms(childcareId: Long, data: List<EnrollmentFormDto>) {
