@@ -127,6 +127,46 @@ public final class AdminEnrollmentApi {
         }
     }
 
+    /** A family of one parent (a name and an e-mail) with children of the status given. */
+    public JsonObject addFamily(long cc, String parent, String email, String status, String... children) throws StubError {
+        synchronized (store) {
+            Childcare c = childcare(cc);
+            JsonObject f = new JsonObject();
+            f.addProperty("id", store.newId());
+            f.add("parents", apiList(new JsonArray()));
+            f.add("children", apiList(new JsonArray()));
+            JsonObject p = new JsonObject();
+            p.addProperty("name", parent);
+            p.addProperty("email", email);
+            addParent(f, p);
+            for (String name : children) {
+                JsonObject k = new JsonObject();
+                k.addProperty("name", name);
+                k.addProperty("dateOfBirth", "2022-05-14T00:00:00Z");
+                k.addProperty("status", status);
+                addChild(c, f, k);
+            }
+            c.families.put(f.get("id").getAsLong(), f);
+            return f;
+        }
+    }
+
+    /** A form sent to a parent (one template), as rest/form/send leaves it; answers its id. */
+    public long sent(long cc, String title, String email, long template) {
+        synchronized (store) {
+            JsonObject a = new JsonObject();
+            a.addProperty("id", store.newId());
+            a.addProperty("name", title);
+            a.addProperty("sentToEmail", email);
+            a.addProperty("sentDate", now());
+            JsonArray ids = new JsonArray();
+            ids.add(template);
+            a.add("formTemplateIds", ids);
+            childcare(cc).answers.add(a);
+            return a.get("id").getAsLong();
+        }
+    }
+
     /** The family holding the child, or null. */
     public JsonObject familyOf(long cc, String childId) {
         synchronized (store) {

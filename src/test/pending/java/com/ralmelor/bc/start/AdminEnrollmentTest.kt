@@ -1,0 +1,194 @@
+package com.ralmelor.bc.start
+
+import android.content.Intent
+import android.widget.EditText
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso
+import com.ralmelor.bc.R
+import com.ralmelor.bc.ui.HomeActivity
+import com.ralmelor.bc.ui.login.LoginActivity
+import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareListActivity
+import com.ralmelor.stubserver.AdminEnrollmentApi
+import com.ralmelor.stubserver.AdminHostApi
+import com.ralmelor.stubserver.AdminSettingsApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The enrollment jobs (jobs 134-143 of jobs.md §11d) through the admin host: each test opens the
+ * families screen by its route and goes on as an admin would, against the stub server's
+ * enrollment (AdminEnrollmentApi).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdminEnrollmentTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var app: AppDriver
+    private lateinit var enrollment: AdminEnrollmentApi
+    private lateinit var sunny: AdminSettingsApi.Childcare
+
+    @Before
+    fun setUp() {
+        app = AppDriver()
+        val ann = app.server.addUser("ann@example.com", "secret1", "Ann")
+        app.server.addKid(ann, "Emma")
+        sunny = AdminSettingsApi.of(app.server).addChildcare(ann, "Sunny Days")
+        AdminHostApi.of(app.server).grant(sunny, ann, "access-enrollment")
+        enrollment = AdminEnrollmentApi.of(app.server)
+    }
+
+    @After
+    fun tearDown() = app.stop()
+
+    private val cc get() = enrollment.childcare(sunny.id)
+
+    private fun openFamilies(): ActivityScenario<AdminChildcareListActivity> {
+        app.launch()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.email)!!.setText("ann@example.com")
+        login.findViewById<EditText>(R.id.password)!!.setText("secret1")
+        login.findViewById<android.view.View>(R.id.login)!!.performClick()
+        assertTrue(AppDriver.waitFor { login.isFinishing })
+        HomeActivity.classroomSelectedCCid = sunny.id
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AdminChildcareListActivity::class.java)
+            .putExtra("startScreen", "childcares/{childcareid}/enrollment/families")
+        return ActivityScenario.launch<AdminChildcareListActivity>(intent).also { waitForText("Families who applied for enrollment.") }
+    }
+
+    private fun waitForText(text: String) =
+        assertTrue(text, AppDriver.waitFor { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() })
+
+    private fun waitUntil(what: String, done: () -> Boolean) = assertTrue(what, AppDriver.waitFor { done() })
+
+    private fun click(text: String) = compose.onAllNodesWithText(text).onLast().performClick()
+
+    private fun field(label: String): SemanticsNodeInteraction =
+        compose.onAllNodes(hasSetTextAction() and hasText(label)).onLast()
+
+    private fun status(childId: String) = enrollment.familyOf(sunny.id, childId)!!.getAsJsonObject("children")
+        .getAsJsonArray("list").map { it.asJsonObject }.first { it["id"].asString == childId }["status"].asString
+
+    // --- jobs
+
+    @Test
+    fun creatingFamilyWithParentAndChild() {
+        openFamilies().use {
+            click("Add")
+            waitForText("Parents")
+            compose.onAllNodesWithText("+").onFirst().performClick()
+            field("Name").performTextInput("Paula Reyes")
+            field("Email").performTextInput("paula@example.com")
+            click("Save")
+            waitForText("Paula Reyes")
+            compose.onAllNodesWithText("+").onLast().performClick()
+            field("Child name").performTextInput("Leo")
+            click("Save")
+            waitForText("Leo")
+            click("Save")
+            waitUntil("family created") { cc.families.isNotEmpty() }
+            waitForText("Families who applied for enrollment.")
+            waitForText("Leo")
+        }
+        val family = cc.families.values.single()
+        assertEquals("Paula Reyes", family.getAsJsonObject("parents").getAsJsonArray("list")[0].asJsonObject["name"].asString)
+        assertEquals("Leo", family.getAsJsonObject("children").getAsJsonArray("list")[0].asJsonObject["name"].asString)
+    }
+
+    @Test
+    fun changingChildStatusWaitlistsIt() {
+        val family = enrollment.addFamily(sunny.id, "Paula Reyes", "paula@example.com", "PROSPECT", "Leo")
+        val leo = family.getAsJsonObject("children").getAsJsonArray("list")[0].asJsonObject["id"].asString
+        openFamilies().use {
+            waitForText("Leo")
+            click("Leo")
+            click("Edit family")
+            waitForText("Children")
+            click("Leo")
+            click("Status")
+            click("Waitlisted")
+            click("Save")
+            waitUntil("Leo waitlisted") { status(leo) == "WAITLISTED" }
+        }
+        assertEquals(listOf(leo), cc.waitlist)
+    }
+
+    @Test
+    fun admittedChildIsAChildOfTheChildcare() {
+        val room = AdminSettingsApi.of(app.server).addRoom(sunny, "Butterflies").id
+        val family = enrollment.addFamily(sunny.id, "Paula Reyes", "paula@example.com", "WAITLISTED", "Leo")
+        val leo = family.getAsJsonObject("children").getAsJsonArray("list")[0].asJsonObject["id"].asString
+        openFamilies().use {
+            waitForText("Leo")
+            click("Leo")
+            click("Admit child")
+            waitForText("Classroom")
+            compose.onAllNodesWithText("Tap to set").onFirst().performClick()
+            compose.onAllNodes(hasClickAction() and hasText("Today", substring = true)).onFirst().performClick()
+            Espresso.pressBack()
+            compose.onAllNodesWithText("Tap to set").onFirst().performClick()
+            click("Butterflies")
+            click("Done")
+            click("Admit child")
+            waitUntil("Leo admitted") { cc.children.isNotEmpty() }
+        }
+        val child = cc.children.single()
+        assertEquals("Leo", child["name"].asString)
+        assertEquals(room, child.getAsJsonArray("rooms")[0].asJsonObject["id"].asLong)
+        assertEquals("ADMITTED", status(leo))
+        assertTrue(cc.waitlist.isEmpty())
+    }
+
+    @Test
+    fun movingChildUpTheWaitlist() {
+        enrollment.addFamily(sunny.id, "Paula Reyes", "paula@example.com", "WAITLISTED", "Ava", "Ben", "Cleo")
+        val ids = cc.waitlist.toList()
+        openFamilies().use {
+            click("Waitlist")
+            waitForText("Cleo")
+            compose.onNodeWithText("Cleo").performTouchInput {
+                down(center)
+                advanceEventTime(1000)
+                repeat(30) { moveBy(Offset(0f, -height / 10f)) }
+                up()
+            }
+            waitUntil("Cleo moved up") { cc.waitlist.first() == ids[2] }
+        }
+        assertEquals(listOf(ids[2], ids[0], ids[1]), cc.waitlist)
+    }
+
+    @Test
+    fun archivingSubmittedForm() {
+        val template = enrollment.template(sunny.id, 2, "Admission")
+        val form = enrollment.sent(sunny.id, "Admission of Leo", "paula@example.com", template)
+        enrollment.submit(form, "Leo")
+        openFamilies().use {
+            click("Enrolling")
+            waitForText("Admission of Leo")
+            compose.onAllNodesWithText("Admission of Leo", substring = true).onFirst().performClick()
+            click("Archive")
+            waitUntil("form archived") { cc.answers.single().has("archiveDate") }
+        }
+    }
+}
