@@ -97,12 +97,13 @@ class AdminEnrollmentTest {
         openFamilies().use {
             click("Add")
             waitForText("Parents")
-            compose.onAllNodesWithText("+").onFirst().performClick()
+            compose.onNodeWithText("+").performClick()
             field("Name").performTextInput("Paula Reyes")
             field("Email").performTextInput("paula@example.com")
             click("Save")
             waitForText("Paula Reyes")
-            compose.onAllNodesWithText("+").onLast().performClick()
+            // the children's add button shows an icon only
+            compose.onAllNodes(hasClickAction() and !hasText("", substring = true)).onLast().performClick()
             field("Child name").performTextInput("Leo")
             click("Save")
             waitForText("Leo")
@@ -125,6 +126,7 @@ class AdminEnrollmentTest {
             click("Leo")
             click("Edit family")
             waitForText("Children")
+            waitForText("Leo")
             click("Leo")
             click("Status")
             click("Waitlisted")
