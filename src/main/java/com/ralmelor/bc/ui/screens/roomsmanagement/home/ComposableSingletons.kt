@@ -15,7 +15,7 @@ import com.ralmelor.bc.ui.theme.components.bcTextStyleDefaults
  * Every lambda here captures no state, so one shared instance serves all callers and keeps slot
  * arguments equal across recompositions, letting Compose skip unchanged content.
  */
-internal object `ComposableSingletons$KidOptionMenuKt` {
+internal object ComposableSingletonsKidOptionMenuKt {
   /**
    * Renders nothing; passing it fills a composable slot with empty content.
    */

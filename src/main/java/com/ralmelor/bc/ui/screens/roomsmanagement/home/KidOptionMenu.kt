@@ -914,13 +914,13 @@ private fun addOneTimeChargeCancel(
 ): () -> Unit = ShowOneTimeCharge(replaceView, activity, close)
 
 private fun addOneTimeChargeCancelContent(): @Composable RowScope.() -> Unit =
-    `ComposableSingletons$KidOptionMenuKt`.lambda_13
+    ComposableSingletonsKidOptionMenuKt.lambda_13
 
 private fun addOneTimeChargeCloseContent(): @Composable RowScope.() -> Unit =
-    `ComposableSingletons$KidOptionMenuKt`.lambda_14
+    ComposableSingletonsKidOptionMenuKt.lambda_14
 
 private fun addOneTimeChargeSaveContent(): @Composable RowScope.() -> Unit =
-    `ComposableSingletons$KidOptionMenuKt`.lambda_15
+    ComposableSingletonsKidOptionMenuKt.lambda_15
 
 private fun saveOneTimeCharge(
     model: AddOneTimeChargeViewModel,

@@ -15,7 +15,7 @@ import com.ralmelor.bc.ui.theme.components.bcTextStyleDefaults
  * Shared composable bodies for the summary email screen, kept in one place so call sites reuse the
  * same instances instead of building new lambdas.
  */
-object `ComposableSingletons$ChildcareSummaryEmailViewKt` {
+object ComposableSingletonsChildcareSummaryEmailViewKt {
   internal var `lambda-1`: @Composable RowScope.() -> Unit = {
     val saveText = stringResource(R.string.common_save)
     Text(text = saveText)

@@ -18,7 +18,7 @@ import com.ralmelor.bc.ui.theme.components.bcTextStyleDefaults
  * Each content lambda is created once, as a field of this object, and handed out again on every
  * use.
  */
-internal object `ComposableSingletons$ChildcareParentsViewKt` {
+internal object ComposableSingletonsChildcareParentsViewKt {
     /**
      * Button label for inviting every parent at once.
      */

@@ -18,7 +18,7 @@ internal object ComposableSingletons {
 	 * Each lambda is held in a val, so the same instance is reused on every recomposition rather
 	 * than rebuilt.
 	 */
-	internal object RoomsChangeMeanOfLoginViewKt {
+	internal object RoomsChangeMeanOfLoginView {
 
 		/**
 		 * Has no RowScope receiver, so it fits plain content slots, not button rows.

@@ -12,7 +12,7 @@ import com.ralmelor.bc.ui.theme.components.AutoSizeText
 import com.ralmelor.bc.ui.theme.components.bcTextStyleDefaults
 
 // Labels of the "add administrator" and "add teacher" buttons
-internal object `ComposableSingletons$ChildcareAdminStaffListViewKt` {
+internal object ComposableSingletonsChildcareAdminStaffListViewKt {
 
     /**
      * Held in an object, so this lambda is built once and the same instance is reused on every

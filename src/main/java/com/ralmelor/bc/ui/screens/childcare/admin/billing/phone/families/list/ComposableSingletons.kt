@@ -16,7 +16,7 @@ object ComposableSingletons {
      * Each `val` in this object is created once, so every recomposition reuses the same lambda
      * instance instead of allocating a new one.
      */
-    object ChildcareAdminBillingFamiliesViewKt {
+    object ChildcareAdminBillingFamiliesView {
         internal val `lambda-1`: @Composable RowScope.() -> Unit = {
             BCText(stringResource(R.string.billing_families_action_open_parent_details))
         }

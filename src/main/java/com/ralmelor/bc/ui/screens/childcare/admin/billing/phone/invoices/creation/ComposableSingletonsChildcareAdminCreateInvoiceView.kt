@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.ralmelor.bc.R
 
 /** Button labels and an empty content slot used by the invoice creation screen. */
-object `ComposableSingletons$ChildcareAdminCreateInvoiceViewKt` {
+object ComposableSingletonsChildcareAdminCreateInvoiceViewKt {
     /**
      * Held as an object field, so one lambda instance is reused on every composition instead of
      * being rebuilt.

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 
 import com.ralmelor.bc.R
 
-internal object `ComposableSingletons$ChildcareAdminInvoicesViewKt` {
+internal object ComposableSingletonsChildcareAdminInvoicesViewKt {
     /**
      * Shows an add icon followed by a label. Both use the same programs-add string, so the icon's
      * description matches the visible text.

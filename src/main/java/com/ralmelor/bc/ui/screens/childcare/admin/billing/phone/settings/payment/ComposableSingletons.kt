@@ -9,7 +9,7 @@ import com.ralmelor.bc.R
 /**
  * A single object holds the save-label lambda, so every screen that uses it shares one instance.
  */
-object `ComposableSingletons$ChildcareAdminBillingSettingsPaymentViewKt` {
+object ComposableSingletonsChildcareAdminBillingSettingsPaymentViewKt {
     // Label of the save button.
     internal var lambda_1: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.common_save))

@@ -10,7 +10,7 @@ import com.ralmelor.bc.R
  * Button contents held as fixed values in an object, so every composition reuses the same lambda
  * instances.
  */
-object `ComposableSingletons$ChildcareAdminInvoiceRecordOfflinePaymentViewKt` {
+object ComposableSingletonsChildcareAdminInvoiceRecordOfflinePaymentViewKt {
     // Content of the save button
     internal val `lambda-1`: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.common_save))
