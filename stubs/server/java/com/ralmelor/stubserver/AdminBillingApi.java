@@ -71,6 +71,7 @@ public final class AdminBillingApi {
         s.route("GET", "rest/childcares/{cc}/invoices", req -> b.list(req, "ALL"));
         s.route("GET", "rest/childcares/{cc}/overdue-invoices", req -> b.list(req, "OVERDUE"));
         s.route("GET", "rest/childcares/{cc}/parents/{parentId}/invoices", req -> b.list(req, "PARENT"));
+        s.route("GET", "rest/childcares/{cc}/parents", b::getParents);
         s.route("GET", "rest/childcares/{cc}/upcoming-invoices", b::upcoming);
         s.route("POST", "rest/childcares/{cc}/credits", b::parentCredit);
         s.route("POST", "rest/childcares/{cc}/parents/{parentId}/offline-payments", b::parentPayment);
@@ -610,6 +611,35 @@ public final class AdminBillingApi {
         }
         accountCredit.merge(p.get("id").getAsLong(), left, BigDecimal::add);
         return null;
+    }
+
+    /**
+     * GET a childcare's families (ParentDto list): each with the children it is billed for
+     * (AdminHostApi's children: id, name, status). Handed on when the childcare has no family here.
+     */
+    Object getParents(StubRequest req) throws StubError {
+        req.requireUser();
+        AdminHostApi.Childcare c = AdminHostApi.of(server).childcares.get(cc(req));
+        JsonArray list = new JsonArray();
+        for (JsonObject p : parents.values()) {
+            if (p.get("ccid").getAsLong() != cc(req))
+                continue;
+            JsonObject j = new JsonObject();
+            j.add("id", p.get("id"));
+            j.add("name", p.get("name"));
+            JsonArray kids = new JsonArray();
+            if (c != null)
+                for (JsonObject k : c.children)
+                    if (p.getAsJsonArray("kidIds").contains(k.get("id")))
+                        kids.add(k);
+            j.add("children", kids);
+            list.add(j);
+        }
+        if (list.isEmpty())
+            throw StubError.pass();
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return out;
     }
 
     /** POST a family's credit (amountInCents): credit lines on their open invoices, oldest first; the rest stays on the account. */

@@ -2,7 +2,7 @@ package com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.families.action
 
 import androidx.compose.runtime.MutableState
 
-private class DismissDatePickerFromButtonAction(
+internal class DismissDatePickerFromButtonAction(
     private val showDatePicker: MutableState<Boolean>
 ) : () -> Unit {
 

@@ -1,0 +1,189 @@
+package com.ralmelor.bc.start
+
+import android.content.Context
+import android.content.Intent
+import android.widget.EditText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.ralmelor.bc.R
+import com.ralmelor.bc.business.childcares.billing.programs.CreateBillingProgramUseCase
+import com.ralmelor.bc.business.childcares.model.BillingProgram
+import com.ralmelor.bc.business.childcares.model.BillingProgramState
+import com.ralmelor.bc.business.childcares.model.Charge
+import com.ralmelor.bc.business.childcares.model.ChargeType
+import com.ralmelor.bc.business.childcares.model.MonthlySchedule
+import com.ralmelor.bc.dao.childcares.billing.BillingDAO
+import com.ralmelor.bc.repository.billing.BillingHTTPRepository
+import com.ralmelor.bc.repository.billing.BillingLocalRepository
+import com.ralmelor.bc.repository.cache.CacheRepository
+import com.ralmelor.bc.repository.http.BCHttpValues
+import com.ralmelor.bc.repository.http.HttpClient
+import com.ralmelor.bc.ui.HomeActivity
+import com.ralmelor.bc.ui.login.LoginActivity
+import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareListActivity
+import com.ralmelor.stubserver.AdminBillingApi
+import com.ralmelor.stubserver.AdminHostApi
+import com.ralmelor.stubserver.AdminSettingsApi
+import com.ralmelor.stubserver.KioskApi
+import com.ralmelor.stubserver.Store
+import java.math.BigDecimal
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+
+/**
+ * Parent billing's programs, families, reports and billing settings (jobs 121-122 and 129-132 of
+ * jobs.md §11c), each reached as the admin does: the billing programs route, then the bottom bar;
+ * what each job does is read back from the stub server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdminBillingScreensTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var app: AppDriver
+    private lateinit var billing: AdminBillingApi
+    private lateinit var ann: Store.User
+    private lateinit var sunny: AdminSettingsApi.Childcare
+    private var leo = 0L
+    private var mia = 0L
+    private var family = 0L
+
+    @Before
+    fun setUp() {
+        app = AppDriver()
+        ann = app.server.addUser("ann@example.com", "secret1", "Ann")
+        sunny = AdminSettingsApi.of(app.server).addChildcare(ann, "Sunny Days")
+        val host = AdminHostApi.of(app.server)
+        host.grant(sunny, ann, "access-parent-billing", "access-parent-billing-reports", "edit-billing-program")
+        val room = AdminSettingsApi.of(app.server).addRoom(sunny, "Butterflies").id
+        leo = host.addChild(sunny, "Leo", room, "ACTIVE").get("id").asLong
+        mia = host.addChild(sunny, "Mia", room, "ACTIVE").get("id").asLong
+        billing = AdminBillingApi.of(app.server)
+        family = billing.addParent(sunny.id, "Bea Lee", leo, mia)
+    }
+
+    @After
+    fun tearDown() = app.stop()
+
+    private fun signIn() {
+        app.launch()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.email).setText("ann@example.com")
+        login.findViewById<EditText>(R.id.password).setText("secret1")
+        login.findViewById<android.view.View>(R.id.login).performClick()
+        assertTrue(AppDriver.waitFor { login.isFinishing })
+        HomeActivity.classroomSelectedCCid = sunny.id
+    }
+
+    /** A monthly program for both children through the app's own use case. */
+    private fun monthlyProgram() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val dao = BillingDAO(BillingHTTPRepository(HttpClient(context, BCHttpValues())), BillingLocalRepository(CacheRepository(context)))
+        val start = ZonedDateTime.of(2030, 3, 1, 0, 0, 0, 0, ZoneId.of("UTC"))
+        CreateBillingProgramUseCase(dao)(sunny.id, BillingProgram(0, "Toddlers", null, MonthlySchedule(start, null, 10, null, 15),
+            BillingProgramState.ACTIVE, listOf(leo, mia), listOf(Charge("Tuition", "Tuition", null, null, 1f, 450f, type = ChargeType.CHARGE))))
+    }
+
+    /** Signed in, on the billing programs route. */
+    private fun openBilling(): ActivityScenario<AdminChildcareListActivity> {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AdminChildcareListActivity::class.java)
+            .putExtra("startScreen", "/childcares/{childcareid}/billing-programs")
+        return ActivityScenario.launch<AdminChildcareListActivity>(intent)
+    }
+
+    private fun waitForText(text: String) =
+        assertTrue(text, AppDriver.waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() })
+
+    private fun tap(text: String) {
+        waitForText(text)
+        compose.onAllNodesWithText(text)[0].performClick()
+    }
+
+    // --- jobs
+
+    @Test
+    fun aMonthlyProgramIsListedAndPausedFromItsEditor() {
+        signIn()
+        monthlyProgram()
+        openBilling().use {
+            waitForText("Toddlers")
+            waitForText("Monthly · Active")
+            tap("Toddlers")
+            tap("Pause program")
+            tap("OK")
+            tap("Save")
+            assertTrue(AppDriver.waitFor {
+                KioskApi.of(app.server).products[sunny.id]!!.single().get("status").asString == "INACTIVE"
+            })
+        }
+    }
+
+    @Test
+    fun anOfflinePaymentRecordedForAFamilyBecomesItsCredit() {
+        signIn()
+        openBilling().use {
+            tap("Families")
+            tap("Bea Lee")
+            tap("Record offline payment")
+            waitForText("Payment amount")
+            compose.onNodeWithText("Payment amount").performTextInput("40")
+            tap("Payment method")
+            tap("Cash")
+            compose.onNodeWithText("Note").performTextInput("September")
+            tap("Save")
+            assertTrue(AppDriver.waitFor { billing.accountCredit[family] == BigDecimal("40.00") })
+        }
+    }
+
+    @Test
+    fun aReportOpensItsServerPageWithTheSession() {
+        signIn()
+        openBilling().use { scenario ->
+            tap("Reports")
+            tap("Revenue")
+            AppDriver.idle()
+            scenario.onActivity { activity ->
+                val web = shadowOf(webView(activity.window.decorView)!!)
+                assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.endsWith(
+                    "web-auth-redirect?path=/childcares/${sunny.id}/reports/${LocalDate.now().year}%3Fapp%3Dtrue"))
+                assertTrue(web.lastAdditionalHttpHeaders.containsKey("Authorization"))
+            }
+        }
+    }
+
+    @Test
+    fun theTaxIdIsSavedFromTheBillingSettings() {
+        signIn()
+        openBilling().use {
+            tap("Settings")
+            tap("Tax")
+            compose.onAllNodes(androidx.compose.ui.test.hasSetTextAction())[0].performTextInput("TX-42")
+            tap("Save")
+            assertTrue(AppDriver.waitFor {
+                sunny.settings.getAsJsonObject("taxAndReportsConfiguration")?.get("taxId")?.asString == "TX-42"
+            })
+        }
+    }
+
+    private fun webView(v: android.view.View): android.webkit.WebView? =
+        v as? android.webkit.WebView ?: (v as? android.view.ViewGroup)?.let { g ->
+            (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) }
+        }
+}
