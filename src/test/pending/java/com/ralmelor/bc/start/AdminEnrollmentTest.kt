@@ -7,6 +7,7 @@ import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -82,7 +83,11 @@ class AdminEnrollmentTest {
 
     private fun waitUntil(what: String, done: () -> Boolean) = assertTrue(what, AppDriver.waitFor { done() })
 
-    private fun click(text: String) = compose.onAllNodesWithText(text).onLast().performClick()
+    /** The last node showing the text that is on screen (the closed drawer holds some labels too). */
+    private fun click(text: String) {
+        val nodes = compose.onAllNodesWithText(text)
+        (nodes.fetchSemanticsNodes().size - 1 downTo 0).map { nodes[it] }.first { it.isDisplayed() }.performClick()
+    }
 
     private fun field(label: String): SemanticsNodeInteraction =
         compose.onAllNodes(hasSetTextAction() and hasText(label)).onLast()
