@@ -18,7 +18,7 @@ import com.ralmelor.bc.ui.theme.components.BCText
  * Each value holds one composable lambda that captures no state, so the same instance is reused
  * across recompositions and Compose can skip these slots when nothing else changes.
  */
-internal object `ComposableSingletons$ApplicationSettingsMenuViewKt` {
+internal object ComposableSingletonsApplicationSettingsMenuViewKt {
     internal val lambda_1: @Composable () -> Unit = {
         BCText(stringResource(R.string.account_settings_menu_title))
     }

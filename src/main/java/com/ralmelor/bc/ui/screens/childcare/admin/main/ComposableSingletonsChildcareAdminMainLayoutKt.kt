@@ -15,7 +15,7 @@ import com.ralmelor.bc.ui.isTablet
 /**
  * Shared composable lambdas used by the childcare admin main layout.
  */
-internal object `ComposableSingletons$ChildcareAdminMainLayoutKt` {
+internal object ComposableSingletonsChildcareAdminMainLayoutKt {
     // Logo, narrower on tablets
     internal val lambda_1: @Composable () -> Unit = {
         Image(
