@@ -1293,4 +1293,6 @@ public class BCUser implements Serializable {
 
 	/** When the free trial started on the subscription screens ends (ms); 0 when none was started. */
 	public long trialEndDate;
+	/** Kids loaded from the server for the admin's child edition that are not among the user's own; null until one is loaded. */
+	public ArrayList<BCKid> hiddenKids;
 }
