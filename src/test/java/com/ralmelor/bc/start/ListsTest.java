@@ -1,0 +1,106 @@
+package com.ralmelor.bc.start;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TabHost;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonParser;
+import com.ralmelor.bc.app.BCPreferences;
+import com.ralmelor.bc.app.BCSynchronizer;
+import com.ralmelor.bc.core.BCStatus;
+import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.ui.SummaryActivity;
+import com.ralmelor.bc.ui.TimeLineActivity;
+import com.ralmelor.bc.utils.BCDateUtils;
+import com.ralmelor.stubserver.PostsApi;
+import com.ralmelor.stubserver.Store;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Lists and summary (issue 11): entries held by the stub server, synced into the app, shown by the
+ * entry list (filtered by category), the daily summary and the timeline.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListsTest {
+
+	/** Robolectric's own TabHost shadow keeps tabs out of the TabWidget; these let the real TabHost run. */
+	@Implements(TabHost.class)
+	public static class RealTabHost extends ShadowViewGroup {
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class RealTabSpec {
+	}
+
+	private AppDriver app;
+	private PostsApi posts;
+	private long emmaId;
+
+	@Before
+	public void setUp() throws Exception {
+		app = new AppDriver();
+		ReflectionHelpers.setStaticField(BCSynchronizer.class, "s_synchronizer", null);
+		posts = PostsApi.of(app.server);
+		Store.User pat = app.server.addUser("pat@example.com", "pat-pw", "Pat");
+		emmaId = app.server.addKid(pat, "Emma").get("Id").getAsLong();
+		BCPreferences.getSharedPreferences(ApplicationProvider.getApplicationContext());
+		BCPreferences.initPreferences(ApplicationProvider.getApplicationContext());
+		BCPreferences.setUserName("pat@example.com", "pat-pw");
+		BCUser.setAndSaveActiveUser(new JSONObject(app.server.store().userJson(pat, pat, true).toString()));
+		add(403, "Changed after nap");
+		add(401, "Big one");
+		add(500, "Nap");
+		BCSynchronizer.getSynchronizer().synchronizeNow();
+		assertTrue(AppDriver.waitFor(() -> !BCSynchronizer.getSynchronizer().isSynchronizing()));
+	}
+
+	@After
+	public void tearDown() {
+		app.stop();
+	}
+
+	/** Puts a server entry of today for Emma, as another device would. */
+	private void add(int cat, String text) throws Exception {
+		BCStatus s = new BCStatus(emmaId);
+		s.category = cat;
+		s.startDate = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
+		s.text = text;
+		posts.add(JsonParser.parseString(s.getJSONObject().toString()).getAsJsonObject());
+	}
+
+	@Test
+	@Config(shadows = {RealTabHost.class, RealTabSpec.class})
+	public void summaryTotalsTheDaysDiapers() {
+		SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class).setup().get();
+		AppDriver.idle();
+
+		assertTrue(AppDriver.texts(summary).contains("2 (1 BM, 1 wet)"));
+	}
+
+	@Test
+	public void timelineLegendNamesTheLoggedCategories() {
+		TimeLineActivity timeline = Robolectric.buildActivity(TimeLineActivity.class).setup().get();
+		AppDriver.idle();
+
+		List<String> texts = AppDriver.texts(timeline);
+		assertTrue(texts.toString(), texts.contains(BCStatus.getCategoryLabel(400)));
+		assertTrue(texts.toString(), texts.contains(BCStatus.getCategoryLabel(500)));
+	}
+}
