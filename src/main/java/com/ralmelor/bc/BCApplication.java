@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -273,5 +275,10 @@ public class BCApplication extends Hilt_BCApplication
 	/** The FCM/GCM sender id of the Firebase project the app was initialised with. */
 	public static String getGcmSenderId() {
 		return firebaseApp.getOptions().getGcmSenderId();
+	}
+
+	/** A dialog's content view, inflated with the application's context (no parent). */
+	public static View inflateDialog(int layoutId) {
+		return LayoutInflater.from(getContext()).inflate(layoutId, null);
 	}
 }

@@ -7,6 +7,8 @@
  * server keeps them in memory, gives each an Id and a server time ms, and answers with the entries
  * and deletions of the asked kids newer than the times sent in kids ("kidId,ms,kidId,ms,").
  * Sign-ins and sign-outs (101, 102) are also handed to KioskApi, which keeps its own record.
+ * Comments and likes travel inside their entry ("comments", "likes"); an entry posted again keeps
+ * the stored ones its copy lacks.
  */
 package com.ralmelor.stubserver;
 
@@ -74,6 +76,24 @@ public class PostsApi {
         return lastMs;
     }
 
+    /**
+     * Comments and likes of an entry posted again: another device's copy may lack the ones added
+     * meanwhile, so the stored ones are kept and the posted ones (matched by key) replace them.
+     */
+    private static void merge(JsonObject old, JsonObject e, String array, String key) {
+        if (!old.has(array))
+            return;
+        Map<String, JsonElement> byKey = new LinkedHashMap<>();
+        for (JsonElement c : old.getAsJsonArray(array))
+            byKey.put(c.getAsJsonObject().get(key).getAsString(), c);
+        if (e.has(array))
+            for (JsonElement c : e.getAsJsonArray(array))
+                byKey.put(c.getAsJsonObject().get(key).getAsString(), c);
+        JsonArray all = new JsonArray();
+        byKey.values().forEach(all::add);
+        e.add(array, all);
+    }
+
     Object sync(StubRequest req) throws StubError {
         Store.User u = req.requireUser();
         KioskApi.of(server).statusMPost(req);
@@ -104,6 +124,11 @@ public class PostsApi {
                     if (!e.has("By") || e.get("By").getAsLong() == 0)
                         e.addProperty("By", u.id);
                     e.addProperty("ms", nextMs());
+                    JsonObject old = entries.get(id);
+                    if (old != null) {
+                        merge(old, e, "comments", "id");
+                        merge(old, e, "likes", "by");
+                    }
                     entries.put(id, e);
                 }
             }

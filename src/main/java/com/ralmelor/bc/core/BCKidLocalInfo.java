@@ -842,6 +842,11 @@ public class BCKidLocalInfo implements Serializable {
 		return response;
 	}
 	
+	/** An entry the server returned (StatusHelper, after publishing); its only caller passes false for the last flag. */
+	public long insertOrReplace(BCStatus status, boolean saveNow, boolean flag) {
+		return insertOrReplace(status, saveNow);
+	}
+
 	public long insertOrReplace(BCStatus status, boolean saveNow) {
 	    
 	    // Category 2250 entries are handed only to the milk stash and never stored in a day list.

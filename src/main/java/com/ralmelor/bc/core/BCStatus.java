@@ -10,6 +10,7 @@ import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.ui.HomeActivity;
 import com.ralmelor.bc.ui.settings.CustomCategoryLabel;
+import com.ralmelor.bc.ui.social.CommentUtils;
 import com.ralmelor.bc.utils.BCDateUtils;
 import com.ralmelor.bc.utils.BCTimeStamp;
 import com.ralmelor.bc.utils.BCUtils;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
@@ -352,6 +354,8 @@ public class BCStatus implements BCItem, Serializable, Cloneable {
 		// optString without a default returns "" when the key is absent, so groupId is never null
 		// afterwards and "gid" is always written back.
 		this.groupId = json.optString("gid");
+		this.comments = json.optJSONArray("comments");
+		this.likes = json.optJSONArray("likes");
 	}
 	
 	public JSONObject getJSONObject() throws JSONException {		
@@ -460,6 +464,8 @@ public class BCStatus implements BCItem, Serializable, Cloneable {
 			json.put("gid", this.groupId);
 		}
 		json.putOpt("photosAndVideosToSend", this.photosAndVideosToSend);
+		json.putOpt("comments", this.comments);
+		json.putOpt("likes", this.likes);
 		
 		return json;
 	}
@@ -1552,4 +1558,151 @@ public class BCStatus implements BCItem, Serializable, Cloneable {
 
 	/** Observation domain a portfolio list files this entry under ("ALL" for every one); not saved. */
 	public String domainName;
+
+	/**
+	 * Comments on the entry, sent and read with it ("comments"): {id, by, date (ms), text, parent,
+	 * replyTo, action, likes, updated, staff, na}. A removed comment stays with action "DELETE".
+	 */
+	public JSONArray comments;
+	/** Likes of the entry ("likes"): {by, date, action}; a withdrawn like has action "DELETE". */
+	public JSONArray likes;
+
+	/** The comments the comment sheet shows (removed ones and, for parents, unapproved ones left out). */
+	public int getNumberOfComments() {
+		return CommentUtils.parseComments(comments).size();
+	}
+
+	public boolean isStatusLikedByYou() {
+		return findLike(likes, BCUser.getActiveUser().userId) != null;
+	}
+
+	public int getNumberOfLikes() {
+		int n = 0;
+		for (int i = 0; likes != null && i < likes.length(); i++) {
+			JSONObject like = likes.optJSONObject(i);
+			if (like != null && !"DELETE".equals(like.optString("action")))
+				n++;
+		}
+		return n;
+	}
+
+	/** A new comment by the active user (and the room's current staff, if any); parentId null for a top-level one. */
+	public void addComment(String text, String parentId, long replyTo) throws JSONException {
+		JSONObject c = new JSONObject();
+		c.put("id", java.util.UUID.randomUUID().toString());
+		c.put("by", BCUser.getActiveUser().userId);
+		c.put("date", System.currentTimeMillis());
+		c.put("text", text);
+		c.putOpt("parent", parentId);
+		if (replyTo != 0)
+			c.put("replyTo", replyTo);
+		BCChildCareStaff staff = BCUser.getActiveUser().getCurrentStaff();
+		if (staff != null)
+			c.put("staff", staff.id);
+		if (comments == null)
+			comments = new JSONArray();
+		comments.put(c);
+	}
+
+	public void editComment(String text, String commentId) throws JSONException {
+		JSONObject c = findComment(commentId);
+		if (c != null) {
+			c.put("text", text);
+			c.put("updated", System.currentTimeMillis());
+		}
+	}
+
+	public void removeComment(String commentId) {
+		JSONObject c = findComment(commentId);
+		try {
+			if (c != null) {
+				c.put("action", "DELETE");
+				c.put("updated", System.currentTimeMillis());
+			}
+		} catch (JSONException e) {
+			BCUtils.log(Level.SEVERE, "removeComment", e);
+		}
+	}
+
+	public void addCommentLike(String commentId) {
+		JSONObject c = findComment(commentId);
+		if (c == null)
+			return;
+		try {
+			long me = BCUser.getActiveUser().userId;
+			JSONArray commentLikes = c.optJSONArray("likes");
+			if (commentLikes == null) {
+				commentLikes = new JSONArray();
+				c.put("likes", commentLikes);
+			}
+			for (int i = 0; i < commentLikes.length(); i++) {
+				JSONObject like = commentLikes.optJSONObject(i);
+				if (like != null && like.optLong("by") == me) {
+					like.remove("action");
+					like.put("date", System.currentTimeMillis());
+					return;
+				}
+			}
+			commentLikes.put(new JSONObject().put("by", me).put("date", System.currentTimeMillis()));
+		} catch (JSONException e) {
+			BCUtils.log(Level.SEVERE, "addCommentLike", e);
+		}
+	}
+
+	public void removeCommentLike(String commentId) {
+		JSONObject c = findComment(commentId);
+		JSONObject like = c == null ? null : findLike(c.optJSONArray("likes"), BCUser.getActiveUser().userId);
+		try {
+			if (like != null)
+				like.put("action", "DELETE");
+		} catch (JSONException e) {
+			BCUtils.log(Level.SEVERE, "removeCommentLike", e);
+		}
+	}
+
+	private JSONObject findComment(String commentId) {
+		for (int i = 0; comments != null && i < comments.length(); i++) {
+			JSONObject c = comments.optJSONObject(i);
+			if (c != null && c.optString("id").equals(commentId))
+				return c;
+		}
+		return null;
+	}
+
+	/** The user's like in a likes array that is not withdrawn, or null. */
+	private static JSONObject findLike(JSONArray likes, long userId) {
+		for (int i = 0; likes != null && i < likes.length(); i++) {
+			JSONObject like = likes.optJSONObject(i);
+			if (like != null && like.optLong("by") == userId && !"DELETE".equals(like.optString("action")))
+				return like;
+		}
+		return null;
+	}
+
+	/** The name of a user who posted or commented, as the sync's user list gave it. */
+	public static String getPostedBy(long userId) {
+		synchronized(s_synchronizer) {
+			return getDicUserNames().get(userId);
+		}
+	}
+
+	public static String getStaffName(Long staffId) {
+		return getStafffName(staffId);
+	}
+
+	/**
+	 * Entries posted together for several kids (same groupId), shown as one: the first member
+	 * stands for the group and holds them all, itself included; null for a plain entry. Not saved.
+	 */
+	public List<BCStatus> groupStatus;
+	/** The text of a group, the kid's name replaced by the members' names; not saved. */
+	public String txtGrouped;
+
+	public void setGroupStatus(List<BCStatus> groupStatus) {
+		this.groupStatus = groupStatus;
+	}
+
+	public boolean isGrouped() {
+		return groupStatus != null && groupStatus.size() > 1;
+	}
 }

@@ -1272,4 +1272,29 @@ public class BCUser implements Serializable {
 		all.addAll(disableKids);
 		return all;
 	}
+
+	/** The user type (userType, "Ut"). */
+	public int getType() {
+		return userType;
+	}
+
+	/** The staff member active in the user's room (room mode), or null. */
+	public BCChildCareStaff getCurrentStaff() {
+		return roomInfo == null || roomInfo.activeStaffId == 0 ? null : roomInfo.getStaff(roomInfo.activeStaffId);
+	}
+
+	/** Relative command path of another user's photo. */
+	public static String getPhotoUrl(long userId, boolean getThumbnail) {
+		return "GetCmd?cmd=PhotoGet" + "&thumb=" + (getThumbnail ? "1" : "0") + "&user=" + userId + "&index=0";
+	}
+
+	/** Relative command path of a staff member's photo. */
+	public static String getStaffPhotoUrl(Long staffId, boolean thumb) {
+		return BCChildCareStaff.getPhotoUrl(staffId, 0, thumb);
+	}
+
+	/** The id of the selected kid; 0 when none is selected. */
+	public long getActiveKidId() {
+		return activeKidId;
+	}
 }

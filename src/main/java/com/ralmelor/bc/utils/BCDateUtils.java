@@ -384,6 +384,14 @@ public class BCDateUtils {
 		return str;
 	}
 	
+	/** "Just now", or "<duration> ago" for a time in ms. */
+	public static String timeAgoSince(long ms) {
+		long minutes = (System.currentTimeMillis() - ms) / 60000;
+		if (minutes <= 0)
+			return BCUtils.getLabel(R.string.justNow);
+		return getLastEntryAgoLabel().replace("%1", formatDuration(minutes, false, true));
+	}
+
 	public static String[] formatLast(BCTimeStamp ts) {
 		Date now = new Date();
 		Date d = ts.getDate(); 

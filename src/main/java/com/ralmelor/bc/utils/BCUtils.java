@@ -89,6 +89,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class BCUtils {
 	/**
@@ -2451,5 +2452,17 @@ public class BCUtils {
 
 	public static void showToast(Context context, String message) {
 		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+	}
+
+	/** A copy of an array of objects, sorted by a numeric key (objects lacking it first). */
+	public static JSONArray sortJsonArrayByKey(JSONArray array, final String key) {
+		List<JSONObject> items = new ArrayList<JSONObject>();
+		for (int i = 0; array != null && i < array.length(); i++) {
+			JSONObject item = array.optJSONObject(i);
+			if (item != null)
+				items.add(item);
+		}
+		Collections.sort(items, (a, b) -> Long.compare(a.optLong(key), b.optLong(key)));
+		return new JSONArray(items);
 	}
 }

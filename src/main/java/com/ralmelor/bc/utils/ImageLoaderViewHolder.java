@@ -44,6 +44,11 @@ public class ImageLoaderViewHolder implements Runnable {
 		this.listener = listener;
 	}
 
+	/** The flag is not read by this loader. */
+	public ImageLoaderViewHolder(ImageView view, boolean flag, ImageLoaderListener listener) {
+		this(view, listener);
+	}
+
 	public ImageLoaderViewHolder(ImageView view, BCStatus status, ImageLoaderListener listener) {
 		this.view = view;
 		this.listener = listener;

@@ -1,25 +1,33 @@
 package com.ralmelor.bc.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TabHost;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonParser;
+import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.ui.ListActivity;
 import com.ralmelor.bc.ui.SummaryActivity;
 import com.ralmelor.bc.ui.TimeLineActivity;
 import com.ralmelor.bc.utils.BCDateUtils;
 import com.ralmelor.stubserver.PostsApi;
 import com.ralmelor.stubserver.Store;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -83,6 +91,20 @@ public class ListsTest {
 		s.startDate = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
 		s.text = text;
 		posts.add(JsonParser.parseString(s.getJSONObject().toString()).getAsJsonObject());
+	}
+
+	@Test
+	public void listShowsTheServerEntriesOfItsCategory() {
+		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ListActivity.class).putExtra("filter", 400);
+		ListActivity list = Robolectric.buildActivity(ListActivity.class, intent).setup().get();
+		AppDriver.idle();
+
+		ListAdapter adapter = ((ListView) list.findViewById(R.id.ListView)).getAdapter();
+		Set<String> shown = new HashSet<>();
+		for (int i = 0; i < adapter.getCount(); i++)
+			if (adapter.getItem(i) instanceof BCStatus)
+				shown.add(((BCStatus) adapter.getItem(i)).text);
+		assertEquals(new HashSet<>(Arrays.asList("Changed after nap", "Big one")), shown);
 	}
 
 	@Test

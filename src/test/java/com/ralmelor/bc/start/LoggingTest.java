@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,7 +23,9 @@ import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.ui.post.PostBibLayout;
 import com.ralmelor.bc.ui.post.PostDiaperLayout;
+import com.ralmelor.bc.ui.social.CommentActivity;
 import com.ralmelor.bc.utils.BCDateUtils;
 import com.ralmelor.stubserver.PostsApi;
 import com.ralmelor.stubserver.Store;
@@ -33,11 +42,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Logging a child's day (issue 10): a server entry syncs into the app, and editing or deleting it
- * on its screen reaches the stub server through the sync.
+ * on its screen reaches the stub server through the sync, and so does a comment on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoggingTest {
@@ -117,5 +127,50 @@ public class LoggingTest {
 
 		assertTrue(AppDriver.waitFor(() -> diapers().isEmpty()));
 		assertEquals(entry.statusId, posts.deleted.get(0).get("Id").getAsLong());
+	}
+
+	@Test
+	public void commentOnAnEntryReachesTheServer() throws Exception {
+		BCStatus entry = syncedDiaper();
+		CommentActivity sheet = CommentActivity.newInstance(entry);
+		sheet.show(open(entry).getSupportFragmentManager(), "comments");
+		// The sheet's layout listener asks for a new layout on every pass, so the looper never
+		// idles while it is shown: its transaction is run directly and it is closed after sending.
+		sheet.getParentFragmentManager().executePendingTransactions();
+		((EditText) sheet.getDialog().findViewById(R.id.editText)).setText("Slept right after");
+		sheet.getDialog().findViewById(R.id.sendButton).performClick();
+		sheet.dismissNow();
+
+		assertTrue(AppDriver.waitFor(() -> {
+			try {
+				sync();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			JsonObject e = diapers().get(0);
+			return e.has("comments") && e.getAsJsonArray("comments").size() == 1;
+		}));
+		JsonObject comment = diapers().get(0).getAsJsonArray("comments").get(0).getAsJsonObject();
+		assertEquals("Slept right after", comment.get("text").getAsString());
+		assertEquals(BCUser.getActiveUser().userId, comment.get("by").getAsLong());
+	}
+
+	@Test
+	public void bottleReachesTheServerWithItsQuantity() throws Exception {
+		// Saving cancels the bottle's reminder through WorkManager: a test instance on this application.
+		Configuration config = new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
+		WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(ApplicationProvider.getApplicationContext(), config,
+				new WorkManagerTaskExecutor(config.getTaskExecutor())));
+		PostBibLayout bib = Robolectric.buildActivity(PostBibLayout.class).setup().get();
+		bib.findViewById(R.id.BibQtyBtn).performClick();
+		Dialog quantity = ShadowDialog.getLatestDialog();
+		((EditText) quantity.findViewById(R.id.edit)).setText("120");
+		((RadioButton) quantity.findViewById(R.id.ml)).setChecked(true);
+		quantity.findViewById(R.id.OkButton).performClick();
+		bib.findViewById(R.id.ButtonSave).performClick();
+		sync();
+
+		assertTrue(AppDriver.waitFor(() -> posts.of(emmaId, 300).size() == 1));
+		assertTrue(posts.of(emmaId, 300).get(0).get("p").getAsString().startsWith("120;ml;"));
 	}
 }

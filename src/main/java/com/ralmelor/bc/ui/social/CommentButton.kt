@@ -27,9 +27,9 @@ class CommentButton @JvmOverloads constructor(
      */
     init {
         ConstraintLayout.inflate(context, R.layout.commentbutton, this)
-        icon = findViewById(R.id.comment_icon)
-        title = findViewById(R.id.comment_title)
-        commentButton = findViewById(R.id.comment_button_layout)
+        icon = findViewById<ImageView>(R.id.comment_icon)!!
+        title = findViewById<TextView>(R.id.comment_title)!!
+        commentButton = findViewById<LinearLayout>(R.id.comment_button_layout)!!
         build()
     }
 

@@ -35,9 +35,9 @@ class LikeButton @JvmOverloads constructor(
         // Inflating attaches the layout to this view, so it must run before the lookups below,
         // which search only this view's children.
         inflate(context, R.layout.likebutton, this)
-        icon = findViewById(R.id.like_icon)
-        title = findViewById(R.id.like_title)
-        likeButton = findViewById(R.id.like_button_layout)
+        icon = findViewById<ImageView>(R.id.like_icon)!!
+        title = findViewById<TextView>(R.id.like_title)!!
+        likeButton = findViewById<LinearLayout>(R.id.like_button_layout)!!
 
         build()
     }

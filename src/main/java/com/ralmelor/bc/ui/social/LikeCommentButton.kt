@@ -32,9 +32,9 @@ class LikeCommentButton @JvmOverloads constructor(
     init {
         // The lookups below only find views after this layout is inflated into this view.
         inflate(context, R.layout.likecommentbutton, this)
-        icon = findViewById(R.id.like_icon)
-        title = findViewById(R.id.like_title)
-        likeButton = findViewById(R.id.like_button_layout)
+        icon = findViewById<ImageView>(R.id.like_icon)!!
+        title = findViewById<TextView>(R.id.like_title)!!
+        likeButton = findViewById<LinearLayout>(R.id.like_button_layout)!!
 
         build()
     }
