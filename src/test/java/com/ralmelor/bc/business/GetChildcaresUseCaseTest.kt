@@ -44,6 +44,9 @@ class GetChildcaresUseCaseTest {
     @Test
     fun privilegesFilterTheChildcaresAndNoneKeepsThemAll() = runBlocking {
         ReflectionHelpers.setStaticField(BCPreferences::class.java, "_sharedPreferences", null)
+        ReflectionHelpers.setStaticField(BCPreferences::class.java, "s_username", null)
+        ReflectionHelpers.setStaticField(BCPreferences::class.java, "s_password", null)
+        ReflectionHelpers.setStaticField(BCPreferences::class.java, "s_uuid", null)
         ReflectionHelpers.setStaticField(BCUser::class.java, "s_activeUser", null)
         System.setProperty("bc.serverUrl", server.baseUrl())
         val admin = server.addUser("ines@example.com", "secret1", "Ines")
