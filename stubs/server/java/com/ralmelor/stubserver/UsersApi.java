@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
  * and reads (see ../shared/inventory/api.md §1, §2.1, §3.1-3.2, §5.1). Not the real server's code.
  *
- * UsersApi: login and account calls: UserInfo, UserCreate, UserSetInfo, POST rest/auth.
+ * UsersApi: login and account calls: UserInfo, UserCreate, UserSetInfo (with the summary e-mail
+ * settings emt/emh/emw and the time zone tz), POST rest/auth.
  *
  * Refused credentials, as the app's code needs them answered (BCConnect hands an HTTP 401 to the
  * callback's redirectToLogin and a reply holding "Error" to onError(Error, ErrorCode)):
@@ -101,6 +102,10 @@ public final class UsersApi {
                 case "prefs": u.info.add("prefs", JsonParser.parseString(v)); break;
                 case "androidfcmid": u.info.addProperty("NotifToken", v); break;
                 case "removeandroidfcmid": u.info.remove("NotifToken"); break;
+                case "emt": summaryEmail(u).addProperty("type", Integer.parseInt(v)); break;
+                case "emh": summaryEmail(u).addProperty("at", Integer.parseInt(v)); break;
+                case "emw": summaryEmail(u).addProperty("who", Integer.parseInt(v)); break;
+                case "tz": u.info.addProperty("tz", v); break;
                 case "notifflagsnew": {
                     JsonArray flags = new JsonArray();
                     for (String f : v.split(","))
@@ -115,6 +120,13 @@ public final class UsersApi {
             }
         }
         return req.store().userJson(u, req.loginUser(), true);
+    }
+
+    /** The daily summary e-mail settings the app reads back as "em": {type (0 off, 1 on pick-up, 2 daily), at (hour), who}. */
+    private static JsonObject summaryEmail(Store.User u) {
+        if (!u.info.has("em"))
+            u.info.add("em", new JsonObject());
+        return u.info.getAsJsonObject("em");
     }
 
     /** POST rest/auth {login, password}: {"type":"success","key":k}; the Authorization header is not read. */
