@@ -1,20 +1,30 @@
 package com.ralmelor.bc.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.ralmelor.bc.FcmListenerService;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.CategoryLabels;
 import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.core.BCUser;
 import com.ralmelor.bc.newdesign.wheel.WheelView;
 import com.ralmelor.bc.ui.settings.CustomizeDropOff;
+import com.ralmelor.bc.ui.settings.CustomizeLabels;
+import com.ralmelor.bc.ui.settings.CustomizeHome;
+import com.ralmelor.bc.ui.settings.CustomizeHomeKidSelect;
 import com.ralmelor.bc.ui.settings.SummaryEmail;
 import com.ralmelor.stubserver.Store;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The preferences jobs: the daily summary e-mail and the customisation of labels. */
+/** The preferences jobs: the daily summary e-mail, the customisation of home buttons and labels, push registration. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefsJobsTest {
 
@@ -61,7 +72,13 @@ public class PrefsJobsTest {
 	@Test
 	public void dropOffNameAndTextsEditedAreKeptAndBlankFieldsKeepTheirText() throws Exception {
 		app.signIn("Emma", null);
-		CustomizeDropOff screen = Robolectric.buildActivity(CustomizeDropOff.class).setup().get();
+		CustomizeLabels labels = Robolectric.buildActivity(CustomizeLabels.class).setup().get();
+		ListView list = labels.findViewById(R.id.list);
+		int row = ReflectionHelpers.<List<Integer>>getField(labels, "listCategorie").indexOf(101);
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		Intent next = shadowOf(labels).getNextStartedActivity();
+		assertEquals(CustomizeDropOff.class.getName(), next.getComponent().getClassName());
+		CustomizeDropOff screen = Robolectric.buildActivity(CustomizeDropOff.class, next).setup().get();
 		String pickUpMessage = ((EditText) screen.findViewById(R.id.pickUpMessageEdit)).getText().toString();
 		((EditText) screen.findViewById(R.id.categorieLabelEdit)).setText("Arrivals");
 		((EditText) screen.findViewById(R.id.dropOffLabelEdit)).setText("Hello");
@@ -73,5 +90,32 @@ public class PrefsJobsTest {
 		String[] texts = CategoryLabels.getLabelsText(100, app.context, false);
 		assertEquals("Hello", texts[0]);
 		assertEquals(pickUpMessage, texts[3]);
+	}
+
+	@Test
+	public void homeButtonsSetPerKidOpenTheHomeCustomisationOfThatKid() throws Exception {
+		app.signIn("Emma", null);
+		CustomizeHomeKidSelect screen = Robolectric.buildActivity(CustomizeHomeKidSelect.class).setup().get();
+		CheckBox sameForAll = screen.findViewById(R.id.kidSelect);
+		if (sameForAll.isChecked())
+			sameForAll.performClick();
+		assertFalse(CustomizeHome.isSameCustoForAllKids());
+		ListView list = screen.findViewById(R.id.list);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.kid).performClick();
+
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(CustomizeHome.class.getName(), next.getComponent().getClassName());
+		assertEquals(String.valueOf(BCUser.getActiveUser().kids.get(0).kidId), next.getData().getQueryParameter("kid"));
+		Robolectric.buildActivity(CustomizeHome.class, next).setup();
+	}
+
+	@Test
+	public void aNewPushTokenIsRegisteredWithTheServer() throws Exception {
+		Store.User ann = app.signIn("Emma", null);
+		Robolectric.setupService(FcmListenerService.class).onNewToken("token-42");
+
+		assertTrue(CalendarDriver.waitFor(() -> ann.info.has("NotifToken")));
+		assertEquals("token-42", ann.info.get("NotifToken").getAsString());
+		assertTrue(CalendarDriver.waitFor(() -> "token-42".equals(BCUser.getActiveUser().androidapid)));
 	}
 }
