@@ -70,6 +70,7 @@ public class StubServer {
         AdminEnrollmentApi.register(this);
         AccountsApi.register(this);
         PostsApi.register(this); // after KioskApi: its StatusMPost/StatusList call KioskApi first
+        PrefsApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port (see port()). */

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.preference.Preference;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +19,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.ralmelor.bc.FcmListenerService;
 import com.ralmelor.bc.R;
+import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.CategoryLabels;
 import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.core.BCUser;
@@ -21,7 +28,9 @@ import com.ralmelor.bc.ui.settings.CustomizeDropOff;
 import com.ralmelor.bc.ui.settings.CustomizeLabels;
 import com.ralmelor.bc.ui.settings.CustomizeHome;
 import com.ralmelor.bc.ui.settings.CustomizeHomeKidSelect;
+import com.ralmelor.bc.ui.settings.Preferences;
 import com.ralmelor.bc.ui.settings.SummaryEmail;
+import com.ralmelor.bc.utils.AppRater;
 import com.ralmelor.stubserver.Store;
 
 import java.util.List;
@@ -32,9 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The preferences jobs: the daily summary e-mail, the customisation of home buttons and labels, push registration. */
+/** The preferences jobs: the daily summary e-mail, the customisation of home buttons and labels, push registration, admin login-as, the rate dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefsJobsTest {
 
@@ -117,5 +128,45 @@ public class PrefsJobsTest {
 		assertTrue(CalendarDriver.waitFor(() -> ann.info.has("NotifToken")));
 		assertEquals("token-42", ann.info.get("NotifToken").getAsString());
 		assertTrue(CalendarDriver.waitFor(() -> "token-42".equals(BCUser.getActiveUser().androidapid)));
+	}
+
+	@Test
+	public void aStaffAdministratorLogsInAsAnotherAccount() throws Exception {
+		Store.User ann = app.signIn("Emma", null);
+		Store.User bob = app.server.addUser("bob@example.com", "secret2", "Bob");
+		ann.info.addProperty("a", true);
+		ReflectionHelpers.setField(BCUser.getActiveUser(), "bcAdmin", true);
+		Preferences hub = Robolectric.buildActivity(Preferences.class).setup().get();
+		Preference loginAs = null;
+		for (int i = 0; i < hub.getPreferenceScreen().getPreferenceCount(); i++)
+			if ("Admin Login As".equals(String.valueOf(hub.getPreferenceScreen().getPreference(i).getTitle())))
+				loginAs = hub.getPreferenceScreen().getPreference(i);
+		loginAs.getOnPreferenceClickListener().onPreferenceClick(loginAs);
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		((EditText) shadowOf(dialog).getView()).setText("bob@example.com");
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+		assertTrue(CalendarDriver.waitFor(() -> "Bob".equals(BCUser.getActiveUser().name)));
+		assertEquals("bob@example.com", BCPreferences.getUserName());
+		assertTrue(BCPreferences.s_xavDebug);
+		BCPreferences.s_xavDebug = false;
+	}
+
+	@Test
+	public void afterFiftyLaunchesAndTenDaysTheRateDialogOpensTheStoreOnce() throws Exception {
+		ReflectionHelpers.setStaticField(AppRater.class, "showing", false);
+		app.context.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit().putLong("launch_count", 49)
+				.putLong("date_firstlaunch", System.currentTimeMillis() - 11L * 24 * 3600 * 1000).commit();
+		app.signIn("Emma", null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		ViewGroup content = dialog.findViewById(android.R.id.content);
+		((ViewGroup) content.getChildAt(0)).getChildAt(1).performClick();
+
+		Intent last = null;
+		for (Intent i; (i = shadowOf((Application) app.context).getNextStartedActivity()) != null; )
+			last = i;
+		assertEquals("market://details?id=" + app.context.getPackageName(), last.getDataString());
+		assertTrue(app.context.getSharedPreferences("apprater", Context.MODE_PRIVATE).getBoolean("dontshowagain", false));
 	}
 }
