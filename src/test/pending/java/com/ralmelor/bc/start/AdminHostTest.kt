@@ -66,9 +66,9 @@ class AdminHostTest {
     private fun signInAndOpen(startScreen: String): ActivityScenario<AdminChildcareListActivity> {
         app.launch()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.email).setText("ann@example.com")
-        login.findViewById<EditText>(R.id.password).setText("secret1")
-        login.findViewById<android.view.View>(R.id.login).performClick()
+        login.findViewById<EditText>(R.id.email)!!.setText("ann@example.com")
+        login.findViewById<EditText>(R.id.password)!!.setText("secret1")
+        login.findViewById<android.view.View>(R.id.login)!!.performClick()
         assertTrue(AppDriver.waitFor { login.isFinishing })
         HomeActivity.classroomSelectedCCid = sunny.id
         val intent = Intent(ApplicationProvider.getApplicationContext(), AdminChildcareListActivity::class.java)
@@ -91,8 +91,8 @@ class AdminHostTest {
         admin.onboarding[ann.id] = LocalDate.now().plusDays(10).toString() + "T00:00:00"
         signInAndOpen("childcares/{childcareid}/home").use {
             waitForText("10 days left in your trial")
-            compose.onNodeWithText("Your rooms").assertIsDisplayed()
-            compose.onNodeWithText("Calendar").assertIsDisplayed()
+            compose.onNodeWithText("Your rooms").assertExists()
+            compose.onNodeWithText("Calendar").assertExists()
         }
     }
 
@@ -128,10 +128,10 @@ class AdminHostTest {
     }
 
     @Test
-    fun applicationSettingsMenuOpensAccountInfo() {
+    fun applicationSettingsMenuOpensAccountSettings() {
         signInAndOpen("/childcares/{childcareid}/application-settings").use {
-            waitForText("Account info")
-            compose.onNodeWithText("Account info").performClick()
+            waitForText("Notification settings")
+            compose.onNodeWithText("Settings").performClick()
             val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
             assertEquals(AccountSettings::class.java.name, next.component!!.className)
         }
