@@ -17,7 +17,6 @@ import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.OnResume
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
 import com.ralmelor.bc.ui.theme.components.BCButtonGreen
-import com.ralmelor.bc.ui.theme.components.BCText
 import com.ralmelor.bc.ui.theme.layouts.BackHeaderLayout
 
 /**
@@ -39,9 +38,11 @@ fun DisplayChildcareAdminBillingSettingsPayment(nav: BCNavController, vm: IChild
                 verticalAlignment = Alignment.Top,
                 modifier = Modifier.fillMaxWidth().padding(5.dp),
             ) {
-                BCButtonGreen(loading = vm.saving, onClick = { vm.save(nav) }) {
-                    BCText(stringResource(R.string.save))
-                }
+                BCButtonGreen(
+                    loading = vm.saving,
+                    onClick = { vm.save(nav) },
+                    content = `ComposableSingletons$ChildcareAdminBillingSettingsPaymentViewKt`.lambda_1,
+                )
             }
         },
     ) { padding ->
