@@ -158,7 +158,11 @@ class AdminBillingScreensTest {
         openBilling().use { scenario ->
             tap("Reports")
             tap("Revenue")
-            AppDriver.idle()
+            assertTrue(AppDriver.waitFor {
+                var shown = false
+                scenario.onActivity { shown = webView(it.window.decorView) != null }
+                shown
+            })
             scenario.onActivity { activity ->
                 val web = shadowOf(webView(activity.window.decorView)!!)
                 assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.endsWith(

@@ -59,7 +59,7 @@ fun DisplayChildcareAdminFamiliesOnlinePaymentView(
             Card(
                 colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.background),
                 modifier = Modifier.fillMaxWidth().padding(20.dp),
-                content = ParentRowContent(parent, vm),
+                content = { ParentRowContent(parent, vm).invoke(this) },
             )
             when {
                 vm.paymentSuccess.value -> BCText(

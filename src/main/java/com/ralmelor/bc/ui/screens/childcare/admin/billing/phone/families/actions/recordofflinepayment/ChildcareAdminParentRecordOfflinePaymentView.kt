@@ -108,7 +108,7 @@ fun DisplayChildcareAdminParentRecordOfflinePaymentView(
                 ),
                 modifier = Modifier.fillMaxWidth(),
                 border = BorderStroke(2.dp, MaterialTheme.colorScheme.primary),
-                content = ParentCardContent(parent = parent, vm = vm)
+                content = { ParentCardContent(parent = parent, vm = vm).invoke(this) }
             )
             Spacer(Modifier.height(40.dp))
             val amountFocusRequester = remember { FocusRequester() }
@@ -141,7 +141,7 @@ fun DisplayChildcareAdminParentRecordOfflinePaymentView(
                 DatePickerDialog(
                     onDismissRequest = { datePickerVisible = false },
                     confirmButton = { TextButton(onClick = { datePickerVisible = false }, content = ComposableSingletons.ChildcareAdminParentRecordOfflinePaymentViewKt.lambda_2) },
-                    content = DatePickerContent(vm)
+                    content = { DatePickerContent(vm).invoke(this) }
                 )
             }
 
