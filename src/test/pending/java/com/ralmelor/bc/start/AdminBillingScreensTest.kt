@@ -158,6 +158,7 @@ class AdminBillingScreensTest {
         openBilling().use { scenario ->
             tap("Reports")
             tap("Revenue")
+            assertTrue("report screen", AppDriver.waitFor { compose.onAllNodesWithText("Account balance").fetchSemanticsNodes().isEmpty() })
             assertTrue(AppDriver.waitFor {
                 var shown = false
                 scenario.onActivity { shown = webView(it.window.decorView) != null }
