@@ -85,9 +85,9 @@ class AdminBillingScreensTest {
     private fun signIn() {
         app.launch()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.email).setText("ann@example.com")
-        login.findViewById<EditText>(R.id.password).setText("secret1")
-        login.findViewById<android.view.View>(R.id.login).performClick()
+        login.findViewById<EditText>(R.id.email)!!.setText("ann@example.com")
+        login.findViewById<EditText>(R.id.password)!!.setText("secret1")
+        login.findViewById<android.view.View>(R.id.login)!!.performClick()
         assertTrue(AppDriver.waitFor { login.isFinishing })
         HomeActivity.classroomSelectedCCid = sunny.id
     }
@@ -158,7 +158,12 @@ class AdminBillingScreensTest {
         openBilling().use { scenario ->
             tap("Reports")
             tap("Revenue")
-            AppDriver.idle()
+            assertTrue("report screen", AppDriver.waitFor { compose.onAllNodesWithText("Account balance").fetchSemanticsNodes().isEmpty() })
+            assertTrue(AppDriver.waitFor {
+                var shown = false
+                scenario.onActivity { shown = webView(it.window.decorView) != null }
+                shown
+            })
             scenario.onActivity { activity ->
                 val web = shadowOf(webView(activity.window.decorView)!!)
                 assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.endsWith(
