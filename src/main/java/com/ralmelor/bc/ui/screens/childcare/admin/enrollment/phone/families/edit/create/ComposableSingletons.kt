@@ -9,7 +9,7 @@ import com.ralmelor.bc.R
 /**
  * Each lambda is built once and held here, so every recomposition passes the same instance.
  */
-object `ComposableSingletons$ChildcareAdminEnrollmentFamiliesCreationViewKt` {
+object ComposableSingletonsChildcareAdminEnrollmentFamiliesCreationViewKt {
   // Content of the green button on the family creation screen
   internal val lambda_1: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.enrollment_families_creation_title))

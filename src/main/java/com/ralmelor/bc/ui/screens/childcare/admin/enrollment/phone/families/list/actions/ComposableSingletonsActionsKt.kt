@@ -9,7 +9,7 @@ import com.ralmelor.bc.ui.theme.components.BCText
 /**
  * Contains the label lambdas for the action buttons of the families list.
  */
-object `ComposableSingletons$ActionsKt` {
+object ComposableSingletonsActionsKt {
     /**
      * Displays the label of the action that opens the family details
      */
