@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.ui.ChildMenuAbstractActivity;
 import com.ralmelor.bc.ui.HomeActivity;
 import com.ralmelor.stubserver.StubServer;
 
@@ -45,6 +46,8 @@ class AppDriver {
 	void stop() {
 		server.stop();
 		System.clearProperty("bc.serverUrl");
+		// The activities this test opened stay registered for kid changes: forget them.
+		ReflectionHelpers.setStaticField(ChildMenuAbstractActivity.class, "lstChildMenuActivity", null);
 	}
 
 	/**

@@ -79,9 +79,9 @@ class AdminInvoicesTest {
     private fun signIn() {
         app.launch()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.email).setText("ann@example.com")
-        login.findViewById<EditText>(R.id.password).setText("secret1")
-        login.findViewById<android.view.View>(R.id.login).performClick()
+        login.findViewById<EditText>(R.id.email)!!.setText("ann@example.com")
+        login.findViewById<EditText>(R.id.password)!!.setText("secret1")
+        login.findViewById<android.view.View>(R.id.login)!!.performClick()
         assertTrue(AppDriver.waitFor { login.isFinishing })
         HomeActivity.classroomSelectedCCid = sunny.id
     }
