@@ -6,12 +6,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
- * Billing is not available here. Setup finishes with BILLING_UNAVAILABLE, product lookups find
- * nothing, a purchase flow does not start and nothing is consumed. The purchases listener is
- * never called, so no purchase is ever reported. Callbacks run on the main thread.
+ * The store connects and offers every product asked for, but nothing is ever paid for: a
+ * purchase flow reports BILLING_UNAVAILABLE to the purchases listener, with no purchase. Only a
+ * test may let the next purchase complete (completeNextPurchaseForTest); the listener then gets
+ * that one purchase. Consuming always succeeds. Callbacks run on the main thread.
  */
 public class BillingClient {
 
@@ -33,13 +36,30 @@ public class BillingClient {
 
     private static final String UNAVAILABLE_MESSAGE = "Billing is not available";
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private static boolean completeNextPurchase;
+    private static int purchaseCount;
 
-    private BillingClient() {
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final PurchasesUpdatedListener listener;
+
+    private BillingClient(PurchasesUpdatedListener listener) {
+        this.listener = listener;
     }
 
     public static Builder newBuilder(Context context) {
         return new Builder();
+    }
+
+    /**
+     * For tests only (the app never calls it): the next purchase flow completes as if the store
+     * had charged the user.
+     */
+    public static void completeNextPurchaseForTest() {
+        completeNextPurchase = true;
+    }
+
+    private static BillingResult ok() {
+        return new BillingResult(BillingResponseCode.OK, "");
     }
 
     private static BillingResult unavailable() {
@@ -50,39 +70,61 @@ public class BillingClient {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onBillingSetupFinished(unavailable());
+                listener.onBillingSetupFinished(ok());
             }
         });
     }
 
-    public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener listener) {
+    public void querySkuDetailsAsync(final SkuDetailsParams params, final SkuDetailsResponseListener listener) {
+        final List<SkuDetails> details = new ArrayList<>();
+        if (params.skusList != null)
+            for (String sku : params.skusList)
+                details.add(new SkuDetails(sku));
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onSkuDetailsResponse(unavailable(), Collections.<SkuDetails>emptyList());
+                listener.onSkuDetailsResponse(ok(), details);
             }
         });
     }
 
+    /** The flow starts (OK); its outcome reaches the purchases listener. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        return unavailable();
+        final boolean paid = completeNextPurchase;
+        completeNextPurchase = false;
+        final String sku = params.skuDetails == null ? null : params.skuDetails.getSku();
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener == null)
+                    return;
+                if (paid && sku != null)
+                    listener.onPurchasesUpdated(ok(), Collections.singletonList(new Purchase(sku, "stand-in-token-" + (++purchaseCount))));
+                else
+                    listener.onPurchasesUpdated(unavailable(), null);
+            }
+        });
+        return ok();
     }
 
     public void consumeAsync(final ConsumeParams params, final ConsumeResponseListener listener) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onConsumeResponse(unavailable(), params.purchaseToken);
+                listener.onConsumeResponse(ok(), params.purchaseToken);
             }
         });
     }
 
     public static class Builder {
 
+        private PurchasesUpdatedListener listener;
+
         private Builder() {
         }
 
         public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
             return this;
         }
 
@@ -91,7 +133,7 @@ public class BillingClient {
         }
 
         public BillingClient build() {
-            return new BillingClient();
+            return new BillingClient(listener);
         }
     }
 }

@@ -6,7 +6,10 @@ package com.android.billingclient.api;
  */
 public class BillingFlowParams {
 
-    private BillingFlowParams() {
+    final SkuDetails skuDetails;
+
+    private BillingFlowParams(SkuDetails skuDetails) {
+        this.skuDetails = skuDetails;
     }
 
     public static Builder newBuilder() {
@@ -15,15 +18,18 @@ public class BillingFlowParams {
 
     public static class Builder {
 
+        private SkuDetails skuDetails;
+
         private Builder() {
         }
 
         public Builder setSkuDetails(SkuDetails skuDetails) {
+            this.skuDetails = skuDetails;
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams();
+            return new BillingFlowParams(skuDetails);
         }
     }
 }

@@ -2,8 +2,8 @@
 package com.android.billingclient.api;
 
 /**
- * A purchase of one product. The billing stand-in never makes one; the constructor is not
- * public, so the app cannot make one either.
+ * A purchase of one product. The billing stand-in makes one only when a test lets a purchase
+ * through (BillingClient.completeNextPurchaseForTest); the constructor is not public.
  */
 public class Purchase {
 

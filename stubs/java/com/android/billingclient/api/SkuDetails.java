@@ -2,7 +2,7 @@
 package com.android.billingclient.api;
 
 /**
- * Details of a product. The billing stand-in never returns any.
+ * Details of a product the store offers (the stand-in offers every product asked for).
  */
 public class SkuDetails {
 

@@ -8,7 +8,10 @@ import java.util.List;
  */
 public class SkuDetailsParams {
 
-    private SkuDetailsParams() {
+    final List<String> skusList;
+
+    private SkuDetailsParams(List<String> skusList) {
+        this.skusList = skusList;
     }
 
     public static Builder newBuilder() {
@@ -17,10 +20,13 @@ public class SkuDetailsParams {
 
     public static class Builder {
 
+        private List<String> skusList;
+
         private Builder() {
         }
 
         public Builder setSkusList(List<String> skusList) {
+            this.skusList = skusList;
             return this;
         }
 
@@ -29,7 +35,7 @@ public class SkuDetailsParams {
         }
 
         public SkuDetailsParams build() {
-            return new SkuDetailsParams();
+            return new SkuDetailsParams(skusList);
         }
     }
 }

@@ -11,10 +11,4 @@ object PromoCodeActions {
      */
     suspend fun getPromotion(code: String): HttpResult<List<StoreDto>> =
         HttpClient.httpClient.get("rest/promotions/$code", type = object : TypeToken<List<StoreDto>>() {}.type)
-
-    /**
-     * Records that the user bought an offer of this promotion.
-     */
-    suspend fun promotionRedeemed(code: String): HttpResult<Unit> =
-        HttpClient.httpClient.post("rest/promotions/$code", null, type = Unit::class.java)
 }

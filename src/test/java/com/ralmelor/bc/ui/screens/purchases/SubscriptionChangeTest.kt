@@ -2,19 +2,18 @@ package com.ralmelor.bc.ui.screens.purchases
 
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import android.view.View
-import com.ralmelor.bc.R
 import com.ralmelor.bc.app.BCPreferences
-import com.ralmelor.bc.ui.purchases.UpgradeDCAccountActivity
-import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowDialog
 import com.ralmelor.bc.core.BCUser
 import com.ralmelor.bc.ui.HomeActivity
 import com.ralmelor.stubserver.StubServer
@@ -34,9 +33,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Changing the DC plan (DailyConnectSubscriptionChangeActivity) against the stub server and the
- * store stand-in: the plans the store offers are listed, a purchase stays unpaid, and only a
- * purchase a test lets through is recorded on the server (UserSetInfo sub / subProduct).
+ * Choosing and changing the DC plan (DailyConnectSubscriptionPlanActivity,
+ * DailyConnectSubscriptionChangeActivity) against the stub server and the store stand-in: the plans
+ * the store offers are listed, a purchase stays unpaid, and only a purchase a test lets through is
+ * recorded (the chosen plan handed back; on the server UserSetInfo sub / subProduct).
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionChangeTest {
@@ -123,14 +123,26 @@ class SubscriptionChangeTest {
     }
 
     @Test
-    fun theDcExtensionCannotBeBoughtWithoutTheStore() {
-        val ann = signIn()
+    fun thePlanChoiceFitsTheChildrenAndOnlyALetThroughPurchaseChoosesThePlan() {
+        signIn()
+        val scenario = ActivityScenario.launchActivityForResult<DailyConnectSubscriptionPlanActivity>(
+            Intent(ApplicationProvider.getApplicationContext(), DailyConnectSubscriptionPlanActivity::class.java)
+                .putExtra("nbChildrenDeclared", "3")
+        )
+        // Every plan is listed; the first that takes three children (Family+) is chosen, by six months.
+        assertTrue(waitUntil { shown("Family+") && shown("Family") && shown("Professional") })
+        val subscribe = hasText("Start free trial", substring = true) and hasClickAction()
 
-        val screen = Robolectric.buildActivity(UpgradeDCAccountActivity::class.java).setup().get()
+        lateinit var plan: android.app.Activity
+        scenario.onActivity { plan = it }
 
-        assertTrue(waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        assertEquals(View.GONE, screen.findViewById<View>(R.id.upgradeAccountButtonSubscribe)!!.visibility)
-        assertFalse(ann.info.has("app"))
-        assertTrue(BCPreferences.DailyConnect_hasNoAccesNeedToBuy())
+        compose.onNode(subscribe).performSemanticsAction(SemanticsActions.OnClick)
+        assertFalse(waitUntil { plan.isFinishing })
+
+        Purchases.sharedInstance.completeNextPurchaseForTest()
+        compose.onNode(subscribe).performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(waitUntil { plan.isFinishing })
+        assertEquals("P1P.6", scenario.result.resultData.getStringExtra("SUB"))
+        assertEquals("com.ralmelor.dailyconnect.premium.p1p.6m", scenario.result.resultData.getStringExtra("SUB_CODE"))
     }
 }

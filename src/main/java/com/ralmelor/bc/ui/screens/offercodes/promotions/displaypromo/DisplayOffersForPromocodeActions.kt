@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.ralmelor.bc.R
 import com.ralmelor.bc.business.offercodes.DisplayRalmelorDiscountPricingData
-import com.ralmelor.bc.business.offercodes.promo.PromoCodeActions
+import com.ralmelor.bc.repository.http.HttpClient
 import com.ralmelor.bc.ui.string
 
 /** Offers from the shortest introductory period to the longest. */
@@ -40,7 +40,7 @@ internal fun DisplayOffersButtonContent(activity: DisplayOffersForPromocodeActiv
     Text(text = string(R.string.offer_buy_button))
 }
 
-/** Tells the server the user bought an offer of this promotion. */
+/** Tells the server the user bought an offer of this promotion (POST rest/promotions/{code}). */
 internal suspend fun promotionRedeemed(promotionCode: String) {
-    PromoCodeActions.promotionRedeemed(promotionCode)
+    HttpClient.httpClient.post("rest/promotions/$promotionCode", null, type = Unit::class.java)
 }

@@ -3,14 +3,20 @@ package com.ralmelor.bc.ui.screens.share
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.ralmelor.bc.app.BCPreferences
 import com.ralmelor.bc.core.BCUser
 import com.ralmelor.bc.ui.HomeActivity
+import com.ralmelor.bc.ui.login.CreateAccountActivity
 import com.ralmelor.bc.ui.login.RegisterActivity
+import com.ralmelor.bc.ui.screens.share.mainpanel.ShareAppMainPanelActivity
 import com.ralmelor.bc.ui.screens.share.giftcards.BurnGiftCardFromDeepLinkActivity
 import com.ralmelor.bc.ui.screens.share.referral.ShareQrCodeWithFriendActivity
 import com.ralmelor.stubserver.PurchasesApi
@@ -30,8 +36,9 @@ import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /**
- * Sharing the app: the referral screen shows the user's code from the server; a gift-card link
- * redeems the card for a signed-in user and sends a signed-out one to registration.
+ * Sharing the app: the share screen opens the sharing panels (a guest first creates an account);
+ * the referral screen shows the user's code from the server; a gift-card link redeems the card
+ * for a signed-in user and sends a signed-out one to registration.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareAndGiftCardTest {
@@ -82,6 +89,35 @@ class ShareAndGiftCardTest {
     private fun giftLink(code: String) = Intent(ApplicationProvider.getApplicationContext(), BurnGiftCardFromDeepLinkActivity::class.java)
         .setData(Uri.parse(server.baseUrl() + "gift-card?qrCode=$code"))
 
+    private val app get() = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+
+    private fun openShareScreen() = ActivityScenario.launch<ShareAppActivity>(
+        Intent(ApplicationProvider.getApplicationContext(), ShareAppActivity::class.java)
+    )
+
+    @Test
+    fun theShareScreenOpensTheSharingPanels() {
+        annOnHome()
+        openShareScreen()
+        while (app.nextStartedActivity != null) Unit
+
+        compose.onNode(hasText("Share the app") and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+
+        assertEquals(ShareAppMainPanelActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aGuestCreatesAnAccountBeforeSharing() {
+        server.addUser("guest@example.com", "secret1", "Guest").also {
+            BCPreferences.getSharedPreferences(ApplicationProvider.getApplicationContext())
+            BCUser.setAndSaveActiveUser(JSONObject(server.store().userJson(it, it, true).toString()).put("tmp", true))
+        }
+
+        openShareScreen()
+
+        assertEquals(CreateAccountActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
     @Test
     fun theReferralScreenShowsTheUsersCode() {
         val ann = annOnHome()
@@ -109,11 +145,12 @@ class ShareAndGiftCardTest {
     fun aGiftCardLinkSendsASignedOutUserToRegistration() {
         val link = Robolectric.buildActivity(BurnGiftCardFromDeepLinkActivity::class.java, giftLink("GABCDEF123")).setup().get()
 
+        // Robolectric hands back the most recent start first: Register, then Home beneath it.
         val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-        assertEquals(HomeActivity::class.java.name, app.nextStartedActivity.component!!.className)
         val register = app.nextStartedActivity
         assertEquals(RegisterActivity::class.java.name, register.component!!.className)
         assertEquals("GABCDEF123", register.getStringExtra("QRCODE"))
+        assertEquals(HomeActivity::class.java.name, app.nextStartedActivity.component!!.className)
         assertTrue(link.isFinishing)
     }
 }
