@@ -25,6 +25,7 @@ import com.ralmelor.bc.ui.purchases.UpgradeDCAccountActivity
 import com.ralmelor.bc.ui.screens.account.BCAccountSubscriptionInfoActivity
 import com.ralmelor.bc.ui.screens.offercodes.OfferCodeInvalidActivity
 import com.ralmelor.bc.ui.screens.offercodes.promotions.displaypromo.DisplayOffersForPromocodeActivity
+import com.ralmelor.bc.ui.screens.offercodes.referrals.displayoffers.DisplayOffersForReferralActivity
 import com.ralmelor.bc.ui.screens.qrcodescanning.ScanQRCodeActivity
 import com.ralmelor.bc.ui.screens.share.giftcards.BurnGiftCardConfirmationActivity
 import com.ralmelor.stubserver.PurchasesApi
@@ -143,13 +144,17 @@ class PurchaseScreensTest {
     }
 
     @Test
-    fun aScannedPromotionOpensItsOffersAndAnUnknownCodeTheInvalidScreen() {
+    fun aScannedPromotionOrReferralOpensItsOffersAndAnUnknownCodeTheInvalidScreen() {
         signIn()
         PurchasesApi.of(server).addPromotion("LSPRING1", "com.ralmelor.dailyconnect.premium.p1.12m", "yearly", "spring")
 
         scan("LSPRING1")
         assertTrue(waitUntil { app.peekNextStartedActivity() != null })
         assertEquals(DisplayOffersForPromocodeActivity::class.java.name, nextStarted())
+
+        scan(PurchasesApi.of(server).referralCode(server.addUser("bob@example.com", "secret2", "Bob")))
+        assertTrue(waitUntil { app.peekNextStartedActivity() != null })
+        assertEquals(DisplayOffersForReferralActivity::class.java.name, nextStarted())
 
         scan("PABCDEFGH1")
         assertTrue(waitUntil { app.peekNextStartedActivity() != null })
