@@ -3,17 +3,111 @@
  * and reads (see ../shared/inventory/api.md L9). Not the real server's code.
  *
  * PrefsApi: the preferences hub's calls: AdminLoginAs (a staff account, "a": true, works as another
- * account).
+ * account); and the customisation sync of accounts with "custoSynch": StatusMPost/StatusList carry
+ * customisations in l ({custo, forid?, cid}); they are kept per account (forid, else the user) and
+ * merged (label categories by "category", home kids by "id", key by key); a sync whose lastCusto is older than
+ * the kept one gets it back as newcusto with its lastCusto. Other entries go on to PostsApi.
  */
 package com.ralmelor.stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public final class PrefsApi {
 
-    private PrefsApi() {
+    private static final Map<StubServer, PrefsApi> BY_SERVER = new WeakHashMap<>();
+    /** Customisation kept per account id: {labels:{categories:[...]}, home:{same?, kids:[...]}}. */
+    private final Map<Long, JsonObject> custos = new HashMap<>();
+    private final Map<Long, Long> custoTimes = new HashMap<>();
+    private final StubServer server;
+
+    private PrefsApi(StubServer server) {
+        this.server = server;
     }
 
+    /** Registered after PostsApi: takes over StatusMPost/StatusList and hands it the other entries. */
     static void register(StubServer s) {
         s.cmd("AdminLoginAs", PrefsApi::adminLoginAs);
+        PrefsApi p = new PrefsApi(s);
+        synchronized (PrefsApi.class) {
+            BY_SERVER.put(s, p);
+        }
+        s.cmd("StatusMPost", p::sync);
+        s.cmd("StatusList", p::sync);
+    }
+
+    /** The customisation a server keeps for an account, or null. */
+    public static JsonObject custo(StubServer s, long accountId) {
+        PrefsApi p;
+        synchronized (PrefsApi.class) {
+            p = BY_SERVER.get(s);
+        }
+        synchronized (p) {
+            return p.custos.get(accountId);
+        }
+    }
+
+    synchronized Object sync(StubRequest req) throws StubError {
+        Store.User u = req.requireUser();
+        long owner = req.param("userCusto") != null ? Long.parseLong(req.param("userCusto")) : u.id;
+        if (req.param("l") != null) {
+            JsonArray rest = new JsonArray();
+            for (JsonElement el : JsonParser.parseString(req.param("l")).getAsJsonArray()) {
+                JsonObject c = el.getAsJsonObject();
+                if (!c.has("custo")) {
+                    rest.add(c);
+                    continue;
+                }
+                long id = c.has("forid") ? c.get("forid").getAsLong() : owner;
+                merge(custos.computeIfAbsent(id, k -> new JsonObject()), c.getAsJsonObject("custo"));
+                custoTimes.put(id, Math.max(System.currentTimeMillis(), custoTimes.getOrDefault(id, 0L) + 1));
+            }
+            req.params.put("l", rest.toString());
+        }
+        JsonObject j = (JsonObject) PostsApi.of(server).sync(req);
+        Long time = custoTimes.get(owner);
+        if (time != null && req.param("lastCusto") != null && Long.parseLong(req.param("lastCusto")) < time) {
+            j.add("newcusto", custos.get(owner).deepCopy());
+            j.addProperty("lastCusto", time);
+        }
+        return j;
+    }
+
+    private static void merge(JsonObject kept, JsonObject custo) {
+        if (custo.has("labels"))
+            mergeBy(kept, "labels", "categories", "category", custo.getAsJsonObject("labels"));
+        if (custo.has("home"))
+            mergeBy(kept, "home", "kids", "id", custo.getAsJsonObject("home"));
+    }
+
+    /** Copies part's keys into kept[name]; its array items are merged into the kept item of the same key. */
+    private static void mergeBy(JsonObject kept, String name, String array, String key, JsonObject part) {
+        if (!kept.has(name))
+            kept.add(name, new JsonObject());
+        JsonObject k = kept.getAsJsonObject(name);
+        for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+            if (!e.getKey().equals(array) || !k.has(array)) {
+                k.add(e.getKey(), e.getValue().deepCopy());
+                continue;
+            }
+            JsonArray items = k.getAsJsonArray(array);
+            for (JsonElement item : e.getValue().getAsJsonArray()) {
+                JsonObject o = item.getAsJsonObject(), same = null;
+                for (JsonElement i : items)
+                    if (i.getAsJsonObject().get(key).equals(o.get(key)))
+                        same = i.getAsJsonObject();
+                if (same == null)
+                    items.add(same = new JsonObject());
+                for (Map.Entry<String, JsonElement> p : o.entrySet())
+                    same.add(p.getKey(), p.getValue().deepCopy());
+            }
+        }
     }
 
     /** AdminLoginAs form {email, m=1}: the user JSON of the account with that e-mail (with its "Email"). */

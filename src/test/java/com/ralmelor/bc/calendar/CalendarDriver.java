@@ -73,6 +73,11 @@ class CalendarDriver {
 		server.addKid(ann, kidName);
 		if (sub != null)
 			ann.info.addProperty("sub", sub);
+		return signIn(ann);
+	}
+
+	/** Signs in as ann (made by the test, e.g. with more user info), as the app does at start. */
+	Store.User signIn(Store.User ann) throws Exception {
 		BCPreferences.getSharedPreferences(context);
 		BCPreferences.setBooleanSettings("FirstTime", false);
 		BCPreferences.setUserName("ann@example.com", "secret1");

@@ -1,0 +1,135 @@
+package com.ralmelor.bc.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ralmelor.bc.R;
+import com.ralmelor.bc.app.BCPreferences;
+import com.ralmelor.bc.app.BCSynchronizer;
+import com.ralmelor.bc.ui.settings.CustomizeAreaTopicAssessment;
+import com.ralmelor.bc.ui.settings.CustomizeAssessment;
+import com.ralmelor.bc.ui.settings.CustomizeObservation;
+import com.ralmelor.bc.utils.AssesmentStatus;
+import com.ralmelor.stubserver.PrefsApi;
+import com.ralmelor.stubserver.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The observation and assessment customisation: the screens start from the assets
+ * (learningfwk_custom.json, assessment.json); a topic added is sent with the sync, kept by the
+ * server and comes back to a device that has lost its own copy.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomisationTest {
+
+	private CalendarDriver app;
+	private Store.User ann;
+
+	@Before
+	public void setUp() throws Exception {
+		app = new CalendarDriver();
+		ann = app.server.addUser("ann@example.com", "secret1", "Ann");
+		app.server.addKid(ann, "Emma");
+		ann.info.addProperty("custoSynch", true);
+		app.signIn(ann);
+	}
+
+	@After
+	public void tearDown() {
+		app.stop();
+	}
+
+	@Test
+	public void topicAddedToAnObservationAreaIsKeptByTheServerAndReadBack() throws Exception {
+		Intent area = new Intent(app.context, CustomizeObservation.class).putExtra("index", 0)
+				.putExtra("currentState", AssesmentStatus.TOPIC);
+		CustomizeObservation screen = Robolectric.buildActivity(CustomizeObservation.class, area).setup().get();
+		assertEquals("Movement", text(screen, R.id.categorieLabelEdit));
+		assertEquals(2, list(screen).getCount());
+		addTopic(screen, "Climbs stairs", "MO3");
+
+		JsonObject kept = syncAndKept(1);
+		assertTrue(kept.toString().contains("\"id\":\"MO3\""));
+		forgetLocalCustomisation();
+		screen = Robolectric.buildActivity(CustomizeObservation.class, area).setup().get();
+		assertEquals(2, list(screen).getCount());
+		syncAndKept(1);
+		screen = Robolectric.buildActivity(CustomizeObservation.class, area).setup().get();
+		assertEquals(3, list(screen).getCount());
+		assertEquals("Climbs stairs", itemText(list(screen), 2));
+	}
+
+	@Test
+	public void topicAddedToAnAssessmentAreaIsKeptByTheServerAndReadBack() throws Exception {
+		CustomizeAssessment ages = Robolectric.buildActivity(CustomizeAssessment.class).setup().get();
+		assertEquals(6, list(ages).getCount());
+		Intent area = new Intent(app.context, CustomizeAreaTopicAssessment.class).putExtra("age", "12-24")
+				.putExtra("index", 1).putExtra("currentState", AssesmentStatus.TOPIC);
+		CustomizeAreaTopicAssessment screen = Robolectric.buildActivity(CustomizeAreaTopicAssessment.class, area).setup().get();
+		assertEquals("Language", text(screen, R.id.categorieLabelEdit));
+		assertEquals(2, list(screen).getCount());
+		addTopic(screen, "Sings a song", null);
+
+		JsonObject kept = syncAndKept(1);
+		assertTrue(kept.toString().contains("Sings a song"));
+		forgetLocalCustomisation();
+		syncAndKept(1);
+		screen = Robolectric.buildActivity(CustomizeAreaTopicAssessment.class, area).setup().get();
+		assertEquals(3, list(screen).getCount());
+		assertEquals("Sings a song", itemText(list(screen), 2));
+	}
+
+	private static void addTopic(Activity screen, String name, String id) {
+		screen.findViewById(R.id.ButtonAddNew).performClick();
+		((EditText) screen.findViewById(R.id.categorieLabelEdit)).setText(name);
+		if (id != null)
+			((EditText) screen.findViewById(R.id.topicIdEdit)).setText(id);
+		screen.findViewById(R.id.ButtonExtra).performClick();
+	}
+
+	/** Syncs now and returns the server's customisation once it holds that many label categories. */
+	private JsonObject syncAndKept(int categories) throws Exception {
+		CalendarDriver.waitFor(() -> !BCSynchronizer.getSynchronizer().isSynchronizing());
+		BCSynchronizer.getSynchronizer().synchronizeNow();
+		assertTrue(CalendarDriver.waitFor(() -> !BCSynchronizer.getSynchronizer().isSynchronizing()));
+		JsonObject kept = PrefsApi.custo(app.server, ann.id);
+		assertNotNull(kept);
+		assertEquals(categories, kept.getAsJsonObject("labels").getAsJsonArray("categories").size());
+		return kept;
+	}
+
+	/** As on a new device: no customisation file, none in memory, never synced. */
+	private void forgetLocalCustomisation() {
+		app.context.deleteFile(BCPreferences.PREFS_CUSTOMIZATION_FILENAME + "-" + ann.id);
+		ReflectionHelpers.setStaticField(BCPreferences.class, "customization", null);
+		BCPreferences.setLastDateOfCustomization(ann.id, -1);
+	}
+
+	private static ListView list(Activity screen) {
+		ListView l = screen.findViewById(R.id.touch_list_assessment_datas);
+		return l != null ? l : screen.findViewById(R.id.list);
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static String itemText(ListView list, int row) {
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.content)).getText().toString();
+	}
+}
