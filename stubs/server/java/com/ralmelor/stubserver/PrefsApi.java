@@ -6,7 +6,10 @@
  * account); and the customisation sync of accounts with "custoSynch": StatusMPost/StatusList carry
  * customisations in l ({custo, forid?, cid}); they are kept per account (forid, else the user) and
  * merged (label categories by "category", home kids by "id", key by key); a sync whose lastCusto is older than
- * the kept one gets it back as newcusto with its lastCusto. Other entries go on to PostsApi.
+ * the kept one gets it back as newcusto with its lastCusto. Calendar events in l (with "eid") are
+ * stored by CalendarApi.saveEvent; the other entries go on to PostsApi.
+ * KidSetInfo with reminders (the planner's JSON array) keeps them as the kid's "Reminders" and hands
+ * the form on to AccountsApi.
  */
 package com.ralmelor.stubserver;
 
@@ -40,6 +43,18 @@ public final class PrefsApi {
         }
         s.cmd("StatusMPost", p::sync);
         s.cmd("StatusList", p::sync);
+        s.cmd("KidSetInfo", req -> kidSetInfo(s, req));
+    }
+
+    static Object kidSetInfo(StubServer s, StubRequest req) throws StubError {
+        Store.User u = req.requireUser();
+        if (req.param("reminders") != null && req.param("kid") != null) {
+            long kidId = Long.parseLong(req.param("kid"));
+            if (!u.kids.contains(kidId))
+                throw StubError.cmd("Unknown child", 1);
+            req.store().kids.get(kidId).add("Reminders", JsonParser.parseString(req.param("reminders")));
+        }
+        return AccountsApi.of(s).kidSetInfo(req);
     }
 
     /** The customisation a server keeps for an account, or null. */
@@ -60,6 +75,10 @@ public final class PrefsApi {
             JsonArray rest = new JsonArray();
             for (JsonElement el : JsonParser.parseString(req.param("l")).getAsJsonArray()) {
                 JsonObject c = el.getAsJsonObject();
+                if (c.has("eid")) {
+                    CalendarApi.saveEvent(req.store(), u, c);
+                    continue;
+                }
                 if (!c.has("custo")) {
                     rest.add(c);
                     continue;

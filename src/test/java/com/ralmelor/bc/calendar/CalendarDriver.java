@@ -14,8 +14,10 @@ import androidx.work.impl.WorkManagerImplExtKt;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.ralmelor.bc.app.BCPreferences;
+import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.app.ReminderManager;
 import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.ui.ChildMenuAbstractActivity;
 import com.ralmelor.bc.ui.HomeActivity;
 import com.ralmelor.bc.ui.calendar.CalendarHelper;
 import com.ralmelor.bc.utils.ThemeUtils;
@@ -46,6 +48,7 @@ class CalendarDriver {
 		ReflectionHelpers.setStaticField(ThemeUtils.class, "INSTANCE", null);
 		ReflectionHelpers.setStaticField(ReminderManager.class, "mapAlarms", null);
 		ReflectionHelpers.setStaticField(CalendarHelper.class, "INSTANCE", null);
+		ReflectionHelpers.setStaticField(BCSynchronizer.class, "s_synchronizer", null);
 		server = StubServer.start(0);
 		System.setProperty("bc.serverUrl", server.baseUrl());
 
@@ -65,6 +68,8 @@ class CalendarDriver {
 	void stop() {
 		server.stop();
 		System.clearProperty("bc.serverUrl");
+		// The activities this test opened stay registered for kid and night-mode changes: forget them.
+		ReflectionHelpers.setStaticField(ChildMenuAbstractActivity.class, "lstChildMenuActivity", null);
 	}
 
 	/** A parent with a kid (and a subscription, or null) on the server, signed in as the app does at start with stored credentials. */

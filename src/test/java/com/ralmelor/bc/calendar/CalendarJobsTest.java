@@ -12,6 +12,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +24,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.ralmelor.bc.FcmListenerService;
 import com.ralmelor.bc.R;
+import com.ralmelor.bc.app.BCSynchronizer;
+import com.ralmelor.bc.app.CategoryLabels;
 import com.ralmelor.bc.app.ReminderAlarmData;
 import com.ralmelor.bc.app.ReminderManager;
 import com.ralmelor.bc.core.BCCalendarEvent;
@@ -34,7 +38,9 @@ import com.ralmelor.bc.ui.calendar.CalendarHelper;
 import com.ralmelor.bc.ui.calendar.EventActivity;
 import com.ralmelor.bc.ui.calendar.MenuChoiceActivity;
 import com.ralmelor.bc.ui.calendar.MultiEventEditActivity;
+import com.ralmelor.bc.ui.calendar.QuickMenuActivity;
 import com.ralmelor.bc.ui.settings.NightModeSettings;
+import com.ralmelor.bc.ui.settings.PlannerActivity;
 import com.ralmelor.bc.ui.settings.ReminderAlarms;
 import com.ralmelor.bc.utils.BCDateUtils;
 import com.ralmelor.bc.utils.BCUtils;
@@ -153,6 +159,52 @@ public class CalendarJobsTest {
 		List<BCCalendarEvent> copied = CalendarHelper.getInstance().getEventsForDay(today, 2);
 		assertEquals(1, copied.size());
 		assertEquals("Pasta", copied.get(0).getTitle());
+	}
+
+	@Test
+	public void quickMenuMakesTheWeekdaysMealAndItReachesTheServer() throws Exception {
+		app.signIn("Emma", null);
+		Intent choice = new Intent(app.context, MenuChoiceActivity.class).putExtra("startDate", new Date());
+		MenuChoiceActivity chooser = Robolectric.buildActivity(MenuChoiceActivity.class, choice).setup().get();
+		chooser.findViewById(R.id.multipleMenu).performClick();
+		Intent quick = shadowOf(chooser).getNextStartedActivityForResult().intent;
+		QuickMenuActivity menu = Robolectric.buildActivity(QuickMenuActivity.class, quick).setup().get();
+		ListView meals = menu.findViewById(R.id.list);
+		meals.getAdapter().getView(0, null, meals).findViewById(R.id.quickMenuCheckbox).performClick();
+		menu.findViewById(R.id.ButtonSave).performClick();
+		Intent week = shadowOf(menu).getNextStartedActivityForResult().intent;
+		MultiEventEditActivity edit = Robolectric.buildActivity(MultiEventEditActivity.class, week).setup().get();
+		edit.findViewById(R.id.ButtonSave).performClick();
+		assertTrue(edit.isFinishing());
+
+		CalendarDriver.waitFor(() -> !BCSynchronizer.getSynchronizer().isSynchronizing());
+		BCSynchronizer.getSynchronizer().synchronizeNow();
+		List<JsonObject> sent = CalendarApi.events(app.server.store());
+		assertTrue(CalendarDriver.waitFor(() -> sent.size() == 5));   // Monday to Friday
+		String meal = CategoryLabels.getLabelsTitle(201, app.context, true)[0];
+		for (JsonObject e : sent) {
+			assertEquals(meal, e.get("title").getAsString());
+			assertEquals(2, e.get("type").getAsInt());
+		}
+	}
+
+	@Test
+	public void reminderAddedOnThePlannerIsKeptOnTheKid() throws Exception {
+		Store.User ann = app.signIn("Emma", "PF");
+		PlannerActivity planner = Robolectric.buildActivity(PlannerActivity.class).setup().get();
+		planner.findViewById(R.id.ButtonAddNew).performClick();
+		Dialog sheet = ShadowDialog.getLatestDialog();
+		GridView categories = sheet.findViewById(R.id.gridViewCategories);
+		categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, 0);   // 200, the first button
+		((EditText) sheet.findViewById(R.id.reminderMessage)).setText("Lunch for Emma");
+		sheet.findViewById(R.id.ButtonSave).performClick();
+
+		JsonObject kid = app.server.store().kids.get(ann.kids.get(0));
+		assertTrue(CalendarDriver.waitFor(() -> !sheet.isShowing()));
+		JsonObject reminder = kid.getAsJsonArray("Reminders").get(0).getAsJsonObject();
+		assertEquals(200, reminder.get("category").getAsInt());
+		assertEquals("Lunch for Emma", reminder.get("text").getAsString());
+		assertEquals(1, BCUser.getActiveUser().kids.get(0).reminders.length());
 	}
 
 	@Test

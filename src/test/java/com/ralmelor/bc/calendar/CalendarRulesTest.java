@@ -27,6 +27,7 @@ import com.ralmelor.bc.ui.settings.ReminderAlarms;
 import com.ralmelor.bc.utils.BCDateUtils;
 import com.ralmelor.bc.utils.ThemeUtils;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -185,6 +186,21 @@ public class CalendarRulesTest {
 		List<WorkInfo> work = WorkManager.getInstance(app.context).getWorkInfosByTag("9999").get();
 		assertEquals(1, work.size());
 		assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+	}
+
+	@Test
+	public void nightModeWorkerRecomputesTheModeAtTheSwitchTime() throws Exception {
+		BCPreferences.getSharedPreferences(app.context);
+		schedule(inMinutes(-60), inMinutes(60));
+		assertTrue(ThemeUtils.getInstance().isNightModeEnabled());
+		// The night has ended (its end is now behind us); the mode computed before stays until the worker runs.
+		Calendar ended = inMinutes(-1);
+		ThemeUtils.getInstance().getNightModeSettings().put(ThemeUtils.AUTO_NIGHT_MODE_TO_H, ended.get(Calendar.HOUR_OF_DAY))
+				.put(ThemeUtils.AUTO_NIGHT_MODE_TO_M, ended.get(Calendar.MINUTE));
+		assertTrue(ThemeUtils.getInstance().isNightModeEnabled());
+
+		app.advance(Duration.ofMinutes(61));
+		assertFalse(ThemeUtils.getInstance().isNightModeEnabled());
 	}
 
 	@Test

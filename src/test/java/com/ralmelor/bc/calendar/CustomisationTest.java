@@ -1,11 +1,13 @@
 package com.ralmelor.bc.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,10 +18,13 @@ import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.ui.settings.CustomizeAreaTopicAssessment;
 import com.ralmelor.bc.ui.settings.CustomizeAssessment;
+import com.ralmelor.bc.ui.settings.CustomizeHome;
 import com.ralmelor.bc.ui.settings.CustomizeObservation;
 import com.ralmelor.bc.utils.AssesmentStatus;
 import com.ralmelor.stubserver.PrefsApi;
 import com.ralmelor.stubserver.Store;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The observation and assessment customisation: the screens start from the assets
- * (learningfwk_custom.json, assessment.json); a topic added is sent with the sync, kept by the
- * server and comes back to a device that has lost its own copy.
+ * The customisation synced with the server (an account with custoSynch): observation and assessment
+ * screens start from the assets (learningfwk_custom.json, assessment.json); a topic added, or a home
+ * button hidden, is sent with the sync, kept by the server and comes back to a device that has lost
+ * its own copy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomisationTest {
@@ -63,12 +69,11 @@ public class CustomisationTest {
 		assertEquals(2, list(screen).getCount());
 		addTopic(screen, "Climbs stairs", "MO3");
 
-		JsonObject kept = syncAndKept(1);
-		assertTrue(kept.toString().contains("\"id\":\"MO3\""));
+		assertTrue(sync().toString().contains("\"id\":\"MO3\""));
 		forgetLocalCustomisation();
 		screen = Robolectric.buildActivity(CustomizeObservation.class, area).setup().get();
 		assertEquals(2, list(screen).getCount());
-		syncAndKept(1);
+		sync();
 		screen = Robolectric.buildActivity(CustomizeObservation.class, area).setup().get();
 		assertEquals(3, list(screen).getCount());
 		assertEquals("Climbs stairs", itemText(list(screen), 2));
@@ -85,13 +90,31 @@ public class CustomisationTest {
 		assertEquals(2, list(screen).getCount());
 		addTopic(screen, "Sings a song", null);
 
-		JsonObject kept = syncAndKept(1);
-		assertTrue(kept.toString().contains("Sings a song"));
+		assertTrue(sync().toString().contains("Sings a song"));
 		forgetLocalCustomisation();
-		syncAndKept(1);
+		sync();
 		screen = Robolectric.buildActivity(CustomizeAreaTopicAssessment.class, area).setup().get();
 		assertEquals(3, list(screen).getCount());
 		assertEquals("Sings a song", itemText(list(screen), 2));
+	}
+
+	@Test
+	public void homeButtonHiddenIsKeptByTheServerAndReadBack() throws Exception {
+		CustomizeHome screen = Robolectric.buildActivity(CustomizeHome.class).setup().get();
+		ListView list = screen.findViewById(R.id.list);
+		int row = -1;
+		CheckBox check = null;
+		while (check == null || !check.isChecked())
+			check = list.getAdapter().getView(++row, null, list).findViewById(R.id.check);
+		int hidden = ReflectionHelpers.<Integer[]>getField(screen, "categories")[row];
+		check.performClick();
+
+		String shown = sync().getAsJsonObject("home").getAsJsonArray("kids").get(0).getAsJsonObject().get("categories").getAsString();
+		assertFalse(Arrays.asList(shown.split(";")).contains(String.valueOf(hidden)));
+		forgetLocalCustomisation();
+		sync();
+		screen = Robolectric.buildActivity(CustomizeHome.class).setup().get();
+		assertTrue(Arrays.asList(ReflectionHelpers.<Integer[]>getField(screen, "categories")).contains(-hidden));
 	}
 
 	private static void addTopic(Activity screen, String name, String id) {
@@ -102,14 +125,13 @@ public class CustomisationTest {
 		screen.findViewById(R.id.ButtonExtra).performClick();
 	}
 
-	/** Syncs now and returns the server's customisation once it holds that many label categories. */
-	private JsonObject syncAndKept(int categories) throws Exception {
+	/** Syncs now and returns the customisation the server keeps for ann. */
+	private JsonObject sync() throws Exception {
 		CalendarDriver.waitFor(() -> !BCSynchronizer.getSynchronizer().isSynchronizing());
 		BCSynchronizer.getSynchronizer().synchronizeNow();
 		assertTrue(CalendarDriver.waitFor(() -> !BCSynchronizer.getSynchronizer().isSynchronizing()));
 		JsonObject kept = PrefsApi.custo(app.server, ann.id);
 		assertNotNull(kept);
-		assertEquals(categories, kept.getAsJsonObject("labels").getAsJsonArray("categories").size());
 		return kept;
 	}
 

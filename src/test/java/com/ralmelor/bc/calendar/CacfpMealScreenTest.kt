@@ -29,9 +29,8 @@ import org.robolectric.util.ReflectionHelpers
 import org.threeten.bp.LocalDate
 
 /**
- * The CACFP meal detail screen (ComposableActivity with CACFPMenuDetailScreenLauncher), waiting
- * for the admin chain (its view's BackHeaderLayout): the kitchen choice picked in the sheet is
- * saved on the server. Same data as CacfpMealTest.
+ * The CACFP meal detail screen (ComposableActivity with CACFPMenuDetailScreenLauncher): the kitchen
+ * choice picked in the sheet is saved on the server. Same data as CacfpMealTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class CacfpMealScreenTest {
