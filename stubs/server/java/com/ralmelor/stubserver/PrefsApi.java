@@ -5,9 +5,9 @@
  * PrefsApi: the preferences hub's calls: AdminLoginAs (a staff account, "a": true, works as another
  * account); and the customisation sync of accounts with "custoSynch": StatusMPost/StatusList carry
  * customisations in l ({custo, forid?, cid}); they are kept per account (forid, else the user) and
- * merged (label categories by "category", home kids by "id", key by key); a sync whose lastCusto is older than
- * the kept one gets it back as newcusto with its lastCusto. Calendar events in l (with "eid") are
- * stored by CalendarApi.saveEvent; the other entries go on to PostsApi.
+ * merged (label categories by "category", home kids by "id", key by key); a sync whose lastCusto is
+ * older than the kept one gets it back as newcusto with its lastCusto. Calendar events in l (with
+ * "eid") are stored by CalendarApi.saveEvent; the other entries go on to PostsApi.
  * KidSetInfo with reminders (the planner's JSON array) keeps them as the kid's "Reminders" and hands
  * the form on to AccountsApi.
  */
@@ -50,7 +50,10 @@ public final class PrefsApi {
         Store.User u = req.requireUser();
         if (req.param("reminders") != null && req.param("kid") != null) {
             long kidId = Long.parseLong(req.param("kid"));
-            if (!u.kids.contains(kidId))
+            boolean linked = u.kids.contains(kidId);
+            for (Long room : u.teach)
+                linked |= req.store().users.get(room).kids.contains(kidId);
+            if (!linked)
                 throw StubError.cmd("Unknown child", 1);
             req.store().kids.get(kidId).add("Reminders", JsonParser.parseString(req.param("reminders")));
         }
