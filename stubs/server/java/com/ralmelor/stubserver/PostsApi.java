@@ -164,6 +164,20 @@ public class PostsApi {
         JsonObject j = new JsonObject();
         j.add("list", list);
         j.add("deleted", gone);
+        // The posters of the entries sent, {Id, Name}: the app shows an entry's "By" by this name.
+        Map<Long, JsonObject> users = new LinkedHashMap<>();
+        for (JsonElement e : list) {
+            Store.User by = req.store().users.get(e.getAsJsonObject().has("By") ? e.getAsJsonObject().get("By").getAsLong() : 0L);
+            if (by != null) {
+                JsonObject user = new JsonObject();
+                user.addProperty("Id", by.id);
+                user.addProperty("Name", by.name());
+                users.put(by.id, user);
+            }
+        }
+        JsonArray usersArray = new JsonArray();
+        users.values().forEach(usersArray::add);
+        j.add("users", usersArray);
         return j;
     }
 }

@@ -71,6 +71,7 @@ public class StubServer {
         AccountsApi.register(this);
         PostsApi.register(this); // after KioskApi: its StatusMPost/StatusList call KioskApi first
         PrefsApi.register(this);
+        ListsApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port (see port()). */

@@ -1,0 +1,348 @@
+package com.ralmelor.bc.start;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralmelor.bc.R;
+import com.ralmelor.bc.app.BCPreferences;
+import com.ralmelor.bc.app.BCSynchronizer;
+import com.ralmelor.bc.core.BCKid;
+import com.ralmelor.bc.core.BCStatus;
+import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.ui.BrowsePhotosActivity;
+import com.ralmelor.bc.ui.DashboardActivity;
+import com.ralmelor.bc.ui.DocumentsActivity;
+import com.ralmelor.bc.ui.GraphActivity;
+import com.ralmelor.bc.ui.GrowthChartActivity;
+import com.ralmelor.bc.ui.LearningFrameworkActivity;
+import com.ralmelor.bc.ui.ListActivity;
+import com.ralmelor.bc.ui.PhotoSlideShowLayout;
+import com.ralmelor.bc.ui.portfolio.PortfolioActivity;
+import com.ralmelor.bc.utils.BCDateUtils;
+import com.ralmelor.stubserver.ListsApi;
+import com.ralmelor.stubserver.PostsApi;
+import com.ralmelor.stubserver.Store;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Photos, documents, portfolio, e-mail export, learning framework, graphs and dashboard (issue 11):
+ * each screen opened by its intent, reading what the stub server holds for Pat (a subscriber) and
+ * her child Emma, and showing it or sending back to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListsScreensTest {
+
+	private AppDriver app;
+	private PostsApi posts;
+	private Store.User pat;
+	private JsonObject emma;
+
+	@Before
+	public void setUp() throws Exception {
+		app = new AppDriver();
+		ReflectionHelpers.setStaticField(BCSynchronizer.class, "s_synchronizer", null);
+		// FileProvider keeps the first test's folders for its authority: forget them.
+		((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+		posts = PostsApi.of(app.server);
+		pat = app.server.addUser("pat@example.com", "pat-pw", "Pat");
+		pat.info.addProperty("sub", "F2");
+		emma = app.server.addKid(pat, "Emma");
+		emma.addProperty("BDay", new SimpleDateFormat("M/d/yyyy").format(daysAgo(200).getTime()));
+	}
+
+	@After
+	public void tearDown() {
+		app.stop();
+	}
+
+	private static Calendar daysAgo(int days) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DATE, -days);
+		return c;
+	}
+
+	/** Puts a server entry of Emma's, as another device would; returns the stored copy. */
+	private JsonObject add(int cat, int daysAgo, int time, String text, String extra) throws Exception {
+		BCStatus s = new BCStatus(emma.get("Id").getAsLong());
+		s.category = cat;
+		s.startDate = BCDateUtils.getDayTimeStampFromCalendar(daysAgo(daysAgo));
+		s.startTime = time;
+		s.text = text;
+		s.postedById = pat.id;
+		JsonObject j = JsonParser.parseString(s.getJSONObject().toString()).getAsJsonObject();
+		if (extra != null)
+			JsonParser.parseString(extra).getAsJsonObject().entrySet().forEach(e -> j.add(e.getKey(), e.getValue()));
+		return posts.add(j);
+	}
+
+	/** Pat signs in on this device and the first sync brings the entries. */
+	private void signIn() throws Exception {
+		BCPreferences.getSharedPreferences(ApplicationProvider.getApplicationContext());
+		BCPreferences.initPreferences(ApplicationProvider.getApplicationContext());
+		BCPreferences.setUserName("pat@example.com", "pat-pw");
+		BCUser.setAndSaveActiveUser(new JSONObject(app.server.store().userJson(pat, pat, true).toString()));
+		BCSynchronizer.getSynchronizer().synchronizeNow();
+		assertTrue(AppDriver.waitFor(() -> !BCSynchronizer.getSynchronizer().isSynchronizing()));
+	}
+
+	private static <T extends Activity> T open(Class<T> type, Intent intent) {
+		T a = Robolectric.buildActivity(type, intent).setup().get();
+		AppDriver.idle();
+		return a;
+	}
+
+	private static Intent intent(Class<?> type) {
+		return new Intent(ApplicationProvider.getApplicationContext(), type);
+	}
+
+	/** Waits for the next activity the app asks for and returns its intent. */
+	private static Intent nextStarted() throws Exception {
+		Application context = ApplicationProvider.getApplicationContext();
+		assertTrue(AppDriver.waitFor(() -> shadowOf(context).peekNextStartedActivity() != null));
+		return shadowOf(context).getNextStartedActivity();
+	}
+
+	/** The file behind a FileProvider URI (content://authority/root/path) of provider_paths.xml. */
+	private static String read(Uri uri) throws Exception {
+		Context c = ApplicationProvider.getApplicationContext();
+		List<String> path = uri.getPathSegments();
+		File root = Map.of("external_files", c.getExternalFilesDir(null), "cache", c.getCacheDir(),
+				"external_cache", c.getExternalCacheDir(), "files", c.getFilesDir()).get(path.get(0));
+		return new String(Files.readAllBytes(new File(root, String.join("/", path.subList(1, path.size()))).toPath()), StandardCharsets.ISO_8859_1);
+	}
+
+	private static double[] ys(XYSeries s) {
+		double[] out = new double[s.getItemCount()];
+		for (int i = 0; i < out.length; i++)
+			out[i] = s.getY(i);
+		return out;
+	}
+
+	@Test
+	public void slideshowsPageThroughThePhotosOfTheEntries() throws Exception {
+		add(1000, 1, 900, "At the park", "{\"photos\":[{\"i\":0},{\"i\":1}]}");
+		long painting = add(1000, 0, 1000, "Painting", "{\"photos\":[{\"i\":0}]}").get("Id").getAsLong();
+		signIn();
+		BCStatus status = null;
+		for (BCStatus s : BCKid.getActiveKid().getLocalInfo().getListForCategory(1000, true))
+			if (s.statusId == painting)
+				status = s;
+
+		for (Class<? extends Activity> type : List.of(PhotoSlideShowLayout.class, com.ralmelor.bc.ui.photoslideshow.PhotoSlideShowLayout.class)) {
+			Activity show = open(type, intent(type).putExtra("Status", status).putExtra("index", 0));
+			TextView index = show.findViewById(R.id.photoIndexText), caption = show.findViewById(R.id.photoText);
+			int first = Integer.parseInt(index.getText().toString().split(" / ")[0]);
+			assertTrue(index.getText().toString(), index.getText().toString().endsWith(" / 3"));
+			assertEquals("Painting", caption.getText().toString());
+
+			ViewPager pager = show.findViewById(R.id.photoSlideShow);
+			pager.setCurrentItem(pager.getCurrentItem() + 1);
+			AppDriver.idle();
+			assertEquals(first % 3 + 1 + " / 3", index.getText().toString());
+			assertEquals("At the park", caption.getText().toString());
+		}
+	}
+
+	@Test
+	public void browsePhotosGroupsTheChildsPhotosAndOpensOne() throws Exception {
+		add(1000, 0, 900, "At the park", "{\"photos\":[{\"i\":0},{\"i\":1}]}");
+		add(1000, 40, 900, "Painting", "{\"photos\":[{\"i\":0}]}");
+		signIn();
+		BrowsePhotosActivity browse = open(BrowsePhotosActivity.class, intent(BrowsePhotosActivity.class));
+
+		assertEquals(View.GONE, browse.findViewById(R.id.noEntrieText).getVisibility());
+		Map<String, List<?>> byMonth = ReflectionHelpers.getField(browse, "statusListByMonth");
+		List<Integer> sizes = new ArrayList<>();
+		byMonth.values().forEach(l -> sizes.add(l.size()));
+		assertEquals(List.of(2, 1), sizes);
+
+		ListView list = browse.findViewById(R.id.ListView);
+		int row = 0;
+		while (!(list.getAdapter().getItem(row) instanceof BCStatus))
+			row++;
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		Intent slideshow = nextStarted();
+		assertEquals(PhotoSlideShowLayout.class.getName(), slideshow.getComponent().getClassName());
+		assertEquals("At the park", ((BCStatus) slideshow.getSerializableExtra("Status")).text);
+	}
+
+	@Test
+	public void documentsListsTheServersDocumentsAndDownloadsOne() throws Exception {
+		ListsApi.of(app.server).addDocument(pat, "Menu of the week", "docs/menu.pdf", "application/pdf", "%PDF-1.4 menu".getBytes());
+		ListsApi.of(app.server).addDocument(pat, "House rules", "docs/rules.txt", "text/plain", "Be kind".getBytes());
+		signIn();
+		DocumentsActivity docs = open(DocumentsActivity.class, intent(DocumentsActivity.class));
+		AppDriver.waitFor(() -> AppDriver.texts(docs).contains("House rules"));
+		assertTrue(AppDriver.texts(docs).toString(), AppDriver.texts(docs).contains("Menu of the week"));
+
+		ListView list = docs.findViewById(R.id.ListView);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Intent view = nextStarted();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("application/pdf", view.getType());
+		assertEquals("%PDF-1.4 menu", read(view.getData()));
+	}
+
+	@Test
+	public void portfolioListsItsEntriesAndExportsThemAsPdf() throws Exception {
+		add(1000, 2, 900, "First steps", "{\"portfolio\":true,\"photos\":[{\"i\":0}]}");
+		add(200, 1, 900, "Tried carrots", "{\"portfolio\":true}");
+		add(500, 1, 1300, "Nap", null);
+		add(200, 60, 900, "Tried peas", "{\"portfolio\":true}");
+		signIn();
+		PortfolioActivity portfolio = open(PortfolioActivity.class, intent(PortfolioActivity.class));
+		assertEquals(portfolio.getString(R.string.Portfolio_Count, 2, 1), ((TextView) portfolio.findViewById(R.id.labelEntryCount)).getText().toString());
+
+		portfolio.findViewById(R.id.shareButton).performClick();
+		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.downloadAsPDF));
+		Intent view = nextStarted();
+		assertEquals("application/pdf", view.getType());
+		String pdf = read(view.getData());
+		assertTrue(pdf, pdf.startsWith("%PDF-1.4") && pdf.endsWith("%%EOF\n"));
+		assertTrue(pdf, pdf.indexOf("Tried carrots") > 0 && pdf.indexOf("Tried carrots") < pdf.indexOf("First steps"));
+		assertFalse(pdf, pdf.contains("Nap") || pdf.contains("Tried peas"));
+
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.saveAsPDF));
+		assertTrue(AppDriver.waitFor(() -> posts.of(emma.get("Id").getAsLong(), 2800).size() == 1));
+		long docId = posts.of(emma.get("Id").getAsLong(), 2800).get(0).get("Id").getAsLong();
+		assertTrue(new String(ListsApi.of(app.server).files.get(docId), StandardCharsets.ISO_8859_1).contains("First steps"));
+	}
+
+	@Test
+	public void emailExportAttachesTheCsvOfTheDaysEntries() throws Exception {
+		add(400, 0, 900, "Big one", null);
+		add(200, 0, 1200, "Carrots", null);
+		add(500, 40, 1300, "Old nap", null);
+		signIn();
+		ListActivity list = open(ListActivity.class, intent(ListActivity.class).putExtra("filter", -1));
+		shadowOf(list).clickMenuItem(R.id.menuEmail);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((Spinner) dialog.findViewById(R.id.emailSpinner)).setSelection(2);
+		dialog.findViewById(R.id.OkButton).performClick();
+
+		Intent chooser = nextStarted();
+		Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(email.getStringExtra(Intent.EXTRA_SUBJECT).contains("Emma"));
+		String[] csv = read(email.getParcelableExtra(Intent.EXTRA_STREAM)).split("\r\n");
+		assertEquals(3, csv.length);
+		assertTrue(csv[0], csv[0].startsWith("Start,End,Duration"));
+		assertTrue(csv[1], csv[1].contains("\"Big one\"") && csv[1].endsWith(",\"Pat\""));
+		assertTrue(csv[2], csv[2].contains("\"Carrots\""));
+	}
+
+	@Test
+	public void learningFrameworkChoiceReachesTheServer() throws Exception {
+		signIn();
+		LearningFrameworkActivity choice = open(LearningFrameworkActivity.class, intent(LearningFrameworkActivity.class));
+		AppDriver.waitFor(() -> AppDriver.texts(choice).contains("State standards"));
+		assertTrue(AppDriver.texts(choice).contains("Early learning goals"));
+
+		ListView list = choice.findViewById(R.id.ListView);
+		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+		choice.findViewById(R.id.ButtonExtra).performClick();
+		assertTrue(AppDriver.waitFor(choice::isFinishing));
+		assertEquals("gen-2", pat.info.get("LearningFwk").getAsString());
+		assertEquals("gen-2", BCUser.getActiveUser().learningFwk);
+	}
+
+	@Test
+	public void graphBarsCountTheDiapersOfEachDay() throws Exception {
+		add(400, 0, 900, "Wet", null);
+		add(400, 0, 1400, "BM", null);
+		add(400, 1, 900, "Wet", null);
+		signIn();
+		GraphActivity graph = open(GraphActivity.class, intent(GraphActivity.class));
+		AppDriver.waitFor(() -> ys(((XYMultipleSeriesDataset) ReflectionHelpers.getField(graph, "mDataset")).getSeries()[0])[0] > 0);
+
+		double[] bars = ys(((XYMultipleSeriesDataset) ReflectionHelpers.getField(graph, "mDataset")).getSeries()[0]);
+		assertArrayEquals(new double[] {2, 1, 0}, new double[] {bars[0], bars[1], bars[2]}, 0);
+		assertTrue(AppDriver.texts(graph).contains(BCStatus.getCategoryLabel(400)));
+	}
+
+	@Test
+	public void growthChartPlotsTheWeightsAndPercentiles() throws Exception {
+		add(1700, 60, 900, null, "{\"p\":\"160\"}");
+		add(1700, 10, 900, null, "{\"p\":\"192\"}");
+		signIn();
+		GrowthChartActivity chart = open(GrowthChartActivity.class, intent(GrowthChartActivity.class));
+
+		XYSeries weights = ReflectionHelpers.getField(chart, "mSeries");
+		assertArrayEquals(new double[] {12, 10}, ys(weights), 1e-9);
+		assertEquals(190, weights.getX(0), 0);
+		assertTrue(((XYSeries) ReflectionHelpers.getField(chart, "mSeries5")).getItemCount() > 0);
+	}
+
+	/** Rules: the weight unit setting converts the ounces entries hold; the percent view plots percentiles. */
+	@Test
+	public void growthChartUnitsAndPercentiles() throws Exception {
+		add(1700, 10, 900, null, "{\"p\":\"280\"}");
+		signIn();
+		BCPreferences.setStringSettings("WeightUnit", "2");
+		GrowthChartActivity chart = open(GrowthChartActivity.class, intent(GrowthChartActivity.class));
+		assertEquals(7.952, ((XYSeries) ReflectionHelpers.getField(chart, "mSeries")).getY(0), 1e-9);
+
+		((android.widget.RadioGroup) chart.findViewById(R.id.typeDataRadioGroup)).check(R.id.byPercentRadio);
+		AppDriver.idle();
+		double percentile = ((XYSeries) ReflectionHelpers.getField(chart, "mSeries")).getY(0);
+		assertTrue(String.valueOf(percentile), percentile > 0 && percentile < 100);
+	}
+
+	@Test
+	public void dashboardCountsTheChildrenInAndOut() throws Exception {
+		JsonObject leo = app.server.addKid(pat, "Leo");
+		add(101, 0, 800, null, null);
+		JsonObject leoIn = add(101, 0, 800, null, null), leoOut = add(102, 0, 1500, null, null);
+		for (JsonObject e : new JsonObject[] {leoIn, leoOut}) {
+			e.addProperty("Kid", leo.get("Id").getAsLong());
+			e.addProperty("kidId", leo.get("Id").getAsLong());
+		}
+		signIn();
+		DashboardActivity dashboard = open(DashboardActivity.class, intent(DashboardActivity.class));
+
+		List<String> texts = AppDriver.texts(dashboard);
+		assertTrue(texts.toString(), texts.contains("In (1)") && texts.contains("Out (1)"));
+	}
+}
