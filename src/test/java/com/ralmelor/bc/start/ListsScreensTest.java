@@ -35,11 +35,13 @@ import com.ralmelor.bc.ui.DashboardActivity;
 import com.ralmelor.bc.ui.DocumentsActivity;
 import com.ralmelor.bc.ui.GraphActivity;
 import com.ralmelor.bc.ui.GrowthChartActivity;
+import com.ralmelor.bc.ui.HomeActivity;
 import com.ralmelor.bc.ui.LearningFrameworkActivity;
 import com.ralmelor.bc.ui.ListActivity;
 import com.ralmelor.bc.ui.PhotoSlideShowLayout;
 import com.ralmelor.bc.ui.portfolio.PortfolioActivity;
 import com.ralmelor.bc.utils.BCDateUtils;
+import com.ralmelor.stubserver.AdminSettingsApi;
 import com.ralmelor.stubserver.ListsApi;
 import com.ralmelor.stubserver.PostsApi;
 import com.ralmelor.stubserver.Store;
@@ -85,6 +87,8 @@ public class ListsScreensTest {
 		ReflectionHelpers.setStaticField(BCSynchronizer.class, "s_synchronizer", null);
 		// FileProvider keeps the first test's folders for its authority: forget them.
 		((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+		ReflectionHelpers.setStaticField(HomeActivity.class, "classroomSelectedId", 0L);
+		ReflectionHelpers.setStaticField(HomeActivity.class, "classroomSelectedCCid", 0L);
 		posts = PostsApi.of(app.server);
 		pat = app.server.addUser("pat@example.com", "pat-pw", "Pat");
 		pat.info.addProperty("sub", "F2");
@@ -330,19 +334,33 @@ public class ListsScreensTest {
 		assertTrue(String.valueOf(percentile), percentile > 0 && percentile < 100);
 	}
 
+	/** Pat runs a childcare: the dashboard of its room Sunflowers counts who is in that room today. */
 	@Test
-	public void dashboardCountsTheChildrenInAndOut() throws Exception {
+	public void roomDashboardCountsTheChildrenInAndOut() throws Exception {
+		AdminSettingsApi.Childcare cc = AdminSettingsApi.of(app.server).addChildcare(pat, "Little Stars");
+		Store.User sunflowers = AdminSettingsApi.of(app.server).addRoom(cc, "Sunflowers");
+		Store.User daisies = AdminSettingsApi.of(app.server).addRoom(cc, "Daisies");
 		JsonObject leo = app.server.addKid(pat, "Leo");
-		add(101, 0, 800, null, null);
-		JsonObject leoIn = add(101, 0, 800, null, null), leoOut = add(102, 0, 1500, null, null);
-		for (JsonObject e : new JsonObject[] {leoIn, leoOut}) {
-			e.addProperty("Kid", leo.get("Id").getAsLong());
-			e.addProperty("kidId", leo.get("Id").getAsLong());
-		}
+		JsonObject room = new JsonObject(), ccl = new JsonObject();
+		room.addProperty("Id", sunflowers.id);
+		room.addProperty("ccId", cc.id);
+		room.addProperty("Name", "Sunflowers");
+		room.add("myKids", app.server.store().userJson(pat, pat, true).get("myKids"));
+		ccl.addProperty("ccId", cc.id);
+		ccl.addProperty("Name", "Little Stars");
+		ccl.addProperty("admin", true);
+		ccl.add("Rooms", new com.google.gson.JsonArray());
+		ccl.getAsJsonArray("Rooms").add(room);
+		pat.info.add("ccl", new com.google.gson.JsonArray());
+		pat.info.getAsJsonArray("ccl").add(ccl);
+		add(101, 0, 800, null, "{\"uid_in\":" + sunflowers.id + "}");
+		JsonObject leoIn = add(101, 0, 800, null, "{\"uid_in\":" + daisies.id + "}");
+		leoIn.addProperty("Kid", leo.get("Id").getAsLong());
+		leoIn.addProperty("kidId", leo.get("Id").getAsLong());
 		signIn();
 		DashboardActivity dashboard = open(DashboardActivity.class, intent(DashboardActivity.class));
 
 		List<String> texts = AppDriver.texts(dashboard);
-		assertTrue(texts.toString(), texts.contains("In (1)") && texts.contains("Out (1)"));
+		assertTrue(texts.toString(), texts.contains("Sunflowers") && texts.contains("In (1)") && texts.contains("Out (1)"));
 	}
 }
