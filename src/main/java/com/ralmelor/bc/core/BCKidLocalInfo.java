@@ -1747,10 +1747,22 @@ public class BCKidLocalInfo implements Serializable {
 		}
 		return null;
 	}
-	/** True when the kid has at least one entry of this category. */
+	/**
+	 * True when the kid has at least one entry of this category (its sub-categories count), on any
+	 * day from today back to the first entry. Most categories keep no list of their own, so the days
+	 * are scanned as createFullListForCategory does.
+	 */
 	public boolean hasEntry(int category) {
-		ArrayList<BCStatus> list = getListForCategory(category, false);
-		return list != null && !list.isEmpty();
+		Date day = new Date();
+		for (long ts = BCDateUtils.getDayTimeStampFromDate(day); ts >= firstEntryTimeStamp; ts = BCDateUtils.getDayTimeStampFromDate(day)) {
+			ArrayList<BCStatus> entries = getEntriesForDay(ts);
+			if (entries != null)
+				for (BCStatus s : entries)
+					if (s != null && BCStatus.normalizeCategory(s.category) == BCStatus.normalizeCategory(category))
+						return true;
+			day.setDate(day.getDate() - 1);
+		}
+		return false;
 	}
 
 }

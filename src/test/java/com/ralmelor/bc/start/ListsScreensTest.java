@@ -306,6 +306,27 @@ public class ListsScreensTest {
 		assertTrue(AppDriver.texts(graph).contains(BCStatus.getCategoryLabel(400)));
 	}
 
+	/** The newer graph screen (rooms footer): diapers picked in its category sheet give one card per chart type. */
+	@Test
+	public void categoryGraphCardsCountTheDiapersOfEachDay() throws Exception {
+		add(400, 0, 900, "Wet", null);
+		add(400, 0, 1400, "BM", null);
+		add(400, 1, 900, "Wet", null);
+		signIn();
+		com.ralmelor.bc.ui.graph.GraphActivity graph = open(com.ralmelor.bc.ui.graph.GraphActivity.class,
+				intent(com.ralmelor.bc.ui.graph.GraphActivity.class));
+		graph.findViewById(R.id.categoryButton).performClick();
+		android.widget.GridView categories = ShadowDialog.getLatestDialog().findViewById(R.id.gridViewCategories);
+		int diapers = ((List<?>) ReflectionHelpers.getField(graph, "listCategoriesEnable")).indexOf(400);
+		categories.performItemClick(null, diapers, diapers);
+		android.widget.LinearLayout cards = graph.findViewById(R.id.graphLayout);
+		assertTrue(AppDriver.waitFor(() -> cards.getChildCount() == 4
+				&& (int) ReflectionHelpers.getField(cards.findViewById(R.string.graphTotal), "selectedCategory") == 400));
+
+		double[] bars = ys(((XYMultipleSeriesDataset) ReflectionHelpers.getField(cards.findViewById(R.string.graphTotal), "mDataset")).getSeries()[0]);
+		assertArrayEquals(new double[] {2, 1, 0}, new double[] {bars[0], bars[1], bars[2]}, 0);
+	}
+
 	@Test
 	public void growthChartPlotsTheWeightsAndPercentiles() throws Exception {
 		add(1700, 60, 900, null, "{\"p\":\"160\"}");
