@@ -7,7 +7,8 @@
  * up), the two-factor code (PATCH rest/auth, PATCH rest/auth/2fa/resend), invitations
  * (IsInvitedByPremium, InvitationCode), the caregiver look-up (Autocomplete) and KidSetInfo (add,
  * edit, remove a child, add or remove a caregiver, phone contacts), and the DC sign-up wizard's
- * ChildCareCreationWorkflow (a childcare of the user's, with AdminSettingsApi). Registered after UsersApi and
+ * ChildCareCreationWorkflow (a childcare of the user's, with AdminSettingsApi), and WithingsImportAll
+ * (the measures of the Withings account linked to a kid become its weight entries, PostsApi). Registered after UsersApi and
  * KioskApi: its UserCreate and KidSetInfo hand the forms those handle (a plain sign-up, a contact
  * added with its details) on to them.
  *
@@ -37,6 +38,8 @@ public final class AccountsApi {
         public final String code;
         public final String email;
         public final long kidId;
+        /** How many times the invitation was mailed (1, then one more for each resend). */
+        public int sent = 1;
 
         Invitation(String code, String email, long kidId) {
             this.code = code;
@@ -64,6 +67,8 @@ public final class AccountsApi {
     private final Random random = new Random();
     public final List<Invitation> invitations = new ArrayList<>();
     public final Map<String, TwoFactor> twoFactors = new LinkedHashMap<>();
+    /** The weights (kg by day stamp) of the Withings account linked to each kid. */
+    private final Map<Long, Map<Long, Double>> withings = new LinkedHashMap<>();
 
     private AccountsApi(StubServer server) {
         this.server = server;
@@ -84,6 +89,7 @@ public final class AccountsApi {
         s.cmd("Autocomplete", a::autocomplete);
         s.cmd("KidSetInfo", a::kidSetInfo);
         s.cmd("ChildCareCreationWorkflow", a::childCareCreation);
+        s.cmd("WithingsImportAll", a::withingsImportAll);
         s.route("PATCH", "rest/auth", a::verify2fa);
         s.route("PATCH", "rest/auth/2fa/resend", a::resend2fa);
     }
@@ -107,6 +113,15 @@ public final class AccountsApi {
             contact.kids.add(kidId);
         refreshParents(store, kidId);
         return invitationFor(email, kidId);
+    }
+
+    /**
+     * Links a Withings account holding these weights (kg by day stamp) to a kid, as the Withings
+     * authorisation does through the backend before the app gets its WITHINGS_AUTH result.
+     */
+    public synchronized void linkWithings(long kidId, String whgsUser, Map<Long, Double> kgByDay) {
+        server.store().kids.get(kidId).addProperty("WhgsUser", whgsUser);
+        withings.put(kidId, new LinkedHashMap<>(kgByDay));
     }
 
     // ---- classic commands -----------------------------------------------------------------
@@ -223,7 +238,10 @@ public final class AccountsApi {
             long kidId = Long.parseLong(req.param("kidId"));
             if (!u.kids.contains(kidId))
                 throw StubError.cmd("Unknown child", 1);
-            invitationFor(req.param("email"), kidId);
+            int before = invitations.size();
+            Invitation i = invitationFor(req.param("email"), kidId);
+            if (invitations.size() == before)
+                i.sent++;
             JsonObject j = new JsonObject();
             j.addProperty("Msg", "The invitation was sent to " + req.param("email"));
             return j;
@@ -250,7 +268,8 @@ public final class AccountsApi {
      * &kid=&removeparentid=|removeparentemail= unlinks an account (a kid nobody is linked to any
      * more is deleted); &kid=&email= invites a caregiver (a new e-mail gets an invitation);
      * &kid=&cname=&cphone= / &removecontact= keeps the kid's phone contacts. The form of the
-     * childcare's "add a parent" screen (KioskApi) is handed on.
+     * childcare's "add a parent" screen (KioskApi) is handed on. &kid=&withingsUnit= keeps the unit
+     * of the kid's Withings import.
      */
     Object kidSetInfo(StubRequest req) throws StubError {
         Store.User u = req.requireUser();
@@ -310,6 +329,30 @@ public final class AccountsApi {
         if ("1".equals(req.param("new")))
             answer.addProperty("newKidId", kidId);
         return answer;
+    }
+
+    /** WithingsImportAll&kid=: the linked account's weights become the kid's weight entries (oz); {Msg}. */
+    synchronized Object withingsImportAll(StubRequest req) throws StubError {
+        Store.User u = req.requireUser();
+        long kidId = Long.parseLong(req.param("kid"));
+        JsonObject kid = req.store().kids.get(kidId);
+        if (kid == null || !linked(req.store(), u, kidId))
+            throw StubError.cmd("Unknown child", 1);
+        if (!kid.has("WhgsUser") || !withings.containsKey(kidId))
+            throw StubError.cmd("No Withings account is linked to this child", 2);
+        for (Map.Entry<Long, Double> m : withings.get(kidId).entrySet()) {
+            JsonObject e = new JsonObject();
+            e.addProperty("Kid", kidId);
+            e.addProperty("kidId", kidId);
+            e.addProperty("Cat", 1700);
+            e.addProperty("Pdt", m.getKey());
+            e.addProperty("p", String.format(java.util.Locale.US, "%.2f", m.getValue() * 35.27396));
+            e.addProperty("Txt", "Withings");
+            PostsApi.of(server).add(e);
+        }
+        JsonObject j = new JsonObject();
+        j.addProperty("Msg", withings.get(kidId).size() + " measures were imported");
+        return j;
     }
 
     // ---- REST ------------------------------------------------------------------------------
@@ -380,8 +423,8 @@ public final class AccountsApi {
             kid.addProperty("alexa_no", "1".equals(req.param("alexa_no")));
     }
 
-    /** Contacts: [{name, phone}]; cname/cphone adds one, removecontact removes the one of that name. */
-    private static void setContacts(JsonObject kid, StubRequest req) {
+    /** Contacts of a kid or a user: [{name, phone}]; cname/cphone adds one, removecontact removes the one of that name. */
+    static void setContacts(JsonObject kid, StubRequest req) {
         JsonArray contacts = kid.has("Contacts") ? kid.getAsJsonArray("Contacts") : new JsonArray();
         JsonArray kept = new JsonArray();
         for (int i = 0; i < contacts.size(); i++) {

@@ -3,7 +3,8 @@
  * and reads (see ../shared/inventory/api.md §1, §2.1, §3.1-3.2, §5.1). Not the real server's code.
  *
  * UsersApi: login and account calls: UserInfo, UserCreate, UserSetInfo (with the summary e-mail
- * settings emt/emh/emw and the time zone tz), POST rest/auth.
+ * settings emt/emh/emw, the time zone tz and the user's own phone contacts cname/cphone/removecontact),
+ * SettingsSubscribePause (restarts a paused subscription), POST rest/auth.
  *
  * Refused credentials, as the app's code needs them answered (BCConnect hands an HTTP 401 to the
  * callback's redirectToLogin and a reply holding "Error" to onError(Error, ErrorCode)):
@@ -45,6 +46,7 @@ public final class UsersApi {
         s.cmd("UserInfo", UsersApi::userInfo);
         s.cmd("UserCreate", UsersApi::userCreate);
         s.cmd("UserSetInfo", UsersApi::userSetInfo);
+        s.cmd("SettingsSubscribePause", UsersApi::restartSubscription);
         s.route("POST", "rest/auth", UsersApi::auth);
     }
 
@@ -119,6 +121,20 @@ public final class UsersApi {
                         u.info.addProperty(p.getKey(), v);
             }
         }
+        if (req.param("cname") != null || req.param("removecontact") != null)
+            AccountsApi.setContacts(u.info, req);
+        return req.store().userJson(u, req.loginUser(), true);
+    }
+
+    /**
+     * SettingsSubscribePause: restarts the user's paused subscription ("subPaused" off). Only a
+     * subscription the account holds ("sub") can be paused and restarted; none is given here.
+     */
+    static Object restartSubscription(StubRequest req) throws StubError {
+        Store.User u = req.requireUser();
+        if (!u.info.has("sub") || !u.info.has("subPaused") || !u.info.get("subPaused").getAsBoolean())
+            throw StubError.cmd("Your subscription is not paused", 1);
+        u.info.addProperty("subPaused", false);
         return req.store().userJson(u, req.loginUser(), true);
     }
 

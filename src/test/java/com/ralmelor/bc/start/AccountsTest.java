@@ -39,11 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Accounts (jobs 4-6, 10, 12, 14 and 18 of jobs.md §1) against the stub server: the teacher's
- * classroom, sign up, the invitation check, an invitation code,
- * account settings, log out, support and info links.
+ * Accounts (jobs 4-6, 10, 12, 14, 16 and 18 of jobs.md §1, 24 of §2) against the stub server: the
+ * teacher's classroom, sign up, the invitation check, an invitation code, account settings and my
+ * own phone contacts, log out, restarting a paused subscription, support and info links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
@@ -119,6 +120,27 @@ public class AccountsTest {
 		assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser() != null && BCUser.getActiveUser().userId == room.id));
+		assertEquals(room.key, BCPreferences.getUuid());
+	}
+
+	@Test
+	public void teacherChangesClassroomFromTheMenu() throws Exception {
+		Store.User tess = app.server.addUser("tess@example.com", "secret3", "Tess");
+		Store.User acorns = app.server.addRoom(tess, "Acorns");
+		Store.User room = app.server.addRoom(tess, "Sunflowers");
+		HomeActivity home = start();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.email, "tess@example.com");
+		type(login, R.id.password, "secret3");
+		login.findViewById(R.id.login).performClick();
+		assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser() != null && BCUser.getActiveUser().userId == acorns.id));
+
+		home.onOptionsItemSelected(R.id.menuChangeClassroom);
+		AppDriver.idle();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser().userId == room.id));
 		assertEquals(room.key, BCPreferences.getUuid());
 	}
 
@@ -207,6 +229,49 @@ public class AccountsTest {
 
 		assertTrue(AppDriver.waitFor(() -> "Ann Lee".equals(ann.name())));
 		assertTrue(AppDriver.waitFor(() -> "Ann Lee".equals(BCUser.getActiveUser().name)));
+	}
+
+	@Test
+	public void myOwnPhoneContactIsKeptOnMyAccount() throws Exception {
+		Store.User ann = app.server.addUser("ann@example.com", "secret1", "Ann");
+		app.server.addKid(ann, "Emma");
+		start();
+		login("ann@example.com", "secret1");
+		AccountSettings settings = Robolectric.buildActivity(AccountSettings.class).setup().get();
+		settings.findViewById(R.id.accountPhoneList).performClick();
+		Activity phones = app.follow();
+		phones.findViewById(R.id.ButtonAddNew).performClick();
+		Activity contact = app.follow();
+		type(contact, R.id.Name, "Office");
+		type(contact, R.id.Phone, "555-0199");
+		contact.findViewById(R.id.ButtonSave).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> ann.info.has("Contacts")));
+		assertEquals("555-0199", ann.info.getAsJsonArray("Contacts").get(0).getAsJsonObject().get("phone").getAsString());
+		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser().contacts != null));
+		assertEquals("Office", BCUser.getActiveUser().contacts.getJSONObject(0).getString("name"));
+	}
+
+	@Test
+	public void aPausedSubscriptionIsRestartedFromTheStartDialog() throws Exception {
+		Store.User ann = app.server.addUser("ann@example.com", "secret1", "Ann");
+		app.server.addKid(ann, "Emma");
+		ann.info.addProperty("sub", "PF");
+		ann.info.addProperty("subPaused", true);
+		start();
+		login("ann@example.com", "secret1");
+		// The app starts again with the saved user.
+		ReflectionHelpers.setStaticField(BCUser.class, "s_activeUser", null);
+		ReflectionHelpers.setStaticField(HomeActivity.class, "firstTimeLaunch", true);
+		app.launch();
+
+		AlertDialog paused = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Subscription paused", shadowOf(paused).getTitle().toString());
+		paused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(AppDriver.waitFor(() -> !ann.info.get("subPaused").getAsBoolean()));
+		assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != paused));
+		assertEquals("Thanks you. Your subscription has been restarted", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("PF", ann.info.get("sub").getAsString());
 	}
 
 	@Test

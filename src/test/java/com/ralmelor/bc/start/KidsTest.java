@@ -26,6 +26,7 @@ import com.ralmelor.bc.ui.login.PhoneContactSetActivity;
 import com.ralmelor.bc.ui.login.RegisterNewKid2Activity;
 import com.ralmelor.bc.ui.slide.KidItem;
 import com.ralmelor.stubserver.AccountsApi;
+import com.ralmelor.stubserver.PostsApi;
 import com.ralmelor.stubserver.Store;
 
 import org.junit.After;
@@ -37,8 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Children, caregivers and phone contacts (jobs 19-24 of jobs.md §2) against the
- * stub server: Ann is logged in with her child Emma.
+ * Children, caregivers, phone contacts and the Withings import (jobs 19-25 of jobs.md §2) against
+ * the stub server: Ann is logged in with her child Emma.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KidsTest {
@@ -84,6 +85,12 @@ public class KidsTest {
 	private static void confirm() throws Exception {
 		assertTrue(AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null));
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	/** The message of the dialog on top, or "". */
+	private static String message() {
+		TextView m = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+		return m == null ? "" : m.getText().toString();
 	}
 
 	private String serverName(long kidId) {
@@ -149,6 +156,38 @@ public class KidsTest {
 
 		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser().getKid(emma).getAllParents().size() == 1));
 		assertFalse(app.server.store().userByEmail("dan@example.com").kids.contains(emma));
+	}
+
+	@Test
+	public void resendingAnInvitationMailsItAgain() throws Exception {
+		AccountsApi.Invitation inv = AccountsApi.of(app.server).invite("dan@example.com", emma);
+		login();
+		KidSettingsActivity screen = Robolectric.buildActivity(KidSettingsActivity.class, forKid(KidSettingsActivity.class, emma)).setup().get();
+		ListView caregivers = screen.findViewById(R.id.listCaregivers);
+		int row = 0;
+		while (!"dan@example.com".equals(((BCUser) caregivers.getAdapter().getItem(row)).email))
+			row++;
+		caregivers.getAdapter().getView(row, null, caregivers).findViewById(R.id.invite).performClick();
+		confirm();
+
+		assertTrue(AppDriver.waitFor(() -> inv.sent == 2));
+		assertTrue(AppDriver.waitFor(() -> message().equals("The invitation was sent to dan@example.com")));
+	}
+
+	@Test
+	public void withingsWeightsAreImportedForTheChild() throws Exception {
+		AccountsApi.of(app.server).linkWithings(emma, "whgs-ann", java.util.Map.of(240105L, 4.0));
+		login();
+		KidSettingsActivity screen = Robolectric.buildActivity(KidSettingsActivity.class, forKid(KidSettingsActivity.class, emma)).setup().get();
+		org.robolectric.Shadows.shadowOf(screen).callOnActivityResult(KidSettingsActivity.WITHINGS_AUTH, android.app.Activity.RESULT_OK, null);
+		assertTrue(AppDriver.waitFor(() -> message().startsWith("Import Withings")));
+		assertTrue(app.server.store().kids.get(emma).has("withingsUnit"));
+		confirm();
+
+		assertTrue(AppDriver.waitFor(() -> message().equals("1 measures were imported")));
+		assertEquals(1, PostsApi.of(app.server).of(emma, 1700).size());
+		assertEquals("141.10", PostsApi.of(app.server).of(emma, 1700).get(0).get("p").getAsString());
+		assertEquals("whgs-ann", BCUser.getActiveUser().getKid(emma).whgsUser);
 	}
 
 	@Test
