@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ralmelor.bc.R;
@@ -212,6 +213,11 @@ public class AccountsTest {
 		assertTrue(AppDriver.waitFor(screen::isFinishing));
 		assertTrue(app.server.store().userByEmail("bob@example.com").kids.contains(emma));
 		assertTrue(opened(RegisterKidDefinedActivity.class));
+
+		// The children now defined: tapping one opens its profile.
+		ListView kids = app.top().findViewById(R.id.list);
+		kids.getAdapter().getView(0, null, kids).findViewById(R.id.kid).performClick();
+		assertEquals("Emma", ((EditText) app.follow().findViewById(R.id.NameId)).getText().toString());
 	}
 
 	@Test
@@ -235,7 +241,7 @@ public class AccountsTest {
 	public void myOwnPhoneContactIsKeptOnMyAccount() throws Exception {
 		Store.User ann = app.server.addUser("ann@example.com", "secret1", "Ann");
 		app.server.addKid(ann, "Emma");
-		start();
+		HomeActivity home = start();
 		login("ann@example.com", "secret1");
 		AccountSettings settings = Robolectric.buildActivity(AccountSettings.class).setup().get();
 		settings.findViewById(R.id.accountPhoneList).performClick();
@@ -250,6 +256,11 @@ public class AccountsTest {
 		assertEquals("555-0199", ann.info.getAsJsonArray("Contacts").get(0).getAsJsonObject().get("phone").getAsString());
 		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser().contacts != null));
 		assertEquals("Office", BCUser.getActiveUser().contacts.getJSONObject(0).getString("name"));
+
+		// Home's call button offers it and opens the dialer on its number.
+		home.contextOnHomeButtonClick(1200);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals("tel:555-0199", shadowOf(home).getNextStartedActivity().getData().toString());
 	}
 
 	@Test
@@ -314,6 +325,18 @@ public class AccountsTest {
 		assertTrue(AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
 		assertTrue(!reg.isFinishing());
 		assertEquals("secret1", app.server.store().userByEmail("ann@example.com").password);
+	}
+
+	@Test
+	public void anEmailNobodyInvitedShowsTheErrorUnderTheEmail() throws Exception {
+		start();
+		RegisterWithEmailOrCodeActivity screen = Robolectric.buildActivity(RegisterWithEmailOrCodeActivity.class).setup().get();
+		type(screen, R.id.email, "zoe@example.com");
+		screen.findViewById(R.id.continueButton).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> error(screen, R.id.emailError) != null));
+		assertEquals("No invitation was sent to this email", error(screen, R.id.emailError));
+		assertNull(error(screen, R.id.invitationCodeError));
 	}
 
 	@Test

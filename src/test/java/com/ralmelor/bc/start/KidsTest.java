@@ -222,6 +222,23 @@ public class KidsTest {
 		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser().getKid(leo) == null));
 	}
 
+	@Test
+	public void anInvitationCodeEnteredInManageKidsAddsTheChild() throws Exception {
+		Store.User carl = app.server.addUser("carl@example.com", "secret4", "Carl");
+		long leo = app.server.addKid(carl, "Leo").get("Id").getAsLong();
+		AccountsApi.Invitation inv = AccountsApi.of(app.server).invite("dan@example.com", leo);
+		login();
+		ManageKids screen = Robolectric.buildActivity(ManageKids.class).setup().get();
+		screen.findViewById(R.id.ButtonSendInvitation).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) org.robolectric.Shadows.shadowOf(dialog).getView()).setText(inv.code);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> ann.kids.contains(leo)));
+		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser().getKid(leo) != null));
+		assertTrue(app.server.store().kids.get(leo).toString().contains("ann@example.com"));
+	}
+
 	// --- rules
 
 	@Test
