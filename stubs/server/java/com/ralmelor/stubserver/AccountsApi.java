@@ -264,7 +264,8 @@ public final class AccountsApi {
     }
 
     /**
-     * KidSetInfo: &new=1&name=&gender=... adds a kid (answers newKidId); &kid=&name=... changes it;
+     * KidSetInfo: &new=1&name=&gender=...[&rooms=roomId;] adds a kid (to that room; answers
+     * newKidId); &kid=&name=... changes it;
      * &kid=&removeparentid=|removeparentemail= unlinks an account (a kid nobody is linked to any
      * more is deleted); &kid=&email= invites a caregiver (a new e-mail gets an invitation);
      * &kid=&cname=&cphone= / &removecontact= keeps the kid's phone contacts. The form of the
@@ -281,7 +282,8 @@ public final class AccountsApi {
         if ("1".equals(req.param("new"))) {
             if (req.param("name") == null || req.param("name").isEmpty())
                 throw StubError.cmd("Please enter a name", 1);
-            kid = store.addKid(u, req.param("name"));
+            String rooms = req.param("rooms");
+            kid = store.addKid(rooms == null ? u : room(server, req, Long.parseLong(rooms.split(";")[0])), req.param("name"));
         } else {
             kid = req.param("kid") == null ? null : store.kids.get(Long.parseLong(req.param("kid")));
             if (kid == null || !linked(store, u, kid.get("Id").getAsLong()))
@@ -396,6 +398,18 @@ public final class AccountsApi {
         Invitation i = new Invitation(Long.toString(server.store().newId(), 36).toUpperCase() + (100 + random.nextInt(900)), email, kidId);
         invitations.add(i);
         return i;
+    }
+
+    /** A room the login user teaches or whose childcare (AdminSettingsApi) they administer. */
+    static Store.User room(StubServer s, StubRequest req, long roomId) throws StubError {
+        Store.User room = req.store().users.get(roomId);
+        Store.User login = req.loginUser();
+        boolean admin = false;
+        for (AdminSettingsApi.Childcare c : AdminSettingsApi.of(s).childcares.values())
+            admin |= c.rooms.contains(roomId) && c.admins.contains(login.id);
+        if (room == null || !(admin || login.teach.contains(roomId)))
+            throw StubError.cmd("You are not a teacher of this room", 1);
+        return room;
     }
 
     /** The user is linked to the kid, or works for a room that is. */

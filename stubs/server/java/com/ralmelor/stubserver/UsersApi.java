@@ -43,20 +43,29 @@ public final class UsersApi {
     }
 
     static void register(StubServer s) {
-        s.cmd("UserInfo", UsersApi::userInfo);
+        s.cmd("UserInfo", r -> userInfo(r, s));
         s.cmd("UserCreate", UsersApi::userCreate);
         s.cmd("UserSetInfo", UsersApi::userSetInfo);
         s.cmd("SettingsSubscribePause", UsersApi::restartSubscription);
         s.route("POST", "rest/auth", UsersApi::auth);
     }
 
-    /** UserInfo[&asroom=roomId][&withDisable=true]: the user JSON with its "k". */
-    static Object userInfo(StubRequest req) throws StubError {
+    /**
+     * UserInfo[&asroom=roomId][&withDisable=true]: the user JSON with its "k". &forid=roomId: the
+     * room's JSON (its kids) for a teacher of the room or an administrator of its childcare, no "k".
+     */
+    static Object userInfo(StubRequest req, StubServer s) throws StubError {
         Store.User acting = req.requireUser();
         Store.User login = req.loginUser();
         if (login.badRole != null) {
             JsonObject j = new JsonObject();
             j.addProperty("BadRole", login.badRole);
+            return j;
+        }
+        if (req.param("forid") != null) {
+            Store.User room = AccountsApi.room(s, req, Long.parseLong(req.param("forid")));
+            JsonObject j = req.store().userJson(room, room, "true".equals(req.param("withDisable")));
+            j.remove("k");
             return j;
         }
         if (req.param("asroom") != null) {

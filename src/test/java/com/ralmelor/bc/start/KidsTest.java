@@ -25,7 +25,9 @@ import com.ralmelor.bc.ui.login.ManageKids;
 import com.ralmelor.bc.ui.login.PhoneContactSetActivity;
 import com.ralmelor.bc.ui.login.RegisterNewKid2Activity;
 import com.ralmelor.bc.ui.slide.KidItem;
+import com.google.gson.JsonParser;
 import com.ralmelor.stubserver.AccountsApi;
+import com.ralmelor.stubserver.AdminSettingsApi;
 import com.ralmelor.stubserver.PostsApi;
 import com.ralmelor.stubserver.Store;
 
@@ -237,6 +239,33 @@ public class KidsTest {
 		assertTrue(AppDriver.waitFor(() -> ann.kids.contains(leo)));
 		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser().getKid(leo) != null));
 		assertTrue(app.server.store().kids.get(leo).toString().contains("ann@example.com"));
+	}
+
+	@Test
+	public void anAdministratorListsARoomsChildrenAndAddsOneToIt() throws Exception {
+		AdminSettingsApi admin = AdminSettingsApi.of(app.server);
+		AdminSettingsApi.Childcare cc = admin.addChildcare(ann, "Sunny Days");
+		Store.User babies = admin.addRoom(cc, "Babies"), toddlers = admin.addRoom(cc, "Toddlers");
+		app.server.addKid(toddlers, "Max");
+		ann.info.add("ccl", JsonParser.parseString("[{ccId:" + cc.id + ", Name:'Sunny Days', admin:true, Rooms:[{Id:" + babies.id
+				+ ", Name:'Babies', rk:true}, {Id:" + toddlers.id + ", Name:'Toddlers', rk:true}]}]"));
+		login();
+		ManageKids screen = Robolectric.buildActivity(ManageKids.class).setup().get();
+		ListView list = screen.findViewById(R.id.list);
+		int row = 0;
+		while (!((KidItem) list.getAdapter().getItem(row)).isClassroom() || ((KidItem) list.getAdapter().getItem(row)).getRoom().getUserId() != toddlers.id)
+			row++;
+		list.getAdapter().getView(row, null, list).performClick();
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 1 && ((KidItem) list.getAdapter().getItem(0)).getKid() != null));
+		assertEquals("Max", ((KidItem) list.getAdapter().getItem(0)).getKid().name);
+
+		screen.findViewById(R.id.ButtonAddNew).performClick();
+		KidSettingsActivity add = (KidSettingsActivity) app.follow();
+		((EditText) add.findViewById(R.id.NameId)).setText("Mia");
+		add.findViewById(R.id.ButtonSave).performClick();
+		assertTrue(AppDriver.waitFor(add::isFinishing));
+		assertEquals("Mia", app.server.store().kids.get(toddlers.kids.get(1)).get("Name").getAsString());
+		assertEquals(1, ann.kids.size());
 	}
 
 	// --- rules
