@@ -6,10 +6,10 @@
  * AccountsApi: accounts and children: UserCreate (also guest=1, and an invited e-mail that signs
  * up), the two-factor code (PATCH rest/auth, PATCH rest/auth/2fa/resend), invitations
  * (IsInvitedByPremium, InvitationCode), the caregiver look-up (Autocomplete) and KidSetInfo (add,
- * edit, remove a child, add or remove a caregiver, phone contacts), and the DC sign-up wizard's
- * ChildCareCreationWorkflow (a childcare of the user's, with AdminSettingsApi), and WithingsImportAll
- * (the measures of the Withings account linked to a kid become its weight entries, PostsApi). Registered after UsersApi and
- * KioskApi: its UserCreate and KidSetInfo hand the forms those handle (a plain sign-up, a contact
+ * edit, remove a child, its photo (PhotoGet), add or remove a caregiver, phone contacts), the DC
+ * sign-up wizard's ChildCareCreationWorkflow (a childcare of the user's, with AdminSettingsApi), and
+ * WithingsImportAll (the measures of the Withings account linked to a kid become its weight
+ * entries, PostsApi). Registered after UsersApi and KioskApi: its UserCreate and KidSetInfo hand the forms those handle (a plain sign-up, a contact
  * added with its details) on to them.
  *
  * A kid's "Parents" (accounts that signed up) and "ParentsNotDeployed" (invited e-mails) are
@@ -67,6 +67,8 @@ public final class AccountsApi {
     private final Random random = new Random();
     public final List<Invitation> invitations = new ArrayList<>();
     public final Map<String, TwoFactor> twoFactors = new LinkedHashMap<>();
+    /** Kid photos (the JPEG of the last KidSetInfo sent through Upload) by kid id. */
+    public final Map<Long, byte[]> photos = new LinkedHashMap<>();
     /** The weights (kg by day stamp) of the Withings account linked to each kid. */
     private final Map<Long, Map<Long, Double>> withings = new LinkedHashMap<>();
 
@@ -90,6 +92,7 @@ public final class AccountsApi {
         s.cmd("KidSetInfo", a::kidSetInfo);
         s.cmd("ChildCareCreationWorkflow", a::childCareCreation);
         s.cmd("WithingsImportAll", a::withingsImportAll);
+        s.cmd("PhotoGet", a::photoGet);
         s.route("PATCH", "rest/auth", a::verify2fa);
         s.route("PATCH", "rest/auth/2fa/resend", a::resend2fa);
     }
@@ -270,7 +273,7 @@ public final class AccountsApi {
      * more is deleted); &kid=&email= invites a caregiver (a new e-mail gets an invitation);
      * &kid=&cname=&cphone= / &removecontact= keeps the kid's phone contacts. The form of the
      * childcare's "add a parent" screen (KioskApi) is handed on. &kid=&withingsUnit= keeps the unit
-     * of the kid's Withings import.
+     * of the kid's Withings import. Sent through Upload, the body is the kid's new photo (JPEG).
      */
     Object kidSetInfo(StubRequest req) throws StubError {
         Store.User u = req.requireUser();
@@ -291,6 +294,11 @@ public final class AccountsApi {
         }
         long kidId = kid.get("Id").getAsLong();
         setKidFields(kid, req);
+        if ("Upload".equals(req.path) && req.body.length > 0) {
+            photos.put(kidId, req.body);
+            kid.addProperty("Photo", kidId);
+            kid.addProperty("PhotoInd", kid.has("PhotoInd") ? kid.get("PhotoInd").getAsLong() + 1 : 1);
+        }
 
         if (req.param("removeparentid") != null) {
             Store.User p = store.users.get(Long.parseLong(req.param("removeparentid")));
@@ -331,6 +339,15 @@ public final class AccountsApi {
         if ("1".equals(req.param("new")))
             answer.addProperty("newKidId", kidId);
         return answer;
+    }
+
+    /** GetCmd PhotoGet&kid=&thumb=&index=: the kid's photo (the same JPEG for the thumbnail). */
+    synchronized Object photoGet(StubRequest req) throws StubError {
+        req.requireUser();
+        byte[] photo = photos.get(Long.parseLong(req.param("kid")));
+        if (photo == null)
+            throw StubError.cmd("No photo", 1);
+        return photo;
     }
 
     /** WithingsImportAll&kid=: the linked account's weights become the kid's weight entries (oz); {Msg}. */

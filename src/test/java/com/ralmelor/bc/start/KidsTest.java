@@ -122,6 +122,25 @@ public class KidsTest {
 	}
 
 	@Test
+	public void aPhotoChosenForTheChildIsUploadedWithItsProfile() throws Exception {
+		login();
+		KidSettingsActivity screen = Robolectric.buildActivity(KidSettingsActivity.class, forKid(KidSettingsActivity.class, emma)).setup().get();
+		screen.findViewById(R.id.nophoto).performClick();
+		Intent pick = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		java.io.File png = new java.io.File(screen.getCacheDir(), "emma.png");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
+		org.robolectric.Shadows.shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		screen.findViewById(R.id.ButtonSave).performClick();
+
+		assertTrue(AppDriver.waitFor(screen::isFinishing));
+		assertTrue(AccountsApi.of(app.server).photos.get(emma).length > 0);
+		assertEquals(emma, BCUser.getActiveUser().getKid(emma).photoId);
+	}
+
+	@Test
 	public void removingAChildTakesItOffTheServer() throws Exception {
 		long leo = app.server.addKid(ann, "Leo").get("Id").getAsLong();
 		login();
