@@ -167,6 +167,18 @@ public class KidsTest {
 	}
 
 	@Test
+	public void typingTheEmailOfAnAccountNamesItsOwner() throws Exception {
+		app.server.addUser("carl@example.com", "secret4", "Carl");
+		login();
+		RegisterNewKid2Activity screen = Robolectric.buildActivity(RegisterNewKid2Activity.class, forKid(RegisterNewKid2Activity.class, emma)).setup().get();
+		((EditText) screen.findViewById(R.id.EmailId)).setText("carl@example.com");
+
+		TextView message = screen.findViewById(R.id.invitationMessage);
+		assertTrue(AppDriver.waitFor(() -> message.getText().toString().startsWith("Carl has a ")));
+		assertTrue(message.getText().toString().endsWith("Share Emma with them?"));
+	}
+
+	@Test
 	public void removingACaregiverUnlinksIt() throws Exception {
 		AccountsApi.of(app.server).invite("dan@example.com", emma);
 		login();
