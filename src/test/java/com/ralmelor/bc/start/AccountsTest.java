@@ -340,6 +340,25 @@ public class AccountsTest {
 	}
 
 	@Test
+	public void anEmailOfAnotherAccountIsRefusedInAccountSettings() throws Exception {
+		Store.User ann = app.server.addUser("ann@example.com", "secret1", "Ann");
+		app.server.addKid(ann, "Emma");
+		app.server.addUser("bob@example.com", "secret2", "Bob");
+		start();
+		login("ann@example.com", "secret1");
+		AccountSettings settings = Robolectric.buildActivity(AccountSettings.class).setup().get();
+		settings.findViewById(R.id.accountEmail).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText("bob@example.com");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog));
+		assertEquals("This email is already registered", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("ann@example.com", ann.email());
+		assertEquals("ann@example.com", BCUser.getActiveUser().email);
+	}
+
+	@Test
 	public void registeringChecksTheFormBeforeSending() throws Exception {
 		start();
 		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
