@@ -100,6 +100,12 @@ public class AccountsTest {
 		return reg;
 	}
 
+	/** The message of the alert on top, or null. */
+	private static String message() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d == null || shadowOf(d).getMessage() == null ? null : shadowOf(d).getMessage().toString();
+	}
+
 	private static String error(Activity a, int layoutId) {
 		CharSequence e = ((TextInputLayout) a.findViewById(layoutId)).getError();
 		return e == null ? null : e.toString();
@@ -135,11 +141,12 @@ public class AccountsTest {
 		type(login, R.id.password, "secret3");
 		login.findViewById(R.id.login).performClick();
 		assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null));
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		AlertDialog atLogin = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(atLogin).clickOnItem(0);
 		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser() != null && BCUser.getActiveUser().userId == acorns.id));
 
 		home.onOptionsItemSelected(R.id.menuChangeClassroom);
-		AppDriver.idle();
+		assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != atLogin && ShadowAlertDialog.getLatestAlertDialog().getListView() != null));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser().userId == room.id));
 		assertEquals(room.key, BCPreferences.getUuid());
@@ -276,12 +283,11 @@ public class AccountsTest {
 		ReflectionHelpers.setStaticField(HomeActivity.class, "firstTimeLaunch", true);
 		app.launch();
 
-		AlertDialog paused = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Subscription paused", shadowOf(paused).getTitle().toString());
+		AlertDialog paused = (AlertDialog) org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+				.filter(d -> d instanceof AlertDialog && "Subscription paused".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))).findFirst().get();
 		paused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(AppDriver.waitFor(() -> !ann.info.get("subPaused").getAsBoolean()));
-		assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != paused));
-		assertEquals("Thanks you. Your subscription has been restarted", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(AppDriver.waitFor(() -> "Thanks you. Your subscription has been restarted".equals(message())));
 		assertEquals("PF", ann.info.get("sub").getAsString());
 	}
 
@@ -352,8 +358,7 @@ public class AccountsTest {
 		((EditText) shadowOf(dialog).getView()).setText("bob@example.com");
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-		assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog));
-		assertEquals("This email is already registered", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(AppDriver.waitFor(() -> "This email is already registered".equals(message())));
 		assertEquals("ann@example.com", ann.email());
 		assertEquals("ann@example.com", BCUser.getActiveUser().email);
 	}
