@@ -6,9 +6,10 @@
  * AccountsApi: accounts and children: UserCreate (also guest=1, and an invited e-mail that signs
  * up), the two-factor code (PATCH rest/auth, PATCH rest/auth/2fa/resend), invitations
  * (IsInvitedByPremium, InvitationCode), the caregiver look-up (Autocomplete) and KidSetInfo (add,
- * edit, remove a child, add or remove a caregiver, phone contacts), and the DC sign-up wizard's
- * ChildCareCreationWorkflow (a childcare of the user's, with AdminSettingsApi). Registered after UsersApi and
- * KioskApi: its UserCreate and KidSetInfo hand the forms those handle (a plain sign-up, a contact
+ * edit, remove a child, its photo (PhotoGet), add or remove a caregiver, phone contacts), the DC
+ * sign-up wizard's ChildCareCreationWorkflow (a childcare of the user's, with AdminSettingsApi), and
+ * WithingsImportAll (the measures of the Withings account linked to a kid become its weight
+ * entries, PostsApi). Registered after UsersApi and KioskApi: its UserCreate and KidSetInfo hand the forms those handle (a plain sign-up, a contact
  * added with its details) on to them.
  *
  * A kid's "Parents" (accounts that signed up) and "ParentsNotDeployed" (invited e-mails) are
@@ -37,6 +38,8 @@ public final class AccountsApi {
         public final String code;
         public final String email;
         public final long kidId;
+        /** How many times the invitation was mailed (1, then one more for each resend). */
+        public int sent = 1;
 
         Invitation(String code, String email, long kidId) {
             this.code = code;
@@ -64,6 +67,10 @@ public final class AccountsApi {
     private final Random random = new Random();
     public final List<Invitation> invitations = new ArrayList<>();
     public final Map<String, TwoFactor> twoFactors = new LinkedHashMap<>();
+    /** Kid photos (the JPEG of the last KidSetInfo sent through Upload) by kid id. */
+    public final Map<Long, byte[]> photos = new LinkedHashMap<>();
+    /** The weights (kg by day stamp) of the Withings account linked to each kid. */
+    private final Map<Long, Map<Long, Double>> withings = new LinkedHashMap<>();
 
     private AccountsApi(StubServer server) {
         this.server = server;
@@ -84,6 +91,8 @@ public final class AccountsApi {
         s.cmd("Autocomplete", a::autocomplete);
         s.cmd("KidSetInfo", a::kidSetInfo);
         s.cmd("ChildCareCreationWorkflow", a::childCareCreation);
+        s.cmd("WithingsImportAll", a::withingsImportAll);
+        s.cmd("PhotoGet", a::photoGet);
         s.route("PATCH", "rest/auth", a::verify2fa);
         s.route("PATCH", "rest/auth/2fa/resend", a::resend2fa);
     }
@@ -107,6 +116,15 @@ public final class AccountsApi {
             contact.kids.add(kidId);
         refreshParents(store, kidId);
         return invitationFor(email, kidId);
+    }
+
+    /**
+     * Links a Withings account holding these weights (kg by day stamp) to a kid, as the Withings
+     * authorisation does through the backend before the app gets its WITHINGS_AUTH result.
+     */
+    public synchronized void linkWithings(long kidId, String whgsUser, Map<Long, Double> kgByDay) {
+        server.store().kids.get(kidId).addProperty("WhgsUser", whgsUser);
+        withings.put(kidId, new LinkedHashMap<>(kgByDay));
     }
 
     // ---- classic commands -----------------------------------------------------------------
@@ -223,7 +241,10 @@ public final class AccountsApi {
             long kidId = Long.parseLong(req.param("kidId"));
             if (!u.kids.contains(kidId))
                 throw StubError.cmd("Unknown child", 1);
-            invitationFor(req.param("email"), kidId);
+            int before = invitations.size();
+            Invitation i = invitationFor(req.param("email"), kidId);
+            if (invitations.size() == before)
+                i.sent++;
             JsonObject j = new JsonObject();
             j.addProperty("Msg", "The invitation was sent to " + req.param("email"));
             return j;
@@ -246,11 +267,13 @@ public final class AccountsApi {
     }
 
     /**
-     * KidSetInfo: &new=1&name=&gender=... adds a kid (answers newKidId); &kid=&name=... changes it;
+     * KidSetInfo: &new=1&name=&gender=...[&rooms=roomId;] adds a kid (to that room; answers
+     * newKidId); &kid=&name=... changes it;
      * &kid=&removeparentid=|removeparentemail= unlinks an account (a kid nobody is linked to any
      * more is deleted); &kid=&email= invites a caregiver (a new e-mail gets an invitation);
      * &kid=&cname=&cphone= / &removecontact= keeps the kid's phone contacts. The form of the
-     * childcare's "add a parent" screen (KioskApi) is handed on.
+     * childcare's "add a parent" screen (KioskApi) is handed on. &kid=&withingsUnit= keeps the unit
+     * of the kid's Withings import. Sent through Upload, the body is the kid's new photo (JPEG).
      */
     Object kidSetInfo(StubRequest req) throws StubError {
         Store.User u = req.requireUser();
@@ -262,7 +285,8 @@ public final class AccountsApi {
         if ("1".equals(req.param("new"))) {
             if (req.param("name") == null || req.param("name").isEmpty())
                 throw StubError.cmd("Please enter a name", 1);
-            kid = store.addKid(u, req.param("name"));
+            String rooms = req.param("rooms");
+            kid = store.addKid(rooms == null ? u : room(server, req, Long.parseLong(rooms.split(";")[0])), req.param("name"));
         } else {
             kid = req.param("kid") == null ? null : store.kids.get(Long.parseLong(req.param("kid")));
             if (kid == null || !linked(store, u, kid.get("Id").getAsLong()))
@@ -270,6 +294,11 @@ public final class AccountsApi {
         }
         long kidId = kid.get("Id").getAsLong();
         setKidFields(kid, req);
+        if ("Upload".equals(req.path) && req.body.length > 0) {
+            photos.put(kidId, req.body);
+            kid.addProperty("Photo", kidId);
+            kid.addProperty("PhotoInd", kid.has("PhotoInd") ? kid.get("PhotoInd").getAsLong() + 1 : 1);
+        }
 
         if (req.param("removeparentid") != null) {
             Store.User p = store.users.get(Long.parseLong(req.param("removeparentid")));
@@ -310,6 +339,39 @@ public final class AccountsApi {
         if ("1".equals(req.param("new")))
             answer.addProperty("newKidId", kidId);
         return answer;
+    }
+
+    /** GetCmd PhotoGet&kid=&thumb=&index=: the kid's photo (the same JPEG for the thumbnail). */
+    synchronized Object photoGet(StubRequest req) throws StubError {
+        req.requireUser();
+        byte[] photo = photos.get(Long.parseLong(req.param("kid")));
+        if (photo == null)
+            throw StubError.cmd("No photo", 1);
+        return photo;
+    }
+
+    /** WithingsImportAll&kid=: the linked account's weights become the kid's weight entries (oz); {Msg}. */
+    synchronized Object withingsImportAll(StubRequest req) throws StubError {
+        Store.User u = req.requireUser();
+        long kidId = Long.parseLong(req.param("kid"));
+        JsonObject kid = req.store().kids.get(kidId);
+        if (kid == null || !linked(req.store(), u, kidId))
+            throw StubError.cmd("Unknown child", 1);
+        if (!kid.has("WhgsUser") || !withings.containsKey(kidId))
+            throw StubError.cmd("No Withings account is linked to this child", 2);
+        for (Map.Entry<Long, Double> m : withings.get(kidId).entrySet()) {
+            JsonObject e = new JsonObject();
+            e.addProperty("Kid", kidId);
+            e.addProperty("kidId", kidId);
+            e.addProperty("Cat", 1700);
+            e.addProperty("Pdt", m.getKey());
+            e.addProperty("p", String.format(java.util.Locale.US, "%.2f", m.getValue() * 35.27396));
+            e.addProperty("Txt", "Withings");
+            PostsApi.of(server).add(e);
+        }
+        JsonObject j = new JsonObject();
+        j.addProperty("Msg", withings.get(kidId).size() + " measures were imported");
+        return j;
     }
 
     // ---- REST ------------------------------------------------------------------------------
@@ -355,6 +417,18 @@ public final class AccountsApi {
         return i;
     }
 
+    /** A room the login user teaches or whose childcare (AdminSettingsApi) they administer. */
+    static Store.User room(StubServer s, StubRequest req, long roomId) throws StubError {
+        Store.User room = req.store().users.get(roomId);
+        Store.User login = req.loginUser();
+        boolean admin = false;
+        for (AdminSettingsApi.Childcare c : AdminSettingsApi.of(s).childcares.values())
+            admin |= c.rooms.contains(roomId) && c.admins.contains(login.id);
+        if (room == null || !(admin || login.teach.contains(roomId)))
+            throw StubError.cmd("You are not a teacher of this room", 1);
+        return room;
+    }
+
     /** The user is linked to the kid, or works for a room that is. */
     private static boolean linked(Store store, Store.User u, long kidId) {
         if (u.kids.contains(kidId))
@@ -380,8 +454,8 @@ public final class AccountsApi {
             kid.addProperty("alexa_no", "1".equals(req.param("alexa_no")));
     }
 
-    /** Contacts: [{name, phone}]; cname/cphone adds one, removecontact removes the one of that name. */
-    private static void setContacts(JsonObject kid, StubRequest req) {
+    /** Contacts of a kid or a user: [{name, phone}]; cname/cphone adds one, removecontact removes the one of that name. */
+    static void setContacts(JsonObject kid, StubRequest req) {
         JsonArray contacts = kid.has("Contacts") ? kid.getAsJsonArray("Contacts") : new JsonArray();
         JsonArray kept = new JsonArray();
         for (int i = 0; i < contacts.size(); i++) {

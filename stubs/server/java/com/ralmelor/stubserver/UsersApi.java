@@ -3,7 +3,8 @@
  * and reads (see ../shared/inventory/api.md §1, §2.1, §3.1-3.2, §5.1). Not the real server's code.
  *
  * UsersApi: login and account calls: UserInfo, UserCreate, UserSetInfo (with the summary e-mail
- * settings emt/emh/emw and the time zone tz), POST rest/auth.
+ * settings emt/emh/emw, the time zone tz and the user's own phone contacts cname/cphone/removecontact),
+ * SettingsSubscribePause (restarts a paused subscription), POST rest/auth.
  *
  * Refused credentials, as the app's code needs them answered (BCConnect hands an HTTP 401 to the
  * callback's redirectToLogin and a reply holding "Error" to onError(Error, ErrorCode)):
@@ -42,19 +43,29 @@ public final class UsersApi {
     }
 
     static void register(StubServer s) {
-        s.cmd("UserInfo", UsersApi::userInfo);
+        s.cmd("UserInfo", r -> userInfo(r, s));
         s.cmd("UserCreate", UsersApi::userCreate);
         s.cmd("UserSetInfo", UsersApi::userSetInfo);
+        s.cmd("SettingsSubscribePause", UsersApi::restartSubscription);
         s.route("POST", "rest/auth", UsersApi::auth);
     }
 
-    /** UserInfo[&asroom=roomId][&withDisable=true]: the user JSON with its "k". */
-    static Object userInfo(StubRequest req) throws StubError {
+    /**
+     * UserInfo[&asroom=roomId][&withDisable=true]: the user JSON with its "k". &forid=roomId: the
+     * room's JSON (its kids) for a teacher of the room or an administrator of its childcare, no "k".
+     */
+    static Object userInfo(StubRequest req, StubServer s) throws StubError {
         Store.User acting = req.requireUser();
         Store.User login = req.loginUser();
         if (login.badRole != null) {
             JsonObject j = new JsonObject();
             j.addProperty("BadRole", login.badRole);
+            return j;
+        }
+        if (req.param("forid") != null) {
+            Store.User room = AccountsApi.room(s, req, Long.parseLong(req.param("forid")));
+            JsonObject j = req.store().userJson(room, room, "true".equals(req.param("withDisable")));
+            j.remove("k");
             return j;
         }
         if (req.param("asroom") != null) {
@@ -119,6 +130,20 @@ public final class UsersApi {
                         u.info.addProperty(p.getKey(), v);
             }
         }
+        if (req.param("cname") != null || req.param("removecontact") != null)
+            AccountsApi.setContacts(u.info, req);
+        return req.store().userJson(u, req.loginUser(), true);
+    }
+
+    /**
+     * SettingsSubscribePause: restarts the user's paused subscription ("subPaused" off). Only a
+     * subscription the account holds ("sub") can be paused and restarted; none is given here.
+     */
+    static Object restartSubscription(StubRequest req) throws StubError {
+        Store.User u = req.requireUser();
+        if (!u.info.has("sub") || !u.info.has("subPaused") || !u.info.get("subPaused").getAsBoolean())
+            throw StubError.cmd("Your subscription is not paused", 1);
+        u.info.addProperty("subPaused", false);
         return req.store().userJson(u, req.loginUser(), true);
     }
 

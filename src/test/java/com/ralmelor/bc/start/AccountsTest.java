@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ralmelor.bc.R;
@@ -39,11 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Accounts (jobs 4-6, 10, 12, 14 and 18 of jobs.md §1) against the stub server: the teacher's
- * classroom, sign up, the invitation check, an invitation code,
- * account settings, log out, support and info links.
+ * Accounts (jobs 4-6, 10, 12, 14, 16 and 18 of jobs.md §1, 24 of §2) against the stub server: the
+ * teacher's classroom, sign up, the invitation check, an invitation code, account settings and my
+ * own phone contacts, log out, restarting a paused subscription, support and info links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
@@ -98,6 +100,12 @@ public class AccountsTest {
 		return reg;
 	}
 
+	/** The message of the alert on top, or null. */
+	private static String message() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d == null || shadowOf(d).getMessage() == null ? null : shadowOf(d).getMessage().toString();
+	}
+
 	private static String error(Activity a, int layoutId) {
 		CharSequence e = ((TextInputLayout) a.findViewById(layoutId)).getError();
 		return e == null ? null : e.toString();
@@ -119,6 +127,28 @@ public class AccountsTest {
 		assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null));
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser() != null && BCUser.getActiveUser().userId == room.id));
+		assertEquals(room.key, BCPreferences.getUuid());
+	}
+
+	@Test
+	public void teacherChangesClassroomFromTheMenu() throws Exception {
+		Store.User tess = app.server.addUser("tess@example.com", "secret3", "Tess");
+		Store.User acorns = app.server.addRoom(tess, "Acorns");
+		Store.User room = app.server.addRoom(tess, "Sunflowers");
+		HomeActivity home = start();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.email, "tess@example.com");
+		type(login, R.id.password, "secret3");
+		login.findViewById(R.id.login).performClick();
+		assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null));
+		AlertDialog atLogin = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(atLogin).clickOnItem(0);
+		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser() != null && BCUser.getActiveUser().userId == acorns.id));
+
+		home.onOptionsItemSelected(R.id.menuChangeClassroom);
+		assertTrue(AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != atLogin && ShadowAlertDialog.getLatestAlertDialog().getListView() != null));
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser().userId == room.id));
 		assertEquals(room.key, BCPreferences.getUuid());
 	}
 
@@ -190,6 +220,11 @@ public class AccountsTest {
 		assertTrue(AppDriver.waitFor(screen::isFinishing));
 		assertTrue(app.server.store().userByEmail("bob@example.com").kids.contains(emma));
 		assertTrue(opened(RegisterKidDefinedActivity.class));
+
+		// The children now defined: tapping one opens its profile.
+		ListView kids = app.top().findViewById(R.id.list);
+		kids.getAdapter().getView(0, null, kids).findViewById(R.id.kid).performClick();
+		assertEquals("Emma", ((EditText) app.follow().findViewById(R.id.NameId)).getText().toString());
 	}
 
 	@Test
@@ -207,6 +242,53 @@ public class AccountsTest {
 
 		assertTrue(AppDriver.waitFor(() -> "Ann Lee".equals(ann.name())));
 		assertTrue(AppDriver.waitFor(() -> "Ann Lee".equals(BCUser.getActiveUser().name)));
+	}
+
+	@Test
+	public void myOwnPhoneContactIsKeptOnMyAccount() throws Exception {
+		Store.User ann = app.server.addUser("ann@example.com", "secret1", "Ann");
+		app.server.addKid(ann, "Emma");
+		HomeActivity home = start();
+		login("ann@example.com", "secret1");
+		AccountSettings settings = Robolectric.buildActivity(AccountSettings.class).setup().get();
+		settings.findViewById(R.id.accountPhoneList).performClick();
+		Activity phones = app.follow();
+		phones.findViewById(R.id.ButtonAddNew).performClick();
+		Activity contact = app.follow();
+		type(contact, R.id.Name, "Office");
+		type(contact, R.id.Phone, "555-0199");
+		contact.findViewById(R.id.ButtonSave).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> ann.info.has("Contacts")));
+		assertEquals("555-0199", ann.info.getAsJsonArray("Contacts").get(0).getAsJsonObject().get("phone").getAsString());
+		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser().contacts != null));
+		assertEquals("Office", BCUser.getActiveUser().contacts.getJSONObject(0).getString("name"));
+
+		// Home's call button offers it and opens the dialer on its number.
+		home.contextOnHomeButtonClick(1200);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		assertEquals("tel:555-0199", shadowOf(home).getNextStartedActivity().getData().toString());
+	}
+
+	@Test
+	public void aPausedSubscriptionIsRestartedFromTheStartDialog() throws Exception {
+		Store.User ann = app.server.addUser("ann@example.com", "secret1", "Ann");
+		app.server.addKid(ann, "Emma");
+		ann.info.addProperty("sub", "PF");
+		ann.info.addProperty("subPaused", true);
+		start();
+		login("ann@example.com", "secret1");
+		// The app starts again with the saved user.
+		ReflectionHelpers.setStaticField(BCUser.class, "s_activeUser", null);
+		ReflectionHelpers.setStaticField(HomeActivity.class, "firstTimeLaunch", true);
+		app.launch();
+
+		AlertDialog paused = (AlertDialog) org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+				.filter(d -> d instanceof AlertDialog && "Subscription paused".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))).findFirst().get();
+		paused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(AppDriver.waitFor(() -> !ann.info.get("subPaused").getAsBoolean()));
+		assertTrue(AppDriver.waitFor(() -> "Thanks you. Your subscription has been restarted".equals(message())));
+		assertEquals("PF", ann.info.get("sub").getAsString());
 	}
 
 	@Test
@@ -249,6 +331,36 @@ public class AccountsTest {
 		assertTrue(AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
 		assertTrue(!reg.isFinishing());
 		assertEquals("secret1", app.server.store().userByEmail("ann@example.com").password);
+	}
+
+	@Test
+	public void anEmailNobodyInvitedShowsTheErrorUnderTheEmail() throws Exception {
+		start();
+		RegisterWithEmailOrCodeActivity screen = Robolectric.buildActivity(RegisterWithEmailOrCodeActivity.class).setup().get();
+		type(screen, R.id.email, "zoe@example.com");
+		screen.findViewById(R.id.continueButton).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> error(screen, R.id.emailError) != null));
+		assertEquals("No invitation was sent to this email", error(screen, R.id.emailError));
+		assertNull(error(screen, R.id.invitationCodeError));
+	}
+
+	@Test
+	public void anEmailOfAnotherAccountIsRefusedInAccountSettings() throws Exception {
+		Store.User ann = app.server.addUser("ann@example.com", "secret1", "Ann");
+		app.server.addKid(ann, "Emma");
+		app.server.addUser("bob@example.com", "secret2", "Bob");
+		start();
+		login("ann@example.com", "secret1");
+		AccountSettings settings = Robolectric.buildActivity(AccountSettings.class).setup().get();
+		settings.findViewById(R.id.accountEmail).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText("bob@example.com");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> "This email is already registered".equals(message())));
+		assertEquals("ann@example.com", ann.email());
+		assertEquals("ann@example.com", BCUser.getActiveUser().email);
 	}
 
 	@Test

@@ -25,7 +25,10 @@ import com.ralmelor.bc.ui.login.ManageKids;
 import com.ralmelor.bc.ui.login.PhoneContactSetActivity;
 import com.ralmelor.bc.ui.login.RegisterNewKid2Activity;
 import com.ralmelor.bc.ui.slide.KidItem;
+import com.google.gson.JsonParser;
 import com.ralmelor.stubserver.AccountsApi;
+import com.ralmelor.stubserver.AdminSettingsApi;
+import com.ralmelor.stubserver.PostsApi;
 import com.ralmelor.stubserver.Store;
 
 import org.junit.After;
@@ -37,8 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Children, caregivers and phone contacts (jobs 19-24 of jobs.md §2) against the
- * stub server: Ann is logged in with her child Emma.
+ * Children, caregivers, phone contacts and the Withings import (jobs 19-25 of jobs.md §2) against
+ * the stub server: Ann is logged in with her child Emma.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KidsTest {
@@ -86,6 +89,12 @@ public class KidsTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
+	/** The message of the dialog on top, or "". */
+	private static String message() {
+		TextView m = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+		return m == null ? "" : m.getText().toString();
+	}
+
 	private String serverName(long kidId) {
 		return app.server.store().kids.get(kidId).get("Name").getAsString();
 	}
@@ -110,6 +119,25 @@ public class KidsTest {
 
 		assertEquals("Emma Rose", serverName(emma));
 		assertEquals("Emma Rose", BCUser.getActiveUser().getKid(emma).name);
+	}
+
+	@Test
+	public void aPhotoChosenForTheChildIsUploadedWithItsProfile() throws Exception {
+		login();
+		KidSettingsActivity screen = Robolectric.buildActivity(KidSettingsActivity.class, forKid(KidSettingsActivity.class, emma)).setup().get();
+		screen.findViewById(R.id.nophoto).performClick();
+		Intent pick = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		java.io.File png = new java.io.File(screen.getCacheDir(), "emma.png");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
+		org.robolectric.Shadows.shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+		screen.findViewById(R.id.ButtonSave).performClick();
+
+		assertTrue(AppDriver.waitFor(screen::isFinishing));
+		assertTrue(AccountsApi.of(app.server).photos.get(emma).length > 0);
+		assertEquals(emma, BCUser.getActiveUser().getKid(emma).photoId);
 	}
 
 	@Test
@@ -139,6 +167,18 @@ public class KidsTest {
 	}
 
 	@Test
+	public void typingTheEmailOfAnAccountNamesItsOwner() throws Exception {
+		app.server.addUser("carl@example.com", "secret4", "Carl");
+		login();
+		RegisterNewKid2Activity screen = Robolectric.buildActivity(RegisterNewKid2Activity.class, forKid(RegisterNewKid2Activity.class, emma)).setup().get();
+		((EditText) screen.findViewById(R.id.EmailId)).setText("carl@example.com");
+
+		TextView message = screen.findViewById(R.id.invitationMessage);
+		assertTrue(AppDriver.waitFor(() -> message.getText().toString().startsWith("Carl has a ")));
+		assertTrue(message.getText().toString().endsWith("Share Emma with them?"));
+	}
+
+	@Test
 	public void removingACaregiverUnlinksIt() throws Exception {
 		AccountsApi.of(app.server).invite("dan@example.com", emma);
 		login();
@@ -149,6 +189,38 @@ public class KidsTest {
 
 		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser().getKid(emma).getAllParents().size() == 1));
 		assertFalse(app.server.store().userByEmail("dan@example.com").kids.contains(emma));
+	}
+
+	@Test
+	public void resendingAnInvitationMailsItAgain() throws Exception {
+		AccountsApi.Invitation inv = AccountsApi.of(app.server).invite("dan@example.com", emma);
+		login();
+		KidSettingsActivity screen = Robolectric.buildActivity(KidSettingsActivity.class, forKid(KidSettingsActivity.class, emma)).setup().get();
+		ListView caregivers = screen.findViewById(R.id.listCaregivers);
+		int row = 0;
+		while (!"dan@example.com".equals(((BCUser) caregivers.getAdapter().getItem(row)).email))
+			row++;
+		caregivers.getAdapter().getView(row, null, caregivers).findViewById(R.id.invite).performClick();
+		confirm();
+
+		assertTrue(AppDriver.waitFor(() -> inv.sent == 2));
+		assertTrue(AppDriver.waitFor(() -> message().equals("The invitation was sent to dan@example.com")));
+	}
+
+	@Test
+	public void withingsWeightsAreImportedForTheChild() throws Exception {
+		AccountsApi.of(app.server).linkWithings(emma, "whgs-ann", java.util.Map.of(240105L, 4.0));
+		login();
+		KidSettingsActivity screen = Robolectric.buildActivity(KidSettingsActivity.class, forKid(KidSettingsActivity.class, emma)).setup().get();
+		org.robolectric.Shadows.shadowOf(screen).callOnActivityResult(KidSettingsActivity.WITHINGS_AUTH, android.app.Activity.RESULT_OK, null);
+		assertTrue(AppDriver.waitFor(() -> message().startsWith("Import Withings")));
+		assertTrue(app.server.store().kids.get(emma).has("withingsUnit"));
+		confirm();
+
+		assertTrue(AppDriver.waitFor(() -> message().equals("1 measures were imported")));
+		assertEquals(1, PostsApi.of(app.server).of(emma, 1700).size());
+		assertEquals("141.10", PostsApi.of(app.server).of(emma, 1700).get(0).get("p").getAsString());
+		assertEquals("whgs-ann", BCUser.getActiveUser().getKid(emma).whgsUser);
 	}
 
 	@Test
@@ -181,6 +253,50 @@ public class KidsTest {
 		confirm();
 		assertTrue(AppDriver.waitFor(() -> app.server.store().kids.get(leo) == null));
 		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser().getKid(leo) == null));
+	}
+
+	@Test
+	public void anInvitationCodeEnteredInManageKidsAddsTheChild() throws Exception {
+		Store.User carl = app.server.addUser("carl@example.com", "secret4", "Carl");
+		long leo = app.server.addKid(carl, "Leo").get("Id").getAsLong();
+		AccountsApi.Invitation inv = AccountsApi.of(app.server).invite("dan@example.com", leo);
+		login();
+		ManageKids screen = Robolectric.buildActivity(ManageKids.class).setup().get();
+		screen.findViewById(R.id.ButtonSendInvitation).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) org.robolectric.Shadows.shadowOf(dialog).getView()).setText(inv.code);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> ann.kids.contains(leo)));
+		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser().getKid(leo) != null));
+		assertTrue(app.server.store().kids.get(leo).toString().contains("ann@example.com"));
+	}
+
+	@Test
+	public void anAdministratorListsARoomsChildrenAndAddsOneToIt() throws Exception {
+		AdminSettingsApi admin = AdminSettingsApi.of(app.server);
+		AdminSettingsApi.Childcare cc = admin.addChildcare(ann, "Sunny Days");
+		Store.User babies = admin.addRoom(cc, "Babies"), toddlers = admin.addRoom(cc, "Toddlers");
+		app.server.addKid(toddlers, "Max");
+		ann.info.add("ccl", JsonParser.parseString("[{ccId:" + cc.id + ", Name:'Sunny Days', admin:true, Rooms:[{Id:" + babies.id
+				+ ", Name:'Babies', rk:true}, {Id:" + toddlers.id + ", Name:'Toddlers', rk:true}]}]"));
+		login();
+		ManageKids screen = Robolectric.buildActivity(ManageKids.class).setup().get();
+		ListView list = screen.findViewById(R.id.list);
+		int row = 0;
+		while (!((KidItem) list.getAdapter().getItem(row)).isClassroom() || ((KidItem) list.getAdapter().getItem(row)).getRoom().getUserId() != toddlers.id)
+			row++;
+		list.getAdapter().getView(row, null, list).performClick();
+		assertTrue(AppDriver.waitFor(() -> list.getAdapter().getCount() == 1 && ((KidItem) list.getAdapter().getItem(0)).getKid() != null));
+		assertEquals("Max", ((KidItem) list.getAdapter().getItem(0)).getKid().name);
+
+		screen.findViewById(R.id.ButtonAddNew).performClick();
+		KidSettingsActivity add = (KidSettingsActivity) app.follow();
+		((EditText) add.findViewById(R.id.NameId)).setText("Mia");
+		add.findViewById(R.id.ButtonSave).performClick();
+		assertTrue(AppDriver.waitFor(add::isFinishing));
+		assertEquals("Mia", app.server.store().kids.get(toddlers.kids.get(1)).get("Name").getAsString());
+		assertEquals(1, ann.kids.size());
 	}
 
 	// --- rules
