@@ -90,7 +90,10 @@ public final class AdminBillingApi {
 
     // ---- data set up by tests -----------------------------------------------------------------
 
-    /** A family of a childcare: the parent billed for these children. */
+    /**
+     * A family of a childcare: the parent billed for these children, who becomes their financially
+     * responsible parent on the admin host's children (ChildDto parentageList).
+     */
     public synchronized long addParent(long ccid, String name, long... kidIds) {
         JsonObject p = new JsonObject();
         long id = server.store().newId();
@@ -102,6 +105,17 @@ public final class AdminBillingApi {
             kids.add(k);
         p.add("kidIds", kids);
         parents.put(id, p);
+        AdminHostApi.Childcare c = AdminHostApi.of(server).childcares.get(ccid);
+        for (JsonObject kid : c == null ? List.<JsonObject>of() : c.children)
+            if (kids.contains(kid.get("id"))) {
+                JsonObject parentage = new JsonObject();
+                parentage.addProperty("id", id);
+                parentage.addProperty("name", name);
+                parentage.addProperty("financiallyResponsible", true);
+                if (!kid.has("parentageList"))
+                    kid.add("parentageList", new JsonArray());
+                kid.getAsJsonArray("parentageList").add(parentage);
+            }
         return id;
     }
 

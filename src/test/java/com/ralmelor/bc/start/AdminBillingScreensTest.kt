@@ -3,10 +3,14 @@ package com.ralmelor.bc.start
 import android.content.Context
 import android.content.Intent
 import android.widget.EditText
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -184,6 +188,51 @@ class AdminBillingScreensTest {
             assertTrue(AppDriver.waitFor {
                 sunny.settings.getAsJsonObject("taxAndReportsConfiguration")?.get("taxId")?.asString == "TX-42"
             })
+        }
+    }
+
+    @Test
+    fun anExtraPaymentOptionIsSavedFromThePaymentSettings() {
+        sunny.settings.add("paymentConfiguration", com.google.gson.JsonParser.parseString("{\"currency\":\"USD\",\"allowExtraPayment\":false}"))
+        sunny.settings.add("features", com.google.gson.JsonParser.parseString("{\"isFeatureExtraPaymentActive\":true}"))
+        signIn()
+        openBilling().use {
+            tap("Settings")
+            tap("Payments")
+            waitForText("Extra payment")
+            compose.onNodeWithText("Extra payment").performScrollTo().performClick()
+            tap("Save")
+            assertTrue(AppDriver.waitFor {
+                sunny.settings.getAsJsonObject("paymentConfiguration")?.get("allowExtraPayment")?.asBoolean == true
+            })
+        }
+    }
+
+    @Test
+    fun refundNotificationsAreTurnedOnFromTheNotificationSettings() {
+        signIn()
+        openBilling().use {
+            tap("Settings")
+            tap("Notifications")
+            tap("Refunds")
+            tap("Save")
+            assertTrue(AppDriver.waitFor {
+                sunny.settings.getAsJsonObject("notificationConfiguration")?.get("refunds")?.asBoolean == true
+            })
+        }
+    }
+
+    @Test
+    fun newChargesAreKeptInTheChargeLibraryOnceItsSwitchIsOn() {
+        signIn()
+        openBilling().use {
+            tap("Settings")
+            tap("Charge library")
+            assertTrue(AppDriver.waitFor { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() })
+            compose.onAllNodes(isToggleable())[0].performClick()
+            // The header's unlabelled buttons: back, then save.
+            compose.onAllNodes(hasClickAction() and !isToggleable() and !hasAnyDescendant(isToggleable()))[1].performClick()
+            assertTrue(AppDriver.waitFor { sunny.settings.get("autoSaveNewCharge")?.asBoolean == true })
         }
     }
 

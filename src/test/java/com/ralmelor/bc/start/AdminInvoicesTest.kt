@@ -29,7 +29,12 @@ import com.ralmelor.stubserver.AdminBillingApi
 import com.ralmelor.stubserver.AdminHostApi
 import com.ralmelor.stubserver.AdminSettingsApi
 import com.ralmelor.stubserver.Store
+import com.ralmelor.bc.business.childcares.billing.programs.CreateBillingProgramUseCase
+import com.ralmelor.bc.business.childcares.model.BillingProgram
+import com.ralmelor.bc.business.childcares.model.BillingProgramState
+import com.ralmelor.bc.business.childcares.model.MonthlySchedule
 import java.math.BigDecimal
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +47,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.FormatStyle
 
 /**
  * The invoice screens of parent billing (jobs 123-128 and 133 of jobs.md §11c), each reached as
@@ -111,8 +120,20 @@ class AdminInvoicesTest {
         compose.onNodeWithText(number).performClick()
     }
 
-    private fun waitForText(text: String) =
-        assertTrue(text, AppDriver.waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() })
+    private fun tap(text: String) {
+        waitForText(text)
+        compose.onAllNodesWithText(text)[0].performClick()
+    }
+
+    /** An action of the invoice's sheet that asks to confirm, confirmed. */
+    private fun confirmAction(number: String, action: String) {
+        openActions(number)
+        tap(action)
+        tap("OK")
+    }
+
+    private fun waitForText(text: String, substring: Boolean = false) =
+        assertTrue(text, AppDriver.waitFor { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() })
 
     private fun webView(v: android.view.View): android.webkit.WebView? =
         v as? android.webkit.WebView ?: (v as? android.view.ViewGroup)?.let { g ->
@@ -171,7 +192,12 @@ class AdminInvoicesTest {
         openInvoices().use { scenario ->
             openActions(number(id))
             compose.onNodeWithText("Open").performClick()
-            AppDriver.idle()
+            assertTrue(AppDriver.waitFor {
+                compose.waitForIdle()
+                var shown = false
+                scenario.onActivity { shown = webView(it.window.decorView) != null }
+                shown
+            })
             scenario.onActivity { activity ->
                 val shadow: ShadowWebView = shadowOf(webView(activity.window.decorView)!!)
                 assertTrue(shadow.lastLoadedUrl.endsWith("web-auth-redirect?path=/invoices/$id%3Fapp%3Dtrue"))
@@ -188,8 +214,9 @@ class AdminInvoicesTest {
         val id = oneTimeCharge()
         openInvoices().use { scenario ->
             openActions(number(id))
-            compose.onNodeWithText("Take payment").performClick()
+            compose.onNodeWithText("Take credit card payment").performClick()
             assertTrue(AppDriver.waitFor {
+                compose.waitForIdle()
                 var url: String? = null
                 scenario.onActivity { a -> url = webView(a.window.decorView)?.let { shadowOf(it).lastLoadedUrl } }
                 url?.endsWith("web-auth-redirect?path=/invoices/pay/$id%3Fapp%3Dtrue") == true
@@ -224,9 +251,109 @@ class AdminInvoicesTest {
             waitForText("Enroll in online payments to bill families.")
             compose.onNodeWithText("Enroll in online payments to bill families.").performClick()
             assertTrue(AppDriver.waitFor {
-                shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).peekNextStartedActivity()
-                    ?.data?.toString() == "https://payments.example.com/enroll/${sunny.id}"
+                compose.waitForIdle()
+                val started = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+                generateSequence { started.nextStartedActivity }.any { it.data?.toString() == "https://payments.example.com/enroll/${sunny.id}" }
             })
+        }
+    }
+
+    @Test
+    fun deletingAnInvoiceFromTheListRemovesIt() {
+        signIn()
+        val id = oneTimeCharge()
+        openInvoices().use {
+            confirmAction(number(id), "Delete invoice")
+            assertTrue(AppDriver.waitFor { billing.invoices.isEmpty() })
+        }
+    }
+
+    @Test
+    fun anOverdueInvoiceGetsItsReminder() {
+        signIn()
+        val id = oneTimeCharge()
+        billing.today = LocalDate.now().plusDays(8)
+        openInvoices().use {
+            confirmAction(number(id), "Notify overdue")
+            assertTrue(AppDriver.waitFor { billing.mails.any { it.get("kind").asString == "OVERDUE" } })
+        }
+    }
+
+    @Test
+    fun anOverdueInvoiceIsVoided() {
+        signIn()
+        val id = oneTimeCharge()
+        billing.today = LocalDate.now().plusDays(8)
+        openInvoices().use {
+            confirmAction(number(id), "Void invoice")
+            assertTrue(AppDriver.waitFor { billing.invoices[id]!!.get("status").asString == "CLOSED" })
+            assertEquals(BigDecimal("0.00"), billing.familyBalance(family))
+        }
+    }
+
+    @Test
+    fun aPaidInvoiceSendsItsReceipt() {
+        signIn()
+        val id = oneTimeCharge()
+        billing.payByCard(id, 25.0)
+        openInvoices().use {
+            confirmAction(number(id), "Send receipt")
+            assertTrue(AppDriver.waitFor { billing.mails.any { it.get("kind").asString == "RECEIPT" } })
+        }
+    }
+
+    @Test
+    fun refundingAPaymentRaisesTheBalanceAgain() {
+        signIn()
+        val id = oneTimeCharge()
+        billing.payByCard(id, 10.0)
+        assertEquals(BigDecimal("15.00"), billing.familyBalance(family))
+        openInvoices().use {
+            openActions(number(id))
+            tap("Refund")
+            waitForText("Note")
+            compose.onAllNodesWithText("Refund / void").let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+            assertTrue(AppDriver.waitFor { billing.familyBalance(family) == BigDecimal("25.00") })
+        }
+    }
+
+    @Test
+    fun aCreditOnAnInvoiceLowersWhatIsOwed() {
+        signIn()
+        val id = oneTimeCharge()
+        openInvoices().use {
+            openActions(number(id))
+            tap("Add credit")
+            waitForText("Credit name")
+            compose.onNodeWithText("Credit name").performTextInput("Goodwill")
+            compose.onNodeWithText("Amount").performTextInput("5")
+            tap("Save")
+            assertTrue(AppDriver.waitFor { billing.familyBalance(family) == BigDecimal("20.00") })
+        }
+    }
+
+    // --- money rules, as the invoice list shows them
+
+    @Test
+    fun theListShowsTotalsWithTaxTheOverdueTabFollowsTheDueDateAndUpcomingFollowsTheSchedule() {
+        billing.taxRates[sunny.id] = BigDecimal("7.5")
+        signIn()
+        val id = oneTimeCharge() // 2 × 12.50 = 25.00, 7.5 % tax 1.875 rounded to 1.88
+        runBlocking {
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            val dao = BillingDAO(BillingHTTPRepository(HttpClient(context, BCHttpValues())), BillingLocalRepository(CacheRepository(context)))
+            val start = ZonedDateTime.of(2030, 3, 1, 0, 0, 0, 0, ZoneId.of("UTC"))
+            CreateBillingProgramUseCase(dao)(sunny.id, BillingProgram(0, "Toddlers", null, MonthlySchedule(start, null, 10, null, 31),
+                BillingProgramState.ACTIVE, listOf(leo), listOf(Charge("Tuition", "Tuition", null, null, 1f, 450f, type = ChargeType.CHARGE))))
+        }
+        billing.today = LocalDate.now().plusDays(8)
+        openInvoices().use {
+            waitForText("$26.88")
+            compose.onAllNodesWithText("OVERDUE")[0].performClick()
+            waitForText(number(id))
+            compose.onAllNodesWithText("UPCOMING")[0].performClick()
+            waitForText("$483.75") // 450.00 + 33.75 tax, sent on 31 March 2030
+            waitForText(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).format(org.threeten.bp.LocalDate.of(2030, 3, 31)), true)
         }
     }
 }
