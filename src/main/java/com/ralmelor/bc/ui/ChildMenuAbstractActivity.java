@@ -87,12 +87,14 @@ import java.util.logging.Level;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import dagger.hilt.android.AndroidEntryPoint;
 
 /**
  * Base for screens with the side drawers (menu, kid list, staff, classrooms), the in/out/all kid
  * filter, and the sync and error banners. Static methods fan events out to every live instance.
  */
-public abstract class ChildMenuAbstractActivity extends BCActivity implements OnClickListener {
+@AndroidEntryPoint(BCActivity.class)
+public abstract class ChildMenuAbstractActivity extends Hilt_ChildMenuAbstractActivity implements OnClickListener {
 
 	/**
 	 * Values of currentInOutAll: which kids the list shows relative to the current room.

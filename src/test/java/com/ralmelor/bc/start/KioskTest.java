@@ -18,6 +18,8 @@ import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.ui.WebViewActivity;
+import com.ralmelor.bc.ui.calendar.CalendarActivity;
 import com.ralmelor.bc.ui.pincode.PincodeActivity;
 import com.ralmelor.bc.ui.pincode.PincodeStartStopActivity;
 import com.ralmelor.stubserver.KioskApi;
@@ -125,6 +127,22 @@ public class KioskTest {
 
 		assertTrue(AppDriver.waitFor(() -> kiosk.isSignedIn(emmaId)));
 		assertEquals(pat.id, kiosk.entries.get(0).get("by").getAsLong());
+	}
+
+	@Test
+	public void parentBillingOpensThePageTheServerNames() throws Exception {
+		pat.info.addProperty("StaxStatus", "active");
+		BCPreferences.getSharedPreferences(ApplicationProvider.getApplicationContext());
+		BCPreferences.setUserName("pat@example.com", "pat-pw");
+		BCUser.setAndSaveActiveUser(new JSONObject(app.server.store().userJson(pat, pat, true).toString()));
+		CalendarActivity screen = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+
+		screen.onOptionsItemSelected(R.id.menuParentBilling);
+
+		assertTrue(AppDriver.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null));
+		Intent page = shadowOf(screen).getNextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals(app.server.baseUrl() + "parentbilling", page.getDataString());
 	}
 
 	@Test

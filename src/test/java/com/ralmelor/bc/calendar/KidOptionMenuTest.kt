@@ -7,11 +7,13 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import com.google.gson.JsonParser
 import com.ralmelor.bc.core.BCUser
 import com.ralmelor.bc.ui.HomeActivity
 import com.ralmelor.bc.ui.calendar.CalendarActivity
 import com.ralmelor.bc.ui.screens.roomsmanagement.home.showChildOptionMenu
 import com.ralmelor.stubserver.KioskApi
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,8 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The kid option menu (roomsmanagement/home/KidOptionMenu.kt), waiting for the admin chain (it
- * opens ui/graph/GraphActivity): an absence added from the menu reaches the server.
+ * The kid option menu (roomsmanagement/home/KidOptionMenu.kt), shown over a child screen of a
+ * childcare's admin: an absence added from the menu reaches the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class KidOptionMenuTest {
@@ -44,7 +46,10 @@ class KidOptionMenuTest {
 
     @Test
     fun anAbsenceAddedFromTheKidOptionMenuReachesTheServer() {
-        app.signIn("Emma", null)
+        // The menu serves a childcare's rooms: Ann runs childcare 77, whose room the app has selected.
+        val ann = app.signIn("Emma", null)
+        ann.info.add("ccl", JsonParser.parseString("""[{"ccId": 77, "Name": "Sunny", "admin": true}]"""))
+        BCUser.setAndSaveActiveUser(JSONObject(app.server.store().userJson(ann, ann, true).toString()))
         HomeActivity.classroomSelectedCCid = 77
         ActivityScenario.launch(CalendarActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->
