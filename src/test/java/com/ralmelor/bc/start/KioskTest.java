@@ -5,23 +5,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.firebase.ml.vision.common.FirebaseVisionImage;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.newdesign.wheel.WheelView;
+import com.ralmelor.bc.ui.HomeActivity;
 import com.ralmelor.bc.ui.WebViewActivity;
 import com.ralmelor.bc.ui.calendar.CalendarActivity;
 import com.ralmelor.bc.ui.pincode.PincodeActivity;
 import com.ralmelor.bc.ui.pincode.PincodeStartStopActivity;
+import com.ralmelor.bc.ui.post.QRCodeActivity;
 import com.ralmelor.stubserver.KioskApi;
 import com.ralmelor.stubserver.Store;
 import com.ralmelor.widgets.AddAbsenceDialog;
@@ -36,11 +48,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * The sign-in kiosk (jobs 76-78 and 80 of jobs.md): a parent's PIN, a scanned QR code and an
- * absence reach the stub server; parent billing opens the page the server names; then the rules
- * they rest on.
+ * The sign-in kiosk (jobs 76-78 and 80 of jobs.md): a parent's PIN, the parent's QR code scanned
+ * at the kiosk, a staff sign-in and room move from the staff drawer and an absence reach the stub
+ * server; parent billing opens the page the server names; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KioskTest {
@@ -119,14 +132,31 @@ public class KioskTest {
 
 	@Test
 	public void scannedQrCodeSignsChildIn() throws Exception {
+		// Pat's phone shows her sign-in code: the centre (P2, QR sign-in on) is among Emma's parents.
+		JsonObject centre = new JsonObject();
+		centre.addProperty("Id", center.id);
+		centre.addProperty("Name", "Sunny Centre");
+		centre.addProperty("sub", "P2");
+		centre.addProperty("qrcode", true);
+		JsonArray parents = new JsonArray();
+		parents.add(centre);
+		app.server.store().kids.get(emmaId).add("Parents", parents);
+		BCPreferences.getSharedPreferences(ApplicationProvider.getApplicationContext());
+		BCUser.setAndSaveActiveUser(new JSONObject(app.server.store().userJson(pat, pat, true).toString()));
+		QRCodeActivity phone = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
+		Bitmap code = ((BitmapDrawable) ((ImageView) phone.findViewById(R.id.qrcode)).getDrawable()).getBitmap();
+
+		// The kiosk's camera frame holding that code goes through its barcode detector, whose
+		// result callback posts the decoded value.
+		center.info.addProperty("qrcode", true);
 		signInAsCenter();
 		PincodeActivity screen = Robolectric.buildActivity(PincodeActivity.class).setup().get();
-
-		// What the barcode detector hands over for a parent's code: "userId:kidId:roomId:".
-		screen.barcodeScanned(pat.id + ":" + emmaId + ":0:");
+		FirebaseVisionImage frame = ReflectionHelpers.callConstructor(FirebaseVisionImage.class, ClassParameter.from(Bitmap.class, code));
+		ReflectionHelpers.callInstanceMethod(screen, "scanBarcodes", ClassParameter.from(FirebaseVisionImage.class, frame));
 
 		assertTrue(AppDriver.waitFor(() -> kiosk.isSignedIn(emmaId)));
 		assertEquals(pat.id, kiosk.entries.get(0).get("by").getAsLong());
+		assertEquals(center.id, kiosk.entries.get(0).get("roomIn").getAsLong());
 	}
 
 	@Test
@@ -173,6 +203,41 @@ public class KioskTest {
 		picker.updateDate(year, month, day);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppDriver.idle();
+	}
+
+	@Test
+	public void staffDrawerSignsStaffInAndMovesThemToAnotherRoom() throws Exception {
+		// A room account of the centre's childcare 88 (rooms Bees and Ants) with Sue on its staff.
+		KioskApi.Staff sue = kiosk.addStaff("Sue", "1111", 88);
+		Store.User bees = app.server.addUser("bees@example.com", "bees-pw", "Bees");
+		long ants = app.server.store().newId();
+		bees.info.add("ccl", JsonParser.parseString("[{ccId: 88, Name: 'Sunny', Rooms: [{Id: " + bees.id
+				+ ", ccId: 88, Name: 'Bees'}, {Id: " + ants + ", ccId: 88, Name: 'Ants'}]}]"));
+		bees.info.add("ccr", JsonParser.parseString("{Id: " + bees.id + ", ccId: 88, Name: 'Bees', Staff: [{Id: "
+				+ sue.id + ", name: 'Sue', rooms: '*'}]}"));
+		BCPreferences.getSharedPreferences(ApplicationProvider.getApplicationContext());
+		BCPreferences.setUserName("bees@example.com", "bees-pw");
+		BCUser.setAndSaveActiveUser(new JSONObject(app.server.store().userJson(bees, bees, true).toString()));
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+		// Sign-in: the staff button, Sue in the drawer, then Yes.
+		home.findViewById(R.id.actionBarTeacher).performClick();
+		ListView staff = home.findViewById(R.id.list_staff_view);
+		staff.performItemClick(null, 0, 0);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(AppDriver.waitFor(() -> sue.lastStatus != null && BCUser.getActiveUser().roomInfo.staff.get(0).getLastStatus() != null));
+		assertEquals(101, sue.lastStatus.get("Cat").getAsInt());
+		assertEquals(bees.id, sue.lastStatus.get("uid_in").getAsLong());
+
+		// Room move: Sue again, Change classroom, Ants on the wheel, OK.
+		staff.performItemClick(null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ButtonChangeClassroom).performClick();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		((WheelView) picker.findViewById(R.id.wheelRoom)).setCurrentItem(1);
+		picker.findViewById(R.id.OkButton).performClick();
+		assertTrue(AppDriver.waitFor(() -> sue.lastStatus.get("Cat").getAsInt() == 106));
+		assertEquals(ants, sue.lastStatus.get("uid_in").getAsLong());
+		assertEquals(bees.id, sue.lastStatus.get("uid_out").getAsLong());
 	}
 
 	// --- rules
