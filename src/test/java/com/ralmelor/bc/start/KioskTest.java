@@ -52,8 +52,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The sign-in kiosk (jobs 76-78 and 80 of jobs.md): a parent's PIN, the parent's QR code scanned
- * at the kiosk, a staff sign-in and room move from the staff drawer and an absence reach the stub
- * server; parent billing opens the page the server names; then the rules they rest on.
+ * at the kiosk, a staff sign-in, room move and sign-out from the staff drawer and an absence reach
+ * the stub server; parent billing opens the page the server names; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KioskTest {
@@ -206,7 +206,7 @@ public class KioskTest {
 	}
 
 	@Test
-	public void staffDrawerSignsStaffInAndMovesThemToAnotherRoom() throws Exception {
+	public void staffDrawerSignsStaffInMovesThemAndSignsThemOut() throws Exception {
 		// A room account of the centre's childcare 88 (rooms Bees and Ants) with Sue on its staff.
 		KioskApi.Staff sue = kiosk.addStaff("Sue", "1111", 88);
 		Store.User bees = app.server.addUser("bees@example.com", "bees-pw", "Bees");
@@ -235,9 +235,15 @@ public class KioskTest {
 		Dialog picker = ShadowDialog.getLatestDialog();
 		((WheelView) picker.findViewById(R.id.wheelRoom)).setCurrentItem(1);
 		picker.findViewById(R.id.OkButton).performClick();
-		assertTrue(AppDriver.waitFor(() -> sue.lastStatus.get("Cat").getAsInt() == 106));
+		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser().roomInfo.staff.get(0).getLastStatus().category == 106));
 		assertEquals(ants, sue.lastStatus.get("uid_in").getAsLong());
 		assertEquals(bees.id, sue.lastStatus.get("uid_out").getAsLong());
+
+		// Sign-out: Sue again, Sign out; she leaves the room she moved to.
+		staff.performItemClick(null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ButtonSignOut).performClick();
+		assertTrue(AppDriver.waitFor(() -> sue.lastStatus.get("Cat").getAsInt() == 102));
+		assertEquals(ants, sue.lastStatus.get("uid_out").getAsLong());
 	}
 
 	// --- rules
