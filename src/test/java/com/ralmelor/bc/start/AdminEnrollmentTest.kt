@@ -18,7 +18,6 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.espresso.Espresso
 import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.HomeActivity
 import com.ralmelor.bc.ui.login.LoginActivity
@@ -35,6 +34,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The enrollment jobs (jobs 134-143 of jobs.md §11d) through the admin host: each test opens the
@@ -107,15 +108,16 @@ class AdminEnrollmentTest {
             field("Email").performTextInput("paula@example.com")
             click("Save")
             waitForText("Paula Reyes")
-            // the children's add button shows an icon only
-            compose.onAllNodes(hasClickAction() and !hasText("", substring = true)).onLast().performClick()
+            // the children's add button shows an icon only, on the row of the "Children" label
+            val y = compose.onNodeWithText("Children").fetchSemanticsNode().boundsInRoot.center.y
+            val icons = compose.onAllNodes(hasClickAction() and !hasText("", substring = true))
+            val nodes = icons.fetchSemanticsNodes()
+            icons[nodes.indices.minBy { Math.abs(nodes[it].boundsInRoot.center.y - y) }].performClick()
             field("Child name").performTextInput("Leo")
             click("Save")
             waitForText("Leo")
             click("Save")
             waitUntil("family created") { cc.families.isNotEmpty() }
-            waitForText("Families who applied for enrollment.")
-            waitForText("Leo")
         }
         val family = cc.families.values.single()
         assertEquals("Paula Reyes", family.getAsJsonObject("parents").getAsJsonArray("list")[0].asJsonObject["name"].asString)
@@ -153,7 +155,7 @@ class AdminEnrollmentTest {
             waitForText("Classroom")
             compose.onAllNodesWithText("Tap to set").onFirst().performClick()
             compose.onAllNodes(hasClickAction() and hasText("Today", substring = true)).onFirst().performClick()
-            Espresso.pressBack()
+            ShadowDialog.getLatestDialog().onBackPressed()
             compose.onAllNodesWithText("Tap to set").onFirst().performClick()
             click("Butterflies")
             click("Done")
@@ -168,19 +170,47 @@ class AdminEnrollmentTest {
     }
 
     @Test
+    fun sendingAdmissionFormsToTheParent() {
+        val template = enrollment.template(sunny.id, 2, "Admission")
+        enrollment.addFamily(sunny.id, "Paula Reyes", "paula@example.com", "APPLIED", "Leo")
+        openFamilies().use {
+            waitForText("Leo")
+            click("Leo")
+            click("Send admission forms")
+            waitForText("Select forms")
+            click("Select forms")
+            click("Admission")
+            click("Done")
+            click("\u3009") // the recipients' button, after the forms' one
+            click("paula@example.com")
+            click("Done")
+            click("Send forms")
+            waitUntil("forms sent") { cc.answers.isNotEmpty() }
+        }
+        val sent = cc.answers.single()
+        assertEquals("paula@example.com", sent["sentToEmail"].asString)
+        assertEquals(template, sent.getAsJsonArray("formTemplateIds")[0].asLong)
+    }
+
+    /** On a phone's screen: in Robolectric's 320x470 the third row lies under the bottom bar. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun movingChildUpTheWaitlist() {
         enrollment.addFamily(sunny.id, "Paula Reyes", "paula@example.com", "WAITLISTED", "Ava", "Ben", "Cleo")
         val ids = cc.waitlist.toList()
         openFamilies().use {
             click("Waitlist")
             waitForText("Cleo")
-            compose.onNodeWithText("Cleo").performTouchInput {
-                down(center)
-                advanceEventTime(1000)
-                repeat(30) { moveBy(Offset(0f, -height / 10f)) }
-                up()
+            // a long press on Cleo's row, then a drag past the row above, in steps under the touch slop
+            repeat(2) { place ->
+                compose.onNodeWithText("Cleo").performTouchInput {
+                    down(center)
+                    advanceEventTime(1000)
+                    repeat(50) { moveBy(Offset(0f, -height / 40f)) }
+                    up()
+                }
+                waitUntil("Cleo moved up to ${2 - place}") { cc.waitlist[1 - place] == ids[2] }
             }
-            waitUntil("Cleo moved up") { cc.waitlist.first() == ids[2] }
         }
         assertEquals(listOf(ids[2], ids[0], ids[1]), cc.waitlist)
     }

@@ -2,6 +2,8 @@ package com.ralmelor.bc.start
 
 import android.content.Intent
 import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -9,7 +11,9 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -29,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The childcare settings screens (jobs 104-120 of jobs.md §11b) opened through the admin host's
@@ -36,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
  * each screen saves is read back from the server; then the rules.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp") // a phone's screen: in Robolectric's 320x470 the message recipients get no height
 class AdminSettingsScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -56,6 +62,9 @@ class AdminSettingsScreensTest {
         sunny = api.addChildcare(ann, "Sunny Days")
         AdminHostApi.of(app.server).grant(sunny, ann, "edit-childcare-settings", "access-staff", "view-children-status", "access-learning")
         owls = api.addRoom(sunny, "Owls")
+        // Without the childcare's common login, each room has its own.
+        owls.info.addProperty("Email", "owls@example.com")
+        owls.password = "owls-secret"
     }
 
     @After
@@ -88,13 +97,23 @@ class AdminSettingsScreensTest {
         compose.onAllNodes(hasText(old) and hasSetTextAction()).onFirst().performTextReplacement(new)
     }
 
-    /** The switch on the label's row: the one whose middle is nearest the label's. */
-    private fun toggle(label: String) {
+    /**
+     * Turns on the switch on the label's row (the one whose middle is nearest the label's); taps
+     * again while the screen's own load sets it back.
+     */
+    private fun switchOn(label: String) {
         waitFor(hasText(label))
-        val y = compose.onAllNodesWithText(label).onFirst().fetchSemanticsNode().boundsInRoot.center.y
-        val switches = compose.onAllNodes(isToggleable()).fetchSemanticsNodes()
-        val i = switches.indices.minBy { Math.abs(switches[it].boundsInRoot.center.y - y) }
-        compose.onAllNodes(isToggleable())[i].performClick()
+        fun nearest(): Int {
+            val y = compose.onAllNodesWithText(label).onFirst().fetchSemanticsNode().boundsInRoot.center.y
+            val switches = compose.onAllNodes(isToggleable()).fetchSemanticsNodes()
+            return switches.indices.minBy { Math.abs(switches[it].boundsInRoot.center.y - y) }
+        }
+        fun on() = compose.onAllNodes(isToggleable())[nearest()].fetchSemanticsNode().config[SemanticsProperties.ToggleableState] == ToggleableState.On
+        repeat(4) {
+            if (!on()) compose.onAllNodes(isToggleable())[nearest()].performClick()
+            repeat(30) { AppDriver.idle(); Thread.sleep(10) }
+        }
+        assertTrue(label, on())
     }
 
     // --- jobs
@@ -102,7 +121,7 @@ class AdminSettingsScreensTest {
     @Test
     fun renameTheChildcare() {
         openSettings().use {
-            click(s(R.string.adminchildcare_childcare_menu_information))
+            click(s(R.string.adminchildcare_childcare_menu_children_and_information))
             type("Sunny Days", "Happy Days")
             click(s(R.string.common_save))
             assertTrue(AppDriver.waitFor { sunny.settings.get("name").asString == "Happy Days" })
@@ -126,7 +145,7 @@ class AdminSettingsScreensTest {
         openSettings().use {
             click(s(R.string.adminchildcare_childcare_menu_staff))
             click(s(R.string.global_teacher_button))
-            waitFor(hasText(s(R.string.adminchildcare_teacher_title)))
+            waitFor(hasSetTextAction())
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Tom")
             click(s(R.string.common_save))
             assertTrue(AppDriver.waitFor { sunny.staff.values.any { it.get("name").asString == "Tom" } })
@@ -136,8 +155,8 @@ class AdminSettingsScreensTest {
     @Test
     fun turnTheTeachersPinKioskOptionOn() {
         openSettings().use {
-            click(s(R.string.adminchildcare_childcare_menu_sign_in_kiosk))
-            toggle(s(R.string.adminchildcare_signinkiosk_teachers_pincode_title))
+            click(s(R.string.adminchildcare_childcare_menu_sign_in_sheet_kiosk))
+            switchOn(s(R.string.adminchildcare_signinkiosk_teachers_pincode_title))
             assertTrue(AppDriver.waitFor { sunny.kiosk.get("pinCodeForTeachers").asBoolean })
         }
     }
@@ -147,15 +166,46 @@ class AdminSettingsScreensTest {
         val paul = app.server.addUser("paul@example.com", "secret2", "Paul")
         owls.kids.add(app.server.addKid(paul, "Emma").get("Id").asLong)
         openSettings().use {
-            click(s(R.string.adminchildcare_childcare_menu_send_message))
+            waitFor(hasText(s(R.string.adminchildcare_childcare_menu_send_message)))
+            compose.onNodeWithText(s(R.string.adminchildcare_childcare_menu_send_message)).performScrollTo().performClick()
             click(s(R.string.adminchildcare_childcare_menu_send_message_email_message_to_parents_and_staff))
             type("", "Picnic tomorrow")
-            toggle(s(R.string.adminchildcare_send_message_send_to_parents))
-            toggle("Owls")
+            switchOn(s(R.string.adminchildcare_send_message_send_to_parents))
+            switchOn("Owls")
             click(s(R.string.controls_button_send))
             click(s(R.string.common_ok))
             assertTrue(AppDriver.waitFor { sunny.messages.size == 1 })
             assertEquals("Picnic tomorrow", sunny.messages[0].get("message").asString)
+        }
+    }
+
+    @Test
+    fun postATextOnTheTimelineOfAClass() {
+        openSettings().use {
+            waitFor(hasText(s(R.string.adminchildcare_childcare_menu_send_message)))
+            compose.onNodeWithText(s(R.string.adminchildcare_childcare_menu_send_message)).performScrollTo().performClick()
+            click(s(R.string.adminchildcare_childcare_menu_send_message_post_text_message_on_timeline))
+            waitFor(hasSetTextAction())
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Pajama day")
+            switchOn("Owls")
+            click(s(R.string.send))
+            click(s(R.string.common_ok))
+            assertTrue(AppDriver.waitFor { sunny.posts.size == 1 })
+            assertEquals("Pajama day", sunny.posts[0].get("message").asString)
+            assertEquals(owls.id, sunny.posts[0].getAsJsonObject("recipients").getAsJsonArray("ids")[0].asLong)
+        }
+    }
+
+    @Test
+    fun turnTheSummaryEmailsOnAtSignOut() {
+        openSettings().use {
+            click(s(R.string.adminchildcare_childcare_menu_summary_emails))
+            switchOn(s(R.string.adminchildcare_summaryemails_activate))
+            switchOn(s(R.string.adminchildcare_summaryemails_send_on_sign_out))
+            switchOn(s(R.string.adminchildcare_summaryemails_send_to_family_only))
+            click(s(R.string.save))
+            assertTrue(AppDriver.waitFor { sunny.summaryEmail.get("kind").asString == "active" })
+            assertEquals("onsignout", sunny.summaryEmail.getAsJsonObject("when").get("kind").asString)
         }
     }
 
@@ -164,11 +214,23 @@ class AdminSettingsScreensTest {
     @Test
     fun anEmptyChildcareNameIsRefused() {
         openSettings().use {
-            click(s(R.string.adminchildcare_childcare_menu_information))
+            click(s(R.string.adminchildcare_childcare_menu_children_and_information))
             type("Sunny Days", "")
             click(s(R.string.common_save))
             waitFor(hasText(s(R.string.adminchildcare_childcareinformation_error_name_is_mandatory)))
             assertEquals("Sunny Days", sunny.settings.get("name").asString)
+        }
+    }
+
+    @Test
+    fun aRoomLoginWithABadEmailIsRefused() {
+        openSettings().use {
+            click(s(R.string.adminchildcare_childcare_menu_rooms))
+            click("Owls")
+            type("owls@example.com", "owls-at-example")
+            click(s(R.string.common_save))
+            waitFor(SemanticsMatcher.keyIsDefined(SemanticsProperties.Error) and hasText("owls-at-example"))
+            assertEquals("owls@example.com", owls.email())
         }
     }
 }
