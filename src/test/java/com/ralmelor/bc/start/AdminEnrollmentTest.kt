@@ -228,4 +228,20 @@ class AdminEnrollmentTest {
             waitUntil("form archived") { cc.answers.single().has("archiveDate") }
         }
     }
+
+    @Test
+    fun submittedFormPutsItsChildOnTheWaitlist() {
+        val template = enrollment.template(sunny.id, 2, "Admission")
+        enrollment.submit(enrollment.sent(sunny.id, "Admission of Mia", "paula@example.com", template), "Mia")
+        openFamilies().use {
+            click("Enrolling")
+            waitForText("Admission of Mia")
+            compose.onAllNodesWithText("Admission of Mia", substring = true).onFirst().performClick()
+            click("Add to waitlist")
+            waitUntil("Mia waitlisted") { cc.waitlist.isNotEmpty() }
+        }
+        assertEquals("WAITLISTED", status(cc.waitlist.single()))
+        assertEquals("Mia", enrollment.familyOf(sunny.id, cc.waitlist.single())!!.getAsJsonObject("children")
+            .getAsJsonArray("list")[0].asJsonObject["name"].asString)
+    }
 }

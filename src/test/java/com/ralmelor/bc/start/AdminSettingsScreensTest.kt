@@ -209,6 +209,16 @@ class AdminSettingsScreensTest {
         }
     }
 
+    @Test
+    fun letTeachersEditParentEntries() {
+        sunny.security.addProperty("teachersCannotEditParentEntries", true)
+        openSettings().use {
+            click(s(R.string.adminchildcare_childcare_menu_childcare_security_settings))
+            switchOn(s(R.string.adminchildcare_childcare_security_settings_teachers_can_edit_parent_entries))
+            assertTrue(AppDriver.waitFor { !sunny.security.get("teachersCannotEditParentEntries").asBoolean })
+        }
+    }
+
     // --- rules
 
     @Test
