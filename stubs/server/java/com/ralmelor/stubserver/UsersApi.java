@@ -154,11 +154,15 @@ public final class UsersApi {
         return u.info.getAsJsonObject("em");
     }
 
-    /** POST rest/auth {login, password}: {"type":"success","key":k}; the Authorization header is not read. */
+    /**
+     * POST rest/auth {login, password}: {"type":"success","key":k}; the Authorization header is not read.
+     * A guest (no password) gives its key k as the password (RegisterGuestActivity logs it back in).
+     */
     static Object auth(StubRequest req) throws StubError {
         JsonObject in = req.json().getAsJsonObject();
         Store.User u = req.store().userByEmail(in.get("login").getAsString());
-        if (u == null || !in.get("password").getAsString().equals(u.password))
+        String password = in.get("password").getAsString();
+        if (u == null || !(password.equals(u.password) || u.password == null && password.equals(u.key)))
             throw StubError.rest(401, "INVALID_LOGIN", "Invalid email or password");
         JsonObject out = new JsonObject();
         out.addProperty("type", "success");

@@ -2635,16 +2635,16 @@ public class BCPreferences
 		return isDailyConnect() && activeUser != null && (activeUser.getChildCare() != null || HomeActivity.classroomSelectedCCid != 0);
 	}
 
-	/** The e-mail of a guest account kept on this device (RegisterGuestActivity logs it back in), or null. */
+	/** The e-mail of the account kept on this device (RegisterGuestActivity.onSuccess stores it with setUserName), or null. */
 	public static String getGuestEmail()
 	{
-		return getStringSettings("GuestEmail", null);
+		return getUserName();
 	}
 
-	/** The key of that guest account, or null. */
+	/** That account's key "k" (stored with setUuid; RegisterGuestActivity logs in with it as the password), or null. */
 	public static String getGuestKey()
 	{
-		return getStringSettings("GuestKey", null);
+		return getUuid();
 	}
 
 	/** Keeps the user name (e-mail) of the account; the password or key stays as stored. */

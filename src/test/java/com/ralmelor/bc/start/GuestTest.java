@@ -19,6 +19,7 @@ import com.ralmelor.bc.thirdpartyservices.Firebase;
 import com.ralmelor.bc.ui.login.CreateAccountActivity;
 import com.ralmelor.bc.ui.login.KidSettingsActivity;
 import com.ralmelor.bc.ui.login.RegisterGuestActivity;
+import com.ralmelor.bc.utils.BCUtils;
 import com.ralmelor.stubserver.Store;
 
 import org.junit.After;
@@ -53,9 +54,8 @@ public class GuestTest {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	@Test
-	public void guestAccountFromANameBecomesAFullAccount() throws Exception {
-		// Sign-up reports to Firebase, whose project settings the checkout does not hold.
+	/** Sign-up reports to Firebase, whose project settings the checkout does not hold. */
+	private static void firebase() {
 		Context context = ApplicationProvider.getApplicationContext();
 		// Crashlytics (started with the Firebase app) ends the JVM on a background thread's uncaught
 		// exception unless a default handler is set; this one reports it as the JVM would.
@@ -64,13 +64,23 @@ public class GuestTest {
 		if (FirebaseApp.getApps(context).isEmpty())
 			FirebaseApp.initializeApp(context, new FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build());
 		ReflectionHelpers.setField(Firebase.INSTANCE, "firebaseAnalytics", FirebaseAnalytics.getInstance(context));
+	}
+
+	/** Starts the app and creates a guest "Gus" on the guest screen; returns its server account. */
+	private Store.User guest() throws Exception {
+		firebase();
 		app.launch();
 		app.follow();
 		RegisterGuestActivity guest = Robolectric.buildActivity(RegisterGuestActivity.class).setup().get();
 		type(guest, R.id.nameField, "Gus");
 		guest.findViewById(R.id.continueButton).performClick();
 		assertTrue(AppDriver.waitFor(guest::isFinishing));
-		Store.User gus = app.server.store().userByEmail(BCUser.getActiveUser().email);
+		return app.server.store().userByEmail(BCUser.getActiveUser().email);
+	}
+
+	@Test
+	public void guestAccountFromANameBecomesAFullAccount() throws Exception {
+		Store.User gus = guest();
 		assertEquals("Gus", gus.name());
 		app.follow();
 		assertTrue(app.started.stream().anyMatch(a -> a instanceof KidSettingsActivity));
@@ -85,5 +95,20 @@ public class GuestTest {
 		assertEquals("gus@example.com", gus.email());
 		assertEquals("pass6", gus.password);
 		assertEquals("gus@example.com", BCPreferences.getUserName());
+	}
+
+	@Test
+	public void guestScreenLogsTheStoredGuestBackIn() throws Exception {
+		Store.User gus = guest();
+		int accounts = app.server.store().users.size();
+		// The app restarts without its signed-in user; the stored preferences stay.
+		AppDriver.resetStatics();
+		BCPreferences.initPreferences(ApplicationProvider.getApplicationContext());
+		BCUtils.deleteFile("BCActiveUser");
+		RegisterGuestActivity again = Robolectric.buildActivity(RegisterGuestActivity.class).setup().get();
+		assertTrue(AppDriver.waitFor(again::isFinishing));
+		assertEquals(gus.email(), BCUser.getActiveUser().email);
+		assertEquals(gus.key, BCPreferences.getUuid());
+		assertEquals(accounts, app.server.store().users.size());
 	}
 }
