@@ -370,7 +370,7 @@ public final class KioskApi {
         if (req.param("l") != null) {
             for (JsonElement e : JsonParser.parseString(req.param("l")).getAsJsonArray()) {
                 JsonObject st = e.getAsJsonObject();
-                int cat = st.get("Cat").getAsInt();
+                int cat = st.has("Cat") ? st.get("Cat").getAsInt() : 0; // timers come without Cat
                 if (cat != 101 && cat != 102)
                     continue;
                 long kidId = st.get("Kid").getAsLong();

@@ -8,7 +8,9 @@
  * and deletions of the asked kids newer than the times sent in kids ("kidId,ms,kidId,ms,").
  * Sign-ins and sign-outs (101, 102) are also handed to KioskApi, which keeps its own record.
  * Comments and likes travel inside their entry ("comments", "likes"); an entry posted again keeps
- * the stored ones its copy lacks.
+ * the stored ones its copy lacks. A room's entry (name-to-face) comes with Kid 0 and is kept under
+ * kid 0. Running timers come in l as {tid, Kid, s, ...} (no Cat), stopped ones in d as {tid, Kid};
+ * each sync answers the changed timers of the asked kids in "timers" (a stopped one without s).
  */
 package com.ralmelor.stubserver;
 
@@ -32,6 +34,8 @@ public class PostsApi {
     public final Map<Long, JsonObject> entries = new LinkedHashMap<>();
     /** Deleted entries ({Id, Cat, Pdt, e, Kid, ms}), in order. */
     public final List<JsonObject> deleted = new ArrayList<>();
+    /** Timers by "kid:tid", as last posted (a stopped one without s), each with its ms. */
+    public final Map<String, JsonObject> timers = new LinkedHashMap<>();
     private long lastMs;
 
     private PostsApi(StubServer server) {
@@ -71,6 +75,18 @@ public class PostsApi {
         return out;
     }
 
+    /** The kid's running timer of that id (a category), or null. */
+    public synchronized JsonObject timer(long kidId, int tid) {
+        JsonObject t = timers.get(kidId + ":" + tid);
+        return t != null && t.has("s") ? t : null;
+    }
+
+    private void putTimer(JsonObject t) {
+        JsonObject c = t.deepCopy();
+        c.addProperty("ms", nextMs());
+        timers.put(c.get("Kid").getAsLong() + ":" + c.get("tid").getAsInt(), c);
+    }
+
     private long nextMs() {
         lastMs = Math.max(lastMs + 1, System.currentTimeMillis());
         return lastMs;
@@ -100,8 +116,10 @@ public class PostsApi {
         if (req.param("l") != null) {
             for (JsonElement el : JsonParser.parseString(req.param("l")).getAsJsonArray()) {
                 JsonObject st = el.getAsJsonObject();
+                if (!st.has("Cat") && st.has("tid"))
+                    putTimer(st);
                 if (!st.has("Cat"))
-                    continue; // timers, customisations and events are not kept here
+                    continue; // customisations and events are not kept here
                 List<Long> kids = new ArrayList<>();
                 if (st.has("Kids")) {
                     for (String k : st.get("Kids").getAsString().split(","))
@@ -111,7 +129,7 @@ public class PostsApi {
                     kids.add(st.get("Kid").getAsLong());
                 }
                 for (long kidId : kids) {
-                    if (req.store().kids.get(kidId) == null)
+                    if (kidId != 0 && req.store().kids.get(kidId) == null)
                         throw StubError.cmd("Unknown child", 1);
                     JsonObject e = st.deepCopy();
                     e.remove("Kids");
@@ -136,6 +154,8 @@ public class PostsApi {
         if (req.param("d") != null) {
             for (JsonElement el : JsonParser.parseString(req.param("d")).getAsJsonArray()) {
                 JsonObject d = el.getAsJsonObject();
+                if (!d.has("id") && d.has("tid"))
+                    putTimer(d);
                 JsonObject e = d.has("id") ? entries.remove(d.get("id").getAsLong()) : null;
                 if (e == null)
                     continue;
@@ -152,7 +172,7 @@ public class PostsApi {
         for (int i = 0; i + 1 < kids.length; i += 2)
             if (!kids[i].isEmpty())
                 since.put(Long.parseLong(kids[i]), Long.parseLong(kids[i + 1]));
-        JsonArray list = new JsonArray(), gone = new JsonArray();
+        JsonArray list = new JsonArray(), gone = new JsonArray(), changedTimers = new JsonArray();
         for (Map.Entry<Long, Long> k : since.entrySet()) {
             for (JsonObject e : entries.values())
                 if (e.get("Kid").getAsLong() == k.getKey() && e.get("ms").getAsLong() > k.getValue())
@@ -160,10 +180,14 @@ public class PostsApi {
             for (JsonObject e : deleted)
                 if (e.get("Kid").getAsLong() == k.getKey() && e.get("ms").getAsLong() > k.getValue())
                     gone.add(e.deepCopy());
+            for (JsonObject t : timers.values())
+                if (t.get("Kid").getAsLong() == k.getKey() && t.get("ms").getAsLong() > k.getValue())
+                    changedTimers.add(t.deepCopy());
         }
         JsonObject j = new JsonObject();
         j.add("list", list);
         j.add("deleted", gone);
+        j.add("timers", changedTimers);
         return j;
     }
 }

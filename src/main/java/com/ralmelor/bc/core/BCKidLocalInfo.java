@@ -1753,4 +1753,17 @@ public class BCKidLocalInfo implements Serializable {
 		return list != null && !list.isEmpty();
 	}
 
+	/** The kid's teeth entries (category 3600, newest day first), one per tooth id in params. */
+	public List<BCStatus> getListTeeth() {
+		return createFullListForCategory(3600);
+	}
+
+	public BCStatus getStatusForTooth(String toothId) {
+		for (BCStatus status : getListTeeth()) {
+			if (status.params != null && status.params.equals(toothId)) {
+				return status;
+			}
+		}
+		return null;
+	}
 }

@@ -1705,4 +1705,42 @@ public class BCStatus implements BCItem, Serializable, Cloneable {
 	public boolean isGrouped() {
 		return groupStatus != null && groupStatus.size() > 1;
 	}
+
+	/*
+	 * Teeth: jsonParam holds {"erupted": {"date": ms}, "lost": {"date": ms}}, each only when set.
+	 */
+
+	public JSONObject getEruptedParam() {
+		return getTeethParam("erupted");
+	}
+
+	public JSONObject getLostParam() {
+		return getTeethParam("lost");
+	}
+
+	public boolean teethIsErupted() {
+		return getEruptedParam() != null;
+	}
+
+	public boolean teethIsLost() {
+		return getLostParam() != null;
+	}
+
+	private JSONObject getTeethParam(String name) {
+		if (jsonParam == null)
+			return null;
+		try {
+			return new JSONObject(jsonParam).optJSONObject(name);
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
+	/** The room a room entry (name-to-face) was posted for; not saved. */
+	public long roomId;
+
+	/** An entry for no single kid (a room's name-to-face entry names its kids in jsonParam). */
+	public BCStatus() {
+		this(0);
+	}
 }

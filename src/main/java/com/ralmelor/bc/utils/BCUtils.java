@@ -2465,4 +2465,17 @@ public class BCUtils {
 		Collections.sort(items, (a, b) -> Long.compare(a.optLong(key), b.optLong(key)));
 		return new JSONArray(items);
 	}
+
+	/** The string resource of that name (a tooth id names its label), or the name itself. */
+	public static String getLabel(String name) {
+		Context context = BCApplication.getContext();
+		int rId = context == null ? 0 : context.getResources().getIdentifier(name, "string", context.getPackageName());
+		return rId == 0 ? name : getLabel(rId);
+	}
+
+	/** The id of the drawable of that name (0 when there is none). */
+	public static int getDrawableById(String name) {
+		Context context = BCApplication.getContext();
+		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+	}
 }

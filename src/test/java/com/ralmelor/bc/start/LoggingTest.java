@@ -7,8 +7,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
@@ -22,9 +25,15 @@ import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.core.BCStatus;
+import com.ralmelor.bc.core.BCTimer;
 import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.ui.post.PostBathLayout;
 import com.ralmelor.bc.ui.post.PostBibLayout;
 import com.ralmelor.bc.ui.post.PostDiaperLayout;
+import com.ralmelor.bc.ui.post.PostMapTeethLayout;
+import com.ralmelor.bc.ui.post.PostNameToFaceLayout;
+import com.ralmelor.bc.ui.post.PostSleepLayout;
+import com.ralmelor.bc.ui.post.PostTeethLayout;
 import com.ralmelor.bc.ui.social.CommentActivity;
 import com.ralmelor.bc.utils.BCDateUtils;
 import com.ralmelor.stubserver.PostsApi;
@@ -32,6 +41,7 @@ import com.ralmelor.stubserver.Store;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -47,7 +57,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Logging a child's day (issue 10): a server entry syncs into the app, and editing or deleting it
- * on its screen reaches the stub server through the sync, and so does a comment on it.
+ * on its screen reaches the stub server through the sync, and so does a comment on it; entries
+ * saved on their post screens (bottle, bath, tooth, a room's name-to-face, a timed sleep) reach it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoggingTest {
@@ -155,12 +166,16 @@ public class LoggingTest {
 		assertEquals(BCUser.getActiveUser().userId, comment.get("by").getAsLong());
 	}
 
-	@Test
-	public void bottleReachesTheServerWithItsQuantity() throws Exception {
-		// Saving cancels the bottle's reminder through WorkManager: a test instance on this application.
+	/** Saving cancels a category's reminder through WorkManager: a test instance on this application. */
+	private static void testWorkManager() {
 		Configuration config = new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
 		WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(ApplicationProvider.getApplicationContext(), config,
 				new WorkManagerTaskExecutor(config.getTaskExecutor())));
+	}
+
+	@Test
+	public void bottleReachesTheServerWithItsQuantity() throws Exception {
+		testWorkManager();
 		PostBibLayout bib = Robolectric.buildActivity(PostBibLayout.class).setup().get();
 		bib.findViewById(R.id.BibQtyBtn).performClick();
 		Dialog quantity = ShadowDialog.getLatestDialog();
@@ -172,5 +187,70 @@ public class LoggingTest {
 
 		assertTrue(AppDriver.waitFor(() -> posts.of(emmaId, 300).size() == 1));
 		assertTrue(posts.of(emmaId, 300).get(0).get("p").getAsString().startsWith("120;ml;"));
+	}
+
+	@Test
+	public void bathWithItsLabelsReachesTheServer() throws Exception {
+		testWorkManager();
+		PostBathLayout bath = Robolectric.buildActivity(PostBathLayout.class).setup().get();
+		TextView chip = (TextView) ((ViewGroup) bath.findViewById(R.id.bathLayout)).getChildAt(0);
+		chip.performClick();
+		bath.findViewById(R.id.ButtonSave).performClick();
+		sync();
+
+		assertTrue(AppDriver.waitFor(() -> posts.of(emmaId, 3500).size() == 1));
+		JsonObject e = posts.of(emmaId, 3500).get(0);
+		assertEquals(chip.getText().toString(), JsonParser.parseString(e.get("p").getAsString()).getAsJsonArray().get(0).getAsJsonObject().get("t").getAsString());
+		assertTrue(e.get("Txt").getAsString().contains("(" + chip.getText().toString().toLowerCase() + ")"));
+	}
+
+	@Test
+	public void eruptedToothReachesTheServerAndTheTeethMap() throws Exception {
+		testWorkManager();
+		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PostTeethLayout.class).putExtra("toothId", "upper_canine_left");
+		Robolectric.buildActivity(PostTeethLayout.class, intent).setup().get().findViewById(R.id.ButtonSave).performClick();
+		sync();
+
+		assertTrue(AppDriver.waitFor(() -> posts.of(emmaId, 3600).size() == 1));
+		JsonObject e = posts.of(emmaId, 3600).get(0);
+		assertEquals("upper_canine_left", e.get("p").getAsString());
+		assertTrue(JsonParser.parseString(e.get("jp").getAsString()).getAsJsonObject().getAsJsonObject("erupted").has("date"));
+		PostMapTeethLayout map = Robolectric.buildActivity(PostMapTeethLayout.class).setup().get();
+		assertTrue(AppDriver.texts(map).contains("Upper canine (left)"));
+	}
+
+	@Test
+	public void nameToFaceOfTheRoomReachesTheServer() throws Exception {
+		testWorkManager();
+		PostNameToFaceLayout post = Robolectric.buildActivity(PostNameToFaceLayout.class).setup().get();
+		GridView kids = post.findViewById(R.id.kidGridview);
+		kids.performItemClick(null, 0, 0);
+		post.findViewById(R.id.ButtonSave).performClick();
+		sync();
+
+		assertTrue(AppDriver.waitFor(() -> posts.of(0, 5000).size() == 1));
+		JsonObject kid = JsonParser.parseString(posts.of(0, 5000).get(0).get("jp").getAsString()).getAsJsonObject().getAsJsonArray("kids").get(0).getAsJsonObject();
+		assertEquals(emmaId, kid.get("Id").getAsLong());
+	}
+
+	@Test
+	public void sleepTimerRunsOnTheServerThenSavesTheSleep() throws Exception {
+		testWorkManager();
+		PostSleepLayout sleep = Robolectric.buildActivity(PostSleepLayout.class).setup().get();
+		sleep.findViewById(R.id.ButtonTimer).performClick();
+		sleep.findViewById(R.id.ButtonStartTimer).performClick();
+		sync();
+		assertTrue(AppDriver.waitFor(() -> posts.timer(emmaId, 500) != null));
+
+		// Forty minutes later the sleep is stopped and saved from the screen opened again.
+		BCTimer timer = BCUser.getActiveUser().getKid(emmaId).getLocalInfo().getTimer(2);
+		timer.startDate = new Date(timer.startDate.getTime() - 40 * 60000);
+		sleep = Robolectric.buildActivity(PostSleepLayout.class).setup().get();
+		sleep.findViewById(R.id.ButtonStopSave).performClick();
+		sync();
+
+		assertTrue(AppDriver.waitFor(() -> posts.of(emmaId, 500).size() == 1));
+		assertEquals(40, posts.of(emmaId, 500).get(0).get("d").getAsInt());
+		assertTrue(AppDriver.waitFor(() -> posts.timer(emmaId, 500) == null));
 	}
 }

@@ -1,6 +1,7 @@
 package com.ralmelor.bc.ui.post;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -28,6 +29,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -90,6 +92,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -2181,4 +2184,16 @@ public class PostGenericLayout2 extends BCActivity implements OnWheelChangedList
 		super.finish();
 	}
 
+	/** A date picker for one of the screen's date buttons; the picked day keeps the date's time. */
+	void showDateDialog(final Button button, Date date) {
+		final Calendar cal = Calendar.getInstance();
+		cal.setTime(date == null ? new Date() : date);
+		new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+			@Override
+			public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+				cal.set(year, month, dayOfMonth);
+				onDateChanged(button, cal.getTime());
+			}
+		}, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)).show();
+	}
 }

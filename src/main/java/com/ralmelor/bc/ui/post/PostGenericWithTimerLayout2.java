@@ -967,4 +967,17 @@ public class PostGenericWithTimerLayout2 extends PostGenericLayout2 implements V
 	public boolean isDateTimeButtonCompactFmt() {
 		return false;
 	}
+
+	/** The child's reaction picked for the entry (0: none, 1 to 4: happy, neutral, sad, smile). */
+	protected int reaction;
+
+	public static String getReactionSmiley(int reaction) {
+		switch (reaction) {
+			case 1: return "\uD83D\uDE04";
+			case 2: return "\uD83D\uDE10";
+			case 3: return "\uD83D\uDE22";
+			case 4: return "\uD83D\uDE42";
+			default: return "";
+		}
+	}
 }
