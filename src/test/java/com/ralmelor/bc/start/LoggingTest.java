@@ -31,6 +31,7 @@ import com.ralmelor.bc.ui.post.PostBathLayout;
 import com.ralmelor.bc.ui.post.PostBibLayout;
 import com.ralmelor.bc.ui.post.PostDiaperLayout;
 import com.ralmelor.bc.ui.post.PostMapTeethLayout;
+import com.ralmelor.bc.ui.post.PostMilkStashLayout;
 import com.ralmelor.bc.ui.post.PostNameToFaceLayout;
 import com.ralmelor.bc.ui.post.PostSleepLayout;
 import com.ralmelor.bc.ui.post.PostTeethLayout;
@@ -66,13 +67,14 @@ public class LoggingTest {
 	private AppDriver app;
 	private PostsApi posts;
 	private long emmaId;
+	private Store.User pat;
 
 	@Before
 	public void setUp() throws Exception {
 		app = new AppDriver();
 		ReflectionHelpers.setStaticField(BCSynchronizer.class, "s_synchronizer", null);
 		posts = PostsApi.of(app.server);
-		Store.User pat = app.server.addUser("pat@example.com", "pat-pw", "Pat");
+		pat = app.server.addUser("pat@example.com", "pat-pw", "Pat");
 		emmaId = app.server.addKid(pat, "Emma").get("Id").getAsLong();
 		BCPreferences.getSharedPreferences(ApplicationProvider.getApplicationContext());
 		BCPreferences.initPreferences(ApplicationProvider.getApplicationContext());
@@ -252,5 +254,45 @@ public class LoggingTest {
 		assertTrue(AppDriver.waitFor(() -> posts.of(emmaId, 500).size() == 1));
 		assertEquals(40, posts.of(emmaId, 500).get(0).get("d").getAsInt());
 		assertTrue(AppDriver.waitFor(() -> posts.timer(emmaId, 500) == null));
+	}
+
+	@Test
+	public void diaperForTwoChildrenReachesEachOnTheServer() throws Exception {
+		long leoId = app.server.addKid(pat, "Leo").get("Id").getAsLong();
+		BCUser.setAndSaveActiveUser(new JSONObject(app.server.store().userJson(pat, pat, true).toString()));
+		testWorkManager();
+		PostDiaperLayout post = Robolectric.buildActivity(PostDiaperLayout.class).setup().get();
+		post.findViewById(R.id.childNameButton).performClick();
+		Dialog kids = ShadowDialog.getLatestDialog();
+		kids.findViewById(R.id.checkAll).performClick();
+		kids.findViewById(R.id.buttonOk).performClick();
+		post.findViewById(R.id.ButtonSave).performClick();
+		sync();
+
+		// One entry for both ("Kids"), which the server files under each child.
+		assertTrue(AppDriver.waitFor(() -> posts.entries.size() == 2));
+		assertEquals(1, posts.of(emmaId, 403).size());
+		assertEquals(1, posts.of(leoId, 403).size());
+	}
+
+	@Test
+	public void milkPutInAStashReachesTheServer() throws Exception {
+		testWorkManager();
+		PostMilkStashLayout stash = Robolectric.buildActivity(PostMilkStashLayout.class).setup().get();
+		String name = ((TextView) stash.findViewById(R.id.stash2Text)).getText().toString();
+		stash.findViewById(R.id.stash2).performClick();
+		stash.findViewById(R.id.StashQuantity).performClick();
+		Dialog quantity = ShadowDialog.getLatestDialog();
+		((EditText) quantity.findViewById(R.id.edit)).setText("90");
+		((RadioButton) quantity.findViewById(R.id.ml)).setChecked(true);
+		quantity.findViewById(R.id.OkButton).performClick();
+		stash.findViewById(R.id.ButtonSave).performClick();
+		sync();
+
+		assertTrue(AppDriver.waitFor(() -> posts.of(emmaId, 2250).size() == 1));
+		JsonObject jp = JsonParser.parseString(posts.of(emmaId, 2250).get(0).get("jp").getAsString()).getAsJsonObject();
+		assertEquals(name, jp.get("stash").getAsString());
+		assertEquals("90", jp.get("stashQty").getAsString());
+		assertEquals("ml", jp.get("stashQtyUnit").getAsString());
 	}
 }
