@@ -7,6 +7,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -30,6 +32,7 @@ import com.ralmelor.bc.core.BCUser;
 import com.ralmelor.bc.ui.post.PostBathLayout;
 import com.ralmelor.bc.ui.post.PostBibLayout;
 import com.ralmelor.bc.ui.post.PostDiaperLayout;
+import com.ralmelor.bc.ui.post.PostDropoffLayout;
 import com.ralmelor.bc.ui.post.PostMapTeethLayout;
 import com.ralmelor.bc.ui.post.PostMilkStashLayout;
 import com.ralmelor.bc.ui.post.PostNameToFaceLayout;
@@ -59,7 +62,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Logging a child's day (issue 10): a server entry syncs into the app, and editing or deleting it
  * on its screen reaches the stub server through the sync, and so does a comment on it; entries
- * saved on their post screens (bottle, bath, tooth, a room's name-to-face, a timed sleep) reach it.
+ * saved on their post screens (bottle, bath, tooth, a room's name-to-face, a timed sleep, a diaper
+ * for two children, milk put in a stash, a signed drop-off) reach it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoggingTest {
@@ -294,5 +298,26 @@ public class LoggingTest {
 		assertEquals(name, jp.get("stash").getAsString());
 		assertEquals("90", jp.get("stashQty").getAsString());
 		assertEquals("ml", jp.get("stashQtyUnit").getAsString());
+	}
+
+	@Test
+	public void dropOffWithASignatureReachesTheServer() throws Exception {
+		testWorkManager();
+		PostDropoffLayout drop = Robolectric.buildActivity(PostDropoffLayout.class).setup().get();
+		drop.findViewById(R.id.SignatureRow).performClick();
+		Dialog signature = ShadowDialog.getLatestDialog();
+		View pad = signature.findViewById(R.id.SignatureView);
+		pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+		pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 60, 40, 0));
+		signature.findViewById(R.id.OkButton).performClick();
+		drop.findViewById(R.id.ButtonSave).performClick();
+		sync();
+
+		assertTrue(AppDriver.waitFor(() -> posts.entries.size() == 1));
+		JsonObject e = posts.entries.values().iterator().next();
+		assertEquals(emmaId, e.get("Kid").getAsLong());
+		assertEquals("2", e.get("p").getAsString());
+		assertEquals(1, e.get("localidIndex").getAsInt());
 	}
 }
