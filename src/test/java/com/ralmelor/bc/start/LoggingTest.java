@@ -7,8 +7,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Configuration;
@@ -22,9 +27,17 @@ import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.core.BCStatus;
+import com.ralmelor.bc.core.BCTimer;
 import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.ui.post.PostBathLayout;
 import com.ralmelor.bc.ui.post.PostBibLayout;
 import com.ralmelor.bc.ui.post.PostDiaperLayout;
+import com.ralmelor.bc.ui.post.PostDropoffLayout;
+import com.ralmelor.bc.ui.post.PostMapTeethLayout;
+import com.ralmelor.bc.ui.post.PostMilkStashLayout;
+import com.ralmelor.bc.ui.post.PostNameToFaceLayout;
+import com.ralmelor.bc.ui.post.PostSleepLayout;
+import com.ralmelor.bc.ui.post.PostTeethLayout;
 import com.ralmelor.bc.ui.social.CommentActivity;
 import com.ralmelor.bc.utils.BCDateUtils;
 import com.ralmelor.stubserver.PostsApi;
@@ -32,6 +45,7 @@ import com.ralmelor.stubserver.Store;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -47,7 +61,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Logging a child's day (issue 10): a server entry syncs into the app, and editing or deleting it
- * on its screen reaches the stub server through the sync, and so does a comment on it.
+ * on its screen reaches the stub server through the sync, and so does a comment on it; entries
+ * saved on their post screens (bottle, bath, tooth, a room's name-to-face, a timed sleep, a diaper
+ * for two children, milk put in a stash, a signed drop-off) reach it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoggingTest {
@@ -55,13 +71,14 @@ public class LoggingTest {
 	private AppDriver app;
 	private PostsApi posts;
 	private long emmaId;
+	private Store.User pat;
 
 	@Before
 	public void setUp() throws Exception {
 		app = new AppDriver();
 		ReflectionHelpers.setStaticField(BCSynchronizer.class, "s_synchronizer", null);
 		posts = PostsApi.of(app.server);
-		Store.User pat = app.server.addUser("pat@example.com", "pat-pw", "Pat");
+		pat = app.server.addUser("pat@example.com", "pat-pw", "Pat");
 		emmaId = app.server.addKid(pat, "Emma").get("Id").getAsLong();
 		BCPreferences.getSharedPreferences(ApplicationProvider.getApplicationContext());
 		BCPreferences.initPreferences(ApplicationProvider.getApplicationContext());
@@ -155,12 +172,16 @@ public class LoggingTest {
 		assertEquals(BCUser.getActiveUser().userId, comment.get("by").getAsLong());
 	}
 
-	@Test
-	public void bottleReachesTheServerWithItsQuantity() throws Exception {
-		// Saving cancels the bottle's reminder through WorkManager: a test instance on this application.
+	/** Saving cancels a category's reminder through WorkManager: a test instance on this application. */
+	private static void testWorkManager() {
 		Configuration config = new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
 		WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(ApplicationProvider.getApplicationContext(), config,
 				new WorkManagerTaskExecutor(config.getTaskExecutor())));
+	}
+
+	@Test
+	public void bottleReachesTheServerWithItsQuantity() throws Exception {
+		testWorkManager();
 		PostBibLayout bib = Robolectric.buildActivity(PostBibLayout.class).setup().get();
 		bib.findViewById(R.id.BibQtyBtn).performClick();
 		Dialog quantity = ShadowDialog.getLatestDialog();
@@ -172,5 +193,131 @@ public class LoggingTest {
 
 		assertTrue(AppDriver.waitFor(() -> posts.of(emmaId, 300).size() == 1));
 		assertTrue(posts.of(emmaId, 300).get(0).get("p").getAsString().startsWith("120;ml;"));
+	}
+
+	@Test
+	public void bathWithItsLabelsReachesTheServer() throws Exception {
+		testWorkManager();
+		PostBathLayout bath = Robolectric.buildActivity(PostBathLayout.class).setup().get();
+		TextView chip = (TextView) ((ViewGroup) bath.findViewById(R.id.bathLayout)).getChildAt(0);
+		chip.performClick();
+		bath.findViewById(R.id.ButtonSave).performClick();
+		sync();
+
+		assertTrue(AppDriver.waitFor(() -> posts.of(emmaId, 3500).size() == 1));
+		JsonObject e = posts.of(emmaId, 3500).get(0);
+		assertEquals(chip.getText().toString(), JsonParser.parseString(e.get("p").getAsString()).getAsJsonArray().get(0).getAsJsonObject().get("t").getAsString());
+		assertTrue(e.get("Txt").getAsString().contains("(" + chip.getText().toString().toLowerCase() + ")"));
+	}
+
+	@Test
+	public void eruptedToothReachesTheServerAndTheTeethMap() throws Exception {
+		testWorkManager();
+		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PostTeethLayout.class).putExtra("toothId", "upper_canine_left");
+		Robolectric.buildActivity(PostTeethLayout.class, intent).setup().get().findViewById(R.id.ButtonSave).performClick();
+		sync();
+
+		assertTrue(AppDriver.waitFor(() -> posts.of(emmaId, 3600).size() == 1));
+		JsonObject e = posts.of(emmaId, 3600).get(0);
+		assertEquals("upper_canine_left", e.get("p").getAsString());
+		assertTrue(JsonParser.parseString(e.get("jp").getAsString()).getAsJsonObject().getAsJsonObject("erupted").has("date"));
+		PostMapTeethLayout map = Robolectric.buildActivity(PostMapTeethLayout.class).setup().get();
+		assertTrue(AppDriver.texts(map).contains("Upper canine (left)"));
+	}
+
+	@Test
+	public void nameToFaceOfTheRoomReachesTheServer() throws Exception {
+		testWorkManager();
+		PostNameToFaceLayout post = Robolectric.buildActivity(PostNameToFaceLayout.class).setup().get();
+		GridView kids = post.findViewById(R.id.kidGridview);
+		kids.performItemClick(null, 0, 0);
+		post.findViewById(R.id.ButtonSave).performClick();
+		sync();
+
+		assertTrue(AppDriver.waitFor(() -> posts.of(0, 5000).size() == 1));
+		JsonObject kid = JsonParser.parseString(posts.of(0, 5000).get(0).get("jp").getAsString()).getAsJsonObject().getAsJsonArray("kids").get(0).getAsJsonObject();
+		assertEquals(emmaId, kid.get("Id").getAsLong());
+	}
+
+	@Test
+	public void sleepTimerRunsOnTheServerThenSavesTheSleep() throws Exception {
+		testWorkManager();
+		PostSleepLayout sleep = Robolectric.buildActivity(PostSleepLayout.class).setup().get();
+		sleep.findViewById(R.id.ButtonTimer).performClick();
+		sleep.findViewById(R.id.ButtonStartTimer).performClick();
+		sync();
+		assertTrue(AppDriver.waitFor(() -> posts.timer(emmaId, 500) != null));
+
+		// Forty minutes later the sleep is stopped and saved from the screen opened again.
+		BCTimer timer = BCUser.getActiveUser().getKid(emmaId).getLocalInfo().getTimer(2);
+		timer.startDate = new Date(timer.startDate.getTime() - 40 * 60000);
+		sleep = Robolectric.buildActivity(PostSleepLayout.class).setup().get();
+		sleep.findViewById(R.id.ButtonStopSave).performClick();
+		sync();
+
+		assertTrue(AppDriver.waitFor(() -> posts.of(emmaId, 500).size() == 1));
+		assertEquals(40, posts.of(emmaId, 500).get(0).get("d").getAsInt());
+		assertTrue(AppDriver.waitFor(() -> posts.timer(emmaId, 500) == null));
+	}
+
+	@Test
+	public void diaperForTwoChildrenReachesEachOnTheServer() throws Exception {
+		long leoId = app.server.addKid(pat, "Leo").get("Id").getAsLong();
+		BCUser.setAndSaveActiveUser(new JSONObject(app.server.store().userJson(pat, pat, true).toString()));
+		testWorkManager();
+		PostDiaperLayout post = Robolectric.buildActivity(PostDiaperLayout.class).setup().get();
+		post.findViewById(R.id.childNameButton).performClick();
+		Dialog kids = ShadowDialog.getLatestDialog();
+		kids.findViewById(R.id.checkAll).performClick();
+		kids.findViewById(R.id.buttonOk).performClick();
+		post.findViewById(R.id.ButtonSave).performClick();
+		sync();
+
+		// One entry for both ("Kids"), which the server files under each child.
+		assertTrue(AppDriver.waitFor(() -> posts.entries.size() == 2));
+		assertEquals(1, posts.of(emmaId, 403).size());
+		assertEquals(1, posts.of(leoId, 403).size());
+	}
+
+	@Test
+	public void milkPutInAStashReachesTheServer() throws Exception {
+		testWorkManager();
+		PostMilkStashLayout stash = Robolectric.buildActivity(PostMilkStashLayout.class).setup().get();
+		String name = ((TextView) stash.findViewById(R.id.stash2Text)).getText().toString();
+		stash.findViewById(R.id.stash2).performClick();
+		stash.findViewById(R.id.StashQuantity).performClick();
+		Dialog quantity = ShadowDialog.getLatestDialog();
+		((EditText) quantity.findViewById(R.id.edit)).setText("90");
+		((RadioButton) quantity.findViewById(R.id.ml)).setChecked(true);
+		quantity.findViewById(R.id.OkButton).performClick();
+		stash.findViewById(R.id.ButtonSave).performClick();
+		sync();
+
+		assertTrue(AppDriver.waitFor(() -> posts.of(emmaId, 2250).size() == 1));
+		JsonObject jp = JsonParser.parseString(posts.of(emmaId, 2250).get(0).get("jp").getAsString()).getAsJsonObject();
+		assertEquals(name, jp.get("stash").getAsString());
+		assertEquals("90", jp.get("stashQty").getAsString());
+		assertEquals("ml", jp.get("stashQtyUnit").getAsString());
+	}
+
+	@Test
+	public void dropOffWithASignatureReachesTheServer() throws Exception {
+		testWorkManager();
+		PostDropoffLayout drop = Robolectric.buildActivity(PostDropoffLayout.class).setup().get();
+		drop.findViewById(R.id.SignatureRow).performClick();
+		Dialog signature = ShadowDialog.getLatestDialog();
+		View pad = signature.findViewById(R.id.SignatureView);
+		pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+		pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 60, 40, 0));
+		signature.findViewById(R.id.OkButton).performClick();
+		drop.findViewById(R.id.ButtonSave).performClick();
+		sync();
+
+		assertTrue(AppDriver.waitFor(() -> posts.entries.size() == 1));
+		JsonObject e = posts.entries.values().iterator().next();
+		assertEquals(emmaId, e.get("Kid").getAsLong());
+		assertEquals("2", e.get("p").getAsString());
+		assertEquals(1, e.get("localidIndex").getAsInt());
 	}
 }
