@@ -23,7 +23,7 @@ public class BCKidSummary implements Serializable {
      * Version of the stream this instance was read from. Lower than version triggers
      * recomputation.
      */
-    public long savedVersion = 15;
+    public long savedVersion = 16;
     public long dayTS;
     /**
      * 0 or less means the whole day.
@@ -41,7 +41,7 @@ public class BCKidSummary implements Serializable {
      * Raise together with the savedVersion guards in readObject whenever the stream layout
      * changes.
      */
-    private static final long version = 15;
+    private static final long version = 16;
 
     // diapers
 
@@ -267,6 +267,7 @@ public class BCKidSummary implements Serializable {
             if (untilTime > 0 && untilTime < time)
                 break;
             int cat = BCStatus.normalizeCategory(s.category);
+            addForGraph(s, cat);
             if (cat == 300) { // bottle
                 countDayBottle = 1;
                 double q = s.drinkGetQty();
@@ -753,6 +754,14 @@ public class BCKidSummary implements Serializable {
         out.writeLong(intervalPottyNr);
         out.writeLong(countDayPotty);
         out.writeLong(totalStartStopDuration);
+        out.writeLong(nrOfBath);
+        out.writeLong(nrOfSleepDay);
+        out.writeLong(totalSleepDayDuration);
+        out.writeObject(sleepDurationMap);
+        out.writeObject(activityNrMap);
+        out.writeObject(activityDurationMap);
+        out.writeObject(moodNrMap);
+        out.writeObject(moodDurationMap);
     }
 
     @SuppressWarnings("unchecked")
@@ -842,6 +851,17 @@ public class BCKidSummary implements Serializable {
 
         if (savedVersion >= 7) {
             totalStartStopDuration = in.readLong();
+        }
+
+        if (savedVersion >= 16) {
+            nrOfBath = in.readLong();
+            nrOfSleepDay = in.readLong();
+            totalSleepDayDuration = in.readLong();
+            sleepDurationMap = (HashMap<String, Double>) in.readObject();
+            activityNrMap = (HashMap<String, Integer>) in.readObject();
+            activityDurationMap = (HashMap<String, Double>) in.readObject();
+            moodNrMap = (HashMap<String, Integer>) in.readObject();
+            moodDurationMap = (HashMap<String, Double>) in.readObject();
         }
     }
 
@@ -1007,6 +1027,8 @@ public class BCKidSummary implements Serializable {
 
         if (s1.totalStartStopDuration > 0)
             totalStartStopDuration += s1.totalStartStopDuration;
+
+        addForGraph(s1, currentSummary);
     }
 
     /**
@@ -1246,29 +1268,103 @@ public class BCKidSummary implements Serializable {
 
     }
 
-    // Used by ui/graph/GraphView. recalc() and the stream do not fill these yet: counts stay 0
-    // and the maps stay null, so those stacked graphs show no data.
+    // Read by ui/graph/GraphView. recalc() fills them for a day (addForGraph(BCStatus, int)), add()
+    // merges them for weeks and months, and the stream keeps them from version 16. Durations are
+    // minutes like the sleep totals; the maps are keyed by the entry's text (the wheel choice, such
+    // as "Emma slept in her crib" or "Emma is happy"), or the category label when it has none.
     public long nrOfBath;
     public Map<String, Double> sleepDurationMap;
     public Map<String, Integer> activityNrMap;
     public Map<String, Double> activityDurationMap;
     public Map<String, Integer> moodNrMap;
     public Map<String, Double> moodDurationMap;
+    /**
+     * Day sleep: a sleep counted in nrOfSleep that starts at 07:00 or later, before 19:00, and ends
+     * the same day. Every other sleep is night sleep, so the sleep spilled in from the neighbouring
+     * days (always a sleep across midnight) is night sleep too.
+     */
+    long nrOfSleepDay;
+    long totalSleepDayDuration;
 
-    // The summary keeps no night/day split of sleep: all sleep is counted as day sleep.
+    void addForGraph(BCStatus s, int cat) {
+        String key = s.text != null ? s.text.trim() : BCStatus.getCategoryLabel(cat);
+        if (cat == 3500) { // bath
+            nrOfBath++;
+        } else if (cat == 500 && s.category != 501 && s.duration > 0) { // sleep, as in nrOfSleep
+            long d = s.getDurationForDay(dayTS);
+            sleepDurationMap = sumIn(sleepDurationMap, key, d);
+            if (s.startTime >= 700 && s.startTime < 1900 && s.getEndTime().getDateTS() == s.startDate) {
+                nrOfSleepDay++;
+                totalSleepDayDuration += d;
+            }
+        } else if (cat == 700) { // activities
+            activityNrMap = countIn(activityNrMap, key, 1);
+            activityDurationMap = sumIn(activityDurationMap, key, s.duration);
+        } else if (cat == 600) { // mood
+            moodNrMap = countIn(moodNrMap, key, 1);
+            moodDurationMap = sumIn(moodDurationMap, key, s.duration);
+        }
+    }
+
+    void addForGraph(BCKidSummary s1, BCKidSummary currentSummary) {
+        nrOfBath += s1.nrOfBath;
+        if (currentSummary.totalSleepDuration > 0) { // same gate as nrOfSleep
+            nrOfSleepDay += s1.nrOfSleepDay;
+            totalSleepDayDuration += s1.totalSleepDayDuration;
+        }
+        if (s1.sleepDurationMap != null)
+            for (String k : s1.sleepDurationMap.keySet())
+                sleepDurationMap = sumIn(sleepDurationMap, k, s1.sleepDurationMap.get(k));
+        if (s1.activityNrMap != null)
+            for (String k : s1.activityNrMap.keySet())
+                activityNrMap = countIn(activityNrMap, k, s1.activityNrMap.get(k));
+        if (s1.activityDurationMap != null)
+            for (String k : s1.activityDurationMap.keySet())
+                activityDurationMap = sumIn(activityDurationMap, k, s1.activityDurationMap.get(k));
+        if (s1.moodNrMap != null)
+            for (String k : s1.moodNrMap.keySet())
+                moodNrMap = countIn(moodNrMap, k, s1.moodNrMap.get(k));
+        if (s1.moodDurationMap != null)
+            for (String k : s1.moodDurationMap.keySet())
+                moodDurationMap = sumIn(moodDurationMap, k, s1.moodDurationMap.get(k));
+    }
+
+    static Map<String, Integer> countIn(Map<String, Integer> map, String key, int n) {
+        if (map == null)
+            map = new HashMap<String, Integer>();
+        map.put(key, map.containsKey(key) ? map.get(key) + n : n);
+        return map;
+    }
+
+    static Map<String, Double> sumIn(Map<String, Double> map, String key, double q) {
+        if (map == null)
+            map = new HashMap<String, Double>();
+        map.put(key, map.containsKey(key) ? map.get(key) + q : q);
+        return map;
+    }
+
+    /**
+     * A running sleep timer (counted by getNrOfSleep and getTotalSleepDuration for today) goes to
+     * the day half when it started at 07:00 or later and before 19:00, else to the night half.
+     */
+    BCTimer dayTimer(BCTimer timer) {
+        return timer != null && timer.startDate != null && timer.startDate.getHours() >= 7
+                && timer.startDate.getHours() < 19 ? timer : null;
+    }
+
     public long getNrOfSleepNight(BCTimer timer) {
-        return 0;
+        return getNrOfSleep(timer) - getNrOfSleepDay(timer);
     }
 
     public long getNrOfSleepDay(BCTimer timer) {
-        return getNrOfSleep(timer);
+        return nrOfSleepDay + getNrOfSleep(dayTimer(timer)) - nrOfSleep;
     }
 
     public long getTotalSleepNightDuration(BCTimer timer) {
-        return 0;
+        return getTotalSleepDuration(timer) - getTotalSleepDayDuration(timer);
     }
 
     public long getTotalSleepDayDuration(BCTimer timer) {
-        return getTotalSleepDuration(timer);
+        return totalSleepDayDuration + getTotalSleepDuration(dayTimer(timer)) - getTotalSleepDuration();
     }
 }

@@ -327,6 +327,58 @@ public class ListsScreensTest {
 		assertArrayEquals(new double[] {2, 1, 0}, new double[] {bars[0], bars[1], bars[2]}, 0);
 	}
 
+	/** Newer graph: today's bath, night and day sleep, activities and moods, by legend label. */
+	@Test
+	public void categoryGraphCardsSplitSleepAndGroupActivitiesAndMoods() throws Exception {
+		add(3500, 0, 800, "Bath", null);
+		add(500, 0, 100, "Emma slept in her bed", "{\"d\":300}"); // 01:00-06:00: night
+		add(500, 0, 1300, "Emma slept in her crib", "{\"d\":90}"); // 13:00-14:30: day
+		add(700, 0, 1000, "Emma played", "{\"d\":45}");
+		add(700, 0, 1100, "Emma painted", "{\"d\":30}");
+		add(600, 0, 900, "Emma is happy", null);
+		add(600, 0, 1200, "Emma is happy", null);
+		add(600, 0, 1500, "Emma is sad", null);
+		signIn();
+		// Bath is off on a parent's home by default: Pat turns it on, as her home customisation does.
+		com.ralmelor.bc.ui.settings.CustomizeHome.changeHomeCategoriesForKid(BCKid.getActiveKid(), new ArrayList<>(List.of(3500, 500, 600, 700)));
+		com.ralmelor.bc.ui.graph.GraphActivity graph = open(com.ralmelor.bc.ui.graph.GraphActivity.class,
+				intent(com.ralmelor.bc.ui.graph.GraphActivity.class));
+
+		assertEquals(1, ys(((XYMultipleSeriesDataset) ReflectionHelpers.getField(pick(graph, 3500, R.string.graphCount), "mDataset")).getSeries()[0])[0], 0);
+		assertEquals(Map.of("Night", 1.0, "Day", 1.0), today(pick(graph, 500, R.string.graphCount)));
+		assertEquals(Map.of("Night", 300.0, "Day", 90.0), today(pick(graph, 500, R.string.graphTotal)));
+		assertEquals(Map.of("Emma slept in her bed", 300.0, "Emma slept in her crib", 90.0), today(pick(graph, 500, R.string.ByType)));
+		assertEquals(Map.of("Emma played", 1.0, "Emma painted", 1.0), today(pick(graph, 700, R.string.graphCount)));
+		assertEquals(Map.of("Emma played", 45.0, "Emma painted", 30.0), today(pick(graph, 700, R.string.graphTotal)));
+		assertEquals(Map.of("Emma is happy", 2.0, "Emma is sad", 1.0), today(pick(graph, 600, R.string.graphCount)));
+	}
+
+	/** Picks the category in the newer graph's sheet and returns its card of that chart type. */
+	private static View pick(com.ralmelor.bc.ui.graph.GraphActivity graph, int category, int type) throws Exception {
+		// The cards of the category shown before are built first (they read the picked category).
+		assertTrue(AppDriver.waitFor(() -> ReflectionHelpers.getField(graph, "progressDialog") == null));
+		graph.findViewById(R.id.categoryButton).performClick();
+		int i = ((List<?>) ReflectionHelpers.getField(graph, "listCategoriesEnable")).indexOf(category);
+		((android.widget.GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridViewCategories)).performItemClick(null, i, i);
+		android.widget.LinearLayout cards = graph.findViewById(R.id.graphLayout);
+		assertTrue(AppDriver.waitFor(() -> cards.findViewById(type) != null
+				&& (int) ReflectionHelpers.getField(cards.findViewById(type), "selectedCategory") == category));
+		return cards.findViewById(type);
+	}
+
+	/** Today's column of a stacked card: each series' value under the legend label of its colour. */
+	private static Map<String, Double> today(View card) {
+		XYMultipleSeriesDataset data = ReflectionHelpers.getField(card, "mDataset");
+		List<org.achartengine.renderer.XYSeriesRenderer> renderers = ((org.achartengine.renderer.XYMultipleSeriesRenderer) ReflectionHelpers.getField(card, "mRenderer")).getSeriesRenderers();
+		Map<String, Double> out = new java.util.HashMap<>();
+		((Map<String, Object>) ReflectionHelpers.getField(card, "listColorForLegend")).forEach((label, legend) -> {
+			for (int i = 0; i < renderers.size(); i++)
+				if (renderers.get(i).getColor() == (int) ReflectionHelpers.callInstanceMethod(legend, "getColor"))
+					out.put(label, data.getSeries()[i].getY(0));
+		});
+		return out;
+	}
+
 	@Test
 	public void growthChartPlotsTheWeightsAndPercentiles() throws Exception {
 		add(1700, 60, 900, null, "{\"p\":\"160\"}");
