@@ -3,6 +3,7 @@ package com.ralmelor.bc.start
 import android.content.Intent
 import android.widget.EditText
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -92,6 +93,23 @@ class AdminEnrollmentTest {
 
     private fun field(label: String): SemanticsNodeInteraction =
         compose.onAllNodes(hasSetTextAction() and hasText(label)).onLast()
+
+    /** The icon-only clickable on the row of the last [text] shown, in the same window (a sheet's menu). */
+    private fun clickIconBeside(text: String) {
+        fun root(n: SemanticsNode): Any = generateSequence(n.layoutInfo) { it.parentInfo }.last()
+        val anchor = compose.onAllNodesWithText(text).fetchSemanticsNodes().last()
+        val icons = compose.onAllNodes(hasClickAction() and !hasText("", substring = true))
+        val nodes = icons.fetchSemanticsNodes()
+        icons[nodes.indices.filter { root(nodes[it]) === root(anchor) }
+            .minBy { Math.abs(nodes[it].boundsInRoot.center.y - anchor.boundsInRoot.center.y) }].performClick()
+    }
+
+    private fun openFamilyEdition(child: String) = openFamilies().also {
+        waitForText(child)
+        click(child)
+        click("Edit family")
+        waitForText("Children")
+    }
 
     private fun status(childId: String) = enrollment.familyOf(sunny.id, childId)!!.getAsJsonObject("children")
         .getAsJsonArray("list").map { it.asJsonObject }.first { it["id"].asString == childId }["status"].asString
@@ -243,5 +261,85 @@ class AdminEnrollmentTest {
         assertEquals("WAITLISTED", status(cc.waitlist.single()))
         assertEquals("Mia", enrollment.familyOf(sunny.id, cc.waitlist.single())!!.getAsJsonObject("children")
             .getAsJsonArray("list")[0].asJsonObject["name"].asString)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun deletingChildFromFamily() {
+        val kids = enrollment.addFamily(sunny.id, "Paula Reyes", "paula@example.com", "APPLIED", "Leo", "Mia")
+            .getAsJsonObject("children").getAsJsonArray("list").map { it.asJsonObject["id"].asString }
+        openFamilyEdition("Leo").use {
+            waitForText("Mia")
+            click("Mia")
+            compose.waitForIdle()
+            clickIconBeside("Save") // the sheet's menu
+            compose.waitForIdle()
+            compose.onAllNodes(hasClickAction() and !hasText("", substring = true)).onLast().performClick() // its delete item
+            click("OK")
+            waitUntil("Mia deleted") { enrollment.familyOf(sunny.id, kids[1]) == null }
+        }
+        assertEquals("Leo", enrollment.familyOf(sunny.id, kids[0])!!.getAsJsonObject("children").getAsJsonArray("list").single().asJsonObject["name"].asString)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun editingFamilyNote() {
+        val family = enrollment.addFamily(sunny.id, "Paula Reyes", "paula@example.com", "APPLIED", "Leo")
+        openFamilyEdition("Leo").use {
+            click("Notes")
+            compose.waitForIdle()
+            compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("Visits on Fridays")
+            click("Done")
+            waitUntil("note kept") { family["note"]?.takeIf { !it.isJsonNull }?.asString == "Visits on Fridays" }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun resendingAndDeletingSentForms() {
+        val template = enrollment.template(sunny.id, 2, "Admission")
+        val leo = enrollment.sent(sunny.id, "Admission of Leo", "paula@example.com", template)
+        enrollment.sent(sunny.id, "Admission of Mia", "paula@example.com", template)
+        cc.answers.forEach { it.addProperty("sentDate", "2020-01-01T00:00:00Z") }
+        openFamilies().use {
+            click("Enrolling")
+            waitForText("Admission of Leo")
+            compose.onAllNodesWithText("Admission of Leo", substring = true).onFirst().performClick()
+            click("Resend")
+            click("OK")
+            waitUntil("form resent") { cc.answers[0]["sentDate"].asString > "2021" }
+            compose.waitForIdle()
+            compose.onAllNodesWithText("Admission of Mia", substring = true).onFirst().performClick()
+            click("Delete")
+            click("OK")
+            waitUntil("form deleted") { cc.answers.size == 1 }
+        }
+        assertEquals(leo, cc.answers.single()["id"].asLong)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun attachingSubmittedFormToExistingChild() {
+        val room = AdminSettingsApi.of(app.server).addRoom(sunny, "Butterflies").id
+        // the app lists the host's children; the enrollment stub files the document on its own list
+        val kid = AdminHostApi.of(app.server).addChild(sunny, "Leo Reyes", room, "ACTIVE").also { cc.children.add(it) }
+        val template = enrollment.template(sunny.id, 2, "Admission")
+        enrollment.submit(enrollment.sent(sunny.id, "Admission of Leo", "paula@example.com", template), "Leo")
+        openFamilies().use {
+            click("Enrolling")
+            waitForText("Admission of Leo")
+            compose.onAllNodesWithText("Admission of Leo", substring = true).onFirst().performClick()
+            click("Add to an existing child")
+            waitForText("Select a child")
+            click("Select a child")
+            waitForText("Leo Reyes")
+            click("Leo Reyes")
+            click("Done")
+            field("Document name").performTextInput("Admission 2026")
+            click("Add")
+            waitUntil("document filed") { kid.has("documents") }
+        }
+        assertEquals("Admission 2026", kid.getAsJsonArray("documents")[0].asString)
+        assertTrue(cc.answers.single().has("archiveDate"))
     }
 }
