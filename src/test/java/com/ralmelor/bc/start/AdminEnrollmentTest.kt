@@ -283,6 +283,20 @@ class AdminEnrollmentTest {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp")
+    fun deletingParentFromFamily() {
+        val family = enrollment.addFamily(sunny.id, "Paula Reyes", "paula@example.com", "APPLIED", "Leo")
+        openFamilyEdition("Leo").use {
+            click("Paula Reyes")
+            compose.waitForIdle()
+            clickIconBeside("Save") // the sheet's menu
+            click("Delete")
+            click("OK")
+            waitUntil("Paula deleted") { family.getAsJsonObject("parents").getAsJsonArray("list").isEmpty }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun editingFamilyNote() {
         val family = enrollment.addFamily(sunny.id, "Paula Reyes", "paula@example.com", "APPLIED", "Leo")
         openFamilyEdition("Leo").use {
