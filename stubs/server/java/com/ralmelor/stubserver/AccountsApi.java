@@ -237,6 +237,8 @@ public final class AccountsApi {
             refreshParents(store, found.kidId);
             return store.userJson(u, req.loginUser(), true);
         }
+        if (req.param("ccid") != null) // a childcare admin inviting its parents
+            return AdminSettingsApi.of(server).invite(req);
         if ("sendInvitationForKid".equals(command) || "sendInvitationForNotDeployedUser".equals(command)) {
             long kidId = Long.parseLong(req.param("kidId"));
             if (!u.kids.contains(kidId))

@@ -17,7 +17,9 @@
  *   .../sign-in-kiosk (GET, PUT one part by "kind"), .../summary-emails (GET, PUT),
  *   .../news-feed (POST text JSON or multipart document + "post"), .../messaging (POST
  *   {recipients, message, dryRun}: counts the e-mails and phones reached, keeps real sends);
- *   security: CmdA ChildCareInfoMinW, CmdW ChildCareSet (id + the keys sent).
+ *   security: CmdA ChildCareInfoMinW, CmdW ChildCareSet (id + the keys sent);
+ *   parents: .../parents (GET, when the billing stand-in has none), CmdW InvitationCode with ccid
+ *   (AccountsApi passes it here: sendInvitation | sendInvitationForNotDeployedUser, email=).
  * A test adds a childcare with of(server).addChildcare(admin, name).
  */
 package com.ralmelor.stubserver;
@@ -61,6 +63,9 @@ public final class AdminSettingsApi {
         public final List<JsonObject> messages = new ArrayList<>();
         /** E-mails and invitations sent: {"staffId", "what": invite|pin, "to"}. */
         public final List<JsonObject> mails = new ArrayList<>();
+        /** Parents (ParentDto keys); invitations sent to them, by e-mail, in order. */
+        public final List<JsonObject> parents = new ArrayList<>();
+        public final List<String> invitations = new ArrayList<>();
         /** Security keys as ChildCareSet received them. */
         public final JsonObject security = new JsonObject();
         /** Pending room-login confirmations: e-mail -> code. */
@@ -119,6 +124,7 @@ public final class AdminSettingsApi {
         s.route("PUT", "rest/childcares/{cc}/summary-emails", a::updateSummaryEmail);
         s.route("POST", "rest/childcares/{cc}/news-feed", a::post);
         s.route("POST", "rest/childcares/{cc}/messaging", a::message);
+        s.route("GET", "rest/childcares/{cc}/parents", a::parents);
         s.cmd("ChildCareInfoMinW", a::securitySettings);
         s.cmd("ChildCareSet", a::childCareSet);
     }
@@ -563,6 +569,48 @@ public final class AdminSettingsApi {
             if (u.info.get("Ut").getAsInt() != Store.UT_ROOM && u.kids.stream().anyMatch(kids::contains))
                 parents.add(u);
         return parents;
+    }
+
+    // ---- parents and their invitations ----------------------------------------------------
+
+    /** A parent of the childcare without an account, not invited yet. */
+    public synchronized JsonObject addParent(Childcare c, String name, String email) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", server.store().newId());
+        p.addProperty("name", name);
+        p.addProperty("email", email);
+        p.addProperty("invited", false);
+        p.add("children", new JsonArray());
+        c.parents.add(p);
+        return p;
+    }
+
+    private Object parents(StubRequest r) throws StubError {
+        Childcare c = cc(r);
+        if (c.parents.isEmpty())
+            throw StubError.pass();
+        JsonArray a = new JsonArray();
+        c.parents.forEach(a::add);
+        JsonObject j = new JsonObject();
+        j.add("list", a);
+        return j;
+    }
+
+    /** InvitationCode&ccid=&email=: invites the childcare's parent with that e-mail. */
+    Object invite(StubRequest r) throws StubError {
+        Store.User u = r.requireUser();
+        Childcare c = childcares.get(Long.parseLong(r.param("ccid")));
+        if (c == null || !c.admins.contains(u.id))
+            throw StubError.cmd("You are not an administrator of this childcare", 1);
+        for (JsonObject p : c.parents)
+            if (p.get("email").getAsString().equalsIgnoreCase(String.valueOf(r.param("email")))) {
+                p.addProperty("invited", true);
+                c.invitations.add(r.param("email"));
+                JsonObject j = new JsonObject();
+                j.addProperty("Msg", "The invitation was sent to " + r.param("email"));
+                return j;
+            }
+        throw StubError.cmd("Unknown parent", 1);
     }
 
     // ---- security settings (classic commands) ---------------------------------------------

@@ -5,12 +5,15 @@ import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -216,6 +219,79 @@ class AdminSettingsScreensTest {
             click(s(R.string.adminchildcare_childcare_menu_childcare_security_settings))
             switchOn(s(R.string.adminchildcare_childcare_security_settings_teachers_can_edit_parent_entries))
             assertTrue(AppDriver.waitFor { !sunny.security.get("teachersCannotEditParentEntries").asBoolean })
+        }
+    }
+
+    @Test
+    fun deleteARoom() {
+        api.addRoom(sunny, "Bees")
+        openSettings().use {
+            click(s(R.string.adminchildcare_childcare_menu_rooms))
+            click("Owls")
+            // The delete button (no label) is the last clickable left of Save on the header's row.
+            waitFor(hasText(s(R.string.common_save)))
+            val save = compose.onNodeWithText(s(R.string.common_save)).fetchSemanticsNode().boundsInRoot
+            compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+                .filter { Math.abs(it.boundsInRoot.center.y - save.center.y) < 4 && it.boundsInRoot.right <= save.left }
+                .maxBy { it.boundsInRoot.left }.let { n -> compose.onAllNodes(SemanticsMatcher("delete") { it.id == n.id }).onFirst().performClick() }
+            click(s(R.string.delete))
+            assertTrue(AppDriver.waitFor { !sunny.rooms.contains(owls.id) })
+            waitFor(hasText("Bees"))
+            assertTrue(AppDriver.waitFor { compose.onAllNodesWithText("Owls").fetchSemanticsNodes().isEmpty() })
+        }
+    }
+
+    @Test
+    fun inviteAParentFromTheParentsList() {
+        api.addParent(sunny, "Paul", "paul@example.com")
+        openSettings().use {
+            waitFor(hasText(s(R.string.adminchildcare_childcare_menu_parents)))
+            compose.onAllNodesWithText(s(R.string.adminchildcare_childcare_menu_parents)).onFirst().performScrollTo().performClick()
+            waitFor(hasText("Paul"))
+            // The first "Add and invite" adds a parent; the row's invites Paul.
+            compose.onAllNodesWithText(s(R.string.adminchildcare_parentslist_add_invite))[1].performClick()
+            click(s(R.string.common_ok))
+            assertTrue(AppDriver.waitFor { sunny.invitations == listOf("paul@example.com") })
+        }
+    }
+
+    @Test
+    fun listTheChildrenOfARoom() {
+        val bees = api.addRoom(sunny, "Bees")
+        AdminHostApi.of(app.server).addChild(sunny, "Emma", owls.id, "ACTIVE")
+        AdminHostApi.of(app.server).addChild(sunny, "Leo", bees.id, "ACTIVE")
+        openSettings().use {
+            waitFor(hasText(s(R.string.adminchildcare_childcare_menu_children)))
+            compose.onAllNodesWithText(s(R.string.adminchildcare_childcare_menu_children)).onFirst().performScrollTo().performClick()
+            waitFor(hasText("Leo"))
+            type("", "owls")
+            waitFor(hasText("Emma"))
+            assertTrue(AppDriver.waitFor { compose.onAllNodesWithText("Leo").fetchSemanticsNodes().isEmpty() })
+        }
+    }
+
+    private fun addTeacher(name: String): Long {
+        val t = com.google.gson.JsonObject()
+        t.addProperty("id", app.server.store().newId())
+        t.addProperty("name", name)
+        t.addProperty("allClassrooms", true)
+        t.addProperty("email", "tom@example.com")
+        t.addProperty("pinCode", "4321")
+        t.addProperty("role", "TEACHER")
+        sunny.staff[t.get("id").asLong] = t
+        return t.get("id").asLong
+    }
+
+    @Test
+    fun deleteATeacher() {
+        addTeacher("Tom")
+        openSettings().use {
+            click(s(R.string.adminchildcare_childcare_menu_staff))
+            click("Tom")
+            waitFor(hasContentDescription(s(R.string.adminchildcare_teacher_delete)))
+            compose.onNodeWithContentDescription(s(R.string.adminchildcare_teacher_delete)).performClick()
+            click(s(R.string.common_ok))
+            assertTrue(AppDriver.waitFor { sunny.staff.isEmpty() })
         }
     }
 

@@ -196,7 +196,7 @@ fun DisplayChildcareTeacherEditView(
                                 modifier = Modifier.weight(1f),
                                 onValueChange = PincodeChangeCheck(vm),
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                                trailingIcon = PincodeStatusIcon(vm),
+                                trailingIcon = { PincodeStatusIcon(vm)() }, // a class cannot stand as a composable lambda
                             )
                             IconButton(onClick = EmailPinCodeClick(vm), content = `lambda-4`)
                             BCButton(onClick = GeneratePinCodeClick(vm)) {
