@@ -270,6 +270,23 @@ class AdminSettingsScreensTest {
         }
     }
 
+    @Test
+    fun addAnAdministratorFromTheStaffList() {
+        openSettings().use {
+            click(s(R.string.adminchildcare_childcare_menu_staff))
+            click(s(R.string.global_admin_button))
+            waitFor(hasSetTextAction())
+            compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Zoe")
+            compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("zoe@example.com")
+            // The role field shows no text until a role is chosen.
+            compose.onAllNodes(hasText("") and hasClickAction() and !hasSetTextAction()).onFirst().performScrollTo().performClick()
+            click(s(R.string.adminchildcare_admin_role_childcare))
+            click(s(R.string.adminchildcare_admin_save_label))
+            assertTrue(AppDriver.waitFor { sunny.staff.values.any { it.get("name").asString == "Zoe" } })
+            assertEquals("ADMINISTRATOR_CHILDCARE", sunny.staff.values.first().get("role").asString)
+        }
+    }
+
     private fun addTeacher(name: String): Long {
         val t = com.google.gson.JsonObject()
         t.addProperty("id", app.server.store().newId())
@@ -292,6 +309,22 @@ class AdminSettingsScreensTest {
             compose.onNodeWithContentDescription(s(R.string.adminchildcare_teacher_delete)).performClick()
             click(s(R.string.common_ok))
             assertTrue(AppDriver.waitFor { sunny.staff.isEmpty() })
+        }
+    }
+
+    @Test
+    fun emailATeachersPin() {
+        val tom = addTeacher("Tom")
+        sunny.kiosk.addProperty("pinCodeForTeachers", true) // the PIN row shows only then
+        openSettings().use {
+            click(s(R.string.adminchildcare_childcare_menu_staff))
+            click("Tom")
+            waitFor(hasContentDescription(s(R.string.adminchildcare_teacher_send_pincode_desc)))
+            compose.onNodeWithContentDescription(s(R.string.adminchildcare_teacher_send_pincode_desc)).performScrollTo().performClick()
+            click(s(R.string.common_ok))
+            assertTrue(AppDriver.waitFor { sunny.mails.size == 1 })
+            assertEquals(tom, sunny.mails[0].get("staffId").asLong)
+            assertEquals("pin", sunny.mails[0].get("what").asString)
         }
     }
 
