@@ -177,10 +177,13 @@ public class CalendarJobsTest {
 		edit.findViewById(R.id.ButtonSave).performClick();
 		assertTrue(edit.isFinishing());
 
-		CalendarDriver.waitFor(() -> !BCSynchronizer.getSynchronizer().isSynchronizing());
-		BCSynchronizer.getSynchronizer().synchronizeNow();
 		List<JsonObject> sent = CalendarApi.events(app.server.store());
-		assertTrue(CalendarDriver.waitFor(() -> sent.size() == 5));   // Monday to Friday
+		// the events may reach the sync queue after a first sync: sync again until all five are sent
+		assertTrue(CalendarDriver.waitFor(() -> {
+			if (!BCSynchronizer.getSynchronizer().isSynchronizing())
+				BCSynchronizer.getSynchronizer().synchronizeNow();
+			return sent.size() == 5;   // Monday to Friday
+		}));
 		String meal = CategoryLabels.getLabelsTitle(201, app.context, true)[0];
 		for (JsonObject e : sent) {
 			assertEquals(meal, e.get("title").getAsString());
