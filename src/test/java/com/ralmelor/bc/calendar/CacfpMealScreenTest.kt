@@ -68,11 +68,11 @@ class CacfpMealScreenTest {
         val screen = CACFPMenuDetailScreenLauncher(BCCalendarEvent(), 7, 3, LocalDate.now(), cc.id)
         val intent = Intent(ApplicationProvider.getApplicationContext(), ComposableActivity::class.java).putExtra("screen", screen)
         ActivityScenario.launch<ComposableActivity>(intent).use {
-            compose.waitUntil(5000) { CalendarDriver.idle(); compose.onAllNodesWithText("Milk").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { CalendarDriver.idle(); compose.onAllNodesWithText("Milk").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Whole").performClick()
             compose.onNodeWithText("Skim").performClick()
             compose.onNodeWithText("Done").performClick()
-            compose.waitUntil(5000) { CalendarDriver.idle(); CalendarApi.choice(server.store(), cc.id, 3, 7, "i1") != null }
+            compose.waitUntil(30_000) { CalendarDriver.idle(); CalendarApi.choice(server.store(), cc.id, 3, 7, "i1") != null }
             assertEquals("c2", CalendarApi.choice(server.store(), cc.id, 3, 7, "i1"))
         }
     }

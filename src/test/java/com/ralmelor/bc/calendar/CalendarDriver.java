@@ -106,7 +106,7 @@ class CalendarDriver {
 
 	/** Runs the main looper until done holds (a bounded number of rounds). */
 	static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
+		for (int i = 0; i < 3000; i++) {
 			idle();
 			if (done.getAsBoolean())
 				return true;

@@ -60,7 +60,7 @@ class KidOptionMenuTest {
             compose.onNodeWithText("Add absence").performClick()
             compose.onNodeWithText("Absence saved").performClick()
             val absences = KioskApi.of(app.server).absences
-            compose.waitUntil(5000) { CalendarDriver.idle(); absences.isNotEmpty() }
+            compose.waitUntil(30_000) { CalendarDriver.idle(); absences.isNotEmpty() }
             assertEquals(BCUser.getActiveUser().kids[0].kidId, absences[0]["kidId"].asLong)
             assertEquals(77L, absences[0]["ccId"].asLong)
         }

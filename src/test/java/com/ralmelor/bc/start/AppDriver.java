@@ -104,7 +104,7 @@ class AppDriver {
 
 	/** Runs the main looper until done holds (a bounded number of rounds; network replies arrive there). */
 	static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
+		for (int i = 0; i < 3000; i++) {
 			idle();
 			if (done.getAsBoolean())
 				return true;

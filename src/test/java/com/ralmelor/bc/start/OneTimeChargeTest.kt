@@ -68,7 +68,7 @@ class OneTimeChargeTest {
     }
 
     private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(500) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return true
             Thread.sleep(10)

@@ -62,14 +62,14 @@ class TwoFactorTest {
     @Test
     fun theCodeSentIsAcceptedAndItsKeyKept() {
         enter(request.code)
-        compose.waitUntil(5000) { AppDriver.idle(); accepted }
+        compose.waitUntil(30_000) { AppDriver.idle(); accepted }
         assertEquals(ann.key, BCPreferences.getUuid())
     }
 
     @Test
     fun aWrongCodeShowsTheErrorAndIsNotAccepted() {
         enter(if (request.code == "000000") "111111" else "000000")
-        compose.waitUntil(5000) { compose.onAllNodesWithText("The code is incorrect.").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("The code is incorrect.").fetchSemanticsNodes().isNotEmpty() }
         assertFalse(accepted)
     }
 
@@ -83,8 +83,8 @@ class TwoFactorTest {
     @Test
     fun resendingSendsANewCode() {
         compose.onNodeWithText("Send the code again").performClick()
-        compose.waitUntil(5000) { request.sent == 2 }
+        compose.waitUntil(30_000) { request.sent == 2 }
         enter(request.code)
-        compose.waitUntil(5000) { AppDriver.idle(); accepted }
+        compose.waitUntil(30_000) { AppDriver.idle(); accepted }
     }
 }

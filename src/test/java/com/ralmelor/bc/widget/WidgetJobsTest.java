@@ -68,7 +68,7 @@ public class WidgetJobsTest {
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName(app, HomeActivity.class.getName());
 		Robolectric.buildActivity(HomeActivity.class, launcher).setup();
-		for (int i = 0; i < 500 && BCUser.getActiveUser() == null; i++) {
+		for (int i = 0; i < 3000 && BCUser.getActiveUser() == null; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}

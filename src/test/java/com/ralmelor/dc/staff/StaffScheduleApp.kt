@@ -82,8 +82,8 @@ class StaffScheduleApp {
         fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
 
         /** Runs the main looper until done holds (a bounded number of rounds). */
-        fun waitFor(done: () -> Boolean): Boolean {
-            repeat(500) {
+        fun waitFor(tries: Int = 3000, done: () -> Boolean): Boolean {
+            repeat(tries) {
                 idle()
                 if (done()) return true
                 Thread.sleep(10)

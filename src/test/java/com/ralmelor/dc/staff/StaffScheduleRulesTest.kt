@@ -128,7 +128,7 @@ class StaffScheduleRulesTest {
         assertTrue(waitFor { sheet.findViewById<View>(R.id.from_to_error)!!.isShown })
         sheet.findViewById<Button>(R.id.positive)!!.performClick()
 
-        waitFor { false } // gives a request the time to reach the server
+        waitFor(500) { false } // gives a request the time to reach the server
         assertEquals(0, app.api.requests(app.staff).size)
         assertTrue(screen.shown<RequestChangeToScheduleBottomSheetDialogFragment>() != null)
     }

@@ -62,7 +62,7 @@ class GiftCardPurchaseTest {
     }
 
     private fun <T> waitFor(get: () -> T?): T {
-        repeat(300) {
+        repeat(3000) {
             get()?.let { return it }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

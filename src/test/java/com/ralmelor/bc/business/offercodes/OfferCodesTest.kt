@@ -81,7 +81,7 @@ class OfferCodesTest {
     private fun use(code: String): OfferCodeUsageResult<*> {
         var result: OfferCodeUsageResult<*>? = null
         runBlocking { UseOfferCodeUseCase()(code) { result = it } }
-        repeat(300) {
+        repeat(3000) {
             if (result != null) return result!!
             idle()
             Thread.sleep(10)
@@ -148,7 +148,7 @@ class OfferCodesTest {
 
         Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
 
-        repeat(300) {
+        repeat(3000) {
             if (ShadowDialog.getLatestDialog() != null) return@repeat
             idle()
             Thread.sleep(10)

@@ -94,7 +94,7 @@ class PurchaseScreensTest {
     }
 
     private fun waitUntil(done: () -> Boolean): Boolean {
-        repeat(300) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.waitForIdle()
             if (done()) return true

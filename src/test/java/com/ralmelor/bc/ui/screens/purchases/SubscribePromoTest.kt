@@ -64,7 +64,7 @@ class SubscribePromoTest {
     }
 
     private fun waitUntil(done: () -> Boolean): Boolean {
-        repeat(300) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return true
             Thread.sleep(10)

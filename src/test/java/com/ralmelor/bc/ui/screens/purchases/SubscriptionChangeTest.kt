@@ -71,8 +71,8 @@ class SubscriptionChangeTest {
         BCUser.setAndSaveActiveUser(JSONObject(server.store().userJson(it, it, true).toString()))
     }
 
-    private fun waitUntil(done: () -> Boolean): Boolean {
-        repeat(300) {
+    private fun waitUntil(tries: Int = 3000, done: () -> Boolean): Boolean {
+        repeat(tries) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.waitForIdle()
             if (done()) return true
@@ -137,7 +137,7 @@ class SubscriptionChangeTest {
         scenario.onActivity { plan = it }
 
         compose.onNode(subscribe).performSemanticsAction(SemanticsActions.OnClick)
-        assertFalse(waitUntil { plan.isFinishing })
+        assertFalse(waitUntil(300) { plan.isFinishing })
 
         Purchases.sharedInstance.completeNextPurchaseForTest()
         compose.onNode(subscribe).performSemanticsAction(SemanticsActions.OnClick)

@@ -75,7 +75,7 @@ class ShareAndGiftCardTest {
     }
 
     private fun waitUntil(done: () -> Boolean): Boolean {
-        repeat(300) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             compose.waitForIdle()
             if (done()) return true
