@@ -5,10 +5,12 @@ import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -83,17 +85,21 @@ class AdminSettingsScreensTest {
         HomeActivity.classroomSelectedCCid = sunny.id
         val intent = Intent(ApplicationProvider.getApplicationContext(), AdminChildcareListActivity::class.java)
             .putExtra("startScreen", "childcares/{childcareid}/childcare-settings")
-        return ActivityScenario.launch<AdminChildcareListActivity>(intent).also { waitFor(hasText(s(R.string.adminchildcare_childcare_menu_rooms))) }
+        return ActivityScenario.launch<AdminChildcareListActivity>(intent).also { shown(s(R.string.adminchildcare_childcare_menu_rooms)) } // the menu, not the drawer
     }
 
     private fun waitFor(m: SemanticsMatcher) =
         assertTrue(AppDriver.waitFor { compose.onAllNodes(m).fetchSemanticsNodes().isNotEmpty() })
 
-    /** The menu entries come before the drawer's, which share some names. */
-    private fun click(text: String) {
-        waitFor(hasText(text))
-        compose.onAllNodesWithText(text).onFirst().performClick()
+    /** The first node showing the text on screen (the closed drawer holds some of the menu's names). */
+    private fun shown(text: String): SemanticsNodeInteraction {
+        val nodes = compose.onAllNodesWithText(text)
+        fun first() = nodes.fetchSemanticsNodes().indices.map { nodes[it] }.firstOrNull { it.isDisplayed() }
+        assertTrue(text, AppDriver.waitFor { first() != null })
+        return first()!!
     }
+
+    private fun click(text: String) = shown(text).performClick()
 
     private fun type(old: String, new: String) {
         waitFor(hasText(old) and hasSetTextAction())
