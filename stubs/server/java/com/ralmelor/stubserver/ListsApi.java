@@ -9,11 +9,14 @@
  * (LearningFwkGetList). The PDF is a real one-page PDF written here, one line per portfolio entry
  * (PostsApi's entries of the kid marked "portfolio" whose day Pdt lies in start..end), ordered by
  * category (byCategory=true) or by day. createStatusDocument posts it as a document entry (2800)
- * of the kid; DocumentGet&id={entry id} serves that file.
+ * of the kid; DocumentGet&id={entry id} serves that file. PhotoPostCmd addDocument (statusId,
+ * filename, the file as body) and deleteDocument (statusId, docid): the documents of a lesson
+ * entry, {id, n} in its "attachments"; both answer the entry.
  */
 package com.ralmelor.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
@@ -57,6 +60,7 @@ public class ListsApi {
         s.cmd("DocumentGet", a::documentGet);
         s.cmd("PortfolioCmd", a::portfolio);
         s.cmd("LearningFwkGetList", a::learningFwkGetList);
+        s.cmd("PhotoPostCmd", a::photoPost);
     }
 
     private static JsonObject group(String name, String... idNames) {
@@ -150,6 +154,37 @@ public class ListsApi {
             throw StubError.cmd("Unknown command " + command, 1);
         }
         return j;
+    }
+
+    /** PhotoPostCmd addDocument / deleteDocument on one of PostsApi's entries; answers the entry. */
+    synchronized Object photoPost(StubRequest req) throws StubError {
+        req.requireUser();
+        PostsApi posts = PostsApi.of(server);
+        synchronized (posts) {
+            JsonObject e = req.param("statusId") == null ? null : posts.entries.get(Long.parseLong(req.param("statusId")));
+            if (e == null)
+                throw StubError.cmd("Unknown entry", 1);
+            JsonArray att = e.has("attachments") ? e.getAsJsonArray("attachments") : new JsonArray();
+            if ("addDocument".equals(req.param("command"))) {
+                JsonObject doc = new JsonObject();
+                doc.addProperty("id", server.store().newId());
+                doc.addProperty("n", req.param("filename"));
+                att.add(doc);
+                files.put(doc.get("id").getAsLong(), req.body);
+            } else if ("deleteDocument".equals(req.param("command"))) {
+                JsonArray kept = new JsonArray();
+                for (JsonElement d : att)
+                    if (!d.getAsJsonObject().get("id").getAsString().equals(req.param("docid")))
+                        kept.add(d);
+                files.remove(Long.parseLong(req.param("docid")));
+                att = kept;
+            } else {
+                throw StubError.cmd("Unknown command " + req.param("command"), 1);
+            }
+            e.add("attachments", att);
+            e.addProperty("ms", Math.max(System.currentTimeMillis(), e.get("ms").getAsLong() + 1));
+            return e.deepCopy();
+        }
     }
 
     /** The kid's portfolio entries of start..end as a PDF, one line each. */

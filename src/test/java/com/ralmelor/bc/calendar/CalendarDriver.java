@@ -90,7 +90,8 @@ class CalendarDriver {
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName(context, HomeActivity.class.getName());
 		Robolectric.buildActivity(HomeActivity.class, intent).setup();
-		waitFor(() -> BCUser.getActiveUser() != null);
+		if (!waitFor(() -> BCUser.getActiveUser() != null))
+			throw new AssertionError("the sign-in did not finish");
 		return ann;
 	}
 

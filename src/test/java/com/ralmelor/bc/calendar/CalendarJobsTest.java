@@ -2,18 +2,22 @@ package com.ralmelor.bc.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +34,8 @@ import com.ralmelor.bc.app.ReminderAlarmData;
 import com.ralmelor.bc.app.ReminderManager;
 import com.ralmelor.bc.core.BCCalendarEvent;
 import com.ralmelor.bc.core.BCKid;
+import com.ralmelor.bc.core.BCKidLocalInfo;
+import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.core.BCTimer;
 import com.ralmelor.bc.core.BCUser;
 import com.ralmelor.bc.ui.HomeActivity;
@@ -39,6 +45,7 @@ import com.ralmelor.bc.ui.calendar.EventActivity;
 import com.ralmelor.bc.ui.calendar.MenuChoiceActivity;
 import com.ralmelor.bc.ui.calendar.MultiEventEditActivity;
 import com.ralmelor.bc.ui.calendar.QuickMenuActivity;
+import com.ralmelor.bc.ui.post.PostLessonLayout;
 import com.ralmelor.bc.ui.settings.NightModeSettings;
 import com.ralmelor.bc.ui.settings.PlannerActivity;
 import com.ralmelor.bc.ui.settings.ReminderAlarms;
@@ -46,8 +53,12 @@ import com.ralmelor.bc.utils.BCDateUtils;
 import com.ralmelor.bc.utils.BCUtils;
 import com.ralmelor.bc.utils.ThemeUtils;
 import com.ralmelor.stubserver.CalendarApi;
+import com.ralmelor.stubserver.ListsApi;
+import com.ralmelor.stubserver.PostsApi;
 import com.ralmelor.stubserver.Store;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
@@ -127,6 +138,61 @@ public class CalendarJobsTest {
 		ListView list = calendar.findViewById(R.id.calendarListView);
 		assertTrue(CalendarDriver.waitFor(() -> list.getAdapter().getCount() == 1));
 		assertEquals("Field trip", titleAt(list, 0));
+	}
+
+	/** Job 38 (and 60's lesson side): a lesson of the calendar logged for the child, then a document added and removed. */
+	@Test
+	public void lessonOfTheCalendarIsLoggedAndTakesDocuments() throws Exception {
+		Store.User ann = app.signIn("Emma", "PP");
+		long today = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
+		JsonObject lesson = new JsonObject();
+		lesson.addProperty("title", "Colours");
+		lesson.addProperty("description", "Mixing paint");
+		lesson.addProperty("type", 3);
+		lesson.addProperty("startdate", today);
+		lesson.addProperty("enddate", today);
+		lesson.addProperty("starttime", 900);
+		lesson.addProperty("endtime", 945);
+		CalendarApi.saveEvent(app.server.store(), ann, lesson);
+		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+		calendar.findViewById(R.id.synchButton).performClick();
+		ListView list = calendar.findViewById(R.id.calendarListView);
+		assertTrue(CalendarDriver.waitFor(() -> list.getAdapter().getCount() == 1));
+
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		EventActivity event = Robolectric.buildActivity(EventActivity.class, shadowOf(calendar).getNextStartedActivityForResult().intent).setup().get();
+		event.findViewById(R.id.openNewPostButton).performClick();
+		PostLessonLayout post = Robolectric.buildActivity(PostLessonLayout.class, shadowOf(event).getNextStartedActivity()).setup().get();
+		post.findViewById(R.id.ButtonSave).performClick();
+		long kid = ann.kids.get(0);
+		PostsApi posts = PostsApi.of(app.server);
+		assertTrue(CalendarDriver.waitFor(() -> {   // sync again if the save came while a sync ran
+			if (!BCSynchronizer.getSynchronizer().isSynchronizing())
+				BCSynchronizer.getSynchronizer().synchronizeNow();
+			return posts.of(kid, 3300).size() == 1;
+		}));
+		assertEquals("Colours", posts.of(kid, 3300).get(0).get("Txt").getAsString());
+		assertEquals("Mixing paint", posts.of(kid, 3300).get(0).get("n").getAsString());
+
+		// The logged entry opened again: a document goes up with PhotoPostCmd, then is removed.
+		BCKidLocalInfo local = BCUser.getActiveUser().getKid(kid).getLocalInfo();
+		assertTrue(CalendarDriver.waitFor(() -> local.getAllStatusOfCategoryForDay(3300, today).get(0).statusId > 0));
+		Intent edit = new Intent(app.context, PostLessonLayout.class).putExtra("Status", local.getAllStatusOfCategoryForDay(3300, today).get(0));
+		PostLessonLayout again = Robolectric.buildActivity(PostLessonLayout.class, edit).setup().get();
+		// The app copies the pick to files/<absolute path of its name>: files/plan.txt on a device,
+		// whose working directory is "/", not under this JVM's. The pick is that file itself.
+		File plan = new File(app.context.getFilesDir(), "plan.txt");
+		Files.write(plan.toPath(), "Red, yellow, blue".getBytes());
+		again.onActivityResult(40, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(plan)));
+		assertTrue(CalendarDriver.waitFor(() -> ReflectionHelpers.<BCStatus>getField(again, "statusToEdit").attachments != null));
+		long docId = posts.of(kid, 3300).get(0).getAsJsonArray("attachments").get(0).getAsJsonObject().get("id").getAsLong();
+		assertEquals("Red, yellow, blue", new String(ListsApi.of(app.server).files.get(docId)));
+
+		LinearLayout documents = again.findViewById(R.id.attachmentsContentRow);
+		documents.getChildAt(0).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(CalendarDriver.waitFor(() -> posts.of(kid, 3300).get(0).getAsJsonArray("attachments").size() == 0));
+		assertNull(ListsApi.of(app.server).files.get(docId));
 	}
 
 	@Test

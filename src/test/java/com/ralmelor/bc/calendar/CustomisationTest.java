@@ -127,7 +127,7 @@ public class CustomisationTest {
 
 	/** Syncs now and returns the customisation the server keeps for ann. */
 	private JsonObject sync() throws Exception {
-		CalendarDriver.waitFor(() -> !BCSynchronizer.getSynchronizer().isSynchronizing());
+		assertTrue(CalendarDriver.waitFor(() -> !BCSynchronizer.getSynchronizer().isSynchronizing()));
 		BCSynchronizer.getSynchronizer().synchronizeNow();
 		assertTrue(CalendarDriver.waitFor(() -> !BCSynchronizer.getSynchronizer().isSynchronizing()));
 		JsonObject kept = PrefsApi.custo(app.server, ann.id);

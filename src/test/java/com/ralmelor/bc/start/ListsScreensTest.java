@@ -218,7 +218,7 @@ public class ListsScreensTest {
 		ListsApi.of(app.server).addDocument(pat, "House rules", "docs/rules.txt", "text/plain", "Be kind".getBytes());
 		signIn();
 		DocumentsActivity docs = open(DocumentsActivity.class, intent(DocumentsActivity.class));
-		AppDriver.waitFor(() -> AppDriver.texts(docs).contains("House rules"));
+		assertTrue(AppDriver.waitFor(() -> AppDriver.texts(docs).contains("House rules")));
 		assertTrue(AppDriver.texts(docs).toString(), AppDriver.texts(docs).contains("Menu of the week"));
 
 		ListView list = docs.findViewById(R.id.ListView);
@@ -281,7 +281,7 @@ public class ListsScreensTest {
 	public void learningFrameworkChoiceReachesTheServer() throws Exception {
 		signIn();
 		LearningFrameworkActivity choice = open(LearningFrameworkActivity.class, intent(LearningFrameworkActivity.class));
-		AppDriver.waitFor(() -> AppDriver.texts(choice).contains("State standards"));
+		assertTrue(AppDriver.waitFor(() -> AppDriver.texts(choice).contains("State standards")));
 		assertTrue(AppDriver.texts(choice).contains("Early learning goals"));
 
 		ListView list = choice.findViewById(R.id.ListView);
@@ -299,7 +299,7 @@ public class ListsScreensTest {
 		add(400, 1, 900, "Wet", null);
 		signIn();
 		GraphActivity graph = open(GraphActivity.class, intent(GraphActivity.class));
-		AppDriver.waitFor(() -> ys(((XYMultipleSeriesDataset) ReflectionHelpers.getField(graph, "mDataset")).getSeries()[0])[0] > 0);
+		assertTrue(AppDriver.waitFor(() -> ys(((XYMultipleSeriesDataset) ReflectionHelpers.getField(graph, "mDataset")).getSeries()[0])[0] > 0));
 
 		double[] bars = ys(((XYMultipleSeriesDataset) ReflectionHelpers.getField(graph, "mDataset")).getSeries()[0]);
 		assertArrayEquals(new double[] {2, 1, 0}, new double[] {bars[0], bars[1], bars[2]}, 0);

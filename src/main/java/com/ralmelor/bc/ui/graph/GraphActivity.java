@@ -367,7 +367,11 @@ public class GraphActivity extends ChildMenuAbstractActivity implements View.OnC
 
 			@Override
 			protected void onPostExecute(BCKidSummary bcKidSummary) {
+				// initButtons selects the first category: keep the one shown (picked meanwhile or not).
+				int shown = selected_button, shownCommand = selected_command_id;
 				initButtons(bcKidSummary);
+				selected_button = shown;
+				selected_command_id = shownCommand;
 			}
 		}
 		// Launch task.
