@@ -8,7 +8,9 @@
  *        child statuses, the waitlist and its order, admitting a child
  *   rest/form/...               form templates, sending forms, the submitted forms (answers):
  *        resend, delete, archive, admit, add to the waitlist, attach to an existing child
- *   rest/childcares/{cc}/children   the child care's children (an admitted child is one)
+ *   rest/childcares/{cc}/children   the child care's children (an admitted child is one), for a
+ *        child care AdminSettingsApi does not hold; the list is AdminHostApi's children of that
+ *        child care, so the app's children screens show an admitted child
  * A family child is the EnrollmentFamilyChildDto JSON (id String, dateOfBirth, status PROSPECT,
  * TOURED, APPLIED, WAITLISTED, ENROLLING, ADMITTED or ARCHIVED ...). The waitlist holds the
  * WAITLISTED children in the order kept here (a child joins at its end). Errors are REST errors
@@ -48,19 +50,25 @@ public final class AdminEnrollmentApi {
         public final List<String> waitlist = new ArrayList<>();
         public final List<JsonObject> templates = new ArrayList<>();
         public final List<JsonObject> answers = new ArrayList<>();
-        /** The child care's children (ChildDto JSON). */
-        public final List<JsonObject> children = new ArrayList<>();
+        /** The child care's children (ChildDto JSON): the list AdminHostApi keeps for it. */
+        public final List<JsonObject> children;
+
+        Childcare(List<JsonObject> children) {
+            this.children = children;
+        }
     }
 
     private final Store store;
+    private final AdminHostApi host;
     private final Map<Long, Childcare> childcares = new LinkedHashMap<>();
 
-    private AdminEnrollmentApi(Store store) {
+    private AdminEnrollmentApi(Store store, AdminHostApi host) {
         this.store = store;
+        this.host = host;
     }
 
     static void register(StubServer s) {
-        AdminEnrollmentApi a = new AdminEnrollmentApi(s.store());
+        AdminEnrollmentApi a = new AdminEnrollmentApi(s.store(), AdminHostApi.of(s));
         synchronized (APIS) {
             APIS.put(s, a);
         }
@@ -78,7 +86,7 @@ public final class AdminEnrollmentApi {
         s.route("DELETE", "rest/enrollments/{cc}/families/{f}/children/{c}", a::deleteChild);
         s.route("PUT", "rest/enrollments/{cc}/families/{f}/children/{c}/status", a::status);
         s.route("POST", "rest/enrollments/{cc}/families/{f}/admit-child/{c}", a::admit);
-        s.route("GET", "rest/enrollments/promotion/video", req -> "https://video.example.com/enrollment-store");
+        s.route("GET", "rest/enrollments/promotion/video", req -> s.baseUrl() + "videos/enrollment-store");
         s.route("GET", "rest/form/list/{cc}", req -> list(a.cc(req).templates));
         s.route("POST", "rest/form/send/{cc}", a::send);
         s.route("POST", "rest/form/resend/{id}", a::resend);
@@ -101,7 +109,7 @@ public final class AdminEnrollmentApi {
 
     public Childcare childcare(long cc) {
         synchronized (store) {
-            return childcares.computeIfAbsent(cc, id -> new Childcare());
+            return childcares.computeIfAbsent(cc, id -> new Childcare(host.of(id).children));
         }
     }
 

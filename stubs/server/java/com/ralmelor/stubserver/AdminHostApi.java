@@ -79,6 +79,11 @@ public final class AdminHostApi {
         return childcares.computeIfAbsent(c.id, id -> new Childcare());
     }
 
+    /** The host's data of a childcare by id (AdminEnrollmentApi adds the children it admits). */
+    public synchronized Childcare of(long cc) {
+        return childcares.computeIfAbsent(cc, id -> new Childcare());
+    }
+
     /** Gives admin these privileges (api.md §2.2 U2 names) in the childcare. */
     public void grant(AdminSettingsApi.Childcare c, Store.User admin, String... privileges) {
         of(c).privileges.put(admin.id, new ArrayList<>(List.of(privileges)));

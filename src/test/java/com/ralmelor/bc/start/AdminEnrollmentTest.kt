@@ -1,6 +1,8 @@
 package com.ralmelor.bc.start
 
 import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
 import android.widget.EditText
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,15 +19,19 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.performScrollTo
+import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.HomeActivity
 import com.ralmelor.bc.ui.login.LoginActivity
+import com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.enrolling.actions.open.FormSubmittedBridge
 import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareListActivity
 import com.ralmelor.stubserver.AdminEnrollmentApi
 import com.ralmelor.stubserver.AdminHostApi
 import com.ralmelor.stubserver.AdminSettingsApi
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -58,7 +65,7 @@ class AdminEnrollmentTest {
         val ann = app.server.addUser("ann@example.com", "secret1", "Ann")
         app.server.addKid(ann, "Emma")
         sunny = AdminSettingsApi.of(app.server).addChildcare(ann, "Sunny Days")
-        AdminHostApi.of(app.server).grant(sunny, ann, "access-enrollment")
+        AdminHostApi.of(app.server).grant(sunny, ann, "access-enrollment", "view-children-status")
         enrollment = AdminEnrollmentApi.of(app.server)
     }
 
@@ -67,7 +74,7 @@ class AdminEnrollmentTest {
 
     private val cc get() = enrollment.childcare(sunny.id)
 
-    private fun openFamilies(): ActivityScenario<AdminChildcareListActivity> {
+    private fun signIn() {
         app.launch()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.email)!!.setText("ann@example.com")
@@ -75,20 +82,36 @@ class AdminEnrollmentTest {
         login.findViewById<android.view.View>(R.id.login)!!.performClick()
         assertTrue(AppDriver.waitFor { login.isFinishing })
         HomeActivity.classroomSelectedCCid = sunny.id
+    }
+
+    /** The admin host opened on [screen] (a route), once it shows [shown]. */
+    private fun open(screen: String, shown: String): ActivityScenario<AdminChildcareListActivity> {
         val intent = Intent(ApplicationProvider.getApplicationContext(), AdminChildcareListActivity::class.java)
-            .putExtra("startScreen", "childcares/{childcareid}/enrollment/families")
-        return ActivityScenario.launch<AdminChildcareListActivity>(intent).also { waitForText("Families who applied for enrollment.") }
+            .putExtra("startScreen", screen)
+        return ActivityScenario.launch<AdminChildcareListActivity>(intent).also { waitForText(shown) }
+    }
+
+    private fun openFamilies(): ActivityScenario<AdminChildcareListActivity> {
+        signIn()
+        return open("childcares/{childcareid}/enrollment/families", "Families who applied for enrollment.")
     }
 
     private fun waitForText(text: String) =
         assertTrue(text, AppDriver.waitFor { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() })
 
-    private fun waitUntil(what: String, done: () -> Boolean) = assertTrue(what, AppDriver.waitFor { done() })
+    private fun waitUntil(what: String, done: () -> Boolean) = assertTrue(what, AppDriver.waitFor { compose.waitForIdle(); done() })
 
     /** The last node showing the text that is on screen (the closed drawer holds some labels too). */
-    private fun click(text: String) {
+    private fun shown(text: String): SemanticsNodeInteraction? {
         val nodes = compose.onAllNodesWithText(text)
-        (nodes.fetchSemanticsNodes().size - 1 downTo 0).map { nodes[it] }.first { it.isDisplayed() }.performClick()
+        return (nodes.fetchSemanticsNodes().size - 1 downTo 0).map { nodes[it] }.firstOrNull { runCatching { it.isDisplayed() }.getOrDefault(false) }
+    }
+
+    /** Waits until the text is on screen (a slow machine may still be loading it), then clicks it. */
+    private fun click(text: String) {
+        var node: SemanticsNodeInteraction? = null
+        waitUntil("\"$text\" shown") { shown(text).also { node = it } != null }
+        node!!.performClick()
     }
 
     private fun field(label: String): SemanticsNodeInteraction =
@@ -178,13 +201,16 @@ class AdminEnrollmentTest {
             click("Butterflies")
             click("Done")
             click("Admit child")
-            waitUntil("Leo admitted") { cc.children.isNotEmpty() }
+            waitUntil("Leo admitted") { status(leo) == "ADMITTED" }
         }
-        val child = cc.children.single()
-        assertEquals("Leo", child["name"].asString)
-        assertEquals(room, child.getAsJsonArray("rooms")[0].asJsonObject["id"].asLong)
-        assertEquals("ADMITTED", status(leo))
         assertTrue(cc.waitlist.isEmpty())
+        // the childcare's children screen (settings > Children) lists Leo
+        open("childcares/{childcareid}/childcare-settings", "Rooms").use {
+            waitUntil("Children entry") { compose.onAllNodesWithText("Children").fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithText("Children").onFirst().performScrollTo().performClick()
+            waitForText("Leo")
+        }
+        assertEquals(room, AdminHostApi.of(app.server).of(sunny).children.single().getAsJsonArray("rooms")[0].asJsonObject["id"].asLong)
     }
 
     @Test
@@ -322,7 +348,7 @@ class AdminEnrollmentTest {
             click("Resend")
             click("OK")
             waitUntil("form resent") { cc.answers[0]["sentDate"].asString > "2021" }
-            compose.waitForIdle()
+            waitUntil("sheet closed") { shown("Resend") == null }
             compose.onAllNodesWithText("Admission of Mia", substring = true).onFirst().performClick()
             click("Delete")
             click("OK")
@@ -335,8 +361,7 @@ class AdminEnrollmentTest {
     @Config(qualifiers = "w360dp-h780dp")
     fun attachingSubmittedFormToExistingChild() {
         val room = AdminSettingsApi.of(app.server).addRoom(sunny, "Butterflies").id
-        // the app lists the host's children; the enrollment stub files the document on its own list
-        val kid = AdminHostApi.of(app.server).addChild(sunny, "Leo Reyes", room, "ACTIVE").also { cc.children.add(it) }
+        val kid = AdminHostApi.of(app.server).addChild(sunny, "Leo Reyes", room, "ACTIVE")
         val template = enrollment.template(sunny.id, 2, "Admission")
         enrollment.submit(enrollment.sent(sunny.id, "Admission of Leo", "paula@example.com", template), "Leo")
         openFamilies().use {
@@ -356,4 +381,66 @@ class AdminEnrollmentTest {
         assertEquals("Admission 2026", kid.getAsJsonArray("documents")[0].asString)
         assertTrue(cc.answers.single().has("archiveDate"))
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun deletingFormTemplate() {
+        enrollment.template(sunny.id, 2, "Admission")
+        val kept = enrollment.template(sunny.id, 0, "Allergies")
+        openFamilies().use {
+            click("Forms")
+            click("Admission")
+            click("Delete form")
+            click("OK")
+            waitUntil("form deleted") { cc.templates.size == 1 }
+            waitUntil("gone from the list") { shown("Admission") == null }
+        }
+        assertEquals(kept, cc.templates.single()["id"].asLong)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun openingSubmittedFormSignsInToItsPage() {
+        val template = enrollment.template(sunny.id, 2, "Admission")
+        val form = enrollment.sent(sunny.id, "Admission of Leo", "paula@example.com", template)
+        enrollment.submit(form, "Leo")
+        openFamilies().use { scenario ->
+            click("Enrolling")
+            waitForText("Admission of Leo")
+            compose.onAllNodesWithText("Admission of Leo", substring = true).onFirst().performClick()
+            click("View form")
+            waitUntil("form page") { webView(scenario) != null }
+            val page = shadowOf(webView(scenario)!!)
+            assertEquals(app.server.baseUrl() + "web-auth-redirect?path=/enrollment/forms/answers/$form%3Fapp%3Dtrue", page.lastLoadedUrl)
+            assertTrue(page.lastAdditionalHttpHeaders.containsKey("Authorization"))
+            // the page tells the app it was submitted: the app leaves it for the enrolling list
+            (page.getJavascriptInterface("BCAndroid") as FormSubmittedBridge).onFormSubmitted()
+            waitUntil("back on the list") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); webView(scenario) == null }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    fun enrollmentStorePlaysTheServersVideo() {
+        openFamilies().use { scenario ->
+            click("Store")
+            waitUntil("video player") { view<PlayerView>(scenario)?.player?.currentMediaItem != null }
+            assertEquals(app.server.baseUrl() + "videos/enrollment-store",
+                view<PlayerView>(scenario)!!.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+            click("Share this link: https://www.enrollment-site.example")
+            val link = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW to "https://www.enrollment-site.example", link.action to link.dataString)
+        }
+    }
+
+    private inline fun <reified V : android.view.View> view(scenario: ActivityScenario<AdminChildcareListActivity>): V? {
+        var found: android.view.View? = null
+        scenario.onActivity { found = find(it.window.decorView, V::class.java) }
+        return found as V?
+    }
+
+    private fun webView(scenario: ActivityScenario<AdminChildcareListActivity>) = view<WebView>(scenario)
+
+    private fun find(v: android.view.View, type: Class<*>): android.view.View? =
+        v.takeIf { type.isInstance(it) } ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 }
