@@ -11,6 +11,8 @@
  * the stored ones its copy lacks. A room's entry (name-to-face) comes with Kid 0 and is kept under
  * kid 0. Running timers come in l as {tid, Kid, s, ...} (no Cat), stopped ones in d as {tid, Kid};
  * each sync answers the changed timers of the asked kids in "timers" (a stopped one without s).
+ * With syncsPerMinute set, a user's sync past that many in the last minute is refused with the
+ * error "Throttle limit Exceeded" (nothing of it is kept).
  */
 package com.ralmelor.stubserver;
 
@@ -19,7 +21,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +41,10 @@ public class PostsApi {
     public final List<JsonObject> deleted = new ArrayList<>();
     /** Timers by "kid:tid", as last posted (a stopped one without s), each with its ms. */
     public final Map<String, JsonObject> timers = new LinkedHashMap<>();
+    /** Syncs a user may make in a minute; 0: no limit. */
+    public int syncsPerMinute;
+    /** Each user's sync times in the last minute, oldest first. */
+    private final Map<Long, Deque<Long>> syncTimes = new HashMap<>();
     private long lastMs;
 
     private PostsApi(StubServer server) {
@@ -112,6 +121,13 @@ public class PostsApi {
 
     Object sync(StubRequest req) throws StubError {
         Store.User u = req.requireUser();
+        Deque<Long> times = syncTimes.computeIfAbsent(u.id, id -> new ArrayDeque<>());
+        long now = System.currentTimeMillis();
+        while (!times.isEmpty() && times.peekFirst() <= now - 60000)
+            times.pollFirst();
+        if (syncsPerMinute > 0 && times.size() >= syncsPerMinute)
+            throw StubError.cmd("Throttle limit Exceeded: " + syncsPerMinute + " synchronizations a minute", 429);
+        times.addLast(now);
         KioskApi.of(server).statusMPost(req);
         if (req.param("l") != null) {
             for (JsonElement el : JsonParser.parseString(req.param("l")).getAsJsonArray()) {

@@ -2,6 +2,7 @@ package com.ralmelor.bc.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -26,9 +27,11 @@ import com.google.gson.JsonParser;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.BCSynchronizer;
+import com.ralmelor.bc.core.BCKid;
 import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.core.BCTimer;
 import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.ui.graph.GraphActivity;
 import com.ralmelor.bc.ui.post.PostBathLayout;
 import com.ralmelor.bc.ui.post.PostBibLayout;
 import com.ralmelor.bc.ui.post.PostDiaperLayout;
@@ -38,6 +41,7 @@ import com.ralmelor.bc.ui.post.PostMilkStashLayout;
 import com.ralmelor.bc.ui.post.PostNameToFaceLayout;
 import com.ralmelor.bc.ui.post.PostSleepLayout;
 import com.ralmelor.bc.ui.post.PostTeethLayout;
+import com.ralmelor.bc.ui.settings.CustomizeHome;
 import com.ralmelor.bc.ui.social.CommentActivity;
 import com.ralmelor.bc.utils.BCDateUtils;
 import com.ralmelor.stubserver.PostsApi;
@@ -63,7 +67,8 @@ import org.robolectric.util.ReflectionHelpers;
  * Logging a child's day (issue 10): a server entry syncs into the app, and editing or deleting it
  * on its screen reaches the stub server through the sync, and so does a comment on it; entries
  * saved on their post screens (bottle, bath, tooth, a room's name-to-face, a timed sleep, a diaper
- * for two children, milk put in a stash, a signed drop-off) reach it.
+ * for two children, milk put in a stash, a signed drop-off) reach it; the bath graph's add button
+ * opens the bath screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoggingTest {
@@ -173,7 +178,7 @@ public class LoggingTest {
 	}
 
 	/** Saving cancels a category's reminder through WorkManager: a test instance on this application. */
-	private static void testWorkManager() {
+	static void testWorkManager() {
 		Configuration config = new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
 		WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(ApplicationProvider.getApplicationContext(), config,
 				new WorkManagerTaskExecutor(config.getTaskExecutor())));
@@ -319,5 +324,22 @@ public class LoggingTest {
 		assertEquals(emmaId, e.get("Kid").getAsLong());
 		assertEquals("2", e.get("p").getAsString());
 		assertEquals(1, e.get("localidIndex").getAsInt());
+	}
+
+	@Test
+	public void addOnTheBathGraphOpensTheBathScreen() throws Exception {
+		// Bath is off on a parent's home by default: Pat's home customisation turns it on.
+		CustomizeHome.changeHomeCategoriesForKid(BCKid.getActiveKid(), new ArrayList<>(List.of(3500, 400)));
+		GraphActivity graph = Robolectric.buildActivity(GraphActivity.class).setup().get();
+		assertTrue(AppDriver.waitFor(() -> ReflectionHelpers.getField(graph, "progressDialog") == null));
+		graph.findViewById(R.id.categoryButton).performClick();
+		int bath = ((List<?>) ReflectionHelpers.getField(graph, "listCategoriesEnable")).indexOf(3500);
+		((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridViewCategories)).performItemClick(null, bath, bath);
+		ViewGroup cards = graph.findViewById(R.id.graphLayout);
+		assertTrue(AppDriver.waitFor(() -> cards.findViewById(R.string.graphCount) != null
+				&& (int) ReflectionHelpers.getField(cards.findViewById(R.string.graphCount), "selectedCategory") == 3500));
+		cards.findViewById(R.string.graphCount).findViewById(R.id.ButtonAdd).performClick();
+
+		assertEquals(PostBathLayout.class.getName(), shadowOf(graph).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -129,6 +129,9 @@ public class StatusUIHelper {
 			case 2200:
 				newActivity = PostPumpingLayout.class;
 				break;
+			case 3500:
+				newActivity = PostBathLayout.class;
+				break;
 			case 2250:
 				// without a status, show the stash list unless category 2251 was asked for
 				if (status == null && category != 2251) {
