@@ -15,16 +15,11 @@ import com.ralmelor.bc.ui.HomeActivity
 import com.ralmelor.bc.ui.UIState
 import com.ralmelor.bc.ui.screens.offercodes.OfferCodeInvalidActivity.Companion.createOfferCodeInvalidActivityIntent
 import com.ralmelor.bc.ui.screens.purchases.Offers
-import com.ralmelor.stubserver.PurchasesApi
-import com.ralmelor.stubserver.Store
-import com.ralmelor.stubserver.StubServer
+import com.ralmelor.bc.ui.screens.purchases.PurchasesDriver
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 
 /**
  * Offer codes against the stub server: an unknown code is refused (and the invalid-code screen
@@ -44,48 +38,21 @@ class OfferCodesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var server: StubServer
-    private val codes get() = PurchasesApi.of(server)
-
-    @Before
-    fun setUp() {
-        ReflectionHelpers.setStaticField(BCPreferences::class.java, "_sharedPreferences", null)
-        ReflectionHelpers.setStaticField(BCPreferences::class.java, "s_username", null)
-        ReflectionHelpers.setStaticField(BCPreferences::class.java, "s_password", null)
-        ReflectionHelpers.setStaticField(BCPreferences::class.java, "s_uuid", null)
-        ReflectionHelpers.setStaticField(BCUser::class.java, "s_activeUser", null)
-        ReflectionHelpers.setStaticField(HomeActivity::class.java, "gMainActivity", null)
-        server = StubServer.start(0)
-        System.setProperty("bc.serverUrl", server.baseUrl())
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("bc.serverUrl")
-    }
+    @get:Rule
+    val driver = PurchasesDriver()
+    private val server get() = driver.server
+    private val codes get() = driver.codes
 
     /** Ann, signed in with a child, on the home screen (the app's main activity). */
-    private fun annOnHome(): Store.User = server.addUser("ann@example.com", "secret1", "Ann").also {
-        server.addKid(it, "Emma")
-        BCPreferences.getSharedPreferences(ApplicationProvider.getApplicationContext())
-        BCPreferences.setBooleanSettings("FirstTime", false)
-        BCPreferences.setUserName("ann@example.com", "secret1")
-        BCUser.setAndSaveActiveUser(JSONObject(server.store().userJson(it, it, true).toString()))
+    private fun annOnHome() = driver.signIn().also {
         Robolectric.buildActivity(HomeActivity::class.java).setup()
-        idle()
+        shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun use(code: String): OfferCodeUsageResult<*> {
         var result: OfferCodeUsageResult<*>? = null
         runBlocking { UseOfferCodeUseCase()(code) { result = it } }
-        repeat(3000) {
-            if (result != null) return result!!
-            idle()
-            Thread.sleep(10)
-        }
+        driver.waitUntil { result != null }
         return result!!
     }
 
@@ -148,11 +115,7 @@ class OfferCodesTest {
 
         Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
 
-        repeat(3000) {
-            if (ShadowDialog.getLatestDialog() != null) return@repeat
-            idle()
-            Thread.sleep(10)
-        }
+        assertTrue(driver.waitUntil { ShadowDialog.getLatestDialog() != null })
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Trial expired", shadowOf(dialog).title.toString())
         assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.startsWith("Your "))

@@ -6,16 +6,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
-import com.ralmelor.bc.BCApplication
 import com.ralmelor.bc.R
 import com.ralmelor.bc.app.BCPreferences
 import com.ralmelor.bc.core.BCUser
@@ -28,16 +22,10 @@ import com.ralmelor.bc.ui.screens.offercodes.promotions.displaypromo.DisplayOffe
 import com.ralmelor.bc.ui.screens.offercodes.referrals.displayoffers.DisplayOffersForReferralActivity
 import com.ralmelor.bc.ui.screens.qrcodescanning.ScanQRCodeActivity
 import com.ralmelor.bc.ui.screens.share.giftcards.BurnGiftCardConfirmationActivity
-import com.ralmelor.stubserver.PurchasesApi
-import com.ralmelor.stubserver.Store
-import com.ralmelor.stubserver.StubServer
-import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,54 +46,10 @@ class PurchaseScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var server: StubServer
-    private val app get() = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-
-    @Before
-    fun setUp() {
-        ReflectionHelpers.setStaticField(BCPreferences::class.java, "_sharedPreferences", null)
-        ReflectionHelpers.setStaticField(BCPreferences::class.java, "s_username", null)
-        ReflectionHelpers.setStaticField(BCPreferences::class.java, "s_password", null)
-        ReflectionHelpers.setStaticField(BCPreferences::class.java, "s_uuid", null)
-        ReflectionHelpers.setStaticField(BCPreferences::class.java, "s_trialExpiredDate", null)
-        ReflectionHelpers.setStaticField(BCApplication::class.java, "s_showingTrialDialog", false)
-        ReflectionHelpers.setStaticField(BCUser::class.java, "s_activeUser", null)
-        ReflectionHelpers.setStaticField(HomeActivity::class.java, "gMainActivity", null)
-        BCPreferences.s_isTrialApp = -1
-        server = StubServer.start(0)
-        System.setProperty("bc.serverUrl", server.baseUrl())
-    }
-
-    @After
-    fun tearDown() {
-        BCPreferences.s_isTrialApp = -1
-        server.stop()
-        System.clearProperty("bc.serverUrl")
-    }
-
-    /** Ann with a child, signed in; her server info holds what the test puts in it first. */
-    private fun signIn(vararg info: Pair<String, String>): Store.User = server.addUser("ann@example.com", "secret1", "Ann").also {
-        server.addKid(it, "Emma")
-        info.forEach { (k, v) -> it.info.addProperty(k, v) }
-        BCPreferences.getSharedPreferences(ApplicationProvider.getApplicationContext())
-        BCPreferences.setBooleanSettings("FirstTime", false)
-        BCPreferences.setUserName("ann@example.com", "secret1")
-        BCUser.setAndSaveActiveUser(JSONObject(server.store().userJson(it, it, true).toString()))
-    }
-
-    private fun waitUntil(done: () -> Boolean): Boolean {
-        repeat(3000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
-            if (done()) return true
-            Thread.sleep(10)
-        }
-        return done()
-    }
-
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
-    private fun tap(text: String) = compose.onNode(hasText(text) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+    @get:Rule
+    val driver = PurchasesDriver(compose)
+    private val server get() = driver.server
+    private val app get() = driver.app
 
     private fun dialogText(): String? = (ShadowDialog.getLatestDialog() as? AlertDialog)
         ?.takeIf { it.isShowing }?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
@@ -120,7 +64,7 @@ class PurchaseScreensTest {
         subscribeScreen?.close()
         subscribeScreen = ActivityScenario.launch<SubscribeBC2Activity>(Intent(ApplicationProvider.getApplicationContext(), SubscribeBC2Activity::class.java))
             .onActivity { screen = it }
-        tap("Redeem a gift card or offer code")
+        driver.tap("Redeem a gift card or offer code")
         val scanner = shadowOf(screen).nextStartedActivityForResult
         assertEquals(ScanQRCodeActivity::class.java.name, scanner.intent.component!!.className)
         while (app.nextStartedActivity != null) Unit
@@ -131,33 +75,33 @@ class PurchaseScreensTest {
 
     @Test
     fun aScannedGiftCardIsRedeemed() {
-        val ann = signIn()
-        val card = PurchasesApi.of(server).addGiftCard(server.addUser("bob@example.com", "secret2", "Bob"), 12, "print", "Ann")
+        val ann = driver.signIn()
+        val card = driver.codes.addGiftCard(server.addUser("bob@example.com", "secret2", "Bob"), 12, "print", "Ann")
 
         scan(card.get("code").asString)
 
-        assertTrue(waitUntil { BCUser.getActiveUser().sub == "P1" })
+        assertTrue(driver.waitUntil { BCUser.getActiveUser().sub == "P1" })
         assertEquals("BURNED", card.get("sta").asString)
         assertEquals(ann.id.toString(), card.get("burner").asString)
-        assertTrue(waitUntil { app.peekNextStartedActivity() != null })
+        assertTrue(driver.waitUntil { app.peekNextStartedActivity() != null })
         assertEquals(BurnGiftCardConfirmationActivity::class.java.name, nextStarted())
     }
 
     @Test
     fun aScannedPromotionOrReferralOpensItsOffersAndAnUnknownCodeTheInvalidScreen() {
-        signIn()
-        PurchasesApi.of(server).addPromotion("LSPRING1", "com.ralmelor.dailyconnect.premium.p1.12m", "yearly", "spring")
+        driver.signIn()
+        driver.codes.addPromotion("LSPRING1", "com.ralmelor.dailyconnect.premium.p1.12m", "yearly", "spring")
 
         scan("LSPRING1")
-        assertTrue(waitUntil { app.peekNextStartedActivity() != null })
+        assertTrue(driver.waitUntil { app.peekNextStartedActivity() != null })
         assertEquals(DisplayOffersForPromocodeActivity::class.java.name, nextStarted())
 
-        scan(PurchasesApi.of(server).referralCode(server.addUser("bob@example.com", "secret2", "Bob")))
-        assertTrue(waitUntil { app.peekNextStartedActivity() != null })
+        scan(driver.codes.referralCode(server.addUser("bob@example.com", "secret2", "Bob")))
+        assertTrue(driver.waitUntil { app.peekNextStartedActivity() != null })
         assertEquals(DisplayOffersForReferralActivity::class.java.name, nextStarted())
 
         scan("PABCDEFGH1")
-        assertTrue(waitUntil { app.peekNextStartedActivity() != null })
+        assertTrue(driver.waitUntil { app.peekNextStartedActivity() != null })
         val invalid = app.nextStartedActivity
         assertEquals(OfferCodeInvalidActivity::class.java.name, invalid.component!!.className)
         assertNull(BCUser.getActiveUser().sub)
@@ -165,17 +109,17 @@ class PurchaseScreensTest {
 
     @Test
     fun theSubscriptionScreenShowsThePlanAndASwitchStaysUnpaid() {
-        val ann = signIn("sub" to "P1")
+        val ann = driver.signIn { addProperty("sub", "P1") }
         ActivityScenario.launch<BCAccountSubscriptionInfoActivity>(
             Intent(ApplicationProvider.getApplicationContext(), BCAccountSubscriptionInfoActivity::class.java)
         )
 
         // Not a "PF" plan: shown as the professional one, with the family plan's monthly price offered.
-        assertTrue(waitUntil { shown("\$4.99") })
-        assertTrue(shown("Professional") && shown("Up to 15 children"))
-        tap("Switch to family")
+        assertTrue(driver.waitUntil { driver.shown("\$4.99") })
+        assertTrue(driver.shown("Professional") && driver.shown("Up to 15 children"))
+        driver.tap("Switch to family")
 
-        assertTrue(waitUntil { dialogText() != null })
+        assertTrue(driver.waitUntil { dialogText() != null })
         assertEquals("P1", ann.info.get("sub").asString)
         assertFalse(ann.info.has("subProduct"))
         assertEquals("P1", BCUser.getActiveUser().sub)
@@ -183,43 +127,43 @@ class PurchaseScreensTest {
 
     @Test
     fun aGiftCardSubscriptionShowsItsEnd() {
-        signIn("sub" to "P1", "giftEnd" to "2031-05-04T10:00:00")
+        driver.signIn { addProperty("sub", "P1"); addProperty("giftEnd", "2031-05-04T10:00:00") }
         ActivityScenario.launch<BCAccountSubscriptionInfoActivity>(
             Intent(ApplicationProvider.getApplicationContext(), BCAccountSubscriptionInfoActivity::class.java)
         )
 
-        assertTrue(waitUntil { shown("Family gift") })
+        assertTrue(driver.waitUntil { driver.shown("Family gift") })
         val end = android.text.format.DateFormat.getDateFormat(ApplicationProvider.getApplicationContext())
             .format(BCUser.getActiveUser().giftEndDate)
-        assertTrue(shown("Expires") && shown(end))
-        assertFalse(shown("Switch to family"))
+        assertTrue(driver.shown("Expires") && driver.shown(end))
+        assertFalse(driver.shown("Switch to family"))
     }
 
     @Test
     fun theDcExtensionIsOfferedButAPurchaseStaysUnpaid() {
-        val ann = signIn()
+        val ann = driver.signIn()
         val screen = Robolectric.buildActivity(UpgradeDCAccountActivity::class.java).setup().get()
         val subscribe = screen.findViewById<Button>(R.id.upgradeAccountButtonSubscribe)!!
 
-        assertTrue(waitUntil { subscribe.visibility == View.VISIBLE })
+        assertTrue(driver.waitUntil { subscribe.visibility == View.VISIBLE })
         subscribe.performClick()
 
-        assertTrue(waitUntil { dialogText() == "The subscription failed." })
+        assertTrue(driver.waitUntil { dialogText() == "The subscription failed." })
         assertFalse(ann.info.has("app"))
         assertTrue(BCPreferences.DailyConnect_hasNoAccesNeedToBuy())
     }
 
     @Test
     fun aDcExtensionPurchaseTheTestLetsThroughReachesTheServer() {
-        val ann = signIn()
+        val ann = driver.signIn()
         val screen = Robolectric.buildActivity(UpgradeDCAccountActivity::class.java).setup().get()
         val subscribe = screen.findViewById<Button>(R.id.upgradeAccountButtonSubscribe)!!
-        assertTrue(waitUntil { subscribe.visibility == View.VISIBLE })
+        assertTrue(driver.waitUntil { subscribe.visibility == View.VISIBLE })
         BillingClient.completeNextPurchaseForTest()
 
         subscribe.performClick()
 
-        assertTrue(waitUntil { dialogText() == "Thank you for subscribing." })
+        assertTrue(driver.waitUntil { dialogText() == "Thank you for subscribing." })
         assertEquals("exta", ann.info.get("app").asString)
         assertTrue(BCUser.getActiveUser().hasPurchasedExtension())
         assertFalse(BCPreferences.DailyConnect_hasNoAccesNeedToBuy())
@@ -227,7 +171,7 @@ class PurchaseScreensTest {
 
     @Test
     fun anExpiredTrialShowsTheMessageAndOpensNoEntry() {
-        signIn()
+        driver.signIn()
         BCPreferences.s_isTrialApp = 1   // the trial build (package com.ralmelor.bct)
         BCPreferences.setStringSettings(BCPreferences.PREFS_TRIAL_DATE, Date(System.currentTimeMillis() - 3 * 86_400_000L).toString())
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -236,7 +180,7 @@ class PurchaseScreensTest {
 
         home.contextOnHomeButtonClick(400)   // the diaper button
 
-        assertTrue(waitUntil { dialogText() != null })
+        assertTrue(driver.waitUntil { dialogText() != null })
         assertTrue(dialogText()!!.startsWith("Your "))
         assertNull(app.nextStartedActivity)
     }

@@ -162,13 +162,13 @@ class GiftCardPurchaseActivity : BCActivity(), CoroutineScope by MainScope() {
         vm.productsDetails.observe(this) { giftCardProducts ->
             val products = giftCardProducts.filterIsInstance<GiftCardProduct>()
                 .map { it to it.details.price.amountMicros / it.duration }
-            // maxOf throws on an empty list. There must be at least one gift card and one
-            // SubFamilyOneMonth product, or this observer fails. The one-month subscription is
-            // included so a gift card can show a saving even when it is the priciest card.
+            // maxOf throws on an empty list. There must be at least one gift card, or this observer
+            // fails. The one-month subscription, when the store sells it, is included so a gift
+            // card can show a saving even when it is the priciest card.
             val maxPricePerMonth = products.maxOf { it.second }.let {
                 maxOf(
                     it,
-                    giftCardProducts.filterIsInstance<SubFamilyOneMonth>().maxOf { it.details.price.amountMicros }
+                    giftCardProducts.filterIsInstance<SubFamilyOneMonth>().maxOfOrNull { it.details.price.amountMicros } ?: it
                 )
             }
             lstGiftCardProductData.value = products.map {
