@@ -57,7 +57,7 @@ public final class AdminSettingsApi {
         public final Map<Long, JsonObject> staff = new LinkedHashMap<>();
         public final JsonObject kiosk = new JsonObject();
         public JsonObject summaryEmail = new JsonObject();
-        /** Timeline posts: the JSON sent ("post" part for documents, with "documentName"). */
+        /** Timeline posts: the JSON sent ("post" part for documents, with "documentName" and the "document" as text). */
         public final List<JsonObject> posts = new ArrayList<>();
         /** Messages really sent: the body, with the counts reached. */
         public final List<JsonObject> messages = new ArrayList<>();
@@ -70,6 +70,7 @@ public final class AdminSettingsApi {
         public final JsonObject security = new JsonObject();
         /** Pending room-login confirmations: e-mail -> code. */
         final Map<String, String> confirmations = new LinkedHashMap<>();
+        /** The logo file uploaded (its URL is settings' logoUrl). */
         public byte[] logo;
 
         Childcare(long id) {
@@ -108,7 +109,7 @@ public final class AdminSettingsApi {
         s.route("PUT", "rest/childcares/{cc}/rooms/{room}", a::updateRoom);
         s.route("DELETE", "rest/childcares/{cc}/rooms/{room}", a::deleteRoom);
         s.route("GET", "rest/staff/childcare/{cc}/teachers", r -> a.staffList(r, "TEACHER"));
-        s.route("GET", "rest/staff/childcare/{cc}/admins", r -> a.staffList(r, "ADMIN"));
+        s.route("GET", "rest/staff/childcare/{cc}/admins", r -> a.staffList(r, "ADMINISTRATOR_"));
         s.route("POST", "rest/staff", a::createStaff);
         s.route("PATCH", "rest/staff/{id}", a::patchStaff);
         s.route("DELETE", "rest/staff/{id}", a::deleteStaff);
@@ -209,7 +210,7 @@ public final class AdminSettingsApi {
 
     private Object photo(StubRequest r) throws StubError {
         Childcare c = cc(r);
-        c.logo = r.body;
+        c.logo = part(new String(r.body, StandardCharsets.ISO_8859_1), "file");
         c.settings.addProperty("logoUrl", server.baseUrl() + "rest/childcares/" + c.id + "/photos/logo");
         return "";
     }
@@ -341,10 +342,11 @@ public final class AdminSettingsApi {
 
     // ---- staff ----------------------------------------------------------------------------
 
-    private Object staffList(StubRequest r, String role) throws StubError {
+    /** The staff whose role starts with prefix (TEACHER, or ADMINISTRATOR_ for the four admin roles). */
+    private Object staffList(StubRequest r, String prefix) throws StubError {
         JsonArray a = new JsonArray();
         for (JsonObject s : cc(r).staff.values())
-            if (role.equals(str(s, "role")))
+            if (str(s, "role") != null && str(s, "role").startsWith(prefix))
                 a.add(s);
         return a;
     }
@@ -506,11 +508,10 @@ public final class AdminSettingsApi {
         JsonObject p;
         if (type != null && type.startsWith("multipart/")) {
             String body = new String(r.body, StandardCharsets.ISO_8859_1);
-            int at = body.indexOf("name=\"post\"");
-            int start = body.indexOf("\r\n\r\n", at) + 4;
-            p = JsonParser.parseString(new String(body.substring(start, body.indexOf("\r\n--", start)).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8)).getAsJsonObject();
+            p = JsonParser.parseString(new String(part(body, "post"), StandardCharsets.UTF_8)).getAsJsonObject();
             int name = body.indexOf("filename=\"", body.indexOf("name=\"document\"")) + 10;
             p.addProperty("documentName", body.substring(name, body.indexOf('"', name)));
+            p.addProperty("document", new String(part(body, "document"), StandardCharsets.UTF_8));
         } else {
             p = r.json().getAsJsonObject();
         }
@@ -663,6 +664,12 @@ public final class AdminSettingsApi {
             else c.security.addProperty(e.getKey(), v);
         }
         return securitySettings(r);
+    }
+
+    /** The bytes of the multipart part called name (body read as ISO-8859-1). */
+    private static byte[] part(String body, String name) {
+        int start = body.indexOf("\r\n\r\n", body.indexOf(" name=\"" + name + "\"")) + 4;
+        return body.substring(start, body.indexOf("\r\n--", start)).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** The string at key; null when absent, JSON null or empty. */

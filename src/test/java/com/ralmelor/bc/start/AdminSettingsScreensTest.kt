@@ -1,7 +1,10 @@
 package com.ralmelor.bc.start
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.widget.EditText
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.SemanticsMatcher
@@ -20,6 +23,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.ralmelor.bc.R
@@ -36,8 +40,10 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -92,14 +98,14 @@ class AdminSettingsScreensTest {
         assertTrue(AppDriver.waitFor { compose.onAllNodes(m).fetchSemanticsNodes().isNotEmpty() })
 
     /** The first node showing the text on screen (the closed drawer holds some of the menu's names). */
-    private fun shown(text: String): SemanticsNodeInteraction {
-        val nodes = compose.onAllNodesWithText(text)
+    private fun shown(text: String, substring: Boolean = false): SemanticsNodeInteraction {
+        val nodes = compose.onAllNodesWithText(text, substring)
         fun first() = nodes.fetchSemanticsNodes().indices.map { nodes[it] }.firstOrNull { it.isDisplayed() }
         assertTrue(text, AppDriver.waitFor { first() != null })
         return first()!!
     }
 
-    private fun click(text: String) = shown(text).performClick()
+    private fun click(text: String, substring: Boolean = false) = shown(text, substring).performClick()
 
     private fun type(old: String, new: String) {
         waitFor(hasText(old) and hasSetTextAction())
@@ -278,8 +284,11 @@ class AdminSettingsScreensTest {
 
     @Test
     fun addAnAdministratorFromTheStaffList() {
+        addStaff("Ada", "ADMINISTRATOR_FINANCE") // kept as the app creates an admin
         openSettings().use {
             click(s(R.string.adminchildcare_childcare_menu_staff))
+            shown("Ada")
+            shown(s(R.string.adminchildcare_admin_role_finance))
             click(s(R.string.global_admin_button))
             waitFor(hasSetTextAction())
             compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Zoe")
@@ -289,25 +298,25 @@ class AdminSettingsScreensTest {
             click(s(R.string.adminchildcare_admin_role_childcare))
             click(s(R.string.adminchildcare_admin_save_label))
             assertTrue(AppDriver.waitFor { sunny.staff.values.any { it.get("name").asString == "Zoe" } })
-            assertEquals("ADMINISTRATOR_CHILDCARE", sunny.staff.values.first().get("role").asString)
+            assertEquals("ADMINISTRATOR_CHILDCARE", sunny.staff.values.first { it.get("name").asString == "Zoe" }.get("role").asString)
         }
     }
 
-    private fun addTeacher(name: String): Long {
+    private fun addStaff(name: String, role: String = "TEACHER"): Long {
         val t = com.google.gson.JsonObject()
         t.addProperty("id", app.server.store().newId())
         t.addProperty("name", name)
         t.addProperty("allClassrooms", true)
         t.addProperty("email", "tom@example.com")
         t.addProperty("pinCode", "4321")
-        t.addProperty("role", "TEACHER")
+        t.addProperty("role", role)
         sunny.staff[t.get("id").asLong] = t
         return t.get("id").asLong
     }
 
     @Test
     fun deleteATeacher() {
-        addTeacher("Tom")
+        addStaff("Tom")
         openSettings().use {
             click(s(R.string.adminchildcare_childcare_menu_staff))
             click("Tom")
@@ -320,7 +329,7 @@ class AdminSettingsScreensTest {
 
     @Test
     fun emailATeachersPin() {
-        val tom = addTeacher("Tom")
+        val tom = addStaff("Tom")
         sunny.kiosk.addProperty("pinCodeForTeachers", true) // the PIN row shows only then
         openSettings().use {
             click(s(R.string.adminchildcare_childcare_menu_staff))
@@ -331,6 +340,84 @@ class AdminSettingsScreensTest {
             assertTrue(AppDriver.waitFor { sunny.mails.size == 1 })
             assertEquals(tom, sunny.mails[0].get("staffId").asLong)
             assertEquals("pin", sunny.mails[0].get("what").asString)
+        }
+    }
+
+    private fun openMessages(option: Int) {
+        waitFor(hasText(s(R.string.adminchildcare_childcare_menu_send_message)))
+        compose.onNodeWithText(s(R.string.adminchildcare_childcare_menu_send_message)).performScrollTo().performClick()
+        click(s(option))
+    }
+
+    @Test
+    fun roomsLogInWithTheChildcaresCommonLogin() {
+        openSettings().use {
+            click(s(R.string.adminchildcare_childcare_menu_rooms))
+            click(s(R.string.adminchildcare_roomlist_different_mail_login), substring = true)
+            switchOn(s(R.string.adminchildcare_room_mean_of_login_use_same_mail))
+            waitFor(hasText(s(R.string.adminchildcare_room_mean_of_login_field_confirm_password)))
+            listOf("all@example.com", "together1", "together1").forEachIndexed { i, t -> compose.onAllNodes(hasSetTextAction())[i].performTextReplacement(t) }
+            click(s(R.string.adminchildcare_room_mean_of_login_save))
+            assertTrue(AppDriver.waitFor { sunny.commonLogin != null })
+            val login = app.server.store().users[sunny.commonLogin]!!
+            assertEquals("all@example.com" to "together1", login.email() to login.password)
+            assertEquals(listOf(owls.id), login.teach)
+            shown(s(R.string.adminchildcare_roomlist_same_mail_login) + "all@example.com", substring = true)
+        }
+    }
+
+    @Test
+    fun openAParentsDetail() {
+        val emma = AdminHostApi.of(app.server).addChild(sunny, "Emma", owls.id, "ACTIVE")
+        api.addParent(sunny, "Paul", "paul@example.com").apply { addProperty("pin", "2468"); getAsJsonArray("children").add(emma) }
+        openSettings().use {
+            waitFor(hasText(s(R.string.adminchildcare_childcare_menu_parents)))
+            compose.onAllNodesWithText(s(R.string.adminchildcare_childcare_menu_parents)).onFirst().performScrollTo().performClick()
+            click("Paul")
+            shown(s(R.string.menuPincode) + " 2468")
+            shown("paul@example.com")
+            shown("Emma")
+        }
+    }
+
+    @Test
+    fun putMoodFirstOnTheParentsHome() {
+        sunny.security.addProperty("custoParent", "500;600") // sleep, then mood
+        openSettings().use {
+            click(s(R.string.adminchildcare_childcare_menu_childcare_security_settings))
+            waitFor(hasText(s(R.string.adminchildcare_childcare_security_settings_customize_parents_home)))
+            compose.onNodeWithText(s(R.string.adminchildcare_childcare_security_settings_customize_parents_home)).performScrollTo().performClick()
+            shown(s(R.string.Sleep))
+            // a long press on Mood's label, then a drag past the row above (over 2 label heights), in steps under the touch slop
+            shown(s(R.string.Mood)).performTouchInput {
+                down(center)
+                advanceEventTime(1000)
+                repeat(50) { moveBy(Offset(0f, -height / 15f)) }
+                up()
+            }
+            assertTrue(AppDriver.waitFor { sunny.security.get("custoParent").asString == "600;500" })
+        }
+    }
+
+    @Test
+    fun postADocumentOnTheTimelineOfAClass() {
+        val file = File(ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir, "menu.pdf").apply { writeText("%PDF menu") }
+        openSettings().use { scenario ->
+            openMessages(R.string.adminchildcare_childcare_menu_send_message_post_document_message_on_timeline)
+            waitFor(hasText("Owls"))
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Menu of the week")
+            click(s(R.string.adminchildcare_postdocumentontimeline_select_document))
+            scenario.onActivity { a ->
+                val picker = shadowOf(a).nextStartedActivityForResult
+                assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
+                shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            }
+            compose.onNodeWithContentDescription("send icon").performClick()
+            click(s(R.string.common_ok))
+            assertTrue(AppDriver.waitFor { sunny.posts.size == 1 })
+            assertEquals("Menu of the week", sunny.posts[0].get("title").asString)
+            assertEquals(owls.id, sunny.posts[0].getAsJsonObject("recipients").getAsJsonArray("ids")[0].asLong)
+            assertEquals("%PDF menu", sunny.posts[0].get("document").asString)
         }
     }
 

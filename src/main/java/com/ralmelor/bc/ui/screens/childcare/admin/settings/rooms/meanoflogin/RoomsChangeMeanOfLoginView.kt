@@ -138,11 +138,8 @@ private fun Screen(nav: BCNavController, vm: IAdminRoomsMeanOfLoginViewModel, pa
                         .fillMaxWidth()
                         .background(MaterialTheme.colorScheme.surface)
                         .padding(top = 18.dp, bottom = 50.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                        // Leaving the screen is handed to the view model as a callback. The back
-                        // stack is popped only when checkUpdateAndClose calls it.
-                        BCButtonGreen(onClick = {
-                            vm.checkUpdateAndClose { nav.popBackStack() }
-                        }, loading = vm.saving) {
+                        // Saves the common login; the view model leaves the screen on success.
+                        BCButtonGreen(onClick = SaveConfigurationAction(vm, nav), loading = vm.saving) {
                             Text(stringResource(id = R.string.adminchildcare_room_mean_of_login_save))
                         }
                     }
@@ -240,7 +237,7 @@ private fun DisplayCommonLoginContent(vm: IAdminRoomsMeanOfLoginViewModel, nav: 
             visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(
-                onDone = { vm.checkUpdateAndClose { nav.popBackStack() } },
+                onDone = SaveConfigurationAction(vm, nav),
             )
         )
     }
