@@ -2,7 +2,10 @@ package com.ralmelor.bc.start
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
 import android.widget.EditText
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,6 +29,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
 import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.HomeActivity
 import com.ralmelor.bc.ui.login.LoginActivity
@@ -34,6 +38,7 @@ import com.ralmelor.stubserver.AdminHostApi
 import com.ralmelor.stubserver.AdminSettingsApi
 import com.ralmelor.stubserver.Store
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,6 +46,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import java.io.File
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -81,7 +87,8 @@ class AdminSettingsScreensTest {
     @After
     fun tearDown() = app.stop()
 
-    private fun openSettings(): ActivityScenario<AdminChildcareListActivity> {
+    /** Signed in as Ann, the admin host on a route (the settings menu unless told). */
+    private fun openSettings(route: String = "childcares/{childcareid}/childcare-settings", shows: String = s(R.string.adminchildcare_childcare_menu_rooms)): ActivityScenario<AdminChildcareListActivity> {
         app.launch()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.email)!!.setText("ann@example.com")
@@ -90,8 +97,8 @@ class AdminSettingsScreensTest {
         assertTrue(AppDriver.waitFor { login.isFinishing })
         HomeActivity.classroomSelectedCCid = sunny.id
         val intent = Intent(ApplicationProvider.getApplicationContext(), AdminChildcareListActivity::class.java)
-            .putExtra("startScreen", "childcares/{childcareid}/childcare-settings")
-        return ActivityScenario.launch<AdminChildcareListActivity>(intent).also { shown(s(R.string.adminchildcare_childcare_menu_rooms)) } // the menu, not the drawer
+            .putExtra("startScreen", route)
+        return ActivityScenario.launch<AdminChildcareListActivity>(intent).also { shown(shows) } // the menu, not the drawer
     }
 
     private fun waitFor(m: SemanticsMatcher) =
@@ -407,17 +414,50 @@ class AdminSettingsScreensTest {
             waitFor(hasText("Owls"))
             compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Menu of the week")
             click(s(R.string.adminchildcare_postdocumentontimeline_select_document))
-            scenario.onActivity { a ->
-                val picker = shadowOf(a).nextStartedActivityForResult
-                assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.action)
-                shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-            }
+            pick(scenario, Intent.ACTION_OPEN_DOCUMENT, file)
             compose.onNodeWithContentDescription("send icon").performClick()
             click(s(R.string.common_ok))
             assertTrue(AppDriver.waitFor { sunny.posts.size == 1 })
             assertEquals("Menu of the week", sunny.posts[0].get("title").asString)
             assertEquals(owls.id, sunny.posts[0].getAsJsonObject("recipients").getAsJsonArray("ids")[0].asLong)
             assertEquals("%PDF menu", sunny.posts[0].get("document").asString)
+        }
+    }
+
+    /** Answers the picker the screen started with the file. */
+    private fun pick(scenario: ActivityScenario<AdminChildcareListActivity>, action: String, file: File) = scenario.onActivity { a ->
+        val picker = shadowOf(a).nextStartedActivityForResult
+        assertEquals(action, picker.intent.action)
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    @Test
+    fun uploadTheChildcaresLogo() {
+        // The logo is set on the billing settings' branding screen, which also needs an address and a phone.
+        AdminHostApi.of(app.server).grant(sunny, ann, "edit-childcare-settings", "access-parent-billing")
+        sunny.settings.add("address", JsonParser.parseString("""{"type":"us","lineOne":"1 Main St","city":"Springfield","postalCode":"62701","state":"IL"}"""))
+        sunny.settings.add("phoneI18n", JsonParser.parseString("""{"type":"country","country":"US","phone":"2015550123"}"""))
+        val png = File(ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir, "logo.png")
+        png.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        openSettings("/childcares/{childcareid}/billing-programs", s(R.string.childcare_admin_billing_menu_settings_short)).use { scenario ->
+            click(s(R.string.childcare_admin_billing_menu_settings_short))
+            click(s(R.string.billing_settings_branding_title))
+            // The screen reads the settings 3 s after it opens.
+            assertTrue(AppDriver.waitFor {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                compose.onAllNodes(hasText("Sunny Days") and hasSetTextAction()).fetchSemanticsNodes().isNotEmpty()
+            })
+            // The picker button (an icon) is the clickable right of the Logo label.
+            compose.onNodeWithText(s(R.string.billing_settings_branding_logo)).performScrollTo()
+            val label = shown(s(R.string.billing_settings_branding_logo)).fetchSemanticsNode().boundsInRoot
+            compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+                .first { Math.abs(it.boundsInRoot.center.y - label.center.y) < 40 && it.boundsInRoot.left >= label.right }
+                .let { n -> compose.onAllNodes(SemanticsMatcher("photo") { it.id == n.id }).onFirst().performClick() }
+            pick(scenario, MediaStore.ACTION_PICK_IMAGES, png)
+            click(s(R.string.commons_button_save))
+            assertTrue(AppDriver.waitFor { sunny.logo != null })
+            assertArrayEquals(png.readBytes(), sunny.logo)
+            assertTrue(sunny.settings.has("logoUrl"))
         }
     }
 
