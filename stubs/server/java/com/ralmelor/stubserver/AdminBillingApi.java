@@ -8,7 +8,8 @@
  * produce (one per family), their lines, tax, credits, offline payments, refunds and transactions,
  * the upcoming invoices of each active program's schedule, and overdue invoices (due date before
  * today). The card payment page (web-auth-redirect, AdminHostApi's plain page) pays nothing: only a
- * test's own payByCard call records a card payment.
+ * test's own payByCard call records a card payment. The payout bank account is the payment
+ * processor's: a test's own addBankAccount call stands for its onboarding; the app only reads it.
  * Its data lives in one instance per server: AdminBillingApi.of(server).
  */
 package com.ralmelor.stubserver;
@@ -46,6 +47,8 @@ public final class AdminBillingApi {
     public final Map<Long, BigDecimal> accountCredit = new LinkedHashMap<>();
     /** Every invoice e-mail (invoice, receipt, overdue reminder) sent: {invoiceId, kind}. */
     public final List<JsonObject> mails = new ArrayList<>();
+    /** The payout bank account number of each childcare, as the payment processor holds it. */
+    public final Map<Long, String> bankAccounts = new LinkedHashMap<>();
     /** The server's today: schedules and overdue invoices count from it. */
     public LocalDate today = LocalDate.now();
     private int nextNumber = 1;
@@ -74,6 +77,7 @@ public final class AdminBillingApi {
         s.route("GET", "rest/childcares/{cc}/parents", b::getParents);
         s.route("GET", "rest/childcares/{cc}/upcoming-invoices", b::upcoming);
         s.route("POST", "rest/childcares/{cc}/credits", b::parentCredit);
+        s.route("GET", "rest/childcares/{cc}/banks", b::bank);
         s.route("POST", "rest/childcares/{cc}/parents/{parentId}/offline-payments", b::parentPayment);
         s.route("GET", "rest/invoices/{id}", req -> b.invoiceJson(b.invoice(req)));
         s.route("PATCH", "rest/invoices/{id}", b::editInvoice);
@@ -122,6 +126,22 @@ public final class AdminBillingApi {
     /** A card payment made on the payment processor's page (the stand-in page never pays). */
     public synchronized void payByCard(long invoiceId, double amount) {
         addTransaction(invoices.get(invoiceId), "PAYMENT", "CARD", money(amount), null, "SUCCESS");
+    }
+
+    /** The payout account the payment processor opened for the childcare once it was onboarded. */
+    public synchronized void addBankAccount(long ccid, String accountNumber) {
+        bankAccounts.put(ccid, accountNumber);
+    }
+
+    /** GET banks: the childcare's payout account (ChildcareBankAccountDto), 404 while it has none. */
+    Object bank(StubRequest req) throws StubError {
+        req.requireUser();
+        String number = bankAccounts.get(cc(req));
+        if (number == null)
+            throw StubError.rest(404, "NOT_FOUND", "No bank account");
+        JsonObject j = new JsonObject();
+        j.addProperty("accountNumber", number);
+        return j;
     }
 
     // ---- products -----------------------------------------------------------------------------

@@ -4,14 +4,23 @@ import android.content.Context
 import android.content.Intent
 import android.widget.EditText
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDisplayed
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.ralmelor.bc.R
@@ -48,6 +57,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 
@@ -57,6 +68,7 @@ import org.threeten.bp.ZonedDateTime
  * what each job does is read back from the stub server.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class AdminBillingScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -115,9 +127,15 @@ class AdminBillingScreensTest {
     private fun waitForText(text: String) =
         assertTrue(text, AppDriver.waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() })
 
-    private fun tap(text: String) {
-        waitForText(text)
-        compose.onAllNodesWithText(text)[0].performClick()
+    /** Clicks the first node showing the text on screen (the closed drawer holds some of the bottom bar's names). */
+    private fun tap(text: String) = shown(hasText(text)).performClick()
+
+    /** The first node on screen that matches (the last: the one in the sheet opened last). */
+    private fun shown(m: SemanticsMatcher, last: Boolean = false): androidx.compose.ui.test.SemanticsNodeInteraction {
+        val nodes = compose.onAllNodes(m)
+        fun pick() = nodes.fetchSemanticsNodes().indices.map { nodes[it] }.filter { it.isDisplayed() }.let { if (last) it.lastOrNull() else it.firstOrNull() }
+        assertTrue(m.description, AppDriver.waitFor { pick() != null })
+        return pick()!!
     }
 
     // --- jobs
@@ -136,6 +154,46 @@ class AdminBillingScreensTest {
             assertTrue(AppDriver.waitFor {
                 KioskApi.of(app.server).products[sunny.id]!!.single().get("status").asString == "INACTIVE"
             })
+        }
+    }
+
+    @Test
+    fun aMonthlyProgramForTwoChildrenIsPublishedThroughItsEditor() {
+        signIn()
+        openBilling().use {
+            shown(hasText("Programs") and hasAnySibling(hasText("Programs send invoices to families on a schedule."))).performClick()
+            // Each sheet of the editor opens the next: name, charge, schedule, children.
+            shown(hasSetTextAction()).performTextInput("Toddlers")
+            shown(hasSetTextAction()).performImeAction()
+            shown(hasSetTextAction() and !hasText("Toddlers")).performTextInput("Tuition")
+            shown(hasSetTextAction(), last = true).performTextInput("450")
+            shown(hasText("Save"), last = true).performClick()
+            assertTrue(AppDriver.waitFor { compose.onAllNodes(hasSetTextAction() and hasText("Tuition")).fetchSemanticsNodes().isEmpty() })
+            tap("Frequency")
+            tap("Monthly")
+            tap("Send invoices on")
+            shown(hasText("Tap to set"), last = true).performClick()
+            waitForText("28") // the days' menu
+            shown(hasText("1"), last = true).performClick() // sent on the 1st
+            ShadowDialog.getLatestDialog().onBackPressed()
+            shown(hasSetTextAction() and !hasText("Toddlers")).performTextInput("10") // due 10 days later
+            tap("Start date")
+            shown(hasContentDescription("Change to next month", substring = true)).performClick()
+            val first = LocalDate.now().plusMonths(1).withDayOfMonth(1)
+            shown(hasText(java.time.format.DateTimeFormatter.ofPattern("MMMM d, yyyy", java.util.Locale.US).format(first), substring = true)).performClick()
+            ShadowDialog.getLatestDialog().onBackPressed()
+            shown(hasText("Save"), last = true).performClick()
+            tap("Leo")
+            tap("Mia")
+            shown(hasText("Save"), last = true).performClick()
+            tap("Publish")
+            waitForText("Monthly · Active")
+            val program = KioskApi.of(app.server).products[sunny.id]!!.single()
+            assertEquals("Toddlers", program.get("name").asString)
+            assertEquals(setOf(leo, mia), program.getAsJsonArray("kidIds").map { it.asLong }.toSet())
+            assertEquals("MONTHLY", program.getAsJsonObject("schedule").get("cron").asString)
+            assertEquals(first.toString(), program.getAsJsonObject("schedule").get("startDate").asString.substring(0, 10))
+            assertEquals(450.0, program.getAsJsonArray("charges")[0].asJsonObject.get("amount").asDouble, 0.0)
         }
     }
 
@@ -179,11 +237,12 @@ class AdminBillingScreensTest {
 
     @Test
     fun theTaxIdIsSavedFromTheBillingSettings() {
+        sunny.settings.add("taxAndReportsConfiguration", com.google.gson.JsonParser.parseString("{\"taxId\":\"TX-1\"}"))
         signIn()
         openBilling().use {
             tap("Settings")
             tap("Tax")
-            compose.onAllNodes(androidx.compose.ui.test.hasSetTextAction())[0].performTextInput("TX-42")
+            shown(hasText("TX-1") and hasSetTextAction()).performTextReplacement("TX-42") // once loaded
             tap("Save")
             assertTrue(AppDriver.waitFor {
                 sunny.settings.getAsJsonObject("taxAndReportsConfiguration")?.get("taxId")?.asString == "TX-42"
@@ -210,10 +269,12 @@ class AdminBillingScreensTest {
 
     @Test
     fun refundNotificationsAreTurnedOnFromTheNotificationSettings() {
+        sunny.settings.add("notificationConfiguration", com.google.gson.JsonParser.parseString("{\"recipientEmails\":[\"billing@example.com\"]}"))
         signIn()
         openBilling().use {
             tap("Settings")
             tap("Notifications")
+            waitForText("billing@example.com") // loaded
             tap("Refunds")
             tap("Save")
             assertTrue(AppDriver.waitFor {
@@ -223,16 +284,48 @@ class AdminBillingScreensTest {
     }
 
     @Test
-    fun newChargesAreKeptInTheChargeLibraryOnceItsSwitchIsOn() {
+    fun newChargesLeaveTheChargeLibraryOnceItsSwitchIsOff() {
+        sunny.settings.addProperty("autoSaveNewCharge", true)
         signIn()
         openBilling().use {
             tap("Settings")
             tap("Charge library")
-            assertTrue(AppDriver.waitFor { compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() })
-            compose.onAllNodes(isToggleable())[0].performClick()
+            shown(isToggleable() and isOn()).performClick() // once loaded
             // The header's unlabelled buttons: back, then save.
             compose.onAllNodes(hasClickAction() and !isToggleable() and !hasAnyDescendant(isToggleable()))[1].performClick()
-            assertTrue(AppDriver.waitFor { sunny.settings.get("autoSaveNewCharge")?.asBoolean == true })
+            assertTrue(AppDriver.waitFor { sunny.settings.get("autoSaveNewCharge")?.asBoolean == false })
+        }
+    }
+
+    @Test
+    fun theBankAccountTheProcessorHoldsIsShown() {
+        sunny.settings.addProperty("psActive", true) // online payments on
+        billing.addBankAccount(sunny.id, "****6789")
+        signIn()
+        openBilling().use {
+            tap("Settings")
+            tap("Bank account")
+            waitForText("Account ****6789")
+        }
+    }
+
+    @Test
+    fun theBrandedNameIsSavedFromTheBrandingSettings() {
+        sunny.settings.add("address", com.google.gson.JsonParser.parseString(
+            "{\"type\":\"us\",\"lineOne\":\"1 Main St\",\"city\":\"Springfield\",\"postalCode\":\"62701\",\"state\":\"IL\"}"))
+        sunny.settings.add("phoneI18n", com.google.gson.JsonParser.parseString("{\"type\":\"country\",\"country\":\"US\",\"phone\":\"+16502530000\"}"))
+        signIn()
+        openBilling().use {
+            tap("Settings")
+            tap("Branding")
+            // The screen waits 3 s before it loads.
+            assertTrue(AppDriver.waitFor {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                compose.onAllNodes(hasText("Sunny Days") and hasSetTextAction()).fetchSemanticsNodes().isNotEmpty()
+            })
+            shown(hasText("Sunny Days") and hasSetTextAction()).performTextReplacement("Sunny Days Club")
+            tap("Save")
+            assertTrue(AppDriver.waitFor { sunny.settings.get("brandedName").asString == "Sunny Days Club" })
         }
     }
 

@@ -3,11 +3,17 @@ package com.ralmelor.bc.start
 import android.content.Context
 import android.content.Intent
 import android.widget.EditText
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.ralmelor.bc.R
@@ -46,6 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowWebView
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
@@ -58,6 +65,7 @@ import org.threeten.bp.format.FormatStyle
  * actions sheet; what each job does is read back from the stub server.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp")
 class AdminInvoicesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -109,20 +117,21 @@ class AdminInvoicesTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), AdminChildcareListActivity::class.java)
             .putExtra("startScreen", "/childcares/{childcareid}/billing-programs")
         val scenario = ActivityScenario.launch<AdminChildcareListActivity>(intent)
-        waitForText("Invoices")
-        compose.onAllNodesWithText("Invoices")[0].performClick()
+        tap("Invoices")
         return scenario
     }
 
     /** The invoice's actions sheet, from its row of the list. */
-    private fun openActions(number: String) {
-        waitForText(number)
-        compose.onNodeWithText(number).performClick()
-    }
+    private fun openActions(number: String) = tap(number)
 
-    private fun tap(text: String) {
-        waitForText(text)
-        compose.onAllNodesWithText(text)[0].performClick()
+    /** Clicks the first node showing the text on screen (the closed drawer holds some of the bottom bar's names). */
+    private fun tap(text: String) = shown(hasText(text)).performClick()
+
+    private fun shown(m: SemanticsMatcher, last: Boolean = false): SemanticsNodeInteraction {
+        val nodes = compose.onAllNodes(m)
+        fun pick() = nodes.fetchSemanticsNodes().indices.map { nodes[it] }.filter { it.isDisplayed() }.let { if (last) it.lastOrNull() else it.firstOrNull() }
+        assertTrue(m.description, AppDriver.waitFor { pick() != null })
+        return pick()!!
     }
 
     /** An action of the invoice's sheet that asks to confirm, confirmed. */
@@ -150,8 +159,8 @@ class AdminInvoicesTest {
         val id = oneTimeCharge()
         openInvoices().use {
             openActions(number(id))
-            compose.onNodeWithText("Send invoice").performClick()
-            compose.onNodeWithText("OK").performClick()
+            tap("Send invoice")
+            tap("OK")
             assertTrue(AppDriver.waitFor { billing.mails.any { it.get("invoiceId").asLong == id } })
         }
     }
@@ -162,11 +171,11 @@ class AdminInvoicesTest {
         oneTimeCharge(InvoiceCreationStatus.DRAFT)
         assertTrue(billing.invoices.isEmpty())
         openInvoices().use {
-            compose.onNodeWithText("DRAFT").performClick()
+            tap("DRAFT")
             waitForText("Field trip")
-            compose.onNodeWithText("Field trip").performClick()
+            tap("Field trip")
             waitForText("Create")
-            compose.onNodeWithText("Create").performClick()
+            tap("Create")
             assertTrue(AppDriver.waitFor { billing.invoices.values.any { it.get("status").asString == "OPEN" } })
         }
     }
@@ -178,10 +187,26 @@ class AdminInvoicesTest {
         billing.payByCard(id, 5.0)
         openInvoices().use {
             openActions(number(id))
-            compose.onNodeWithText("Edit").performClick()
+            tap("Edit")
             waitForText("Show transactions")
-            compose.onNodeWithText("Show transactions").performClick()
+            tap("Show transactions")
             waitForText("$5.00")
+        }
+    }
+
+    @Test
+    fun changingALineInTheEditorGivesTheNewTotal() {
+        signIn()
+        val id = oneTimeCharge()
+        openInvoices().use {
+            openActions(number(id))
+            tap("Edit")
+            shown(hasText("Bus", substring = true)).performClick()
+            shown(hasText("2") and hasSetTextAction()).performTextReplacement("3")
+            shown(hasText("Save"), last = true).performClick() // the line's sheet
+            assertTrue(AppDriver.waitFor { compose.onAllNodesWithText("Save").fetchSemanticsNodes().size == 1 })
+            tap("Save")
+            assertTrue(AppDriver.waitFor { billing.familyBalance(family) == BigDecimal("37.50") }) // 3 × 12.50
         }
     }
 
@@ -191,7 +216,7 @@ class AdminInvoicesTest {
         val id = oneTimeCharge()
         openInvoices().use { scenario ->
             openActions(number(id))
-            compose.onNodeWithText("Open").performClick()
+            tap("Open")
             assertTrue(AppDriver.waitFor {
                 compose.waitForIdle()
                 var shown = false
@@ -214,7 +239,7 @@ class AdminInvoicesTest {
         val id = oneTimeCharge()
         openInvoices().use { scenario ->
             openActions(number(id))
-            compose.onNodeWithText("Take credit card payment").performClick()
+            tap("Take credit card payment")
             assertTrue(AppDriver.waitFor {
                 compose.waitForIdle()
                 var url: String? = null
@@ -231,12 +256,12 @@ class AdminInvoicesTest {
         val id = oneTimeCharge()
         openInvoices().use {
             openActions(number(id))
-            compose.onNodeWithText("Take offline payment").performClick()
+            tap("Take offline payment")
             waitForText("Payment amount")
             compose.onNodeWithText("Payment amount").performTextInput("10")
-            compose.onNodeWithText("Payment method").performClick()
-            compose.onNodeWithText("Cash").performClick()
-            compose.onNodeWithText("Save").performClick()
+            tap("Payment method")
+            tap("Cash")
+            tap("Save")
             assertTrue(AppDriver.waitFor { billing.familyBalance(family) == BigDecimal("15.00") })
         }
     }
@@ -249,7 +274,7 @@ class AdminInvoicesTest {
         signIn()
         openInvoices().use {
             waitForText("Enroll in online payments to bill families.")
-            compose.onNodeWithText("Enroll in online payments to bill families.").performClick()
+            tap("Enroll in online payments to bill families.")
             assertTrue(AppDriver.waitFor {
                 compose.waitForIdle()
                 val started = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
@@ -349,9 +374,9 @@ class AdminInvoicesTest {
         billing.today = LocalDate.now().plusDays(8)
         openInvoices().use {
             waitForText("$26.88")
-            compose.onAllNodesWithText("OVERDUE")[0].performClick()
+            tap("OVERDUE")
             waitForText(number(id))
-            compose.onAllNodesWithText("UPCOMING")[0].performClick()
+            tap("UPCOMING")
             waitForText("$483.75") // 450.00 + 33.75 tax, sent on 31 March 2030
             waitForText(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).format(org.threeten.bp.LocalDate.of(2030, 3, 31)), true)
         }

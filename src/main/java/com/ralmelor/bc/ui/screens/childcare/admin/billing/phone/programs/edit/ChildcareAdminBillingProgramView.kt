@@ -134,7 +134,7 @@ fun DisplayChildcareAdminBillingProgram(nav: BCNavController, vm: IChildcareAdmi
                     val createNewChargeBottomSheet = vm.createNewChargeBottomSheet(openAfterCharges)
                     // In creation mode, the trailing lambda starts the guided chain by opening the
                     // new-charge sheet.
-                    vm.EditableName(program, vm.isCreation, false) {
+                    vm.EditableName(program, vm.isCreation, true) {
                         if (vm.isCreation) createNewChargeBottomSheet(BottomSheetState.OPEN)
                     }
                     vm.Status(program)
