@@ -160,12 +160,14 @@ class AdminBillingScreensTest {
     @Test
     fun aMonthlyProgramForTwoChildrenIsPublishedThroughItsEditor() {
         signIn()
+        monthlyProgram()
         openBilling().use {
+            waitForText("Toddlers") // the list has loaded: the add button needs its childcare
             shown(hasText("Programs") and hasAnySibling(hasText("Programs send invoices to families on a schedule."))).performClick()
             // Each sheet of the editor opens the next: name, charge, schedule, children.
-            shown(hasSetTextAction()).performTextInput("Toddlers")
+            shown(hasSetTextAction()).performTextInput("Preschool")
             shown(hasSetTextAction()).performImeAction()
-            shown(hasSetTextAction() and !hasText("Toddlers")).performTextInput("Tuition")
+            shown(hasSetTextAction() and !hasText("Preschool")).performTextInput("Tuition")
             shown(hasSetTextAction(), last = true).performTextInput("450")
             shown(hasText("Save"), last = true).performClick()
             assertTrue(AppDriver.waitFor { compose.onAllNodes(hasSetTextAction() and hasText("Tuition")).fetchSemanticsNodes().isEmpty() })
@@ -176,7 +178,7 @@ class AdminBillingScreensTest {
             waitForText("28") // the days' menu
             shown(hasText("1"), last = true).performClick() // sent on the 1st
             ShadowDialog.getLatestDialog().onBackPressed()
-            shown(hasSetTextAction() and !hasText("Toddlers")).performTextInput("10") // due 10 days later
+            shown(hasSetTextAction() and !hasText("Preschool")).performTextInput("10") // due 10 days later
             tap("Start date")
             shown(hasContentDescription("Change to next month", substring = true)).performClick()
             val first = LocalDate.now().plusMonths(1).withDayOfMonth(1)
@@ -187,9 +189,10 @@ class AdminBillingScreensTest {
             tap("Mia")
             shown(hasText("Save"), last = true).performClick()
             tap("Publish")
-            waitForText("Monthly · Active")
-            val program = KioskApi.of(app.server).products[sunny.id]!!.single()
-            assertEquals("Toddlers", program.get("name").asString)
+            val products = KioskApi.of(app.server).products[sunny.id]!!
+            assertTrue(AppDriver.waitFor { products.any { it.get("name").asString == "Preschool" } })
+            val program = products.single { it.get("name").asString == "Preschool" }
+            assertEquals("ACTIVE", program.get("status").asString)
             assertEquals(setOf(leo, mia), program.getAsJsonArray("kidIds").map { it.asLong }.toSet())
             assertEquals("MONTHLY", program.getAsJsonObject("schedule").get("cron").asString)
             assertEquals(first.toString(), program.getAsJsonObject("schedule").get("startDate").asString.substring(0, 10))
