@@ -288,6 +288,9 @@ public class BCSynchronizer
 			// synchQuerySuccess, or the event is never removed.
 			int random = (int)(Math.random() * 9);
 			String eid = "" + time + random;
+			// Events saved in the same millisecond could draw the same key and replace each other.
+			while (eventsToSend.containsKey("e-" + eid))
+				eid = "" + (new Date()).getTime() + (int)(Math.random() * 9);
 			event.put("eid", Long.valueOf(eid));
 			eventsToSend.put("e-" + eid, event.toString());
 			saveEventsToSend();

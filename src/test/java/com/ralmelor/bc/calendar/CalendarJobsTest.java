@@ -245,11 +245,12 @@ public class CalendarJobsTest {
 
 		List<JsonObject> sent = CalendarApi.events(app.server.store());
 		// the events may reach the sync queue after a first sync: sync again until all five are sent
-		assertTrue(CalendarDriver.waitFor(() -> {
+		boolean ok = CalendarDriver.waitFor(() -> {
 			if (!BCSynchronizer.getSynchronizer().isSynchronizing())
 				BCSynchronizer.getSynchronizer().synchronizeNow();
 			return sent.size() == 5;   // Monday to Friday
-		}));
+		});
+		assertTrue("events on the server: " + sent.size(), ok);
 		String meal = CategoryLabels.getLabelsTitle(201, app.context, true)[0];
 		for (JsonObject e : sent) {
 			assertEquals(meal, e.get("title").getAsString());

@@ -254,6 +254,10 @@ class AdminEnrollmentTest {
                     up()
                 }
                 waitUntil("Cleo moved up to ${2 - place}") { cc.waitlist[1 - place] == ids[2] }
+                // the next drag starts once the list shows the new order (a loaded machine redraws late)
+                val passed = if (place == 0) "Ben" else "Ava"
+                fun top(name: String) = compose.onAllNodesWithText(name)[0].fetchSemanticsNode().boundsInRoot.top
+                waitUntil("Cleo's row above $passed's") { top("Cleo") < top(passed) }
             }
         }
         assertEquals(listOf(ids[2], ids[0], ids[1]), cc.waitlist)
