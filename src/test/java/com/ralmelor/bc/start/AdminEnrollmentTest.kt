@@ -3,7 +3,6 @@ package com.ralmelor.bc.start
 import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
-import android.widget.EditText
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -25,7 +24,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.HomeActivity
-import com.ralmelor.bc.ui.login.LoginActivity
 import com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.enrolling.actions.open.FormSubmittedBridge
 import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareListActivity
 import com.ralmelor.stubserver.AdminEnrollmentApi
@@ -39,7 +37,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -75,12 +72,7 @@ class AdminEnrollmentTest {
     private val cc get() = enrollment.childcare(sunny.id)
 
     private fun signIn() {
-        app.launch()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.email)!!.setText("ann@example.com")
-        login.findViewById<EditText>(R.id.password)!!.setText("secret1")
-        login.findViewById<android.view.View>(R.id.login)!!.performClick()
-        assertTrue(AppDriver.waitFor { login.isFinishing })
+        app.signIn("ann@example.com", "secret1")
         HomeActivity.classroomSelectedCCid = sunny.id
     }
 

@@ -1,7 +1,6 @@
 package com.ralmelor.bc.start
 
 import android.content.Intent
-import android.widget.EditText
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -12,7 +11,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.DashboardActivity
 import com.ralmelor.bc.ui.HomeActivity
-import com.ralmelor.bc.ui.login.LoginActivity
 import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareListActivity
 import com.ralmelor.bc.ui.settings.AccountSettings
 import com.ralmelor.stubserver.AdminHostApi
@@ -26,7 +24,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
@@ -64,12 +61,7 @@ class AdminHostTest {
     fun tearDown() = app.stop()
 
     private fun signInAndOpen(startScreen: String): ActivityScenario<AdminChildcareListActivity> {
-        app.launch()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.email)!!.setText("ann@example.com")
-        login.findViewById<EditText>(R.id.password)!!.setText("secret1")
-        login.findViewById<android.view.View>(R.id.login)!!.performClick()
-        assertTrue(AppDriver.waitFor { login.isFinishing })
+        app.signIn("ann@example.com", "secret1")
         HomeActivity.classroomSelectedCCid = sunny.id
         val intent = Intent(ApplicationProvider.getApplicationContext(), AdminChildcareListActivity::class.java)
             .putExtra("startScreen", startScreen)

@@ -2,7 +2,6 @@ package com.ralmelor.bc.start
 
 import android.content.Context
 import android.content.Intent
-import android.widget.EditText
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
@@ -29,7 +28,6 @@ import com.ralmelor.bc.repository.cache.CacheRepository
 import com.ralmelor.bc.repository.http.BCHttpValues
 import com.ralmelor.bc.repository.http.HttpClient
 import com.ralmelor.bc.ui.HomeActivity
-import com.ralmelor.bc.ui.login.LoginActivity
 import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareListActivity
 import com.ralmelor.stubserver.AdminBillingApi
 import com.ralmelor.stubserver.AdminHostApi
@@ -49,7 +47,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -94,12 +91,7 @@ class AdminInvoicesTest {
     fun tearDown() = app.stop()
 
     private fun signIn() {
-        app.launch()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.email)!!.setText("ann@example.com")
-        login.findViewById<EditText>(R.id.password)!!.setText("secret1")
-        login.findViewById<android.view.View>(R.id.login)!!.performClick()
-        assertTrue(AppDriver.waitFor { login.isFinishing })
+        app.signIn("ann@example.com", "secret1")
         HomeActivity.classroomSelectedCCid = sunny.id
     }
 

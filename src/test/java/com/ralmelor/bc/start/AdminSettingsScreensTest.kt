@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
-import android.widget.EditText
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
@@ -32,7 +31,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.HomeActivity
-import com.ralmelor.bc.ui.login.LoginActivity
 import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareListActivity
 import com.ralmelor.stubserver.AdminHostApi
 import com.ralmelor.stubserver.AdminSettingsApi
@@ -47,7 +45,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import java.io.File
 import java.time.Duration
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -89,12 +86,7 @@ class AdminSettingsScreensTest {
 
     /** Signed in as Ann, the admin host on a route (the settings menu unless told). */
     private fun openSettings(route: String = "childcares/{childcareid}/childcare-settings", shows: String = s(R.string.adminchildcare_childcare_menu_rooms)): ActivityScenario<AdminChildcareListActivity> {
-        app.launch()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.email)!!.setText("ann@example.com")
-        login.findViewById<EditText>(R.id.password)!!.setText("secret1")
-        login.findViewById<android.view.View>(R.id.login)!!.performClick()
-        assertTrue(AppDriver.waitFor { login.isFinishing })
+        app.signIn("ann@example.com", "secret1")
         HomeActivity.classroomSelectedCCid = sunny.id
         val intent = Intent(ApplicationProvider.getApplicationContext(), AdminChildcareListActivity::class.java)
             .putExtra("startScreen", route)

@@ -1,5 +1,6 @@
 package com.ralmelor.bc.start;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,14 +10,17 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.core.BCUser;
 import com.ralmelor.bc.ui.ChildMenuAbstractActivity;
 import com.ralmelor.bc.ui.HomeActivity;
+import com.ralmelor.bc.ui.login.LoginActivity;
 import com.ralmelor.stubserver.StubServer;
 
 import java.io.File;
@@ -72,6 +76,16 @@ class AppDriver {
 		started.add(home);
 		idle();
 		return home;
+	}
+
+	/** Launches the app and signs in through the login screen; returns once that screen closes. */
+	void signIn(String email, String password) throws InterruptedException {
+		launch();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.email)).setText(email);
+		((EditText) login.findViewById(R.id.password)).setText(password);
+		login.findViewById(R.id.login).performClick();
+		assertTrue(waitFor(login::isFinishing));
 	}
 
 	/** Starts each activity that was asked for, in order; returns the last one, or null. */
