@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The start command (README, "Start"): starts the stub server and the app as Android would
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
  * them it is the test of a new user's start: it must land on FirstLaunchActivity or LoginActivity.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp") // a phone's screen
 public class StartTheApp {
 
 	private AppDriver app;
