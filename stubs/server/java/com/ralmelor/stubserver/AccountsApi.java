@@ -184,13 +184,6 @@ public final class AccountsApi {
                 Store.User room = kid.has("room") ? rooms.get(kid.get("room").getAsString()) : null;
                 store.addKid(room == null ? u : room, kid.get("name").getAsString());
             }
-        JsonArray ccl = u.info.has("ccl") ? u.info.getAsJsonArray("ccl") : new JsonArray();
-        JsonObject entry = new JsonObject();
-        entry.addProperty("ccId", c.id);
-        entry.addProperty("Name", name);
-        entry.addProperty("admin", true);
-        ccl.add(entry);
-        u.info.add("ccl", ccl);
         return store.userJson(u, u, true);
     }
 

@@ -13,6 +13,7 @@
 package com.ralmelor.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -72,6 +73,7 @@ public final class AdminHostApi {
         s.route("GET", "rest/childcares/{cc}/children", a::children);
         s.route("GET", "rest/childcares/{cc}/information", a::information);
         s.route("GET", "web-auth-redirect", a::webAuthRedirect);
+        s.store().userParts.add(a::ccl);
     }
 
     /** The host's data of a childcare of AdminSettingsApi. */
@@ -101,6 +103,43 @@ public final class AdminHostApi {
         k.add("rooms", rooms);
         of(c).children.add(k);
         return k;
+    }
+
+    /**
+     * Adds to a user JSON's "ccl" each childcare of AdminSettingsApi that its user administers, as
+     * BCChildCare reads it: {ccId, Name, admin, Rooms: [{Id, ccId, Name, myKids}]}; a childcare
+     * the JSON already lists is left as it is.
+     */
+    void ccl(Store.User u, JsonObject j) {
+        Store store = server.store();
+        JsonArray ccl = j.has("ccl") ? j.getAsJsonArray("ccl") : new JsonArray();
+        for (AdminSettingsApi.Childcare c : AdminSettingsApi.of(server).childcares.values()) {
+            boolean listed = false;
+            for (JsonElement e : ccl)
+                listed |= e.getAsJsonObject().get("ccId").getAsLong() == c.id;
+            if (listed || !c.admins.contains(u.id))
+                continue;
+            JsonArray rooms = new JsonArray();
+            for (Long id : c.rooms) {
+                JsonObject r = new JsonObject();
+                r.addProperty("Id", id);
+                r.addProperty("ccId", c.id);
+                r.addProperty("Name", store.users.get(id).name());
+                JsonArray kids = new JsonArray();
+                for (Long kid : store.users.get(id).kids)
+                    kids.add(store.kids.get(kid).deepCopy());
+                r.add("myKids", kids);
+                rooms.add(r);
+            }
+            JsonObject cc = new JsonObject();
+            cc.addProperty("ccId", c.id);
+            cc.add("Name", c.settings.get("name"));
+            cc.addProperty("admin", true);
+            cc.add("Rooms", rooms);
+            ccl.add(cc);
+        }
+        if (ccl.size() > 0)
+            j.add("ccl", ccl);
     }
 
     /** The childcare of the path, which the user must administer. */

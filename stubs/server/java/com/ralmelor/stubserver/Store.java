@@ -3,7 +3,8 @@
  * and reads (see ../shared/inventory/api.md). Not the real server's code.
  *
  * Store: the server's data, kept in memory: users (rooms are users of type 10), kids, and the
- * user JSON the app parses (BCUser.setFromJSON, api.md §5.1).
+ * user JSON the app parses (BCUser.setFromJSON, api.md §5.1), with the parts other areas add to it
+ * (userParts).
  */
 package com.ralmelor.stubserver;
 
@@ -15,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 
 public class Store {
 
@@ -51,6 +53,8 @@ public class Store {
 
     public final Map<Long, User> users = new LinkedHashMap<>();
     public final Map<Long, JsonObject> kids = new LinkedHashMap<>();
+    /** What other areas add to a user's JSON (AdminHostApi: the childcares the user administers, "ccl"). */
+    public final List<BiConsumer<User, JsonObject>> userParts = new ArrayList<>();
     private long nextId = 1000;
 
     public synchronized long newId() {
@@ -125,6 +129,8 @@ public class Store {
             t.add("teach", teachJson(login));
             j.add("teacher", t);
         }
+        for (BiConsumer<User, JsonObject> part : userParts)
+            part.accept(acting, j);
         j.addProperty("k", acting.key);
         j.addProperty("sys", System.currentTimeMillis());
         return j;

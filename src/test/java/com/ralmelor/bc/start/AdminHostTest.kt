@@ -10,7 +10,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.DashboardActivity
-import com.ralmelor.bc.ui.HomeActivity
 import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareListActivity
 import com.ralmelor.bc.ui.settings.AccountSettings
 import com.ralmelor.stubserver.AdminHostApi
@@ -30,7 +29,8 @@ import org.robolectric.shadows.ShadowWebView
 
 /**
  * The childcare admin host (jobs 96-103 of jobs.md §11a): each screen opened through the host's
- * NavHost with its startScreen, against the childcare the stub server holds; then the rules.
+ * NavHost with its startScreen, against the childcare the stub server holds, once signed in
+ * through the login screen (which selects the childcare the user administers); then the rules.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdminHostTest {
@@ -62,7 +62,6 @@ class AdminHostTest {
 
     private fun signInAndOpen(startScreen: String): ActivityScenario<AdminChildcareListActivity> {
         app.signIn("ann@example.com", "secret1")
-        HomeActivity.classroomSelectedCCid = sunny.id
         val intent = Intent(ApplicationProvider.getApplicationContext(), AdminChildcareListActivity::class.java)
             .putExtra("startScreen", startScreen)
         return ActivityScenario.launch(intent)
@@ -126,6 +125,16 @@ class AdminHostTest {
             compose.onNodeWithText("Settings").performClick()
             val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
             assertEquals(AccountSettings::class.java.name, next.component!!.className)
+        }
+    }
+
+    @Test
+    fun afterSignInTheDrawerOffersTheAreasTheAdministratorMayOpen() {
+        admin.grant(sunny, ann, "view-children-status", "edit-childcare-settings", "access-staff", "access-parent-billing")
+        signInAndOpen("childcares/{childcareid}/home").use {
+            waitForText("Your rooms")
+            for (area in listOf("Childcare settings", "Staff", "Parent billing"))
+                assertTrue(area, compose.onAllNodesWithText(area).fetchSemanticsNodes().isNotEmpty())
         }
     }
 

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -40,6 +41,8 @@ class AppDriver {
 
 	final StubServer server;
 	final List<Activity> started = new ArrayList<>();
+	/** The launcher's home, which the login screen covers and uncovers. */
+	private ActivityController<HomeActivity> home;
 
 	AppDriver() throws Exception {
 		resetStatics();
@@ -72,20 +75,23 @@ class AppDriver {
 	HomeActivity launch() {
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName(ApplicationProvider.getApplicationContext(), HomeActivity.class.getName());
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-		started.add(home);
+		home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+		started.add(home.get());
 		idle();
-		return home;
+		return home.get();
 	}
 
-	/** Launches the app and signs in through the login screen; returns once that screen closes. */
+	/** Launches the app and signs in through the login screen; returns once that screen closes and the home shows again. */
 	void signIn(String email, String password) throws InterruptedException {
 		launch();
+		home.pause().stop();
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.email)).setText(email);
 		((EditText) login.findViewById(R.id.password)).setText(password);
 		login.findViewById(R.id.login).performClick();
 		assertTrue(waitFor(login::isFinishing));
+		home.restart().resume();
+		idle();
 	}
 
 	/** Starts each activity that was asked for, in order; returns the last one, or null. */
