@@ -160,8 +160,8 @@ public final class AccountsApi {
     /**
      * ChildCareCreationWorkflow {create=1, p={childcareType, name, enrollment, programType, phone?,
      * rooms:[name]?, children:[{name, room?}]?}}: a childcare the user administers (AdminSettingsApi),
-     * its rooms and children (a child without a room is the user's); answers the user, whose "ccl"
-     * now lists the childcare.
+     * its rooms and children (a child without a room is the user's; one in a room is also a child of
+     * the childcare, AdminHostApi); answers the user, whose "ccl" now lists the childcare.
      */
     Object childCareCreation(StubRequest req) throws StubError {
         Store store = req.store();
@@ -182,7 +182,9 @@ public final class AccountsApi {
             for (com.google.gson.JsonElement k : p.getAsJsonArray("children")) {
                 JsonObject kid = k.getAsJsonObject();
                 Store.User room = kid.has("room") ? rooms.get(kid.get("room").getAsString()) : null;
-                store.addKid(room == null ? u : room, kid.get("name").getAsString());
+                JsonObject added = store.addKid(room == null ? u : room, kid.get("name").getAsString());
+                if (room != null)
+                    AdminHostApi.of(server).roomKidAdded(room.id, added);
             }
         return store.userJson(u, u, true);
     }
@@ -262,8 +264,8 @@ public final class AccountsApi {
     }
 
     /**
-     * KidSetInfo: &new=1&name=&gender=...[&rooms=roomId;] adds a kid (to that room; answers
-     * newKidId); &kid=&name=... changes it;
+     * KidSetInfo: &new=1&name=&gender=...[&rooms=roomId;] adds a kid (to that room, a child of its
+     * childcare; answers newKidId); &kid=&name=... changes it;
      * &kid=&removeparentid=|removeparentemail= unlinks an account (a kid nobody is linked to any
      * more is deleted); &kid=&email= invites a caregiver (a new e-mail gets an invitation);
      * &kid=&cname=&cphone= / &removecontact= keeps the kid's phone contacts. The form of the
@@ -282,6 +284,8 @@ public final class AccountsApi {
                 throw StubError.cmd("Please enter a name", 1);
             String rooms = req.param("rooms");
             kid = store.addKid(rooms == null ? u : room(server, req, Long.parseLong(rooms.split(";")[0])), req.param("name"));
+            if (rooms != null)
+                AdminHostApi.of(server).roomKidAdded(Long.parseLong(rooms.split(";")[0]), kid);
         } else {
             kid = req.param("kid") == null ? null : store.kids.get(Long.parseLong(req.param("kid")));
             if (kid == null || !linked(store, u, kid.get("Id").getAsLong()))

@@ -9,6 +9,10 @@
  * childcare's children and dashboard counters (signed-in children and teachers per room), and the
  * server pages the tablet consoles open through web-auth-redirect. Its data lives in one instance
  * per server: AdminHostApi.of(server).
+ * A childcare's children and the Store's kids are one list: a child added here (or admitted by
+ * AdminEnrollmentApi) is the Store's kid of the same id, a kid of its room, and a kid added to a
+ * room of a childcare (AccountsApi) is one of its children. The user JSON lists the childcares
+ * its user administers in "ccl" (Store.userParts).
  */
 package com.ralmelor.stubserver;
 
@@ -30,8 +34,8 @@ public final class AdminHostApi {
     public static class Childcare {
         /** Privilege strings (api.md §2.2 U2) by administrator. */
         public final Map<Long, List<String>> privileges = new LinkedHashMap<>();
-        /** Children: {id, name, status, rooms:[{id}]}. */
-        public final List<JsonObject> children = new ArrayList<>();
+        /** Children: {id, name, status, rooms:[{id}]}; adding one makes it the Store's kid of that id, a kid of its room. */
+        public final List<JsonObject> children;
         /** Children signed in now, by room id. */
         public final Map<Long, Integer> kidsIn = new LinkedHashMap<>();
         /** Teachers signed in now, by room id. */
@@ -41,6 +45,21 @@ public final class AdminHostApi {
         public double monthIncome;
         public double paymentOverdue;
         public int invoicesOverdue;
+
+        Childcare(Store store) {
+            children = new ArrayList<>() {
+                @Override
+                public boolean add(JsonObject k) {
+                    long id = k.get("id").getAsLong();
+                    if (!store.kids.containsKey(id)) {
+                        JsonArray rooms = k.getAsJsonArray("rooms");
+                        Store.User room = rooms == null || rooms.size() == 0 ? null : store.users.get(rooms.get(0).getAsJsonObject().get("id").getAsLong());
+                        store.addKid(room, id, k.get("name").getAsString());
+                    }
+                    return super.add(k);
+                }
+            };
+        }
     }
 
     private final StubServer server;
@@ -78,12 +97,12 @@ public final class AdminHostApi {
 
     /** The host's data of a childcare of AdminSettingsApi. */
     public synchronized Childcare of(AdminSettingsApi.Childcare c) {
-        return childcares.computeIfAbsent(c.id, id -> new Childcare());
+        return of(c.id);
     }
 
     /** The host's data of a childcare by id (AdminEnrollmentApi adds the children it admits). */
     public synchronized Childcare of(long cc) {
-        return childcares.computeIfAbsent(cc, id -> new Childcare());
+        return childcares.computeIfAbsent(cc, id -> new Childcare(server.store()));
     }
 
     /** Gives admin these privileges (api.md §2.2 U2 names) in the childcare. */
@@ -92,8 +111,19 @@ public final class AdminHostApi {
     }
 
     public JsonObject addChild(AdminSettingsApi.Childcare c, String name, long roomId, String status) {
+        return addChild(c, server.store().newId(), name, roomId, status);
+    }
+
+    /** A kid of the Store added to a room: a room of a childcare makes it an ACTIVE child of that childcare. */
+    public void roomKidAdded(long roomId, JsonObject kid) {
+        for (AdminSettingsApi.Childcare c : AdminSettingsApi.of(server).childcares.values())
+            if (c.rooms.contains(roomId))
+                addChild(c, kid.get("Id").getAsLong(), kid.get("Name").getAsString(), roomId, "ACTIVE");
+    }
+
+    private JsonObject addChild(AdminSettingsApi.Childcare c, long id, String name, long roomId, String status) {
         JsonObject k = new JsonObject();
-        k.addProperty("id", server.store().newId());
+        k.addProperty("id", id);
         k.addProperty("name", name);
         k.addProperty("status", status);
         JsonArray rooms = new JsonArray();

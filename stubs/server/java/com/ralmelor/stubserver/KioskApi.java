@@ -327,7 +327,9 @@ public final class KioskApi {
     /**
      * KidSetInfo form {kid, email, ccid?, parentName?, parentPhone?, parentCountry?, customFields?,
      * parentRelationship, sendInvite}: links the contact (an account, created when the e-mail is
-     * new) to the kid; answers the caller's user JSON.
+     * new) to the kid (a child of a childcare is a kid here too, AdminHostApi); a contact with an
+     * e-mail becomes a parent of the childcare ccid names (AdminSettingsApi's parents, with the kid
+     * among its children); answers the caller's user JSON.
      */
     Object kidSetInfo(StubRequest req) throws StubError {
         Store.User u = req.requireUser();
@@ -350,6 +352,20 @@ public final class KioskApi {
             contact.info.add("customFields", JsonParser.parseString(req.param("customFields")));
         if (!contact.kids.contains(kidId))
             contact.kids.add(kidId);
+        AdminSettingsApi.Childcare cc = req.param("ccid") == null ? null : AdminSettingsApi.of(server).childcares.get(Long.parseLong(req.param("ccid")));
+        if (cc != null && !noEmail) {
+            JsonObject parent = null;
+            for (JsonObject p : cc.parents)
+                if (email.equalsIgnoreCase(p.get("email").getAsString()))
+                    parent = p;
+            if (parent == null)
+                parent = AdminSettingsApi.of(server).addParent(cc, contact.name(), email);
+            JsonObject child = new JsonObject();
+            child.addProperty("id", kidId);
+            child.add("name", req.store().kids.get(kidId).get("Name"));
+            if (!parent.getAsJsonArray("children").contains(child))
+                parent.getAsJsonArray("children").add(child);
+        }
         return req.store().userJson(u, req.loginUser(), true);
     }
 

@@ -88,11 +88,17 @@ public class Store {
 
     /** A kid of the given user (or room), as BCKid.setFromJSON reads it: Id, Name. */
     public synchronized JsonObject addKid(User parent, String name) {
+        return addKid(parent, newId(), name);
+    }
+
+    /** A kid of this id (one the admin host already lists for a childcare); parent may be null. */
+    public synchronized JsonObject addKid(User parent, long id, String name) {
         JsonObject kid = new JsonObject();
-        kid.addProperty("Id", newId());
+        kid.addProperty("Id", id);
         kid.addProperty("Name", name);
-        kids.put(kid.get("Id").getAsLong(), kid);
-        parent.kids.add(kid.get("Id").getAsLong());
+        kids.put(id, kid);
+        if (parent != null)
+            parent.kids.add(id);
         return kid;
     }
 

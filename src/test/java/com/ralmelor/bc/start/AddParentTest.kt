@@ -3,6 +3,7 @@ package com.ralmelor.bc.start
 import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -13,7 +14,10 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.ralmelor.bc.app.BCPreferences
 import com.ralmelor.bc.core.BCUser
+import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareListActivity
 import com.ralmelor.bc.ui.screens.roomsmanagement.children.addnewparent.AddNewParentActivity
+import com.ralmelor.stubserver.AdminHostApi
+import com.ralmelor.stubserver.AdminSettingsApi
 import com.ralmelor.stubserver.Store
 import org.json.JSONObject
 import org.junit.After
@@ -25,10 +29,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Adding a parent to a child (job 110 of jobs.md) through AddNewParentActivity and the stub
- * server's KidSetInfo; then the form's rules.
+ * server's KidSetInfo, from the admin's parents list too; then the form's rules.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddParentTest {
@@ -44,19 +49,23 @@ class AddParentTest {
         app = AppDriver()
         center = app.server.addUser("center@example.com", "secret1", "Sunny Centre")
         emmaId = app.server.addKid(center, "Emma").get("Id").asLong
-        BCPreferences.getSharedPreferences(ApplicationProvider.getApplicationContext())
-        BCPreferences.setUserName("center@example.com", "secret1")
-        BCUser.setAndSaveActiveUser(JSONObject(app.server.store().userJson(center, center, true).toString()))
     }
 
     @After
     fun tearDown() = app.stop()
 
-    private fun open(): ActivityScenario<AddNewParentActivity> =
-        ActivityScenario.launch(
+    private fun open(): ActivityScenario<AddNewParentActivity> {
+        BCPreferences.getSharedPreferences(ApplicationProvider.getApplicationContext())
+        BCPreferences.setUserName("center@example.com", "secret1")
+        BCUser.setAndSaveActiveUser(JSONObject(app.server.store().userJson(center, center, true).toString()))
+        return ActivityScenario.launch(
             Intent(ApplicationProvider.getApplicationContext(), AddNewParentActivity::class.java)
                 .putExtra("kidId", emmaId)
         )
+    }
+
+    private fun waitForText(text: String) =
+        assertTrue(text, AppDriver.waitFor { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() })
 
     private fun fill(name: String, email: String) {
         val fields = compose.onAllNodes(hasSetTextAction())
@@ -77,6 +86,38 @@ class AddParentTest {
         assertEquals("PARENT", sam.info.get("parentRelationship").asString)
         assertEquals("1", sam.info.get("sendInvite").asString)
     }
+
+    @Test
+    fun parentAddedFromTheAdminsParentsListToAChildOfTheChildcare() {
+        val settings = AdminSettingsApi.of(app.server)
+        val sunny = settings.addChildcare(center, "Sunny Days")
+        AdminHostApi.of(app.server).grant(sunny, center, "view-children-status")
+        val leo = AdminHostApi.of(app.server).addChild(sunny, "Leo", settings.addRoom(sunny, "Owls").id, "ACTIVE")["id"].asLong
+        settings.addParent(sunny, "Paula", "paula@example.com")
+        app.signIn("center@example.com", "secret1")
+        openParents().use {
+            waitForText("Paula")
+            compose.onAllNodesWithText("Add and invite").onFirst().performClick()
+            waitForText("Leo")
+            compose.onNodeWithText("Leo").performClick()
+        }
+        val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        ActivityScenario.launch<AddNewParentActivity>(next).use {
+            fill("Sam", "sam@example.com")
+            compose.onNodeWithText("OK").performClick()
+            assertTrue(AppDriver.waitFor { app.server.store().userByEmail("sam@example.com")?.kids == listOf(leo) })
+        }
+        // Back on the childcare's parents, Sam is listed.
+        openParents().use { waitForText("Sam") }
+    }
+
+    /** The admin's parents list, reached from the childcare settings menu. */
+    private fun openParents(): ActivityScenario<AdminChildcareListActivity> =
+        ActivityScenario.launch<AdminChildcareListActivity>(AdminChildcareListActivity.displayAdminChildcareListIntent(
+            ApplicationProvider.getApplicationContext(), "childcares/{childcareid}/childcare-settings")).also {
+            waitForText("Parents")
+            compose.onAllNodesWithText("Parents").onFirst().performScrollTo().performClick()
+        }
 
     @Test
     fun emailRules() {
