@@ -3,7 +3,8 @@
  * and reads (see ../shared/inventory/api.md L9). Not the real server's code.
  *
  * PrefsApi: the preferences hub's calls: AdminLoginAs (a staff account, "a": true, works as another
- * account); and the customisation sync of accounts with "custoSynch": StatusMPost/StatusList carry
+ * account, which it then signs in as with the marker Store.passwordOk accepts); and the
+ * customisation sync of accounts with "custoSynch": StatusMPost/StatusList carry
  * customisations in l ({custo, forid?, cid}); they are kept per account (forid, else the user) and
  * merged (label categories by "category", home kids by "id", key by key); a sync whose lastCusto is
  * older than the kept one gets it back as newcusto with its lastCusto. Calendar events in l (with
@@ -132,7 +133,10 @@ public final class PrefsApi {
         }
     }
 
-    /** AdminLoginAs form {email, m=1}: the user JSON of the account with that e-mail (with its "Email"). */
+    /**
+     * AdminLoginAs form {email, m=1}: the user JSON of the account with that e-mail (with its
+     * "Email"); the administrator may then sign in as it with Store.LOGIN_AS and its own e-mail.
+     */
     static Object adminLoginAs(StubRequest req) throws StubError {
         Store.User admin = req.requireUser();
         if (!admin.info.has("a") || !admin.info.get("a").getAsBoolean())
@@ -140,6 +144,8 @@ public final class PrefsApi {
         Store.User target = req.store().userByEmail(req.param("email"));
         if (target == null)
             throw StubError.cmd("No account with this email", 2);
+        if (!target.loggedInAsBy.contains(admin.id))
+            target.loggedInAsBy.add(admin.id);
         return req.store().userJson(target, target, true);
     }
 }

@@ -22,6 +22,11 @@ public class Store {
 
     public static final int UT_PARENT = 1;
     public static final int UT_ROOM = 10;
+    /**
+     * What the app sends as the password after an administrator logged in as another account
+     * (Preferences' "Admin Login As"): this marker, then the administrator's e-mail.
+     */
+    public static final String LOGIN_AS = "Admin!@#$^&*():";
 
     public static class User {
         public final long id;
@@ -37,6 +42,8 @@ public class Store {
         public String badRole;
         /** When set, classic commands answer {"Code": 8888} (trial expired). */
         public boolean trialExpired;
+        /** Administrators who logged in as this account (AdminLoginAs): each may then send LOGIN_AS + its e-mail. */
+        public final List<Long> loggedInAsBy = new ArrayList<>();
 
         User(long id) {
             this.id = id;
@@ -77,6 +84,17 @@ public class Store {
             if (u.email() != null && u.email().equalsIgnoreCase(email))
                 return u;
         return null;
+    }
+
+    /**
+     * True when secret is the user's password, or LOGIN_AS with the e-mail of an administrator
+     * ("a": true) who logged in as the user.
+     */
+    public synchronized boolean passwordOk(User u, String secret) {
+        if (secret.equals(u.password))
+            return true;
+        User admin = secret.startsWith(LOGIN_AS) ? userByEmail(secret.substring(LOGIN_AS.length())) : null;
+        return admin != null && u.loggedInAsBy.contains(admin.id) && admin.info.has("a") && admin.info.get("a").getAsBoolean();
     }
 
     public synchronized User userByKey(String key) {

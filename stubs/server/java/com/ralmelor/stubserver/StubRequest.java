@@ -60,8 +60,8 @@ public class StubRequest {
 
     /**
      * The account the session works as, or null. Authorization is "BASIC base64(email:secret)";
-     * the secret is the stored password, or a key "k" this server returned: the login user's own,
-     * or that of a room the login user teaches.
+     * the secret is the stored password (or an administrator's login-as marker, Store.passwordOk),
+     * or a key "k" this server returned: the login user's own, or that of a room the login user teaches.
      */
     public Store.User user() {
         if (!resolved) {
@@ -72,7 +72,7 @@ public class StubRequest {
                 int colon = pair.indexOf(':');
                 Store.User u = colon < 0 ? null : store.userByEmail(pair.substring(0, colon));
                 secret = colon < 0 ? null : pair.substring(colon + 1);
-                if (u != null && secret.equals(u.password)) {
+                if (u != null && store.passwordOk(u, secret)) {
                     login = u;
                     acting = u;
                 } else if (u != null) {

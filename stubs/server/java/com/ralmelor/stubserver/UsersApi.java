@@ -162,7 +162,7 @@ public final class UsersApi {
         JsonObject in = req.json().getAsJsonObject();
         Store.User u = req.store().userByEmail(in.get("login").getAsString());
         String password = in.get("password").getAsString();
-        if (u == null || !(password.equals(u.password) || u.password == null && password.equals(u.key)))
+        if (u == null || !(req.store().passwordOk(u, password) || u.password == null && password.equals(u.key)))
             throw StubError.rest(401, "INVALID_LOGIN", "Invalid email or password");
         JsonObject out = new JsonObject();
         out.addProperty("type", "success");

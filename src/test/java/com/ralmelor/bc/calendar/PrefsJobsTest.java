@@ -31,13 +31,17 @@ import com.ralmelor.bc.ui.settings.CustomizeHomeKidSelect;
 import com.ralmelor.bc.ui.settings.Preferences;
 import com.ralmelor.bc.ui.settings.SummaryEmail;
 import com.ralmelor.bc.utils.AppRater;
+import com.ralmelor.bc.utils.BCConnect;
+import com.ralmelor.bc.utils.BCConnectAsynchResult;
 import com.ralmelor.stubserver.Store;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -150,6 +154,35 @@ public class PrefsJobsTest {
 		assertEquals("bob@example.com", BCPreferences.getUserName());
 		assertTrue(BCPreferences.s_xavDebug);
 		BCPreferences.s_xavDebug = false;
+		// The next request goes out as Bob, with Ann's marker in place of the password.
+		assertEquals("ok", rename("Bobby"));
+		assertEquals("Bobby", bob.name());
+	}
+
+	@Test
+	public void theLoginAsMarkerNeedsAnAdministratorWhoLoggedInAsTheAccount() throws Exception {
+		app.signIn("Emma", null);
+		Store.User bob = app.server.addUser("bob@example.com", "secret2", "Bob");
+		app.server.addUser("carl@example.com", "secret3", "Carl").info.addProperty("a", true);
+		// Ann is no administrator; Carl is one but did not log in as Bob.
+		for (String by : new String[] {"ann@example.com", "carl@example.com"}) {
+			BCPreferences.setUserName("bob@example.com", "Admin!@#$^&*():" + by);
+			BCPreferences.setUuid(null);
+			assertEquals("Invalid email or password", rename("Bobby"));
+		}
+		assertEquals("Bob", bob.name());
+	}
+
+	/** Renames the signed-in account (UserSetInfo, as the account settings send it): "ok" or the error. */
+	private String rename(String name) throws Exception {
+		String[] out = new String[1];
+		BCConnect.asynchCommandRequest(app.context, 0, "UserSetInfo", new BCConnectAsynchResult() {
+			@Override public void onSuccess(JSONObject result) { out[0] = "ok"; }
+			@Override public void onError(String message, int errorCode) { out[0] = message; }
+			@Override public void redirectToLogin() { out[0] = "login"; }
+		}, Map.of("name", name));
+		assertTrue(CalendarDriver.waitFor(() -> out[0] != null));
+		return out[0];
 	}
 
 	@Test
