@@ -6,10 +6,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.DashboardActivity
+import com.ralmelor.bc.ui.graph.GraphActivity
 import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareListActivity
 import com.ralmelor.bc.ui.settings.AccountSettings
 import com.ralmelor.stubserver.AdminHostApi
@@ -136,6 +138,18 @@ class AdminHostTest {
             for (area in listOf("Childcare settings", "Staff", "Parent billing"))
                 assertTrue(area, compose.onAllNodesWithText(area).fetchSemanticsNodes().isNotEmpty())
         }
+    }
+
+    @Test
+    fun graphsRoomsFooterOpensTheAdminHome() {
+        app.signIn("ann@example.com", "secret1")
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        ActivityScenario.launch<GraphActivity>(Intent(context, GraphActivity::class.java)).use {
+            compose.onNodeWithText(context.getString(R.string.rooms_management_footer_admin_home)).performScrollTo().performClick()
+        }
+        val next = generateSequence { shadowOf(context).nextStartedActivity }
+            .first { it.component?.className == AdminChildcareListActivity::class.java.name }
+        ActivityScenario.launch<AdminChildcareListActivity>(next).use { waitForText("Your rooms") }
     }
 
     // --- rules

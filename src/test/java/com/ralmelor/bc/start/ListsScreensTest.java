@@ -306,6 +306,23 @@ public class ListsScreensTest {
 		assertTrue(AppDriver.texts(graph).contains(BCStatus.getCategoryLabel(400)));
 	}
 
+	/** The graph shared by e-mail (job 55): its chart, with a height, is attached as a picture. */
+	@Test
+	public void graphSharedByEmailAttachesAPictureOfTheChart() throws Exception {
+		add(400, 0, 900, "Wet", null);
+		signIn();
+		GraphActivity graph = open(GraphActivity.class, intent(GraphActivity.class));
+		assertTrue(AppDriver.waitFor(() -> ys(((XYMultipleSeriesDataset) ReflectionHelpers.getField(graph, "mDataset")).getSeries()[0])[0] > 0));
+		assertTrue(graph.findViewById(R.id.chartLayout).getHeight() > 0);
+
+		graph.findViewById(R.id.ButtonAction).performClick();
+		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.shareEmail));
+		Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertFalse(read(send.getParcelableExtra(Intent.EXTRA_STREAM)).isEmpty());
+	}
+
 	/** The newer graph screen (rooms footer): diapers picked in its category sheet give one card per chart type. */
 	@Test
 	public void categoryGraphCardsCountTheDiapersOfEachDay() throws Exception {
