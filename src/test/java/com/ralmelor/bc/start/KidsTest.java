@@ -181,14 +181,33 @@ public class KidsTest {
 	@Test
 	public void removingACaregiverUnlinksIt() throws Exception {
 		AccountsApi.of(app.server).invite("dan@example.com", emma);
+		AccountsApi.of(app.server).invite("eve@example.com", emma);
 		login();
 		KidCaregiversActivity screen = Robolectric.buildActivity(KidCaregiversActivity.class, forKid(KidCaregiversActivity.class, emma)).setup().get();
-		assertEquals(2, BCUser.getActiveUser().getKid(emma).getAllParents().size());
+		assertEquals(3, BCUser.getActiveUser().getKid(emma).getAllParents().size());
 		screen.remove(1);
 		confirm();
 
-		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser().getKid(emma).getAllParents().size() == 1));
+		assertTrue(AppDriver.waitFor(() -> BCUser.getActiveUser().getKid(emma).getAllParents().size() == 2));
 		assertFalse(app.server.store().userByEmail("dan@example.com").kids.contains(emma));
+
+		// The child's settings list the caregivers too: the one removed there leaves the list.
+		KidSettingsActivity settings = Robolectric.buildActivity(KidSettingsActivity.class, forKid(KidSettingsActivity.class, emma)).setup().get();
+		ListView caregivers = settings.findViewById(R.id.listCaregivers);
+		int row = caregiverRow(caregivers, "eve@example.com");
+		caregivers.getAdapter().getView(row, null, caregivers).findViewById(R.id.delete).performClick();
+		confirm();
+
+		assertTrue(AppDriver.waitFor(() -> !app.server.store().userByEmail("eve@example.com").kids.contains(emma)));
+		assertTrue(AppDriver.waitFor(() -> caregiverRow(caregivers, "eve@example.com") < 0));
+	}
+
+	/** The row of the caregiver with this e-mail in a caregiver list, or -1. */
+	private static int caregiverRow(ListView caregivers, String email) {
+		for (int i = 0; i < caregivers.getAdapter().getCount(); i++)
+			if (email.equals(((BCUser) caregivers.getAdapter().getItem(i)).email))
+				return i;
+		return -1;
 	}
 
 	@Test
@@ -197,10 +216,7 @@ public class KidsTest {
 		login();
 		KidSettingsActivity screen = Robolectric.buildActivity(KidSettingsActivity.class, forKid(KidSettingsActivity.class, emma)).setup().get();
 		ListView caregivers = screen.findViewById(R.id.listCaregivers);
-		int row = 0;
-		while (!"dan@example.com".equals(((BCUser) caregivers.getAdapter().getItem(row)).email))
-			row++;
-		caregivers.getAdapter().getView(row, null, caregivers).findViewById(R.id.invite).performClick();
+		caregivers.getAdapter().getView(caregiverRow(caregivers, "dan@example.com"), null, caregivers).findViewById(R.id.invite).performClick();
 		confirm();
 
 		assertTrue(AppDriver.waitFor(() -> inv.sent == 2));

@@ -1109,7 +1109,7 @@ public class KidSettingsActivity extends BCActivity implements View.OnClickListe
 						@Override
 						public void onSuccess(JSONObject json) throws JSONException {
 							BCUser.setAndSaveActiveUser(json);
-            				KidSettingsActivity.this.initKid();
+            				kid = KidSettingsActivity.this.initKid();
 							resetCaregiverList();
 						}
 						
