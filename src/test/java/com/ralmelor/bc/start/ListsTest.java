@@ -1,11 +1,13 @@
 package com.ralmelor.bc.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TabHost;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -36,8 +38,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -117,12 +121,19 @@ public class ListsTest {
 	}
 
 	@Test
-	public void timelineLegendNamesTheLoggedCategories() {
+	public void timelineLegendNamesTheLoggedCategoriesAndTheChartIsEmailed() {
 		TimeLineActivity timeline = Robolectric.buildActivity(TimeLineActivity.class).setup().get();
 		AppDriver.idle();
 
 		List<String> texts = AppDriver.texts(timeline);
 		assertTrue(texts.toString(), texts.contains(BCStatus.getCategoryLabel(400)));
 		assertTrue(texts.toString(), texts.contains(BCStatus.getCategoryLabel(500)));
+
+		timeline.findViewById(R.id.ButtonAction).performClick();
+		PopupMenu share = ShadowPopupMenu.getLatestPopupMenu();
+		Shadows.shadowOf(share).getOnMenuItemClickListener().onMenuItemClick(share.getMenu().findItem(R.id.shareEmail));
+		Intent email = Shadows.shadowOf(timeline).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, email.getAction());
+		assertNotNull(email.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 }
