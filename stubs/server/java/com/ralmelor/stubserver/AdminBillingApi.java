@@ -169,18 +169,23 @@ public final class AdminBillingApi {
         return productJson(product(req, Long.parseLong(req.pathParams.get("id"))));
     }
 
-    /** POST products: a billing program (answered with the stored program) or a one-time charge (nothing back). */
+    /**
+     * POST products: a billing program (answered with the stored program) or a one-time charge
+     * (nothing back). A program needs a name; a one-time charge may come without one (the invoice
+     * editor sends "" for a new invoice it activates). Both need children.
+     */
     Object postProduct(StubRequest req) throws StubError {
         req.requireUser();
         JsonElement body = req.json();
         if (!body.isJsonObject())
             throw StubError.rest(400, "BAD_REQUEST", "A product is expected");
         JsonObject p = body.getAsJsonObject().deepCopy();
-        if (!p.has("name") || p.get("name").getAsString().isEmpty() || !p.has("kidIds") || p.getAsJsonArray("kidIds").size() == 0)
-            throw StubError.rest(400, "BAD_REQUEST", "A product needs a name and children");
-        p.addProperty("id", server.store().newId());
         if (!p.has("type"))
             p.addProperty("type", "ONE_TIME_CHARGE");
+        boolean program = p.get("type").getAsString().equals("BILLING_PROGRAM");
+        if (program && (!p.has("name") || p.get("name").getAsString().isEmpty()) || !p.has("kidIds") || p.getAsJsonArray("kidIds").size() == 0)
+            throw StubError.rest(400, "BAD_REQUEST", "A product needs children, a program a name");
+        p.addProperty("id", server.store().newId());
         if (!p.has("status"))
             p.addProperty("status", "ACTIVE");
         products(req).add(p);

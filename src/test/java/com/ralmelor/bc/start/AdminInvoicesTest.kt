@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDisplayed
@@ -169,6 +170,29 @@ class AdminInvoicesTest {
             waitForText("Create")
             tap("Create")
             assertTrue(AppDriver.waitFor { billing.invoices.values.any { it.get("status").asString == "OPEN" } })
+        }
+    }
+
+    @Test
+    fun aOneTimeChargeCreatedInItsEditorIsInvoicedAndListed() {
+        signIn()
+        openInvoices().use {
+            // The add button: the unlabelled icon beside the search field.
+            val search = shown(hasSetTextAction() and hasText("Search invoices")).fetchSemanticsNode().boundsInRoot.center.y
+            val icons = compose.onAllNodes(hasClickAction() and !hasText("", substring = true) and !hasSetTextAction())
+            icons[icons.fetchSemanticsNodes().indices.minBy { Math.abs(icons.fetchSemanticsNodes()[it].boundsInRoot.center.y - search) }].performClick()
+            // The charge sheet opens first (a new invoice has no name row), then children, then schedule.
+            shown(hasSetTextAction() and hasText("Charge name")).performTextInput("Field trip")
+            shown(hasSetTextAction(), last = true).performTextInput("12.5")
+            shown(hasText("Save"), last = true).performClick()
+            tap("Leo")
+            shown(hasText("Save"), last = true).performClick()
+            shown(hasText("Save"), last = true).performClick() // sent now, due the same day
+            tap("Create")
+            assertTrue(AppDriver.waitFor { billing.invoices.values.any { it.get("parentId").asLong == family } })
+            val id = billing.invoices.keys.single()
+            assertEquals(BigDecimal("12.50"), billing.familyBalance(family))
+            waitForText(number(id))
         }
     }
 
