@@ -11,6 +11,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -20,6 +21,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.ralmelor.bc.R
@@ -37,6 +39,7 @@ import com.ralmelor.bc.repository.http.BCHttpValues
 import com.ralmelor.bc.repository.http.HttpClient
 import com.ralmelor.bc.ui.HomeActivity
 import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareListActivity
+import com.ralmelor.bc.ui.theme.DCLightColorScheme
 import com.ralmelor.stubserver.AdminBillingApi
 import com.ralmelor.stubserver.AdminHostApi
 import com.ralmelor.stubserver.AdminSettingsApi
@@ -47,6 +50,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -139,6 +143,7 @@ class AdminBillingScreensTest {
         openBilling().use {
             waitForText("Toddlers")
             waitForText("Monthly · Active")
+            assertReadable("Toddlers")
             tap("Toddlers")
             tap("Pause program")
             tap("OK")
@@ -197,6 +202,8 @@ class AdminBillingScreensTest {
         signIn()
         openBilling().use {
             tap("Families")
+            waitForText("Bea Lee")
+            assertReadable("Bea Lee")
             tap("Bea Lee")
             tap("Record offline payment")
             waitForText("Payment amount")
@@ -236,6 +243,8 @@ class AdminBillingScreensTest {
         signIn()
         openBilling().use {
             tap("Settings")
+            waitForText("Tax")
+            assertReadable("Tax")
             tap("Tax")
             shown(hasText("TX-1") and hasSetTextAction()).performTextReplacement("TX-42") // once loaded
             tap("Save")
@@ -322,6 +331,15 @@ class AdminBillingScreensTest {
             tap("Save")
             assertTrue(AppDriver.waitFor { sunny.settings.get("brandedName").asString == "Sunny Days Club" })
         }
+    }
+
+    /** A row's text is drawn in another colour than its button's container (white in the DC light theme). */
+    private fun assertReadable(text: String) {
+        val node = compose.onAllNodes(hasText(text), useUnmergedTree = true).fetchSemanticsNodes()
+            .first { it.config.contains(SemanticsActions.GetTextLayoutResult) }
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        assertNotEquals(text, DCLightColorScheme.surfaceVariant, layouts.single().layoutInput.style.color)
     }
 
     private fun webView(v: android.view.View): android.webkit.WebView? =

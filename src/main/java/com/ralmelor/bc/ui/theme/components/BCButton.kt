@@ -449,10 +449,11 @@ fun BCButtonNoBackground(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     content: @Composable RowScope.() -> Unit
 ) {
-    // The container is transparent both enabled and disabled. Only the content colour follows
-    // ButtonDefaults.
+    // The container is transparent both enabled and disabled; the content is drawn in
+    // onBackground, as on the background behind it (ButtonDefaults' onPrimary is white).
     val colors = ButtonDefaults.buttonColors(
         containerColor = Color.Transparent,
+        contentColor = MaterialTheme.colorScheme.onBackground,
         disabledContainerColor = Color.Transparent
     )
 
@@ -548,9 +549,12 @@ fun BCBackgroundButton(
         { Row(contentModifier, verticalAlignment = Alignment.CenterVertically) { content() } }
     }
     // The disabled container is always surfaceVariant, whatever containerColor is. A button with a
-    // custom colour therefore switches to surfaceVariant while disabled or loading.
+    // custom colour therefore switches to surfaceVariant while disabled or loading. Its content is
+    // drawn in onBackground, as text on the background (Material's default, onPrimary, is white
+    // like the light surfaceVariant).
     val colors = ButtonDefaults.buttonColors(
         containerColor= containerColor,
+        contentColor = MaterialTheme.colorScheme.onBackground,
         disabledContainerColor = MaterialTheme.colorScheme.surfaceVariant
     )
 
