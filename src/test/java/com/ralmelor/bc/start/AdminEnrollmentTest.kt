@@ -318,7 +318,7 @@ class AdminEnrollmentTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h780dp")
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen
     fun editingFamilyNote() {
         val family = enrollment.addFamily(sunny.id, "Paula Reyes", "paula@example.com", "APPLIED", "Leo")
         openFamilyEdition("Leo").use {
