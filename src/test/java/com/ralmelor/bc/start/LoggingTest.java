@@ -1,6 +1,7 @@
 package com.ralmelor.bc.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
@@ -32,15 +35,22 @@ import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.core.BCTimer;
 import com.ralmelor.bc.core.BCUser;
 import com.ralmelor.bc.ui.graph.GraphActivity;
+import com.ralmelor.bc.newdesign.wheel.WheelView;
 import com.ralmelor.bc.ui.post.PostBathLayout;
+import com.ralmelor.bc.ui.post.PostBehaviorLayout;
 import com.ralmelor.bc.ui.post.PostBibLayout;
 import com.ralmelor.bc.ui.post.PostDiaperLayout;
 import com.ralmelor.bc.ui.post.PostDropoffLayout;
+import com.ralmelor.bc.ui.post.PostFeedLayout;
+import com.ralmelor.bc.ui.post.PostMapLayout;
 import com.ralmelor.bc.ui.post.PostMapTeethLayout;
+import com.ralmelor.bc.ui.post.PostMedicineLayout;
 import com.ralmelor.bc.ui.post.PostMilkStashLayout;
 import com.ralmelor.bc.ui.post.PostNameToFaceLayout;
+import com.ralmelor.bc.ui.post.PostPhotoLayout;
 import com.ralmelor.bc.ui.post.PostSleepLayout;
 import com.ralmelor.bc.ui.post.PostTeethLayout;
+import com.ralmelor.bc.ui.post.PostVaccineLayout;
 import com.ralmelor.bc.ui.settings.CustomizeHome;
 import com.ralmelor.bc.ui.social.CommentActivity;
 import com.ralmelor.bc.utils.BCDateUtils;
@@ -67,8 +77,9 @@ import org.robolectric.util.ReflectionHelpers;
  * Logging a child's day (issue 10): a server entry syncs into the app, and editing or deleting it
  * on its screen reaches the stub server through the sync, and so does a comment on it; entries
  * saved on their post screens (bottle, bath, tooth, a room's name-to-face, a timed sleep, a diaper
- * for two children, milk put in a stash, a signed drop-off) reach it; the bath graph's add button
- * opens the bath screen.
+ * for two children, milk put in a stash, a signed drop-off, a nursing timed on one side, a behavior,
+ * a vaccine and a medicine chosen on their wheels, a titled photo) reach it; the bath graph's add
+ * button opens the bath screen; the map screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoggingTest {
@@ -341,5 +352,80 @@ public class LoggingTest {
 		cards.findViewById(R.string.graphCount).findViewById(R.id.ButtonAdd).performClick();
 
 		assertEquals(PostBathLayout.class.getName(), shadowOf(graph).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void nursingTimedOnTheLeftReachesTheServer() throws Exception {
+		testWorkManager();
+		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PostFeedLayout.class).putExtra("category", 350);
+		PostFeedLayout feed = Robolectric.buildActivity(PostFeedLayout.class, intent).setup().get();
+		feed.findViewById(R.id.ButtonTimer).performClick();
+		feed.findViewById(R.id.ButtonStartTimerL).performClick();
+		// Twelve minutes on the left, then stopped (the end time is set) and saved.
+		BCTimer timer = feed.getTimer();
+		timer.startDate = new Date(timer.startDate.getTime() - 12 * 60000);
+		timer.customStart = new Date(timer.customStart.getTime() - 12 * 60000);
+		feed.findViewById(R.id.ButtonStopNursing).performClick();
+		feed.findViewById(R.id.ButtonSave).performClick();
+		sync();
+
+		assertTrue(AppDriver.waitFor(() -> posts.of(emmaId, 350).size() == 1));
+		JsonObject e = posts.of(emmaId, 350).get(0);
+		assertEquals(12, e.get("d").getAsInt());
+		assertEquals("1;12;0", e.get("p").getAsString());
+	}
+
+	@Test
+	public void allDayBehaviorReachesTheServer() throws Exception {
+		testWorkManager();
+		PostBehaviorLayout behavior = Robolectric.buildActivity(PostBehaviorLayout.class).setup().get();
+		((CheckBox) behavior.findViewById(R.id.allDayCheckbox)).performClick();
+		String text = ((TextView) behavior.findViewById(R.id.TextEntry)).getText().toString();
+		behavior.findViewById(R.id.ButtonSave).performClick();
+		sync();
+
+		assertTrue(AppDriver.waitFor(() -> posts.of(emmaId, 3100).size() == 1));
+		JsonObject e = posts.of(emmaId, 3100).get(0);
+		assertTrue(e.get("p").getAsString().startsWith("1;"));
+		assertEquals(text, e.get("Txt").getAsString());
+	}
+
+	@Test
+	public void vaccineAndMedicineChosenOnTheirWheelsReachTheServer() throws Exception {
+		testWorkManager();
+		PostVaccineLayout vaccine = Robolectric.buildActivity(PostVaccineLayout.class).setup().get();
+		((WheelView) vaccine.findViewById(R.id.wheel)).setCurrentItem(1);
+		String vaccineText = ((TextView) vaccine.findViewById(R.id.TextEntry)).getText().toString();
+		vaccine.findViewById(R.id.ButtonSave).performClick();
+		PostMedicineLayout medicine = Robolectric.buildActivity(PostMedicineLayout.class).setup().get();
+		((EditText) medicine.findViewById(R.id.defaultDose)).setText("5");
+		medicine.findViewById(R.id.ButtonSave).performClick();
+		sync();
+
+		assertTrue(AppDriver.waitFor(() -> posts.of(emmaId, 1600).size() == 1 && posts.of(emmaId, 1500).size() == 1));
+		assertEquals(vaccineText, posts.of(emmaId, 1600).get(0).get("Txt").getAsString());
+		assertTrue(posts.of(emmaId, 1500).get(0).get("p").getAsString().startsWith("5;"));
+	}
+
+	@Test
+	public void titledPhotoReachesTheServer() throws Exception {
+		testWorkManager();
+		PostPhotoLayout photo = Robolectric.buildActivity(PostPhotoLayout.class).setup().get();
+		((EditText) photo.findViewById(R.id.TextEntry)).setText("At the park");
+		photo.addPhotoOrVideo(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), null, 0);
+		photo.findViewById(R.id.ButtonSave).performClick();
+		sync();
+
+		assertTrue(AppDriver.waitFor(() -> posts.of(emmaId, 1000).size() == 1));
+		JsonObject e = posts.of(emmaId, 1000).get(0);
+		assertEquals("At the park", e.get("Txt").getAsString());
+		assertEquals(0, e.get("localidIndex").getAsInt()); // sent with its photo
+	}
+
+	@Test
+	public void mapScreenOpens() throws Exception {
+		PostMapLayout map = Robolectric.buildActivity(PostMapLayout.class).setup().get();
+		assertFalse(map.isFinishing());
+		assertTrue(AppDriver.texts(map).contains(BCStatus.getCategoryLabel(900)));
 	}
 }
