@@ -586,10 +586,9 @@ public final class AdminSettingsApi {
         return p;
     }
 
+    /** The childcare's parents: an empty list while it has none (a childcare it doesn't hold is passed on). */
     private Object parents(StubRequest r) throws StubError {
         Childcare c = cc(r);
-        if (c.parents.isEmpty())
-            throw StubError.pass();
         JsonArray a = new JsonArray();
         c.parents.forEach(a::add);
         JsonObject j = new JsonObject();

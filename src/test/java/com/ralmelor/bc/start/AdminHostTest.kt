@@ -89,6 +89,17 @@ class AdminHostTest {
     }
 
     @Test
+    fun setUpYourAccountListsTheStepsOfAChildcareWithoutParents() {
+        signInAndOpen("childcares/{childcareid}/home").use {
+            waitForText("Your rooms")
+            compose.onNodeWithText("Set up your account").performClick()
+            // The steps show once the checks are read (the childcare has no parents yet).
+            waitForText("Invite parents")
+            compose.onNodeWithText("Add children").assertExists()
+        }
+    }
+
+    @Test
     fun inRoomsListsSignedInChildrenOfEachRoom() {
         signInAndOpen("/childcares/{childcareid}/in-rooms").use {
             waitForText("Butterflies")
