@@ -18,7 +18,8 @@
  *   .../news-feed (POST text JSON or multipart document + "post"), .../messaging (POST
  *   {recipients, message, dryRun}: counts the e-mails and phones reached, keeps real sends);
  *   security: CmdA ChildCareInfoMinW, CmdW ChildCareSet (id + the keys sent);
- *   parents: .../parents (GET, when the billing stand-in has none), CmdW InvitationCode with ccid
+ *   parents: .../parents (GET, when the billing stand-in has none: those a test added and the
+ *   contacts KidSetInfo linked to the kids of its rooms), CmdW InvitationCode with ccid
  *   (AccountsApi passes it here: sendInvitation | sendInvitationForNotDeployedUser, email=).
  * A test adds a childcare with of(server).addChildcare(admin, name).
  */
@@ -586,31 +587,72 @@ public final class AdminSettingsApi {
         return p;
     }
 
-    /** The childcare's parents: an empty list while it has none (a childcare it doesn't hold is passed on). */
+    /**
+     * The childcare's parents (an empty list while it has none): those added to it, then the
+     * contacts that KidSetInfo linked to the kids of its rooms.
+     */
     private Object parents(StubRequest r) throws StubError {
         Childcare c = cc(r);
         JsonArray a = new JsonArray();
         c.parents.forEach(a::add);
+        for (Store.User u : contacts(c)) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", u.id);
+            p.addProperty("name", u.info.has("parentName") ? u.info.get("parentName").getAsString() : u.name());
+            p.addProperty("email", u.email());
+            p.add("phone", u.info.get("parentPhone"));
+            p.addProperty("invited", "1".equals(str(u.info, "sendInvite")) || u.info.has("invited"));
+            if (u.password != null)
+                p.addProperty("userId", u.id); // signed up: an account, no invitation to send
+            JsonArray kids = new JsonArray();
+            for (Long k : u.kids)
+                if (server.store().kids.containsKey(k)) {
+                    JsonObject kid = new JsonObject();
+                    kid.addProperty("id", k);
+                    kid.add("name", server.store().kids.get(k).get("Name"));
+                    kids.add(kid);
+                }
+            p.add("children", kids);
+            a.add(p);
+        }
         JsonObject j = new JsonObject();
         j.add("list", a);
         return j;
     }
 
-    /** InvitationCode&ccid=&email=: invites the childcare's parent with that e-mail. */
+    /** The users other than its admins who are parents or contacts of the kids of its rooms. */
+    private List<Store.User> contacts(Childcare c) {
+        JsonArray rooms = new JsonArray();
+        c.rooms.forEach(rooms::add);
+        List<Store.User> contacts = parentsOf(c, rooms);
+        contacts.removeIf(u -> c.admins.contains(u.id));
+        return contacts;
+    }
+
+    /** InvitationCode&ccid=&email=: invites the childcare's parent (or contact) with that e-mail. */
     Object invite(StubRequest r) throws StubError {
         Store.User u = r.requireUser();
         Childcare c = childcares.get(Long.parseLong(r.param("ccid")));
         if (c == null || !c.admins.contains(u.id))
             throw StubError.cmd("You are not an administrator of this childcare", 1);
+        String email = String.valueOf(r.param("email"));
+        boolean found = false;
         for (JsonObject p : c.parents)
-            if (p.get("email").getAsString().equalsIgnoreCase(String.valueOf(r.param("email")))) {
+            if (p.get("email").getAsString().equalsIgnoreCase(email)) {
                 p.addProperty("invited", true);
-                c.invitations.add(r.param("email"));
-                JsonObject j = new JsonObject();
-                j.addProperty("Msg", "The invitation was sent to " + r.param("email"));
-                return j;
+                found = true;
             }
-        throw StubError.cmd("Unknown parent", 1);
+        for (Store.User contact : contacts(c))
+            if (email.equalsIgnoreCase(contact.email())) {
+                contact.info.addProperty("invited", true);
+                found = true;
+            }
+        if (!found)
+            throw StubError.cmd("Unknown parent", 1);
+        c.invitations.add(r.param("email"));
+        JsonObject j = new JsonObject();
+        j.addProperty("Msg", "The invitation was sent to " + r.param("email"));
+        return j;
     }
 
     // ---- security settings (classic commands) ---------------------------------------------

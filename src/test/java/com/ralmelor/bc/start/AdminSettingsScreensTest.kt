@@ -254,7 +254,9 @@ class AdminSettingsScreensTest {
 
     @Test
     fun inviteAParentFromTheParentsList() {
-        api.addParent(sunny, "Paul", "paul@example.com")
+        // Paul as the app's add-a-parent form leaves him (KidSetInfo): a contact of a child of Owls, not invited.
+        val emma = app.server.addKid(owls, "Emma").get("Id").asLong
+        app.server.store().addUser("paul@example.com", null, "Paul", Store.UT_PARENT).apply { kids.add(emma); info.addProperty("sendInvite", "0") }
         openSettings().use {
             waitFor(hasText(s(R.string.adminchildcare_childcare_menu_parents)))
             compose.onAllNodesWithText(s(R.string.adminchildcare_childcare_menu_parents)).onFirst().performScrollTo().performClick()
@@ -263,6 +265,7 @@ class AdminSettingsScreensTest {
             compose.onAllNodesWithText(s(R.string.adminchildcare_parentslist_add_invite))[1].performClick()
             click(s(R.string.common_ok))
             assertTrue(AppDriver.waitFor { sunny.invitations == listOf("paul@example.com") })
+            shown(s(R.string.adminchildcare_parentslist_invite_again))
         }
     }
 
