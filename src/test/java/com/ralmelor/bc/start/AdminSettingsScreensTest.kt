@@ -144,13 +144,21 @@ class AdminSettingsScreensTest {
 
     @Test
     fun renameARoomAndSeeItListed() {
+        val ants = api.addRoom(sunny, "Ants") // as the sign-up wizard makes it: no login of its own yet
         openSettings().use {
             click(s(R.string.adminchildcare_childcare_menu_rooms))
-            click("Owls")
-            type("Owls", "Bees")
+            click("Ants")
+            type("Ants", "Bees")
             click(s(R.string.common_save))
-            assertTrue(AppDriver.waitFor { app.server.store().users[owls.id]!!.name() == "Bees" })
-            waitFor(hasText("Bees"))
+            // Without the childcare's common login a room needs its own: the screen says so, nothing is sent.
+            shown(s(R.string.adminchildcare_room_email_is_mandatory))
+            assertEquals("Ants", ants.name())
+            compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("bees@example.com")
+            compose.onAllNodes(hasSetTextAction())[2].performTextReplacement("bees-secret")
+            click(s(R.string.common_save))
+            assertTrue(AppDriver.waitFor { ants.name() == "Bees" })
+            assertEquals("bees@example.com" to "bees-secret", ants.email() to ants.password)
+            shown("Bees")
         }
     }
 
@@ -239,12 +247,9 @@ class AdminSettingsScreensTest {
         openSettings().use {
             click(s(R.string.adminchildcare_childcare_menu_rooms))
             click("Owls")
-            // The delete button (no label) is the last clickable left of Save on the header's row.
-            waitFor(hasText(s(R.string.common_save)))
-            val save = compose.onNodeWithText(s(R.string.common_save)).fetchSemanticsNode().boundsInRoot
-            compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-                .filter { Math.abs(it.boundsInRoot.center.y - save.center.y) < 4 && it.boundsInRoot.right <= save.left }
-                .maxBy { it.boundsInRoot.left }.let { n -> compose.onAllNodes(SemanticsMatcher("delete") { it.id == n.id }).onFirst().performClick() }
+            waitFor(hasContentDescription(s(R.string.adminchildcare_room_delete_desc)))
+            compose.onNodeWithContentDescription(s(R.string.adminchildcare_room_delete_desc)).performClick()
+            shown(s(R.string.adminchildcare_room_delete_room_confirmation))
             click(s(R.string.delete))
             assertTrue(AppDriver.waitFor { !sunny.rooms.contains(owls.id) })
             waitFor(hasText("Bees"))

@@ -80,10 +80,9 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
 
                     IconButton(
                         onClick = {state = true},
-                        modifier = Modifier.align(Alignment.CenterStart)
-                    ) {
-
-                    }
+                        modifier = Modifier.align(Alignment.CenterStart),
+                        content = ChildcareRoomViewComposableSingletons.lambda1
+                    )
 
                     if (state) {
                         // The empty dismiss handler means tapping outside or pressing back does
@@ -108,8 +107,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                                     BCText(stringResource(android.R.string.cancel))
                                 }
                             },
-                            text = {
-                            },
+                            text = ChildcareRoomViewComposableSingletons.lambda4,
                             containerColor = MaterialTheme.colorScheme.background
                         )
                     }
@@ -221,6 +219,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                             Icon(Icons.Filled.Warning, contentDescription = null)
                         }
                     },
+                    supportingText = { SupportingText(it)() },
                     isError = it.isError
                 )
                 Spacer(modifier = Modifier.height(16.dp))
@@ -253,6 +252,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                             Icon(Icons.Filled.Warning, contentDescription = null)
                         }
                     },
+                    supportingText = { SupportingText1(it)() },
                     isError = it.isError
                 )
                 Spacer(modifier = Modifier.height(16.dp))
@@ -285,6 +285,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                             Icon(Icons.Filled.Warning, contentDescription = null)
                         }
                     },
+                    supportingText = { SupportingText2(it)() },
                     isError = it.isError
                 )
                 Spacer(modifier = Modifier.height(16.dp))
@@ -321,6 +322,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                             Icon(Icons.Filled.Warning, contentDescription = null)
                         }
                     },
+                    supportingText = { SupportingText3(it)() },
                     isError = it.isError
                 )
                 Spacer(modifier = Modifier.height(16.dp))
@@ -354,6 +356,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                             Icon(Icons.Filled.Warning, contentDescription = null)
                         }
                     },
+                    supportingText = { SupportingText4(it)() },
                     isError = it.isError
                 )
                 Spacer(modifier = Modifier.height(16.dp))
@@ -386,6 +389,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                             Icon(Icons.Filled.Warning, contentDescription = null)
                         }
                     },
+                    supportingText = { SupportingText5(it)() },
                     isError = it.isError
 
                 )
