@@ -30,6 +30,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.ralmelor.bc.R
+import com.ralmelor.bc.core.BCStatus
 import com.ralmelor.bc.ui.HomeActivity
 import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareListActivity
 import com.ralmelor.stubserver.AdminHostApi
@@ -388,21 +389,27 @@ class AdminSettingsScreensTest {
     }
 
     @Test
-    fun putMoodFirstOnTheParentsHome() {
-        sunny.security.addProperty("custoParent", "500;600") // sleep, then mood
+    fun putSleepBeforeDiapersOnTheParentsHome() {
         openSettings().use {
             click(s(R.string.adminchildcare_childcare_menu_childcare_security_settings))
             waitFor(hasText(s(R.string.adminchildcare_childcare_security_settings_customize_parents_home)))
             compose.onNodeWithText(s(R.string.adminchildcare_childcare_security_settings_customize_parents_home)).performScrollTo().performClick()
-            shown(s(R.string.Sleep))
-            // a long press on Mood's label, then a drag past the row above (over 2 label heights), in steps under the touch slop
-            shown(s(R.string.Mood)).performTouchInput {
+            // A new childcare shows every category unchecked, diapers just above sleep: check both (each saves).
+            val diapers = BCStatus.getCategoryLabel(BCStatus.SCSTATUS_DIAPERS)
+            val sleep = BCStatus.getCategoryLabel(BCStatus.SCSTATUS_SLEEP)
+            switchOn(diapers)
+            assertTrue(AppDriver.waitFor { sunny.security.has("custoParent") && sunny.security.get("custoParent").asString == "400" })
+            switchOn(sleep)
+            assertTrue(AppDriver.waitFor { sunny.security.get("custoParent").asString == "400;500" })
+            // a long press on Sleep's label, then a drag past the row above, in steps under the touch slop
+            val pitch = shown(sleep).fetchSemanticsNode().boundsInRoot.top - shown(diapers).fetchSemanticsNode().boundsInRoot.top
+            shown(sleep).performTouchInput {
                 down(center)
                 advanceEventTime(1000)
-                repeat(50) { moveBy(Offset(0f, -height / 15f)) }
+                repeat(30) { moveBy(Offset(0f, -pitch * 1.4f / 30)) }
                 up()
             }
-            assertTrue(AppDriver.waitFor { sunny.security.get("custoParent").asString == "600;500" })
+            assertTrue(AppDriver.waitFor { sunny.security.get("custoParent").asString == "500;400" })
         }
     }
 

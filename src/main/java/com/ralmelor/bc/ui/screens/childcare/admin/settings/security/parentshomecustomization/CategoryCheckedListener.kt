@@ -1,6 +1,5 @@
 package com.ralmelor.bc.ui.screens.childcare.admin.settings.security.parentshomecustomization
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class CategoryCheckedListener(

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -151,6 +152,8 @@ private fun Screen(
                                         color = MaterialTheme.colorScheme.onPrimaryContainer
                                     )
                                 )
+                                // Only the checked categories are saved, in the list's order.
+                                Checkbox(category.selected.value, CategoryCheckedListener(model, category))
                             }
                         }
                     } else {
@@ -179,6 +182,8 @@ private fun Screen(
                                         color = MaterialTheme.colorScheme.onPrimaryContainer
                                     )
                                 )
+                                // Only the checked categories are saved, in the list's order.
+                                Checkbox(category.selected.value, CategoryCheckedListener(model, category))
                             }
                         }
                     }
