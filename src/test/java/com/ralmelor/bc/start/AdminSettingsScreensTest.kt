@@ -56,7 +56,7 @@ import org.robolectric.annotation.Config
  * each screen saves is read back from the server; then the rules.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h780dp") // a phone's screen: in Robolectric's 320x470 the message recipients get no height
+@Config(qualifiers = "w360dp-h640dp") // a phone's screen: in Robolectric's 320x470 the message recipients get no height
 class AdminSettingsScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -67,7 +67,7 @@ class AdminSettingsScreensTest {
     private lateinit var sunny: AdminSettingsApi.Childcare
     private lateinit var owls: Store.User
 
-    private fun s(id: Int) = ApplicationProvider.getApplicationContext<android.content.Context>().getString(id)
+    private fun s(id: Int, vararg args: Any) = ApplicationProvider.getApplicationContext<android.content.Context>().getString(id, *args)
 
     @Before
     fun setUp() {
@@ -320,6 +320,19 @@ class AdminSettingsScreensTest {
         t.addProperty("role", role)
         sunny.staff[t.get("id").asLong] = t
         return t.get("id").asLong
+    }
+
+    @Test
+    fun removeAnAdministrator() {
+        addStaff("Ada", "ADMINISTRATOR_FINANCE")
+        openSettings().use {
+            click(s(R.string.adminchildcare_childcare_menu_staff))
+            click("Ada")
+            click(s(R.string.adminchildcare_admin_remove_label))
+            shown(s(R.string.adminchildcare_admin_field_remove_admin_confirmation, "Ada"))
+            click(s(android.R.string.ok))
+            assertTrue(AppDriver.waitFor { sunny.staff.isEmpty() })
+        }
     }
 
     @Test

@@ -51,7 +51,7 @@ internal fun bottomSheetContent(vm: IChildcareParentsViewModel, nav: BCNavContro
                     modifier = Modifier.fillMaxWidth(),
                     containerColor = MaterialTheme.colorScheme.surface,
                 ) {
-                    BCText(kid.name)
+                    ChildcareParentsKidRow(kid, vm)(this)
                 }
             }
         }

@@ -22,15 +22,15 @@ import com.ralmelor.bc.ui.theme.components.BCText
 import com.ralmelor.bc.ui.theme.components.bcTextStyleDefaults
 
 /**
- * Binds the kid and view model once, so the row can be passed wherever a RowScope composable
- * lambda is expected.
+ * Binds the kid and view model once; drawn in a button's row (the children sheet of the parents
+ * list).
  */
 class ChildcareParentsKidRow(
     private val kid: ChildcareParentsViewKid,
     private val vm: IChildcareParentsViewModel,
-): @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override
+    operator
     /**
      * The passed receiver scope is not used; the content draws its own full-width Row.
      */

@@ -96,13 +96,13 @@ fun DisplayChildcareAdminEditView(
             modifier = Modifier.padding(paddingValues),
             bottomBar = { BottomBar(vm, nav) }
         ) {
-            ScreenContent(it, state, vm, photoPickerLauncher)
+            ScreenScaffoldContent(vm, state, photoPickerLauncher, nav)(it)
         }
     }
 }
 
 @Composable
-private fun ScreenContent(
+internal fun ScreenContent(
     paddingValues: PaddingValues,
     state: ScrollState,
     vm: IChildcareAdminEditViewModel,

@@ -114,7 +114,7 @@ internal class ScreenScaffoldContent(
         // The screen content is always composed, whether or not an alert is showing.
         ScreenContent(
             paddingValues = paddingValues,
-            scrollState = scrollState,
+            state = scrollState,
             vm = vm,
             photoPickerLauncher = photoPickerLauncher,
         )
