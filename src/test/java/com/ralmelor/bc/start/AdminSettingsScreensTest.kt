@@ -30,6 +30,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.ralmelor.bc.R
+import com.ralmelor.bc.core.BCStatus
 import com.ralmelor.bc.ui.HomeActivity
 import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareListActivity
 import com.ralmelor.stubserver.AdminHostApi
@@ -55,7 +56,7 @@ import org.robolectric.annotation.Config
  * each screen saves is read back from the server; then the rules.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h780dp") // a phone's screen: in Robolectric's 320x470 the message recipients get no height
+@Config(qualifiers = "w360dp-h640dp") // a phone's screen: in Robolectric's 320x470 the message recipients get no height
 class AdminSettingsScreensTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -66,7 +67,7 @@ class AdminSettingsScreensTest {
     private lateinit var sunny: AdminSettingsApi.Childcare
     private lateinit var owls: Store.User
 
-    private fun s(id: Int) = ApplicationProvider.getApplicationContext<android.content.Context>().getString(id)
+    private fun s(id: Int, vararg args: Any) = ApplicationProvider.getApplicationContext<android.content.Context>().getString(id, *args)
 
     @Before
     fun setUp() {
@@ -144,13 +145,21 @@ class AdminSettingsScreensTest {
 
     @Test
     fun renameARoomAndSeeItListed() {
+        val ants = api.addRoom(sunny, "Ants") // as the sign-up wizard makes it: no login of its own yet
         openSettings().use {
             click(s(R.string.adminchildcare_childcare_menu_rooms))
-            click("Owls")
-            type("Owls", "Bees")
+            click("Ants")
+            type("Ants", "Bees")
             click(s(R.string.common_save))
-            assertTrue(AppDriver.waitFor { app.server.store().users[owls.id]!!.name() == "Bees" })
-            waitFor(hasText("Bees"))
+            // Without the childcare's common login a room needs its own: the screen says so, nothing is sent.
+            shown(s(R.string.adminchildcare_room_email_is_mandatory))
+            assertEquals("Ants", ants.name())
+            compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("bees@example.com")
+            compose.onAllNodes(hasSetTextAction())[2].performTextReplacement("bees-secret")
+            click(s(R.string.common_save))
+            assertTrue(AppDriver.waitFor { ants.name() == "Bees" })
+            assertEquals("bees@example.com" to "bees-secret", ants.email() to ants.password)
+            shown("Bees")
         }
     }
 
@@ -239,12 +248,9 @@ class AdminSettingsScreensTest {
         openSettings().use {
             click(s(R.string.adminchildcare_childcare_menu_rooms))
             click("Owls")
-            // The delete button (no label) is the last clickable left of Save on the header's row.
-            waitFor(hasText(s(R.string.common_save)))
-            val save = compose.onNodeWithText(s(R.string.common_save)).fetchSemanticsNode().boundsInRoot
-            compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-                .filter { Math.abs(it.boundsInRoot.center.y - save.center.y) < 4 && it.boundsInRoot.right <= save.left }
-                .maxBy { it.boundsInRoot.left }.let { n -> compose.onAllNodes(SemanticsMatcher("delete") { it.id == n.id }).onFirst().performClick() }
+            waitFor(hasContentDescription(s(R.string.adminchildcare_room_delete_desc)))
+            compose.onNodeWithContentDescription(s(R.string.adminchildcare_room_delete_desc)).performClick()
+            shown(s(R.string.adminchildcare_room_delete_room_confirmation))
             click(s(R.string.delete))
             assertTrue(AppDriver.waitFor { !sunny.rooms.contains(owls.id) })
             waitFor(hasText("Bees"))
@@ -254,7 +260,9 @@ class AdminSettingsScreensTest {
 
     @Test
     fun inviteAParentFromTheParentsList() {
-        api.addParent(sunny, "Paul", "paul@example.com")
+        // Paul as the app's add-a-parent form leaves him (KidSetInfo): a contact of a child of Owls, not invited.
+        val emma = app.server.addKid(owls, "Emma").get("Id").asLong
+        app.server.store().addUser("paul@example.com", null, "Paul", Store.UT_PARENT).apply { kids.add(emma); info.addProperty("sendInvite", "0") }
         openSettings().use {
             waitFor(hasText(s(R.string.adminchildcare_childcare_menu_parents)))
             compose.onAllNodesWithText(s(R.string.adminchildcare_childcare_menu_parents)).onFirst().performScrollTo().performClick()
@@ -263,6 +271,7 @@ class AdminSettingsScreensTest {
             compose.onAllNodesWithText(s(R.string.adminchildcare_parentslist_add_invite))[1].performClick()
             click(s(R.string.common_ok))
             assertTrue(AppDriver.waitFor { sunny.invitations == listOf("paul@example.com") })
+            shown(s(R.string.adminchildcare_parentslist_invite_again))
         }
     }
 
@@ -311,6 +320,19 @@ class AdminSettingsScreensTest {
         t.addProperty("role", role)
         sunny.staff[t.get("id").asLong] = t
         return t.get("id").asLong
+    }
+
+    @Test
+    fun removeAnAdministrator() {
+        addStaff("Ada", "ADMINISTRATOR_FINANCE")
+        openSettings().use {
+            click(s(R.string.adminchildcare_childcare_menu_staff))
+            click("Ada")
+            click(s(R.string.adminchildcare_admin_remove_label))
+            shown(s(R.string.adminchildcare_admin_field_remove_admin_confirmation, "Ada"))
+            click(s(android.R.string.ok))
+            assertTrue(AppDriver.waitFor { sunny.staff.isEmpty() })
+        }
     }
 
     @Test
@@ -380,21 +402,27 @@ class AdminSettingsScreensTest {
     }
 
     @Test
-    fun putMoodFirstOnTheParentsHome() {
-        sunny.security.addProperty("custoParent", "500;600") // sleep, then mood
+    fun putSleepBeforeDiapersOnTheParentsHome() {
         openSettings().use {
             click(s(R.string.adminchildcare_childcare_menu_childcare_security_settings))
             waitFor(hasText(s(R.string.adminchildcare_childcare_security_settings_customize_parents_home)))
             compose.onNodeWithText(s(R.string.adminchildcare_childcare_security_settings_customize_parents_home)).performScrollTo().performClick()
-            shown(s(R.string.Sleep))
-            // a long press on Mood's label, then a drag past the row above (over 2 label heights), in steps under the touch slop
-            shown(s(R.string.Mood)).performTouchInput {
+            // A new childcare shows every category unchecked, diapers just above sleep: check both (each saves).
+            val diapers = BCStatus.getCategoryLabel(BCStatus.SCSTATUS_DIAPERS)
+            val sleep = BCStatus.getCategoryLabel(BCStatus.SCSTATUS_SLEEP)
+            switchOn(diapers)
+            assertTrue(AppDriver.waitFor { sunny.security.has("custoParent") && sunny.security.get("custoParent").asString == "400" })
+            switchOn(sleep)
+            assertTrue(AppDriver.waitFor { sunny.security.get("custoParent").asString == "400;500" })
+            // a long press on Sleep's label, then a drag past the row above, in steps under the touch slop
+            val pitch = shown(sleep).fetchSemanticsNode().boundsInRoot.top - shown(diapers).fetchSemanticsNode().boundsInRoot.top
+            shown(sleep).performTouchInput {
                 down(center)
                 advanceEventTime(1000)
-                repeat(50) { moveBy(Offset(0f, -height / 15f)) }
+                repeat(30) { moveBy(Offset(0f, -pitch * 1.4f / 30)) }
                 up()
             }
-            assertTrue(AppDriver.waitFor { sunny.security.get("custoParent").asString == "600;500" })
+            assertTrue(AppDriver.waitFor { sunny.security.get("custoParent").asString == "500;400" })
         }
     }
 
