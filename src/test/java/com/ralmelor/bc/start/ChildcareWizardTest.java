@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -17,6 +18,7 @@ import com.ralmelor.bc.ui.login.ChildcareTypeChoiceActivity;
 import com.ralmelor.bc.ui.login.LoginActivity;
 import com.ralmelor.bc.ui.screens.purchases.DailyConnectSubscriptionPlanActivity;
 import com.ralmelor.stubserver.AdminSettingsApi;
+import com.ralmelor.stubserver.Store;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,5 +90,24 @@ public class ChildcareWizardTest {
 		AppDriver.idle();
 		assertEquals(DailyConnectSubscriptionPlanActivity.class.getName(), next().getComponent().getClassName());
 		assertTrue(AdminSettingsApi.of(app.server).childcares.isEmpty());
+	}
+
+	@Test
+	public void aPlanLeftUnchosenLeadsToTheChildrenStepWhoseChildrenTheCentreGets() throws Exception {
+		ChildcareTypeChoiceActivity w = fill(3, "Dina's Home", "4");
+		Intent plan = shadowOf(w).getNextStartedActivityForResult().intent;
+		shadowOf(w).receiveResult(plan, Activity.RESULT_CANCELED, null);
+		AppDriver.idle();
+		assertEquals(android.view.View.VISIBLE, w.findViewById(R.id.step2).getVisibility());
+
+		((EditText) w.findViewById(R.id.kidName)).setText("Mia");
+		w.findViewById(R.id.addKid).performClick();
+		AppDriver.idle();
+		w.findViewById(R.id.nextButton).performClick();
+
+		assertTrue(AppDriver.waitFor(w::isFinishing));
+		assertEquals("Dina's Home", AdminSettingsApi.of(app.server).childcares.values().iterator().next().settings.get("name").getAsString());
+		Store store = app.server.store();
+		assertEquals("Mia", store.kids.get(store.userByEmail("dina@example.com").kids.get(0)).get("Name").getAsString());
 	}
 }

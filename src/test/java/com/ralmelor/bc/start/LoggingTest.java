@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
+import com.ralmelor.bc.app.ReminderManager;
 import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.core.BCKid;
 import com.ralmelor.bc.core.BCStatus;
@@ -263,6 +264,21 @@ public class LoggingTest {
 		assertTrue(AppDriver.waitFor(() -> posts.of(emmaId, 500).size() == 1));
 		assertEquals(40, posts.of(emmaId, 500).get(0).get("d").getAsInt());
 		assertTrue(AppDriver.waitFor(() -> posts.timer(emmaId, 500) == null));
+	}
+
+	@Test
+	public void remindMeOnARunningSleepSetsItsReminder() throws Exception {
+		testWorkManager();
+		PostSleepLayout sleep = Robolectric.buildActivity(PostSleepLayout.class).setup().get();
+		sleep.findViewById(R.id.ButtonTimer).performClick();
+		sleep.findViewById(R.id.ButtonStartTimer).performClick();
+		sleep.findViewById(R.id.alarmButton).performClick();
+		Dialog remind = ShadowDialog.getLatestDialog();
+		remind.findViewById(R.id.buttonMore30).performClick();
+		remind.findViewById(R.id.OkButton).performClick();
+
+		assertEquals(30, BCUser.getActiveUser().getKid(emmaId).getLocalInfo().getTimer(2).alarm);
+		assertEquals(1, ReminderManager.getAlarmData(emmaId, 500, true).size());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.ralmelor.bc.ui.login;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 
 import com.ralmelor.bc.R;
@@ -18,6 +19,7 @@ public class UserTypeChoiceActivity extends FirstLaunchActivity
 		super.onCreate(savedInstanceState);
 		Button guest = (Button) findViewById(R.id.guestButton);
 		guest.setText(R.string.guest_account_choice);
+		guest.setVisibility(View.VISIBLE);
 		guest.setOnClickListener(v -> {
 			startActivity(new Intent(UserTypeChoiceActivity.this, RegisterGuestActivity.class));
 			finish();
