@@ -37,7 +37,6 @@ import com.ralmelor.bc.repository.billing.BillingLocalRepository
 import com.ralmelor.bc.repository.cache.CacheRepository
 import com.ralmelor.bc.repository.http.BCHttpValues
 import com.ralmelor.bc.repository.http.HttpClient
-import com.ralmelor.bc.ui.HomeActivity
 import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareListActivity
 import com.ralmelor.bc.ui.theme.DCLightColorScheme
 import com.ralmelor.stubserver.AdminBillingApi
@@ -101,7 +100,6 @@ class AdminBillingScreensTest {
 
     private fun signIn() {
         app.signIn("ann@example.com", "secret1")
-        HomeActivity.classroomSelectedCCid = sunny.id
     }
 
     /** A monthly program for both children through the app's own use case. */

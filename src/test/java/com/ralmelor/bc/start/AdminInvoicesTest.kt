@@ -28,7 +28,6 @@ import com.ralmelor.bc.repository.billing.BillingLocalRepository
 import com.ralmelor.bc.repository.cache.CacheRepository
 import com.ralmelor.bc.repository.http.BCHttpValues
 import com.ralmelor.bc.repository.http.HttpClient
-import com.ralmelor.bc.ui.HomeActivity
 import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareListActivity
 import com.ralmelor.stubserver.AdminBillingApi
 import com.ralmelor.stubserver.AdminHostApi
@@ -93,7 +92,6 @@ class AdminInvoicesTest {
 
     private fun signIn() {
         app.signIn("ann@example.com", "secret1")
-        HomeActivity.classroomSelectedCCid = sunny.id
     }
 
     /** A one-time charge for Leo through the app's own use case: its invoice id (or draft product). */

@@ -31,7 +31,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.ralmelor.bc.R
 import com.ralmelor.bc.core.BCStatus
-import com.ralmelor.bc.ui.HomeActivity
 import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareListActivity
 import com.ralmelor.stubserver.AdminHostApi
 import com.ralmelor.stubserver.AdminSettingsApi
@@ -88,7 +87,6 @@ class AdminSettingsScreensTest {
     /** Signed in as Ann, the admin host on a route (the settings menu unless told). */
     private fun openSettings(route: String = "childcares/{childcareid}/childcare-settings", shows: String = s(R.string.adminchildcare_childcare_menu_rooms)): ActivityScenario<AdminChildcareListActivity> {
         app.signIn("ann@example.com", "secret1")
-        HomeActivity.classroomSelectedCCid = sunny.id
         val intent = Intent(ApplicationProvider.getApplicationContext(), AdminChildcareListActivity::class.java)
             .putExtra("startScreen", route)
         return ActivityScenario.launch<AdminChildcareListActivity>(intent).also { shown(shows) } // the menu, not the drawer
