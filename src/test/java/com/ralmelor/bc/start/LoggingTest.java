@@ -79,8 +79,8 @@ import org.robolectric.util.ReflectionHelpers;
  * on its screen reaches the stub server through the sync, and so does a comment on it; entries
  * saved on their post screens (bottle, bath, tooth, a room's name-to-face, a timed sleep, a diaper
  * for two children, milk put in a stash, a signed drop-off, a nursing timed on one side, a behavior,
- * a vaccine and a medicine chosen on their wheels, a titled photo) reach it; the bath graph's add
- * button opens the bath screen; the map screen opens.
+ * a vaccine and a medicine chosen on their wheels, a titled photo) reach it; a running timer takes the
+ * place of the form's rows; the bath graph's add button opens the bath screen; the map screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoggingTest {
@@ -275,6 +275,20 @@ public class LoggingTest {
 		assertTrue(AppDriver.waitFor(() -> posts.of(emmaId, 500).size() == 1));
 		assertEquals(40, posts.of(emmaId, 500).get(0).get("d").getAsInt());
 		assertTrue(AppDriver.waitFor(() -> posts.timer(emmaId, 500) == null));
+	}
+
+	@Test
+	public void sleepTimerTakesThePlaceOfTheFormRows() throws Exception {
+		testWorkManager();
+		PostSleepLayout sleep = Robolectric.buildActivity(PostSleepLayout.class).setup().get();
+		sleep.findViewById(R.id.ButtonWheel).performClick();
+		assertTrue(sleep.findViewById(R.id.ButtonDuration).isShown() && sleep.findViewById(R.id.ButtonSave).isShown());
+		assertFalse(sleep.findViewById(R.id.ButtonStartTimer).isShown());
+
+		sleep.findViewById(R.id.ButtonTimer).performClick();
+		sleep.findViewById(R.id.ButtonStartTimer).performClick();
+		assertTrue(sleep.findViewById(R.id.ButtonPause).isShown() && sleep.findViewById(R.id.ButtonStopSave).isShown());
+		assertFalse(sleep.findViewById(R.id.ButtonDuration).isShown() || sleep.findViewById(R.id.ButtonSave).isShown());
 	}
 
 	@Test
