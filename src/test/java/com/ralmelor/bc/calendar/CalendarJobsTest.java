@@ -27,6 +27,7 @@ import androidx.work.WorkManager;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.ralmelor.bc.FcmListenerService;
+import com.ralmelor.bc.GCMIntentService;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.app.CategoryLabels;
@@ -336,6 +337,19 @@ public class CalendarJobsTest {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		int theme = ReflectionHelpers.callInstanceMethod(home, "getThemeResId");
 		assertEquals(R.style.BabyConnectNightMode, theme);
+	}
+
+	@Test
+	public void aLegacyGcmMessageIsShownAsANotification() throws Exception {
+		app.signIn("Emma", null);
+		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "Emma had lunch");
+
+		// The service names its worker thread after the sender id of the app's Firebase project.
+		Robolectric.buildIntentService(GCMIntentService.class, push).create().handleIntent();
+
+		NotificationManager nm = (NotificationManager) app.context.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertTrue(shadowOf(nm).getAllNotifications().stream()
+				.anyMatch(n -> "Emma had lunch".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
 	}
 
 	@Test

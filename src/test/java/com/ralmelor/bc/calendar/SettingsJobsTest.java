@@ -63,6 +63,22 @@ public class SettingsJobsTest {
 	}
 
 	@Test
+	public void notificationsSwitchedOnEnableTheirSettings() throws Exception {
+		app.signIn("Emma", "P1");
+		Intent intent = new Intent(app.context, Preferences.class).setData(Uri.parse("notifications"));
+		Preferences screen = Robolectric.buildActivity(Preferences.class, intent).setup().get();
+
+		// Switching on asks Firebase (started from the app's project settings) for the push token,
+		// which Google Play services, absent here, would hand back.
+		PreferenceManager.getDefaultSharedPreferences(app.context).edit().putBoolean("Notifications", true).apply();
+		CalendarDriver.idle();
+
+		// The two groups under the switch open up (a category itself always counts as disabled).
+		assertTrue(screen.findPreference("NotificationDetails").isEnabled());
+		assertTrue(screen.findPreference("NotificationsSound").isEnabled());
+	}
+
+	@Test
 	public void accountNameChangedOnThePreferencesHubReachesTheServer() throws Exception {
 		Store.User ann = app.signIn("Emma", null);
 		Intent intent = new Intent(app.context, Preferences.class).setData(Uri.parse("account"));

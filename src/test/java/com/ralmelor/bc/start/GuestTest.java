@@ -3,19 +3,14 @@ package com.ralmelor.bc.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.core.BCUser;
-import com.ralmelor.bc.thirdpartyservices.Firebase;
 import com.ralmelor.bc.ui.login.CreateAccountActivity;
 import com.ralmelor.bc.ui.login.KidSettingsActivity;
 import com.ralmelor.bc.ui.login.RegisterGuestActivity;
@@ -28,12 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A guest account and its upgrade (jobs 7 and 8 of jobs.md §1). Both screens report the sign-up to
- * Firebase Analytics, which needs a Firebase app: the test sets one up and hands its analytics
- * instance to the app's Firebase wrapper.
+ * Firebase Analytics, through the Firebase app that the app's own project settings start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuestTest {
@@ -54,21 +47,8 @@ public class GuestTest {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	/** Sign-up reports to Firebase, whose project settings the checkout does not hold. */
-	private static void firebase() {
-		Context context = ApplicationProvider.getApplicationContext();
-		// Crashlytics (started with the Firebase app) ends the JVM on a background thread's uncaught
-		// exception unless a default handler is set; this one reports it as the JVM would.
-		if (Thread.getDefaultUncaughtExceptionHandler() == null)
-			Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-		if (FirebaseApp.getApps(context).isEmpty())
-			FirebaseApp.initializeApp(context, new FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("test").setProjectId("test").build());
-		ReflectionHelpers.setField(Firebase.INSTANCE, "firebaseAnalytics", FirebaseAnalytics.getInstance(context));
-	}
-
 	/** Starts the app and creates a guest "Gus" on the guest screen; returns its server account. */
 	private Store.User guest() throws Exception {
-		firebase();
 		app.launch();
 		app.follow();
 		RegisterGuestActivity guest = Robolectric.buildActivity(RegisterGuestActivity.class).setup().get();
