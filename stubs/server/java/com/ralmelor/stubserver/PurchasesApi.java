@@ -7,10 +7,11 @@
  * referrals (GET rest/referrals/{code} checks a friend's code, GET rest/me/referral gives the
  * user's own code and the friends who used it, POST rest/referrals/{code} {sub} records a use),
  * gift cards (POST rest/me/gift-cards creates one for a store purchase, POST .../{id}/email sends
- * it, PUT rest/me/gift-cards {code, type:"burn"} redeems it, GET rest/me/gift-cards lists the
- * user's). Subscriptions themselves are kept by UsersApi (UserSetInfo sub, subProduct, app,
- * trialEndDate). A code the server does not hold is refused with 404 INVALID_OFFER_CODE, an
- * expired promotion with 410 PROMOTION_EXPIRED, a used gift card with 409 GIFT_CARD_ALREADY_USED.
+ * it to a recipient {name, email, message}, PUT rest/me/gift-cards {code, type:"burn"} redeems
+ * it, GET rest/me/gift-cards lists the user's). Subscriptions themselves are kept by UsersApi
+ * (UserSetInfo sub, subProduct, app, trialEndDate). A code the server does not hold is refused
+ * with 404 INVALID_OFFER_CODE, an expired promotion with 410 PROMOTION_EXPIRED, a used gift card
+ * with 409 GIFT_CARD_ALREADY_USED.
  * Its data lives in one instance per server: PurchasesApi.of(server).
  */
 package com.ralmelor.stubserver;
@@ -205,7 +206,10 @@ public final class PurchasesApi {
         JsonObject mail = req.json().getAsJsonObject();
         mail.addProperty("id", g.get("id").getAsString());
         mails.add(mail);
+        // The card now goes to this recipient, with this message: the history shows them.
         g.add("mail", mail.get("email"));
+        g.add("gift", mail.get("name"));
+        g.add("mes", mail.get("message"));
         return g.deepCopy();
     }
 

@@ -2,7 +2,16 @@ package com.ralmelor.bc.ui.screens.share
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.ralmelor.bc.app.BCPreferences
@@ -12,8 +21,15 @@ import com.ralmelor.bc.ui.login.CreateAccountActivity
 import com.ralmelor.bc.ui.login.RegisterActivity
 import com.ralmelor.bc.ui.screens.share.mainpanel.ShareAppMainPanelActivity
 import com.ralmelor.bc.ui.screens.share.giftcards.BurnGiftCardFromDeepLinkActivity
+import com.ralmelor.bc.ui.screens.share.giftcards.purchase.GiftCardPurchaseActivity
 import com.ralmelor.bc.ui.screens.share.referral.ShareQrCodeWithFriendActivity
 import com.ralmelor.bc.ui.screens.purchases.PurchasesDriver
+import com.google.gson.JsonObject
+import com.ralmelor.stubserver.Store
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,9 +40,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Sharing the app: the share screen opens the sharing panels (a guest first creates an account);
- * the referral screen shows the user's code from the server; a gift-card link redeems the card
- * for a signed-in user and sends a signed-out one to registration.
+ * Sharing the app: the share screen opens the sharing panels (a guest first creates an account),
+ * whose gift panel starts a purchase, referral panel opens the user's code, and history lists the
+ * user's gift cards and referrals from the server and sends a card again; the referral screen
+ * shows the user's code from the server; a gift-card link redeems the card for a signed-in user
+ * and sends a signed-out one to registration.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareAndGiftCardTest {
@@ -44,6 +62,17 @@ class ShareAndGiftCardTest {
     private fun giftLink(code: String) = Intent(ApplicationProvider.getApplicationContext(), BurnGiftCardFromDeepLinkActivity::class.java)
         .setData(Uri.parse(driver.server.baseUrl() + "gift-card?qrCode=$code"))
 
+    /** The sharing panels, opened with their intent (the landing screen's start). */
+    private fun openPanels() = ActivityScenario.launch<ShareAppMainPanelActivity>(
+        Intent(ApplicationProvider.getApplicationContext(), ShareAppMainPanelActivity::class.java)
+    ).also { while (app.nextStartedActivity != null) Unit }
+
+    /** A friend subscribed with Ann's referral code (as POST rest/referrals/{code} records it). */
+    private fun friendUsedReferralCodeOf(ann: Store.User) = driver.codes.referralUses.add(JsonObject().apply {
+        addProperty("code", driver.codes.referralCode(ann))
+        addProperty("dt", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date()))
+    })
+
     private fun openShareScreen() = ActivityScenario.launch<ShareAppActivity>(
         Intent(ApplicationProvider.getApplicationContext(), ShareAppActivity::class.java)
     )
@@ -57,6 +86,60 @@ class ShareAndGiftCardTest {
         driver.tap("Share the app")
 
         assertEquals(ShareAppMainPanelActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theGiftPanelStartsAGiftCardPurchase() {
+        annOnHome()
+        openPanels()
+        assertTrue(driver.waitUntil { driver.shown("Gift a subscription") })
+
+        driver.tap("Start")
+
+        assertEquals(GiftCardPurchaseActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theReferralPanelOpensTheCodeToShare() {
+        annOnHome()
+        openPanels()
+
+        driver.tap("Referral")
+        assertTrue(driver.waitUntil { driver.shown("Give and get") })
+        driver.tap("Refer a friend")
+
+        assertEquals(ShareQrCodeWithFriendActivity::class.java.name, app.nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theHistoryPanelListsTheGiftCardsAndReferralsOnTheServer() {
+        val ann = annOnHome()
+        driver.codes.addGiftCard(ann, 6, "email", "Bob")
+        friendUsedReferralCodeOf(ann)
+        openPanels()
+
+        driver.tap("History")
+
+        assertTrue(driver.waitUntil { compose.onAllNodesWithText("To Bob on", substring = true).fetchSemanticsNodes().isNotEmpty() })
+        assertTrue(driver.shown("Pending"))
+        // The list scrolls under the panel buttons (which scroll too) to the friend's referral.
+        compose.onNode(hasScrollToNodeAction() and !hasAnyDescendant(hasText("Gift"))).performScrollToNode(hasText("Redeemed"))
+    }
+
+    @Test
+    fun aPendingGiftCardIsSentAgainFromTheHistory() {
+        val ann = annOnHome()
+        val card = driver.codes.addGiftCard(ann, 12, "email", "Bob").apply { addProperty("mail", "bob@example.com") }
+        openPanels()
+        driver.tap("History")
+        assertTrue(driver.waitUntil { driver.shown("Pending") })
+
+        compose.onNodeWithContentDescription("Resend gift card").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Bob")).performTextReplacement("Bobby")
+        driver.tap("Send")
+
+        assertTrue(driver.waitUntil { driver.codes.mails.size == 1 })
+        assertEquals(listOf("Bobby", "bob@example.com"), listOf("gift", "mail").map { card.get(it).asString })
     }
 
     @Test

@@ -4,8 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material3.MaterialTheme
@@ -16,6 +19,9 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.BCActivity
+import com.ralmelor.bc.ui.screens.share.mainpanel.panels.DisplayGiftPanel
+import com.ralmelor.bc.ui.screens.share.mainpanel.panels.DisplayHistoryPanel
+import com.ralmelor.bc.ui.screens.share.mainpanel.panels.DisplayReferralPanel
 import com.ralmelor.bc.ui.string
 import com.ralmelor.bc.ui.theme.BC_AppTheme
 import com.ralmelor.bc.ui.theme.NoDataThemingPreviewDataProvider
@@ -59,34 +65,41 @@ class ShareAppMainPanelActivity : BCActivity(), CoroutineScope by MainScope() {
                         ShareAppMainPanelViewModel.Panel.REFERRAL -> string(R.string.share_app_referral_title)
                         ShareAppMainPanelViewModel.Panel.HISTORY -> string(R.string.share_app_history_title)
                     },
-                ) {
-                    // Fits as many columns of at least 200dp as the width allows. For example,
-                    // 600dp gives three side by side, while 360dp stacks all three buttons in one
-                    // column.
-                    LazyVerticalGrid(
-                        columns = GridCells.Adaptive(200.dp),
-                        content = {
-                            item {
-                                BCSelectButton(
-                                    selected = vm.giftPanelSelected,
-                                    text = string(R.string.share_app_select_gift),
-                                    onClick = { vm.selectPanel(ShareAppMainPanelViewModel.Panel.GIFT) })
+                ) { padding ->
+                    Column(modifier = Modifier.padding(padding)) {
+                        // Fits as many columns of at least 200dp as the width allows. For example,
+                        // 600dp gives three side by side, while 360dp stacks all three buttons in one
+                        // column.
+                        LazyVerticalGrid(
+                            columns = GridCells.Adaptive(200.dp),
+                            content = {
+                                item {
+                                    BCSelectButton(
+                                        selected = vm.giftPanelSelected,
+                                        text = string(R.string.share_app_select_gift),
+                                        onClick = { vm.selectPanel(ShareAppMainPanelViewModel.Panel.GIFT) })
+                                }
+                                item {
+                                    BCSelectButton(
+                                        selected = vm.referralPanelSelected,
+                                        text = string(R.string.share_app_select_referral),
+                                        onClick = { vm.selectPanel(ShareAppMainPanelViewModel.Panel.REFERRAL) })
+                                }
+                                item {
+                                    BCSelectButton(
+                                        selected = vm.historyPanelSelected,
+                                        text = string(R.string.share_app_select_history),
+                                        onClick = { vm.selectPanel(ShareAppMainPanelViewModel.Panel.HISTORY) })
+                                }
                             }
-                            item {
-                                BCSelectButton(
-                                    selected = vm.referralPanelSelected,
-                                    text = string(R.string.share_app_select_referral),
-                                    onClick = { vm.selectPanel(ShareAppMainPanelViewModel.Panel.REFERRAL) })
-                            }
-                            item {
-                                BCSelectButton(
-                                    selected = vm.historyPanelSelected,
-                                    text = string(R.string.share_app_select_history),
-                                    onClick = { vm.selectPanel(ShareAppMainPanelViewModel.Panel.HISTORY) })
-                            }
+                        )
+                        // The selected panel fills the space under the buttons.
+                        when (vm.selectedPanel.value) {
+                            ShareAppMainPanelViewModel.Panel.GIFT -> DisplayGiftPanel(PaddingValues())
+                            ShareAppMainPanelViewModel.Panel.REFERRAL -> DisplayReferralPanel(PaddingValues())
+                            ShareAppMainPanelViewModel.Panel.HISTORY -> DisplayHistoryPanel(vm, PaddingValues())
                         }
-                    )
-
+                    }
                 }
             }
         )

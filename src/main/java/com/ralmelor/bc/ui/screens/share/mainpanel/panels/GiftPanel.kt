@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -21,7 +20,7 @@ import com.ralmelor.bc.ui.theme.components.BCButtonGreen
 fun ShareAppMainPanelActivity.DisplayGiftPanel(
     padding: PaddingValues,
 ) {
-    // Caller padding goes on the Scaffold, so the bottom button sits inside it; the history list
+    // Caller padding goes on the Scaffold, so the bottom button sits inside it; the explanation
     // fills the content slot.
     Scaffold(
         modifier = Modifier
@@ -35,9 +34,9 @@ fun ShareAppMainPanelActivity.DisplayGiftPanel(
                         end = 20.dp,
                         bottom = 16.dp,
                     ).fillMaxWidth(),
-            ) {
-                Text("Purchase Gift Card")
-            }
+                content = GiftPanelLambda1,
+            )
         },
-    ) { DisplayHistoryList() }
+        content = GiftPanelLambda2,
+    )
 }

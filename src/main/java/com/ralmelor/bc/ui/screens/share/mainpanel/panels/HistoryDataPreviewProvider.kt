@@ -8,16 +8,17 @@ import java.util.Calendar
 
 class HistoryDataPreviewProvider : ThemingPreviewDataProvider<List<GiftCardHistoryData>>() {
     override fun data(): List<List<GiftCardHistoryData>> {
-        // The empty list previews the no-history state; the second list covers an expired card,
-        // two upcoming ones (one inactive and printed) and one without an expiry date.
+        // The empty list previews the no-history state; the second list covers a redeemed card
+        // whose gift has ended, one whose gift runs on, a printed one still pending and a pending
+        // one without an end date.
         return listOf(
             emptyList(),
             listOf(
                 GiftCardHistoryData(
                     id = "1",
-                    name = "Alice S.",
-                    cardNumber = "9999-9999-9999",
-                    expiryDate =
+                    giftedTo = "Alice S.",
+                    code = "9999-9999-9999",
+                    endOfSubscription =
                         Calendar.getInstance().also {
                             // Calendar is lenient, so a negative month wraps into the prior year:
                             // in February (MONTH 1), 1 - 2 = -1 gives December. Because dates are
@@ -27,49 +28,49 @@ class HistoryDataPreviewProvider : ThemingPreviewDataProvider<List<GiftCardHisto
                             // the next month.
                             it.set(Calendar.DAY_OF_MONTH, 13)
                         }.time,
-                    isActive = true,
-                    startDate = Calendar.getInstance().also { it.set(Calendar.MONTH, it.get(Calendar.MONTH) - 2) }.time,
-                    redemptionType = GiftCardHistoryDataKind.EMAIL,
-                    gifterId = 6,
+                    burned = true,
+                    sharingDate = Calendar.getInstance().also { it.set(Calendar.MONTH, it.get(Calendar.MONTH) - 2) }.time,
+                    kind = GiftCardHistoryDataKind.EMAIL,
+                    duration = 6,
                 ),
                 GiftCardHistoryData(
                     id = "2",
-                    name = "Mott L.",
-                    cardNumber = "9999-9999-9999",
-                    expiryDate =
+                    giftedTo = "Mott L.",
+                    code = "9999-9999-9999",
+                    endOfSubscription =
                         Calendar.getInstance().also {
                             // Two months ahead, so this expiry is always in the future.
                             it.set(Calendar.MONTH, it.get(Calendar.MONTH) + 2)
                             it.set(Calendar.DAY_OF_MONTH, 13)
                         }.time,
-                    isActive = true,
-                    startDate = Calendar.getInstance().also { it.set(Calendar.MONTH, it.get(Calendar.MONTH) - 3) }.time,
-                    redemptionType = GiftCardHistoryDataKind.EMAIL,
-                    gifterId = 12,
+                    burned = true,
+                    sharingDate = Calendar.getInstance().also { it.set(Calendar.MONTH, it.get(Calendar.MONTH) - 3) }.time,
+                    kind = GiftCardHistoryDataKind.EMAIL,
+                    duration = 12,
                 ),
                 GiftCardHistoryData(
                     id = "3",
-                    name = "Sabrina P.",
-                    cardNumber = "9999-9999-9999",
-                    expiryDate =
+                    giftedTo = "Sabrina P.",
+                    code = "9999-9999-9999",
+                    endOfSubscription =
                         Calendar.getInstance().also {
                             it.set(Calendar.MONTH, it.get(Calendar.MONTH) + 2)
                             it.set(Calendar.DAY_OF_MONTH, 13)
                         }.time,
-                    isActive = false,
-                    startDate = Calendar.getInstance().also { it.set(Calendar.MONTH, it.get(Calendar.MONTH) - 4) }.time,
-                    redemptionType = GiftCardHistoryDataKind.PRINT,
-                    gifterId = 12,
+                    burned = false,
+                    sharingDate = Calendar.getInstance().also { it.set(Calendar.MONTH, it.get(Calendar.MONTH) - 4) }.time,
+                    kind = GiftCardHistoryDataKind.PRINT,
+                    duration = 12,
                 ),
                 GiftCardHistoryData(
                     id = "4",
-                    name = "Xavier L.",
-                    cardNumber = "9999-9999-9999",
-                    expiryDate = null,
-                    isActive = false,
-                    startDate = Calendar.getInstance().also { it.set(Calendar.DAY_OF_MONTH, it.get(Calendar.DAY_OF_MONTH) - 2) }.time,
-                    redemptionType = GiftCardHistoryDataKind.EMAIL,
-                    gifterId = 12,
+                    giftedTo = "Xavier L.",
+                    code = "9999-9999-9999",
+                    endOfSubscription = null,
+                    burned = false,
+                    sharingDate = Calendar.getInstance().also { it.set(Calendar.DAY_OF_MONTH, it.get(Calendar.DAY_OF_MONTH) - 2) }.time,
+                    kind = GiftCardHistoryDataKind.EMAIL,
+                    duration = 12,
                 ),
             ),
         )

@@ -257,9 +257,8 @@ private fun DisplayGiftCardHistory(activity: ShareAppMainPanelActivity, data: Gi
             }) {
                 Icon(
                     imageVector = Icons.Outlined.CardGiftcard, contentDescription =
-                    stringCode(R.string.share_app_history_purchase_another)
+                    string(R.string.share_app_history_purchase_another)
                         .replace("\"", "")
-                        .formattedContentDescription()
                 )
             }
         } else {
@@ -286,9 +285,8 @@ private fun DisplayGiftCardHistory(activity: ShareAppMainPanelActivity, data: Gi
                 ) {
                     Icon(
                         imageVector = Icons.Outlined.Print, contentDescription =
-                        stringCode(R.string.share_app_history_print_gift_card)
+                        string(R.string.share_app_history_print_gift_card)
                             .replace("\"", "")
-                            .formattedContentDescription()
                     )
                 }
                 IconButton(
@@ -299,9 +297,8 @@ private fun DisplayGiftCardHistory(activity: ShareAppMainPanelActivity, data: Gi
                 ) {
                     Icon(
                         imageVector = Icons.Outlined.ForwardToInbox, contentDescription =
-                        stringCode(R.string.share_app_history_resend_gift_card)
+                        string(R.string.share_app_history_resend_gift_card)
                             .replace("\"", "")
-                            .formattedContentDescription()
                     )
                 }
             }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -22,7 +21,7 @@ fun ShareAppMainPanelActivity.DisplayReferralPanel(
     padding: PaddingValues,
 ) {
     // Same layout as the gift panel: caller padding on the Scaffold, a full-width button inset
-    // 20dp at the sides, and the history list as content.
+    // 20dp at the sides, and the referral explanation as content.
     Scaffold(
         modifier = Modifier
             .padding(padding),
@@ -37,9 +36,9 @@ fun ShareAppMainPanelActivity.DisplayReferralPanel(
                         end = 20.dp,
                         bottom = 16.dp,
                     ).fillMaxWidth(),
-            ) {
-                Text("Add Referral")
-            }
+                content = ComposableSingletonsReferralPanel.lambda_1,
+            )
         },
-    ) { DisplayHistoryList() }
+        content = ComposableSingletonsReferralPanel.lambda_2,
+    )
 }
