@@ -1,5 +1,6 @@
 package com.ralmelor.bc.ui.screens.share
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.hasAnyDescendant
@@ -43,8 +44,8 @@ import org.robolectric.RobolectricTestRunner
  * Sharing the app: the share screen opens the sharing panels (a guest first creates an account),
  * whose gift panel starts a purchase, referral panel opens the user's code, and history lists the
  * user's gift cards and referrals from the server and sends a card again; the referral screen
- * shows the user's code from the server; a gift-card link redeems the card for a signed-in user
- * and sends a signed-out one to registration.
+ * shows the user's code from the server; a printed gift-card link opens the app, which redeems
+ * the card for a signed-in user and sends a signed-out one to registration.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareAndGiftCardTest {
@@ -59,8 +60,14 @@ class ShareAndGiftCardTest {
         Robolectric.buildActivity(HomeActivity::class.java).setup()
     }
 
-    private fun giftLink(code: String) = Intent(ApplicationProvider.getApplicationContext(), BurnGiftCardFromDeepLinkActivity::class.java)
-        .setData(Uri.parse(driver.server.baseUrl() + "gift-card?qrCode=$code"))
+    /** The link a printed gift card holds, as Android hands it on: its VIEW intent, resolved to the activity that takes it. */
+    private fun giftLink(code: String): Intent {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(BCPreferences.getAppServerUrl() + "gift-card?qrCode=$code"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = ApplicationProvider.getApplicationContext<Context>().packageManager.resolveActivity(link, 0)!!.activityInfo
+        assertEquals(BurnGiftCardFromDeepLinkActivity::class.java.name, target.name)
+        return link.setClassName(target.packageName, target.name)
+    }
 
     /** The sharing panels, opened with their intent (the landing screen's start). */
     private fun openPanels() = ActivityScenario.launch<ShareAppMainPanelActivity>(
@@ -167,7 +174,7 @@ class ShareAndGiftCardTest {
     }
 
     @Test
-    fun aGiftCardLinkRedeemsTheCard() {
+    fun aPrintedGiftCardLinkRedeemsTheCard() {
         val ann = annOnHome()
         val card = driver.codes.addGiftCard(driver.server.addUser("bob@example.com", "secret2", "Bob"), 6, "email", "Ann")
 

@@ -78,7 +78,7 @@ class GiftCardPickForPrintActivity: BCActivity() {
                 // The QR code encodes a link to the app server's gift-card page for this code. It
                 // is rebuilt on every selection change, so the printable page always carries the
                 // current code.
-                val base64QrCode = (BCPreferences.getAppServerUrl() + "/gift-card?qrCode=$qrCode").toBitmapQrCode().toBase64Image()
+                val base64QrCode = (BCPreferences.getAppServerUrl() + "gift-card?qrCode=$qrCode").toBitmapQrCode().toBase64Image()
                 // This relies on printableView already being assigned by HiddenPrintableView's
                 // factory. That happens when the screen is first composed, before any card can be
                 // tapped.
