@@ -21,7 +21,7 @@ public class BCChildCare implements Serializable{
 	 * Format version written first. When appending a field, bump it and add a matching "objVersion
 	 * > N" branch at the end of readObject. At 15, staxStatus is read because 15 > 14.
 	 */
-	private static final long version = 15;
+	private static final long version = 16;
 	public long ccId;
 	public String name;
 	public ArrayList<BCChildCareRoomInfo> rooms;
@@ -40,6 +40,8 @@ public class BCChildCare implements Serializable{
 	public String featureAccess;
 	public boolean noVideoAccessForStaff;
 	public String staxStatus;
+	/** Non-zero: parents scan the child care's QR code to sign in, rather than show theirs. */
+	public int qrcodeMode;
 	
 	public void setFromJSON(JSONObject cc) throws JSONException {
 		ccId = cc.optLong("ccId");
@@ -83,6 +85,7 @@ public class BCChildCare implements Serializable{
 		featureAccess = cc.optString("featureAccess",null);
 		noVideoAccessForStaff = cc.optBoolean("noVideoAccessForStaff", false);
 		staxStatus = cc.optString("StaxStatus", null);
+		qrcodeMode = cc.optInt("qrcodeMode");
 		
 	}
 	
@@ -101,6 +104,7 @@ public class BCChildCare implements Serializable{
 		s.writeObject(featureAccess);
 		s.writeBoolean(noVideoAccessForStaff);
 		s.writeObject(staxStatus);
+		s.writeInt(qrcodeMode);
 	}
 	private void readObject(ObjectInputStream s) throws IOException, ClassNotFoundException {
 		long objVersion = s.readLong();
@@ -167,6 +171,8 @@ public class BCChildCare implements Serializable{
 			noVideoAccessForStaff = s.readBoolean();
 		if (objVersion > 14)
 			staxStatus = (String)s.readObject();
+		if (objVersion > 15)
+			qrcodeMode = s.readInt();
 	}
 		
 	public boolean isAdmin() {

@@ -550,6 +550,23 @@ public class BCKid implements Serializable {
 		return vRooms;
 	}
 
+	/** The kid's rooms in one child care; all of them when ccId is 0. */
+	public List<BCUser> getRooms(long ccId) {
+		List<BCUser> rooms = getRooms();
+		if (ccId != 0)
+			rooms.removeIf(room -> room.roomccid != ccId);
+		return rooms;
+	}
+
+	/** calcBestRoomForSignIn when that room is one of the child care's (getRooms(ccId)), else 0. */
+	public long calcBestRoomForSignIn(long ccId) {
+		long best = calcBestRoomForSignIn();
+		for (BCUser room : getRooms(ccId))
+			if (room.userId == best)
+				return best;
+		return 0;
+	}
+
 	public boolean isDropOff() {
 		BCStatus vStatus = getLocalInfo().lastInOutStatusToday();
 		// True when a status exists for today and its category is not 102.

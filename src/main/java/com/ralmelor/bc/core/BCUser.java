@@ -25,7 +25,7 @@ public class BCUser implements Serializable {
 	private static BCUser s_activeUser;
 	
 	//needs to be changed if structure change between this version and the previous one and if added a persistent variable, you must update version and refer to last version on the persistent variable
-	private static final long version = 35L; //added a stax status persist param in version 35
+	private static final long version = 36L; //added the QR sign-in settings and otherKids in version 36
 	/**
 	 * Stays fixed while the version field tracks layout changes. Changing it makes Java
 	 * serialization reject every file saved earlier.
@@ -95,6 +95,12 @@ public class BCUser implements Serializable {
 	
 	public boolean subPaused;
 	public JSONObject survey;
+	/** QR sign-in settings of a kid's child care entry ("jsp"): no manual sign-in instead of the code, scan the child care's code (non-zero mode), the message shown on signing in. */
+	public boolean manualSigninDisable;
+	public int qrcodeMode;
+	public String signInMessage;
+	/** Kids of other families this user may pick up ("otherKids"); null when none. */
+	public ArrayList<BCKid> otherKids;
 	
 	public String learningFwk;
 	
@@ -342,6 +348,16 @@ public class BCUser implements Serializable {
 		
 		if (jspData != null) {
 			this.survey = jspData.optJSONObject("survey");
+			this.manualSigninDisable = jspData.optBoolean("manualSigninDisable");
+			this.qrcodeMode = jspData.optInt("qrcodeMode");
+			this.signInMessage = jspData.optString("signInMessage", null);
+		}
+		JSONArray others = userInfo.optJSONArray("otherKids");
+		this.otherKids = others == null ? null : new ArrayList<BCKid>();
+		for (int i = 0; others != null && i < others.length(); i++) {
+			BCKid k = new BCKid();
+			k.setFromJSON(others.getJSONObject(i));
+			this.otherKids.add(k);
 		}
 		
 		this.subPaused = userInfo.optBoolean("subPaused", false);
@@ -542,6 +558,10 @@ public class BCUser implements Serializable {
 		out.writeObject(this.videoUsageLimit == null ? null : this.videoUsageLimit.toString());
 		out.writeInt(this.exp1);
 		out.writeObject(this.staxStatus);
+		out.writeBoolean(this.manualSigninDisable);
+		out.writeInt(this.qrcodeMode);
+		out.writeObject(this.signInMessage);
+		out.writeObject(this.otherKids);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -729,6 +749,12 @@ public class BCUser implements Serializable {
 		}
 		if (v > 34) {
 			this.staxStatus = (String)in.readObject();
+		}
+		if (v > 35) {
+			this.manualSigninDisable = in.readBoolean();
+			this.qrcodeMode = in.readInt();
+			this.signInMessage = (String)in.readObject();
+			this.otherKids = (ArrayList<BCKid>)in.readObject();
 		}
 	}
 
@@ -1268,6 +1294,14 @@ public class BCUser implements Serializable {
 	/** Entries are added for a kid unless a subscription must be bought first. */
 	public boolean canAddEntryOfCategory(BCKid kid, int category) {
 		return kid != null && !BCPreferences.cannotSaveInfoOnChild_NeedToSubscribe(kid);
+	}
+
+	/** The kids this user may drop off or pick up: their own, then other families' (otherKids). */
+	public List<BCKid> getAllKidForPickup() {
+		List<BCKid> all = new ArrayList<BCKid>(kids);
+		if (otherKids != null)
+			all.addAll(otherKids);
+		return all;
 	}
 
 	/** The user's kids, active then disabled. */

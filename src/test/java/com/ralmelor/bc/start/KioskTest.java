@@ -1,6 +1,7 @@
 package com.ralmelor.bc.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.firebase.ml.vision.common.FirebaseVisionImage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.mlkit.common.internal.MlKitInitProvider;
 import com.google.gson.JsonParser;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
@@ -29,11 +32,13 @@ import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.core.BCUser;
 import com.ralmelor.bc.newdesign.wheel.WheelView;
 import com.ralmelor.bc.ui.HomeActivity;
+import com.ralmelor.bc.ui.HomeWithoutKidActivity;
 import com.ralmelor.bc.ui.WebViewActivity;
 import com.ralmelor.bc.ui.calendar.CalendarActivity;
 import com.ralmelor.bc.ui.pincode.PincodeActivity;
 import com.ralmelor.bc.ui.pincode.PincodeStartStopActivity;
 import com.ralmelor.bc.ui.post.QRCodeActivity;
+import com.ralmelor.bc.ui.qrcode.QRCodeScanner;
 import com.ralmelor.stubserver.KioskApi;
 import com.ralmelor.stubserver.Store;
 import com.ralmelor.widgets.AddAbsenceDialog;
@@ -130,19 +135,26 @@ public class KioskTest {
 		assertEquals("", ((EditText) screen.findViewById(R.id.currentPincode)).getText().toString());
 	}
 
-	@Test
-	public void scannedQrCodeSignsChildIn() throws Exception {
-		// Pat's phone shows her sign-in code: the centre (P2, QR sign-in on) is among Emma's parents.
+	/** Signs Pat in; the centre (P2, QR sign-in on, with these QR settings) is among Emma's parents. */
+	private void signInAsPatWithTheCentre(JsonObject jsp) throws Exception {
 		JsonObject centre = new JsonObject();
 		centre.addProperty("Id", center.id);
 		centre.addProperty("Name", "Sunny Centre");
 		centre.addProperty("sub", "P2");
 		centre.addProperty("qrcode", true);
+		centre.add("jsp", jsp);
 		JsonArray parents = new JsonArray();
 		parents.add(centre);
 		app.server.store().kids.get(emmaId).add("Parents", parents);
 		BCPreferences.getSharedPreferences(ApplicationProvider.getApplicationContext());
+		BCPreferences.setUserName("pat@example.com", "pat-pw");
 		BCUser.setAndSaveActiveUser(new JSONObject(app.server.store().userJson(pat, pat, true).toString()));
+	}
+
+	@Test
+	public void scannedQrCodeSignsChildIn() throws Exception {
+		// Pat's phone shows her sign-in code.
+		signInAsPatWithTheCentre(null);
 		QRCodeActivity phone = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
 		Bitmap code = ((BitmapDrawable) ((ImageView) phone.findViewById(R.id.qrcode)).getDrawable()).getBitmap();
 
@@ -153,6 +165,38 @@ public class KioskTest {
 		PincodeActivity screen = Robolectric.buildActivity(PincodeActivity.class).setup().get();
 		FirebaseVisionImage frame = ReflectionHelpers.callConstructor(FirebaseVisionImage.class, ClassParameter.from(Bitmap.class, code));
 		ReflectionHelpers.callInstanceMethod(screen, "scanBarcodes", ClassParameter.from(FirebaseVisionImage.class, frame));
+
+		assertTrue(AppDriver.waitFor(() -> kiosk.isSignedIn(emmaId)));
+		assertEquals(pat.id, kiosk.entries.get(0).get("by").getAsLong());
+		assertEquals(center.id, kiosk.entries.get(0).get("roomIn").getAsLong());
+	}
+
+	@Test
+	public void parentScansTheCentresCodeFromTheHomeWithoutKidToSignTheChildIn() throws Exception {
+		// This centre has parents scan its code, gives them a message on signing in and allows no
+		// manual sign-in.
+		JsonObject jsp = new JsonObject();
+		jsp.addProperty("qrcodeMode", 1);
+		jsp.addProperty("manualSigninDisable", true);
+		jsp.addProperty("signInMessage", "Please sign the register");
+		signInAsPatWithTheCentre(jsp);
+		// Android starts ML Kit (the scanner's barcode reader) with the app; Robolectric does not.
+		Robolectric.setupContentProvider(MlKitInitProvider.class);
+		HomeWithoutKidActivity home = Robolectric.buildActivity(HomeWithoutKidActivity.class).setup().get();
+		home.findViewById(R.id.startStopButton).performClick();
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(com.ralmelor.bc.ui.qrcode.QRCodeActivity.class.getName(), next.getComponent().getClassName());
+
+		com.ralmelor.bc.ui.qrcode.QRCodeActivity phone = Robolectric.buildActivity(com.ralmelor.bc.ui.qrcode.QRCodeActivity.class, next).setup().get();
+		assertEquals(View.VISIBLE, phone.findViewById(R.id.cameraPreview).getVisibility());
+		assertEquals(View.GONE, phone.findViewById(R.id.qrcode).getVisibility());
+		assertFalse(phone.findViewById(R.id.ButtonExtra).hasOnClickListeners());
+		AlertDialog message = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+				.filter(d -> d instanceof AlertDialog && "Please sign the register".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage())))
+				.findFirst().get();
+		message.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		QRCodeScanner scanner = ReflectionHelpers.getField(phone, "qrcodeScanner");
+		scanner.barcodeScanned("sunny-centre");
 
 		assertTrue(AppDriver.waitFor(() -> kiosk.isSignedIn(emmaId)));
 		assertEquals(pat.id, kiosk.entries.get(0).get("by").getAsLong());

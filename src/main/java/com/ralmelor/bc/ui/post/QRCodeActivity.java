@@ -31,6 +31,7 @@ import com.ralmelor.bc.ui.BCActivity;
 import com.ralmelor.bc.ui.HomeActivity;
 import com.ralmelor.bc.ui.login.LoginActivity;
 import com.ralmelor.bc.ui.post.adapter.QRCodeKidAdapter;
+import com.ralmelor.bc.ui.post.adapter.QRCodeKidsActivity;
 import com.ralmelor.bc.ui.slide.ListStaffAdapter;
 import com.ralmelor.bc.ui.slide.StaffItem;
 import com.ralmelor.bc.utils.BCConnect;
@@ -56,13 +57,11 @@ import org.json.JSONObject;
  * one staff member when a staff id is passed. An optional signature file id goes at the front and
  * an optional survey result at the end.
  */
-public class QRCodeActivity extends BCActivity implements android.view.View.OnClickListener {
+public class QRCodeActivity extends QRCodeKidsActivity implements android.view.View.OnClickListener {
 	
 	ImageView qrcodeImage;
 	ListView listKidsview;
 	public HashMap<Long,BCKid> kidList; //typically one kid. Only when parent, we have more than one kid
-	public HashMap <Long,List<BCUser>> roomListByKid; //only set when a kid has rooms
-	public HashMap <Long,Long> selectedRoomByKid;//positive => selected room user id, negative => not selected
 	ParentSurveyDialog surveyDialog;
 	public JSONObject survey;
 	Map<String, String> surveyResult;

@@ -38,6 +38,7 @@ import com.ralmelor.bc.ui.post.ParentSurveyDialog;
 import com.ralmelor.bc.ui.post.PostDropoffLayout;
 import com.ralmelor.bc.ui.post.SignatureDialog;
 import com.ralmelor.bc.ui.post.adapter.QRCodeKidAdapter;
+import com.ralmelor.bc.ui.post.adapter.QRCodeKidsActivity;
 import com.ralmelor.bc.ui.slide.ListStaffAdapter;
 import com.ralmelor.bc.ui.slide.StaffItem;
 import com.ralmelor.bc.utils.BCConnect;
@@ -63,15 +64,9 @@ import org.json.JSONObject;
  * extra) handles one staff member. Each mode either shows a generated code or opens a camera
  * scanner.
  */
-public class QRCodeActivity extends BCActivity implements View.OnClickListener {
+public class QRCodeActivity extends QRCodeKidsActivity implements View.OnClickListener {
 
 	public HashMap<Long, BCKid> kidList;
-	/**
-	 * Holds a room userId, or a P2 parent's userId when the kid has no room. The sign marks
-	 * selection: positive means the kid is included in the code, negative means not.
-	 */
-	public HashMap<Long, Long> selectedRoomByKid;
-	public HashMap<Long, List<BCUser>> roomListByKid;
 
 	public String signInMessage;
 
@@ -219,7 +214,7 @@ public class QRCodeActivity extends BCActivity implements View.OnClickListener {
 					if (classroom == 0)
 						classroom = roomsForKid.get(0).userId;
 					// 0 for a drop-off and 1 otherwise. Kids that disagree push isSignIn to -2.
-					int value = kid.isDropOffForSignIn() ? 0 : 1;
+					int value = kid.isDropOff() ? 0 : 1;
 					if (isSignIn == -1)
 						isSignIn = value;
 					else if (isSignIn != value)
@@ -230,7 +225,7 @@ public class QRCodeActivity extends BCActivity implements View.OnClickListener {
 					BCUser parent = getP2UserForKid(kid);
 					if (parent == null)
 						continue;
-					int value = kid.isDropOffForSignIn() ? 0 : 1;
+					int value = kid.isDropOff() ? 0 : 1;
 					if (isSignIn == -1)
 						isSignIn = value;
 					else if (isSignIn != value)
@@ -484,7 +479,7 @@ public class QRCodeActivity extends BCActivity implements View.OnClickListener {
 			qrcodeScanner.signatureIdForParentQRScan = signatureFileId;
 			qrcodeScanner.selectedRoomByKid = selectedRoomByKid;
 			qrcodeScanner.staffIdQRScan = forStaffId;
-			qrcodeScanner.surveyForParentQRScan = ParentSurveyDialog.buildSurveyResultForServer(surveyResult, survey, kidList.keySet());
+			qrcodeScanner.surveyForParentQRScan = surveyResult == null ? null : ParentSurveyDialog.buildSurveyResultForServer(surveyResult, survey, kidList.keySet());
 			if (scannerView.getVisibility() == View.VISIBLE)
 				qrcodeScanner.startCameraPreview();
 			return;
@@ -573,13 +568,13 @@ public class QRCodeActivity extends BCActivity implements View.OnClickListener {
 					// Selecting a kid resets the direction from that kid. Other selected kids with
 					// a different direction are deselected.
 					if (currentValue < 0) { 
-						int newValue = kid.isDropOffForSignIn() ? 1 : 0;
+						int newValue = kid.isDropOff() ? 1 : 0;
 						isSignIn = newValue;
 						for (BCKid kid2 : kidList.values()) {
 							if (kid2.kidId == kid.kidId)
 								continue;
 							long value2 = selectedRoomByKid.get(kid2.kidId);
-							int newValue2 = kid2.isDropOffForSignIn() ? 1 : 0;
+							int newValue2 = kid2.isDropOff() ? 1 : 0;
 							if (value2 > 0 && newValue2 != newValue) { // different p2
 								selectedRoomByKid.put(kid2.kidId, -value2);									
 							}

@@ -20,7 +20,6 @@ import com.ralmelor.bc.core.BCKid;
 import com.ralmelor.bc.core.BCKidLocalInfo;
 import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.core.BCUser;
-import com.ralmelor.bc.ui.post.QRCodeActivity;
 import com.ralmelor.bc.utils.BCDateUtils;
 import com.ralmelor.bc.utils.ImageLoader;
 
@@ -32,14 +31,14 @@ import java.util.List;
 public class QRCodeKidAdapter extends ArrayAdapter<BCKid>
 {
 	// -----------------------------------------------------------------------------------------------------------------
-	QRCodeActivity owner;
+	QRCodeKidsActivity owner;
 	/**
 	 * Same list that is passed to super, so positions in getView index the adapter's own items.
 	 */
 	ArrayList<BCKid> listOfKids;
 	
 	// -----------------------------------------------------------------------------------------------------------------
-	public QRCodeKidAdapter(QRCodeActivity owner, ArrayList<BCKid> objects) 
+	public QRCodeKidAdapter(QRCodeKidsActivity owner, ArrayList<BCKid> objects) 
 	{
 		super(owner.getBaseContext(), R.layout.kid_item_qrcode, objects);
 		this.owner = owner;
