@@ -52,9 +52,12 @@ public final class AdminEnrollmentApi {
         public final List<JsonObject> answers = new ArrayList<>();
         /** The child care's children (ChildDto JSON): the list AdminHostApi keeps for it. */
         public final List<JsonObject> children;
+        /** AdminHostApi's data of the child care, which adds a child to that list. */
+        final AdminHostApi.Childcare host;
 
-        Childcare(List<JsonObject> children) {
-            this.children = children;
+        Childcare(AdminHostApi.Childcare host) {
+            this.host = host;
+            this.children = host.children;
         }
     }
 
@@ -109,7 +112,7 @@ public final class AdminEnrollmentApi {
 
     public Childcare childcare(long cc) {
         synchronized (store) {
-            return childcares.computeIfAbsent(cc, id -> new Childcare(host.of(id).children));
+            return childcares.computeIfAbsent(cc, id -> new Childcare(host.of(id)));
         }
     }
 
@@ -535,7 +538,7 @@ public final class AdminEnrollmentApi {
         room.add("id", admission.get("classroomId"));
         rooms.add(room);
         kid.add("rooms", rooms);
-        c.children.add(kid);
+        c.host.add(kid);
     }
 
     private JsonObject waitlistJson(Childcare c) {

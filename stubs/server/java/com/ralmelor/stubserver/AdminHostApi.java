@@ -34,8 +34,8 @@ public final class AdminHostApi {
     public static class Childcare {
         /** Privilege strings (api.md §2.2 U2) by administrator. */
         public final Map<Long, List<String>> privileges = new LinkedHashMap<>();
-        /** Children: {id, name, status, rooms:[{id}]}; adding one makes it the Store's kid of that id, a kid of its room. */
-        public final List<JsonObject> children;
+        /** Children: {id, name, status, rooms:[{id}]}; add them with add. */
+        public final List<JsonObject> children = new ArrayList<>();
         /** Children signed in now, by room id. */
         public final Map<Long, Integer> kidsIn = new LinkedHashMap<>();
         /** Teachers signed in now, by room id. */
@@ -46,19 +46,21 @@ public final class AdminHostApi {
         public double paymentOverdue;
         public int invoicesOverdue;
 
+        private final Store store;
+
         Childcare(Store store) {
-            children = new ArrayList<>() {
-                @Override
-                public boolean add(JsonObject k) {
-                    long id = k.get("id").getAsLong();
-                    if (!store.kids.containsKey(id)) {
-                        JsonArray rooms = k.getAsJsonArray("rooms");
-                        Store.User room = rooms == null || rooms.size() == 0 ? null : store.users.get(rooms.get(0).getAsJsonObject().get("id").getAsLong());
-                        store.addKid(room, id, k.get("name").getAsString());
-                    }
-                    return super.add(k);
-                }
-            };
+            this.store = store;
+        }
+
+        /** Adds a child, which is the Store's kid of the same id (made, a kid of its first room, when new). */
+        public void add(JsonObject k) {
+            long id = k.get("id").getAsLong();
+            if (!store.kids.containsKey(id)) {
+                JsonArray rooms = k.getAsJsonArray("rooms");
+                Store.User room = rooms == null || rooms.size() == 0 ? null : store.users.get(rooms.get(0).getAsJsonObject().get("id").getAsLong());
+                store.addKid(room, id, k.get("name").getAsString());
+            }
+            children.add(k);
         }
     }
 
@@ -131,7 +133,7 @@ public final class AdminHostApi {
         room.addProperty("id", roomId);
         rooms.add(room);
         k.add("rooms", rooms);
-        of(c).children.add(k);
+        of(c).add(k);
         return k;
     }
 
