@@ -1,15 +1,17 @@
 package com.ralmelor.bc.ui
 
 import android.content.Context
-import android.text.format.DateFormat
+import com.ralmelor.bc.utils.BCDateUtils
 import java.util.Date
 
 /**
- * A date in the device's short date style, e.g. "3/15/2030".
+ * A date in the app's short date style (BCDateUtils.formatDateShort), e.g. "3/15/2030".
  */
-fun formattedDate(context: Context, date: Date): String = DateFormat.getDateFormat(context).format(date)
+@Suppress("UNUSED_PARAMETER")
+fun formattedDate(context: Context, date: Date): String = BCDateUtils.formatDateShort(BCDateUtils.getDayTimeStampFromDate(date))
 
 /**
- * A time of day in the device's 12- or 24-hour style, e.g. "2:30 PM" or "14:30".
+ * A time of day in the app's 12- or 24-hour style (BCDateUtils.formatTime), e.g. "2:30 PM" or "14:30".
  */
-fun formattedTime(context: Context, date: Date): String = DateFormat.getTimeFormat(context).format(date)
+@Suppress("UNUSED_PARAMETER")
+fun formattedTime(context: Context, date: Date): String = BCDateUtils.formatTime(date)
