@@ -108,6 +108,12 @@ public class CalendarJobsTest {
 
 		calendar.findViewById(R.id.addEventButton).performClick();
 		Intent add = shadowOf(calendar).getNextStartedActivityForResult().intent;
+		// The calendar hands over today at this time, which the event rounds up to the next quarter
+		// hour: tomorrow from 23:45 on. Today at noon keeps the event on today at any hour.
+		Calendar noon = Calendar.getInstance();
+		noon.setTime((Date) add.getSerializableExtra("startDate"));
+		noon.set(Calendar.HOUR_OF_DAY, 12);
+		add.putExtra("startDate", noon.getTime());
 		EventActivity event = Robolectric.buildActivity(EventActivity.class, add).setup().get();
 		((TextView) event.findViewById(R.id.TextEntry)).setText("Picnic");
 		event.findViewById(R.id.ButtonSave).performClick();
