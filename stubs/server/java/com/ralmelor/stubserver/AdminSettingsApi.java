@@ -589,31 +589,40 @@ public final class AdminSettingsApi {
 
     /**
      * The childcare's parents (an empty list while it has none): those added to it, then the
-     * contacts that KidSetInfo linked to the kids of its rooms.
+     * contacts that KidSetInfo linked to the kids of its rooms; a contact with the e-mail of a
+     * parent added to it is that parent's row (one row per parent).
      */
     private Object parents(StubRequest r) throws StubError {
         Childcare c = cc(r);
         JsonArray a = new JsonArray();
-        c.parents.forEach(a::add);
+        c.parents.forEach(p -> a.add(p.deepCopy()));
         for (Store.User u : contacts(c)) {
-            JsonObject p = new JsonObject();
-            p.addProperty("id", u.id);
-            p.addProperty("name", u.info.has("parentName") ? u.info.get("parentName").getAsString() : u.name());
-            p.addProperty("email", u.email());
-            p.add("phone", u.info.get("parentPhone"));
-            p.addProperty("invited", "1".equals(str(u.info, "sendInvite")) || u.info.has("invited"));
+            JsonObject p = null;
+            for (JsonElement e : a)
+                if (u.email() != null && u.email().equalsIgnoreCase(str(e.getAsJsonObject(), "email")))
+                    p = e.getAsJsonObject();
+            if (p == null) {
+                p = new JsonObject();
+                p.addProperty("id", u.id);
+                p.addProperty("name", u.info.has("parentName") ? u.info.get("parentName").getAsString() : u.name());
+                p.addProperty("email", u.email());
+                p.addProperty("invited", false);
+                p.add("children", new JsonArray());
+                a.add(p);
+            }
+            if (u.info.has("parentPhone"))
+                p.add("phone", u.info.get("parentPhone"));
+            p.addProperty("invited", p.get("invited").getAsBoolean() || "1".equals(str(u.info, "sendInvite")) || u.info.has("invited"));
             if (u.password != null)
                 p.addProperty("userId", u.id); // signed up: an account, no invitation to send
-            JsonArray kids = new JsonArray();
+            JsonArray kids = p.getAsJsonArray("children");
             for (Long k : u.kids)
-                if (server.store().kids.containsKey(k)) {
+                if (server.store().kids.containsKey(k) && !hasId(kids, k)) {
                     JsonObject kid = new JsonObject();
                     kid.addProperty("id", k);
                     kid.add("name", server.store().kids.get(k).get("Name"));
                     kids.add(kid);
                 }
-            p.add("children", kids);
-            a.add(p);
         }
         JsonObject j = new JsonObject();
         j.add("list", a);
@@ -711,6 +720,14 @@ public final class AdminSettingsApi {
     private static byte[] part(String body, String name) {
         int start = body.indexOf("\r\n\r\n", body.indexOf(" name=\"" + name + "\"")) + 4;
         return body.substring(start, body.indexOf("\r\n--", start)).getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** Whether one of these objects has this "id". */
+    private static boolean hasId(JsonArray a, long id) {
+        for (JsonElement e : a)
+            if (e.getAsJsonObject().get("id").getAsLong() == id)
+                return true;
+        return false;
     }
 
     /** The string at key; null when absent, JSON null or empty. */

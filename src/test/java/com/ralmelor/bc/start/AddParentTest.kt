@@ -4,7 +4,9 @@ import android.content.Intent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -95,20 +97,27 @@ class AddParentTest {
         val leo = AdminHostApi.of(app.server).addChild(sunny, "Leo", settings.addRoom(sunny, "Owls").id, "ACTIVE")["id"].asLong
         settings.addParent(sunny, "Paula", "paula@example.com")
         app.signIn("center@example.com", "secret1")
+        for ((name, email) in listOf("Sam" to "sam@example.com", "Tess" to "tess@example.com")) {
+            openParents().use {
+                waitForText("Paula")
+                compose.onAllNodesWithText("Add and invite").onFirst().performClick()
+                // The sheet's Leo (Sam's row names Leo too).
+                assertTrue(AppDriver.waitFor { compose.onAllNodesWithContentDescription("Leo").fetchSemanticsNodes().isNotEmpty() })
+                compose.onNodeWithContentDescription("Leo").performClick()
+            }
+            val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+            ActivityScenario.launch<AddNewParentActivity>(next).use {
+                fill(name, email)
+                compose.onNodeWithText("OK").performClick()
+                assertTrue(AppDriver.waitFor { app.server.store().userByEmail(email)?.kids == listOf(leo) })
+            }
+        }
+        // Back on the childcare's parents, Sam and Tess are listed, each once.
         openParents().use {
-            waitForText("Paula")
-            compose.onAllNodesWithText("Add and invite").onFirst().performClick()
-            waitForText("Leo")
-            compose.onNodeWithText("Leo").performClick()
+            waitForText("Sam")
+            assertEquals(1, compose.onAllNodesWithText("Sam").fetchSemanticsNodes().size)
+            assertEquals(1, compose.onAllNodesWithText("Tess").fetchSemanticsNodes().size)
         }
-        val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
-        ActivityScenario.launch<AddNewParentActivity>(next).use {
-            fill("Sam", "sam@example.com")
-            compose.onNodeWithText("OK").performClick()
-            assertTrue(AppDriver.waitFor { app.server.store().userByEmail("sam@example.com")?.kids == listOf(leo) })
-        }
-        // Back on the childcare's parents, Sam is listed.
-        openParents().use { waitForText("Sam") }
     }
 
     /** The admin's parents list, reached from the childcare settings menu. */
