@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -38,6 +39,7 @@ import com.ralmelor.bc.business.childcares.model.BillingProgram
 import com.ralmelor.bc.business.childcares.model.BillingProgramState
 import com.ralmelor.bc.business.childcares.model.MonthlySchedule
 import java.math.BigDecimal
+import java.time.Duration
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -71,6 +73,7 @@ class AdminInvoicesTest {
     private lateinit var billing: AdminBillingApi
     private lateinit var ann: Store.User
     private lateinit var sunny: AdminSettingsApi.Childcare
+    private var room = 0L
     private var leo = 0L
     private var family = 0L
 
@@ -81,7 +84,7 @@ class AdminInvoicesTest {
         sunny = AdminSettingsApi.of(app.server).addChildcare(ann, "Sunny Days")
         val host = AdminHostApi.of(app.server)
         host.grant(sunny, ann, "access-parent-billing", "delete-invoices")
-        val room = AdminSettingsApi.of(app.server).addRoom(sunny, "Butterflies").id
+        room = AdminSettingsApi.of(app.server).addRoom(sunny, "Butterflies").id
         leo = host.addChild(sunny, "Leo", room, "ACTIVE").get("id").asLong
         billing = AdminBillingApi.of(app.server)
         family = billing.addParent(sunny.id, "Bea Lee", leo)
@@ -94,11 +97,11 @@ class AdminInvoicesTest {
         app.signIn("ann@example.com", "secret1")
     }
 
-    /** A one-time charge for Leo through the app's own use case: its invoice id (or draft product). */
-    private fun oneTimeCharge(status: InvoiceCreationStatus = InvoiceCreationStatus.ACTIVE) = runBlocking {
+    /** A one-time charge for Leo (or the kid given) through the app's own use case: its invoice id (or draft product). */
+    private fun oneTimeCharge(status: InvoiceCreationStatus = InvoiceCreationStatus.ACTIVE, kid: Long = leo) = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val dao = BillingDAO(BillingHTTPRepository(HttpClient(context, BCHttpValues())), BillingLocalRepository(CacheRepository(context)))
-        AddOneTimeChargeUseCase(dao)(sunny.id, listOf(leo), "Field trip", ImmediateOneTimeChargeSchedule(7),
+        AddOneTimeChargeUseCase(dao)(sunny.id, listOf(kid), "Field trip", ImmediateOneTimeChargeSchedule(7),
             listOf(Charge("Bus", "Bus", null, null, 2f, 12.5f, type = ChargeType.CHARGE)), status)
         billing.invoices.keys.lastOrNull() ?: 0L
     }
@@ -191,6 +194,25 @@ class AdminInvoicesTest {
             val id = billing.invoices.keys.single()
             assertEquals(BigDecimal("12.50"), billing.familyBalance(family))
             waitForText(number(id))
+        }
+    }
+
+    @Test
+    fun searchingAParentListsOnlyTheirInvoicesAndClearingTheSearchListsAll() {
+        signIn()
+        val bea = oneTimeCharge()
+        val mia = AdminHostApi.of(app.server).addChild(sunny, "Mia", room, "ACTIVE").get("id").asLong
+        billing.addParent(sunny.id, "Carl Moe", mia)
+        val carl = oneTimeCharge(kid = mia)
+        openInvoices().use {
+            waitForText(number(bea))
+            shown(hasSetTextAction() and hasText("Search invoices")).performTextInput("carl")
+            // the search waits half a second for more typing before it asks the server
+            assertTrue(AppDriver.waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); compose.onAllNodesWithText(number(bea)).fetchSemanticsNodes().isEmpty() })
+            waitForText(number(carl))
+            shown(hasClickAction() and hasAnyAncestor(hasSetTextAction())).performClick() // the field's clear icon
+            waitForText(number(bea))
+            waitForText(number(carl))
         }
     }
 

@@ -133,7 +133,7 @@ internal fun DisplayChildcareAdminInvoices(nav: BCNavController, vm: IChildcareA
                                 )
                             }
                         },
-                        onValueChange = { vm.load() }
+                        onValueChange = SearchTextChangeHandler(vm)
                     )
 
                     BCButton(GoToInvoiceCreationAction(nav, vm)) {
