@@ -115,6 +115,13 @@ class AdminInvoicesTest {
         return scenario
     }
 
+    /** The invoice editor of a new invoice: the add button, the unlabelled icon beside the search field. */
+    private fun openNewInvoice() {
+        val search = shown(hasSetTextAction() and hasText("Search invoices")).fetchSemanticsNode().boundsInRoot.center.y
+        val icons = compose.onAllNodes(hasClickAction() and !hasText("", substring = true) and !hasSetTextAction())
+        icons[icons.fetchSemanticsNodes().indices.minBy { Math.abs(icons.fetchSemanticsNodes()[it].boundsInRoot.center.y - search) }].performClick()
+    }
+
     /** The invoice's actions sheet, from its row of the list. */
     private fun openActions(number: String) = tap(number)
 
@@ -178,10 +185,7 @@ class AdminInvoicesTest {
     fun aOneTimeChargeCreatedInItsEditorIsInvoicedAndListed() {
         signIn()
         openInvoices().use {
-            // The add button: the unlabelled icon beside the search field.
-            val search = shown(hasSetTextAction() and hasText("Search invoices")).fetchSemanticsNode().boundsInRoot.center.y
-            val icons = compose.onAllNodes(hasClickAction() and !hasText("", substring = true) and !hasSetTextAction())
-            icons[icons.fetchSemanticsNodes().indices.minBy { Math.abs(icons.fetchSemanticsNodes()[it].boundsInRoot.center.y - search) }].performClick()
+            openNewInvoice()
             // The charge sheet opens first (a new invoice has no name row), then children, then schedule.
             shown(hasSetTextAction() and hasText("Charge name")).performTextInput("Field trip")
             shown(hasSetTextAction(), last = true).performTextInput("12.5")
@@ -194,6 +198,21 @@ class AdminInvoicesTest {
             val id = billing.invoices.keys.single()
             assertEquals(BigDecimal("12.50"), billing.familyBalance(family))
             waitForText(number(id))
+        }
+    }
+
+    @Test
+    fun theNewInvoiceHeaderShowsTheBackArrowTheTitleAndTheButtonsApart() {
+        signIn()
+        openInvoices().use {
+            openNewInvoice()
+            shown(hasText("Create"))
+            compose.waitForIdle()
+            val (title, draft, create) = listOf("New invoice", "Save as draft", "Create").map { shown(hasText(it)).fetchSemanticsNode().boundsInRoot }
+            // the back arrow: the leftmost control on screen beside the title (the closed drawer's are left of 0)
+            val back = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().map { it.boundsInRoot }.filter { it.left >= 0 && it.bottom <= title.bottom + 20 }.minBy { it.left }
+            assertTrue("back $back, title $title", title.width > 0 && back.right <= title.left)
+            listOf(draft, create).forEach { assertTrue("$it under the back arrow $back and the title $title", it.top >= maxOf(back.bottom, title.bottom)) }
         }
     }
 

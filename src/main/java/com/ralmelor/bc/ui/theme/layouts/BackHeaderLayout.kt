@@ -1,10 +1,14 @@
 package com.ralmelor.bc.ui.theme.layouts
 
 import android.app.Activity
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.CenterAlignedTopAppBar
@@ -20,14 +24,16 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
 import com.ralmelor.bc.ui.theme.components.BCText
 import com.ralmelor.bc.ui.theme.components.bcTextStyleDefaults
 
 /**
- * A screen with a top bar holding a back arrow, the title (or a header of the caller's) and
- * actions, an optional bottom bar and floating button, and the content below. The back arrow
- * calls onBack.
+ * A screen with a top bar holding a back arrow and the title (or a header of the caller's), the
+ * caller's actions on a full-width row below them, an optional bottom bar and floating button,
+ * and the content below the bars (the content's padding is already applied, so it is zero). The
+ * back arrow calls onBack.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -43,31 +49,33 @@ private fun BackHeaderScaffold(
 ) {
     Scaffold(
         topBar = {
-            CenterAlignedTopAppBar(
-                title = {
-                    if (header != null) header()
-                    else if (title != null) BCText(
-                        title,
-                        style = bcTextStyleDefaults(fontSize = MaterialTheme.typography.titleMedium.fontSize, fontWeight = FontWeight.Bold),
-                        maxLines = 1,
-                        overflow = TextOverflow.Ellipsis
-                    )
-                },
-                navigationIcon = {
-                    IconButton(onClick = onBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
-                    }
-                },
-                actions = { actions?.invoke(this) },
-                colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = MaterialTheme.colorScheme.background)
-            )
+            Column(Modifier.background(MaterialTheme.colorScheme.background)) {
+                CenterAlignedTopAppBar(
+                    title = {
+                        if (header != null) header()
+                        else if (title != null) BCText(
+                            title,
+                            style = bcTextStyleDefaults(fontSize = MaterialTheme.typography.titleMedium.fontSize, fontWeight = FontWeight.Bold),
+                            maxLines = 1,
+                            overflow = TextOverflow.Ellipsis
+                        )
+                    },
+                    navigationIcon = {
+                        IconButton(onClick = onBack) {
+                            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                        }
+                    },
+                    colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = MaterialTheme.colorScheme.background)
+                )
+                if (actions != null) Row(Modifier.fillMaxWidth(), content = actions)
+            }
         },
         bottomBar = { bottomBar?.invoke() },
         floatingActionButton = { floatingActionButton?.invoke() },
         containerColor = MaterialTheme.colorScheme.background,
     ) { padding ->
-        Box {
-            content(padding)
+        Box(Modifier.padding(padding)) {
+            content(PaddingValues(0.dp))
             if (loading) LinearProgressIndicator(Modifier.fillMaxWidth())
         }
     }
