@@ -6,7 +6,8 @@
  * AccountsApi: accounts and children: UserCreate (also guest=1, and an invited e-mail that signs
  * up), the two-factor code (PATCH rest/auth, PATCH rest/auth/2fa/resend), invitations
  * (IsInvitedByPremium, InvitationCode), the caregiver look-up (Autocomplete) and KidSetInfo (add,
- * edit, remove a child, its photo (PhotoGet), add or remove a caregiver, phone contacts), the DC
+ * edit, remove a child, its photo, add or remove a caregiver, phone contacts), PhotoGet (a child's,
+ * an entry's (PostsApi) or an account's photo: a user's own, sent with UserSetInfo), the DC
  * sign-up wizard's ChildCareCreationWorkflow (a childcare of the user's, with AdminSettingsApi), and
  * WithingsImportAll (the measures of the Withings account linked to a kid become its weight
  * entries, PostsApi). Registered after UsersApi and KioskApi: its UserCreate and KidSetInfo hand the forms those handle (a plain sign-up, a contact
@@ -69,6 +70,8 @@ public final class AccountsApi {
     public final Map<String, TwoFactor> twoFactors = new LinkedHashMap<>();
     /** Kid photos (the JPEG of the last KidSetInfo sent through Upload) by kid id. */
     public final Map<Long, byte[]> photos = new LinkedHashMap<>();
+    /** Account photos (a user's own, or a staff member's) by photo id: the account id for a user's. */
+    public final Map<Long, byte[]> accountPhotos = new LinkedHashMap<>();
     /** The weights (kg by day stamp) of the Withings account linked to each kid. */
     private final Map<Long, Map<Long, Double>> withings = new LinkedHashMap<>();
 
@@ -340,10 +343,21 @@ public final class AccountsApi {
         return answer;
     }
 
-    /** GetCmd PhotoGet&kid=&thumb=&index=: the kid's photo (the same JPEG for the thumbnail). */
+    /**
+     * GetCmd PhotoGet&thumb=[&index=] with kid= (the kid's photo), id= (the entry's picture of that
+     * index; its first without one), user= or staff= (an account's photo by its photo id): the JPEG,
+     * the same for the thumbnail.
+     */
     synchronized Object photoGet(StubRequest req) throws StubError {
         req.requireUser();
-        byte[] photo = photos.get(Long.parseLong(req.param("kid")));
+        String account = req.param("user") != null ? req.param("user") : req.param("staff");
+        byte[] photo = null;
+        if (req.param("id") != null)
+            photo = PostsApi.of(server).photo(Long.parseLong(req.param("id")), req.param("index") == null ? -1 : Integer.parseInt(req.param("index")));
+        else if (req.param("kid") != null)
+            photo = photos.get(Long.parseLong(req.param("kid")));
+        else if (account != null)
+            photo = accountPhotos.get(Long.parseLong(account));
         if (photo == null)
             throw StubError.cmd("No photo", 1);
         return photo;

@@ -13,6 +13,12 @@
  * each sync answers the changed timers of the asked kids in "timers" (a stopped one without s).
  * With syncsPerMinute set, a user's sync past that many in the last minute is refused with the
  * error "Throttle limit Exceeded" (nothing of it is kept).
+ * A photo entry comes through Upload one picture at a time: each piece is the entry with its
+ * localidIndex (the picture's place; 99 the signature) and the JPEG as the body. Its pictures are kept
+ * by entry id and index (PhotoGet&id=&index= serves them) and the pieces of one entry (same kid and
+ * lId) are one entry, whose "photos" lists its pictures as {i, ts} (a drop-off's picture and
+ * signature, 0 and 1, and the signature 99 are not in it: the app finds those by the entry's p and
+ * signature).
  */
 package com.ralmelor.stubserver;
 
@@ -28,6 +34,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.WeakHashMap;
 
 public class PostsApi {
@@ -45,6 +52,8 @@ public class PostsApi {
     public int syncsPerMinute;
     /** Each user's sync times in the last minute, oldest first. */
     private final Map<Long, Deque<Long>> syncTimes = new HashMap<>();
+    /** The pictures of each entry (JPEG) by entry id, then index. */
+    public final Map<Long, TreeMap<Integer, byte[]>> photos = new HashMap<>();
     private long lastMs;
 
     private PostsApi(StubServer server) {
@@ -96,6 +105,44 @@ public class PostsApi {
         timers.put(c.get("Kid").getAsLong() + ":" + c.get("tid").getAsInt(), c);
     }
 
+    /** An entry's picture of that index (the first one for index -1), or null. */
+    public synchronized byte[] photo(long entryId, int index) {
+        TreeMap<Integer, byte[]> all = photos.get(entryId);
+        if (all == null || all.isEmpty())
+            return null;
+        return index < 0 ? all.firstEntry().getValue() : all.get(index);
+    }
+
+    /** The id of the kid's entry that an earlier piece of the same upload (lId) made, or 0. */
+    private long samePost(long kidId, JsonObject e) {
+        if (!e.has("localidIndex") || !e.has("lId"))
+            return 0;
+        for (JsonObject old : entries.values())
+            if (old.get("Kid").getAsLong() == kidId && old.has("localidIndex") && old.has("lId")
+                    && old.get("lId").getAsLong() == e.get("lId").getAsLong())
+                return old.get("Id").getAsLong();
+        return 0;
+    }
+
+    /** Keeps the uploaded picture of the entry under its localidIndex and lists the entry's pictures in "photos". */
+    private void keepPhoto(JsonObject e, byte[] jpeg) {
+        long id = e.get("Id").getAsLong();
+        int index = e.has("localidIndex") ? e.get("localidIndex").getAsInt() : 0;
+        photos.computeIfAbsent(id, k -> new TreeMap<>()).put(index, jpeg);
+        JsonArray list = e.has("photos") ? e.getAsJsonArray("photos").deepCopy() : new JsonArray();
+        if (index != 99 && e.get("Cat").getAsInt() / 50 * 50 != 100) {
+            JsonObject p = new JsonObject();
+            p.addProperty("i", index);
+            p.addProperty("ts", e.get("ms").getAsLong());
+            for (int i = list.size() - 1; i >= 0; i--)
+                if (list.get(i).getAsJsonObject().get("i").getAsInt() == index)
+                    list.remove(i);
+            list.add(p);
+        }
+        if (list.size() > 0)
+            e.add("photos", list);
+    }
+
     private long nextMs() {
         lastMs = Math.max(lastMs + 1, System.currentTimeMillis());
         return lastMs;
@@ -129,6 +176,8 @@ public class PostsApi {
             throw StubError.cmd("Throttle limit Exceeded: " + syncsPerMinute + " synchronizations a minute", 429);
         times.addLast(now);
         KioskApi.of(server).statusMPost(req);
+        // The JPEG of an upload goes with its one entry (a document's file, isdoc, is not a picture).
+        byte[] jpeg = "Upload".equals(req.path) && req.body.length > 0 && req.param("isdoc") == null ? req.body : null;
         if (req.param("l") != null) {
             for (JsonElement el : JsonParser.parseString(req.param("l")).getAsJsonArray()) {
                 JsonObject st = el.getAsJsonObject();
@@ -153,6 +202,8 @@ public class PostsApi {
                     e.addProperty("kidId", kidId);
                     long id = e.has("Id") ? e.get("Id").getAsLong() : 0;
                     if (id == 0 || kids.size() > 1)
+                        id = samePost(kidId, e);
+                    if (id == 0)
                         id = req.store().newId();
                     e.addProperty("Id", id);
                     if (!e.has("By") || e.get("By").getAsLong() == 0)
@@ -162,7 +213,11 @@ public class PostsApi {
                     if (old != null) {
                         merge(old, e, "comments", "id");
                         merge(old, e, "likes", "by");
+                        if (old.has("photos") && !e.has("photos"))
+                            e.add("photos", old.get("photos"));
                     }
+                    if (jpeg != null)
+                        keepPhoto(e, jpeg);
                     entries.put(id, e);
                 }
             }
@@ -173,6 +228,8 @@ public class PostsApi {
                 if (!d.has("id") && d.has("tid"))
                     putTimer(d);
                 JsonObject e = d.has("id") ? entries.remove(d.get("id").getAsLong()) : null;
+                if (d.has("id"))
+                    photos.remove(d.get("id").getAsLong());
                 if (e == null)
                     continue;
                 JsonObject gone = new JsonObject();

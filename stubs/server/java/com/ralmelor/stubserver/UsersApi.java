@@ -3,7 +3,8 @@
  * and reads (see ../shared/inventory/api.md §1, §2.1, §3.1-3.2, §5.1). Not the real server's code.
  *
  * UsersApi: login and account calls: UserInfo, UserCreate, UserSetInfo (with the summary e-mail
- * settings emt/emh/emw, the time zone tz and the user's own phone contacts cname/cphone/removecontact),
+ * settings emt/emh/emw, the time zone tz and the user's own phone contacts cname/cphone/removecontact;
+ * sent through Upload, the body is the user's photo, kept by AccountsApi and served by its PhotoGet),
  * SettingsSubscribePause (restarts a paused subscription), POST rest/auth.
  *
  * Refused credentials, as the app's code needs them answered (BCConnect hands an HTTP 401 to the
@@ -45,7 +46,7 @@ public final class UsersApi {
     static void register(StubServer s) {
         s.cmd("UserInfo", r -> userInfo(r, s));
         s.cmd("UserCreate", UsersApi::userCreate);
-        s.cmd("UserSetInfo", UsersApi::userSetInfo);
+        s.cmd("UserSetInfo", r -> userSetInfo(r, s));
         s.cmd("SettingsSubscribePause", UsersApi::restartSubscription);
         s.route("POST", "rest/auth", UsersApi::auth);
     }
@@ -93,8 +94,13 @@ public final class UsersApi {
     }
 
     /** UserSetInfo form {...}: changes the account, answers its user JSON. */
-    static Object userSetInfo(StubRequest req) throws StubError {
+    static Object userSetInfo(StubRequest req, StubServer s) throws StubError {
         Store.User u = req.requireUser();
+        if ("Upload".equals(req.path) && req.body.length > 0) {
+            AccountsApi.of(s).accountPhotos.put(u.id, req.body);
+            u.info.addProperty("Photo", u.id);
+            u.info.addProperty("PhotoInd", u.info.has("PhotoInd") ? u.info.get("PhotoInd").getAsLong() + 1 : 1);
+        }
         String email = req.param("email");
         if (email != null) {
             Store.User other = req.store().userByEmail(email);
