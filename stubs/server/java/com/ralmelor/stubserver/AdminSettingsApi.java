@@ -408,7 +408,9 @@ public final class AdminSettingsApi {
 
     private Object staffPhoto(StubRequest r) throws StubError {
         JsonObject s = staffCc(r).staff.get(Long.parseLong(r.pathParams.get("id")));
-        s.addProperty("photoId", server.store().newId());
+        long photoId = server.store().newId();
+        s.addProperty("photoId", photoId);
+        AccountsApi.of(server).accountPhotos.put(photoId, part(new String(r.body, StandardCharsets.ISO_8859_1), "file"));
         return "";
     }
 
