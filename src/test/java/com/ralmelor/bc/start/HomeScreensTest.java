@@ -8,12 +8,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
+import android.widget.TabHost;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.ui.HomeActivity;
+import com.ralmelor.bc.ui.SummaryActivity;
 import com.ralmelor.bc.ui.portfolio.PortfolioActivity;
 import com.ralmelor.stubserver.Store;
 
@@ -29,7 +33,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The home screen (issue 26): a message the server holds for the account shows on the home with
  * its "learn more" link; the tablet home opens with its kid strip and footer, and a tap on the
- * selected child offers the child's portfolio. Pat signs in with Emma.
+ * selected child offers the child's portfolio; on a phone the home buttons stand in rows and the
+ * daily summary opens on its Today figures (issue 32). Pat signs in with Emma.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
@@ -87,5 +92,39 @@ public class HomeScreensTest {
 		shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.viewPortfolio));
 		assertEquals(PortfolioActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(AppDriver.texts(home).contains("Emma"));
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	public void parentsHomeButtonsStandInRowsWithinTheGrid() throws Exception {
+		app.signIn("pat@example.com", "pat-pw");
+		HomeActivity home = app.launch();
+
+		RecyclerView grid = home.findViewById(R.id.newEntriesGridView);
+		assertEquals(9, grid.getAdapter().getItemCount());
+		assertEquals(9, grid.getChildCount());
+		int columns = home.getColumnCount();
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			View button = grid.getChildAt(i);
+			assertTrue("button " + i, button.getHeight() > 0 && button.getHeight() < grid.getHeight() / 2);
+			assertTrue("button " + i + " on screen", button.getTop() < grid.getHeight());
+			if (i >= columns)
+				assertTrue("button " + i + " below its row", button.getTop() >= grid.getChildAt(i - columns).getBottom());
+		}
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp", shadows = {ListsTest.RealTabHost.class, ListsTest.RealTabSpec.class})
+	public void summaryOpensOnItsTodayFigures() throws Exception {
+		app.signIn("pat@example.com", "pat-pw");
+		HomeActivity home = app.launch();
+		shadowOf(home).clearNextStartedActivities();
+		home.onOptionsItemSelected(R.id.menuSummary);
+		SummaryActivity summary = (SummaryActivity) app.follow();
+
+		TabHost tabs = summary.findViewById(R.id.tabhost);
+		assertEquals(0, tabs.getCurrentTab());
+		assertTrue(tabs.getTabWidget().getHeight() < tabs.getHeight() / 4);
+		assertTrue(tabs.getCurrentView().getHeight() > tabs.getHeight() / 2);
 	}
 }
