@@ -1,7 +1,9 @@
 package com.ralmelor.bc.start
 
 import android.content.Intent
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -10,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -116,6 +119,7 @@ class AddParentTest {
         openParents().use {
             waitForText("Sam")
             assertEquals(1, compose.onAllNodesWithText("Sam").fetchSemanticsNodes().size)
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Tess"))
             assertEquals(1, compose.onAllNodesWithText("Tess").fetchSemanticsNodes().size)
         }
     }
