@@ -21,6 +21,7 @@ import com.ralmelor.bc.core.BCUser;
 import com.ralmelor.bc.ui.ChildMenuAbstractActivity;
 import com.ralmelor.bc.ui.HomeActivity;
 import com.ralmelor.bc.ui.login.LoginActivity;
+import com.ralmelor.stubserver.Store;
 import com.ralmelor.stubserver.StubServer;
 
 import java.io.File;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -92,6 +94,17 @@ class AppDriver {
 		assertTrue(waitFor(login::isFinishing));
 		home.restart().resume();
 		idle();
+	}
+
+	/**
+	 * Signs in as this stub-server user without the login screens: the saved user name and
+	 * password and the active user that a sign-in leaves.
+	 */
+	void useAccount(Store.User user, String password) throws Exception {
+		BCPreferences.getSharedPreferences(ApplicationProvider.getApplicationContext());
+		BCPreferences.initPreferences(ApplicationProvider.getApplicationContext());
+		BCPreferences.setUserName(user.email(), password);
+		BCUser.setAndSaveActiveUser(new JSONObject(server.store().userJson(user, user, true).toString()));
 	}
 
 	/** Starts each activity that was asked for, in order; returns the last one, or null. */

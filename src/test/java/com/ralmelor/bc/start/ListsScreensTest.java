@@ -57,7 +57,6 @@ import java.util.Map;
 
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -123,10 +122,7 @@ public class ListsScreensTest {
 
 	/** Pat signs in on this device and the first sync brings the entries. */
 	private void signIn() throws Exception {
-		BCPreferences.getSharedPreferences(ApplicationProvider.getApplicationContext());
-		BCPreferences.initPreferences(ApplicationProvider.getApplicationContext());
-		BCPreferences.setUserName("pat@example.com", "pat-pw");
-		BCUser.setAndSaveActiveUser(new JSONObject(app.server.store().userJson(pat, pat, true).toString()));
+		app.useAccount(pat, "pat-pw");
 		BCSynchronizer.getSynchronizer().synchronizeNow();
 		assertTrue(AppDriver.waitFor(() -> !BCSynchronizer.getSynchronizer().isSynchronizing()));
 	}

@@ -14,10 +14,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonParser;
 import com.ralmelor.bc.R;
-import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.core.BCStatus;
-import com.ralmelor.bc.core.BCUser;
 import com.ralmelor.bc.ui.ListActivity;
 import com.ralmelor.bc.ui.SummaryActivity;
 import com.ralmelor.bc.ui.TimeLineActivity;
@@ -31,7 +29,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,10 +69,7 @@ public class ListsTest {
 		posts = PostsApi.of(app.server);
 		Store.User pat = app.server.addUser("pat@example.com", "pat-pw", "Pat");
 		emmaId = app.server.addKid(pat, "Emma").get("Id").getAsLong();
-		BCPreferences.getSharedPreferences(ApplicationProvider.getApplicationContext());
-		BCPreferences.initPreferences(ApplicationProvider.getApplicationContext());
-		BCPreferences.setUserName("pat@example.com", "pat-pw");
-		BCUser.setAndSaveActiveUser(new JSONObject(app.server.store().userJson(pat, pat, true).toString()));
+		app.useAccount(pat, "pat-pw");
 		add(403, "Changed after nap");
 		add(401, "Big one");
 		add(500, "Nap");

@@ -28,7 +28,6 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralmelor.bc.R;
-import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.ReminderManager;
 import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.core.BCKid;
@@ -97,10 +96,7 @@ public class LoggingTest {
 		posts = PostsApi.of(app.server);
 		pat = app.server.addUser("pat@example.com", "pat-pw", "Pat");
 		emmaId = app.server.addKid(pat, "Emma").get("Id").getAsLong();
-		BCPreferences.getSharedPreferences(ApplicationProvider.getApplicationContext());
-		BCPreferences.initPreferences(ApplicationProvider.getApplicationContext());
-		BCPreferences.setUserName("pat@example.com", "pat-pw");
-		BCUser.setAndSaveActiveUser(new JSONObject(app.server.store().userJson(pat, pat, true).toString()));
+		app.useAccount(pat, "pat-pw");
 	}
 
 	@After

@@ -17,10 +17,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.JsonObject;
 import com.ralmelor.bc.R;
-import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.core.BCStatus;
-import com.ralmelor.bc.core.BCUser;
 import com.ralmelor.bc.ui.ListPostActivity;
 import com.ralmelor.bc.ui.PhotoItem;
 import com.ralmelor.bc.ui.PhotoSlideShowLayout;
@@ -33,7 +31,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,10 +59,7 @@ public class PhotoEntryTest {
 		posts = PostsApi.of(app.server);
 		Store.User pat = app.server.addUser("pat@example.com", "pat-pw", "Pat");
 		emmaId = app.server.addKid(pat, "Emma").get("Id").getAsLong();
-		BCPreferences.getSharedPreferences(ApplicationProvider.getApplicationContext());
-		BCPreferences.initPreferences(ApplicationProvider.getApplicationContext());
-		BCPreferences.setUserName("pat@example.com", "pat-pw");
-		BCUser.setAndSaveActiveUser(new JSONObject(app.server.store().userJson(pat, pat, true).toString()));
+		app.useAccount(pat, "pat-pw");
 	}
 
 	@After
