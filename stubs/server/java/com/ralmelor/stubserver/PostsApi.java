@@ -29,6 +29,7 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -124,7 +125,7 @@ public class PostsApi {
         return 0;
     }
 
-    /** Keeps the uploaded picture of the entry under its localidIndex and lists the entry's pictures in "photos". */
+    /** Keeps the uploaded picture of the entry under its localidIndex and lists the entry's pictures in "photos", in index order. */
     private void keepPhoto(JsonObject e, byte[] jpeg) {
         long id = e.get("Id").getAsLong();
         int index = e.has("localidIndex") ? e.get("localidIndex").getAsInt() : 0;
@@ -138,6 +139,7 @@ public class PostsApi {
                 if (list.get(i).getAsJsonObject().get("i").getAsInt() == index)
                     list.remove(i);
             list.add(p);
+            list.asList().sort(Comparator.comparingInt(o -> o.getAsJsonObject().get("i").getAsInt()));
         }
         if (list.size() > 0)
             e.add("photos", list);

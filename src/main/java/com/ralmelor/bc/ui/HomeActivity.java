@@ -946,7 +946,7 @@ public class HomeActivity extends ChildMenuAbstractActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		BCItem item = (BCItem) statusListAdapter.getItem(position);
+		BCItem item = (BCItem) parent.getItemAtPosition(position);
 		// A null item past position 0 is the "more" row, which loads further entries.
 		if (item == null && position > 0)
 			statusListAdapter.getMore();//click on more buttton

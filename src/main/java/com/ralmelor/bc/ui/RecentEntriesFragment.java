@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import com.ralmelor.bc.databinding.RecentEntriesFragmentBinding;
 
@@ -13,7 +14,8 @@ import java.util.Date;
 /**
  * The home screen's list of the active child's recent entries, newest day first
  * (NewStatusListHomeAdapter). HomeActivity sizes it with isSmallList, drags it with slideBar and
- * calls onListChangedInternal when the entries or the child change.
+ * calls onListChangedInternal when the entries or the child change. A tap on an entry goes to
+ * HomeActivity.onItemClick.
  */
 public class RecentEntriesFragment extends Fragment {
 
@@ -28,6 +30,7 @@ public class RecentEntriesFragment extends Fragment {
 		binding = RecentEntriesFragmentBinding.inflate(inflater, container, false);
 		slideBar = binding.slideBar;
 		adapter = new NewStatusListHomeAdapter(getActivity());
+		binding.ListView.setOnItemClickListener((AdapterView.OnItemClickListener) getActivity());
 		return binding.getRoot();
 	}
 
