@@ -27,9 +27,12 @@ import com.ralmelor.bc.utils.BCConnect;
 import com.ralmelor.stubserver.PostsApi;
 import com.ralmelor.stubserver.Store;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,13 +111,18 @@ public class PhotoEntryTest {
 		JsonObject entry = posts.of(emmaId, 1000).get(0);
 		assertEquals("At the park", entry.get("Txt").getAsString());
 		assertEquals(2, slideshow.getListPhotos().size());
-		for (PhotoItem item : slideshow.getListPhotos()) {
+		for (int n = 0; n < 2; n++) { // in the order they were added: red (index 0), then blue (index 1)
+			PhotoItem item = slideshow.getListPhotos().get(n);
+			assertEquals(n, item.getIndex());
 			File got = File.createTempFile("photo", ".jpg");
 			assertTrue(BCConnect.getFile(item.getStatus().photoGetImageUrl(false, item.getIndex(), item.getTs()), got));
 			byte[] sent = posts.photos.get(entry.get("Id").getAsLong()).get(item.getIndex());
 			assertArrayEquals(sent, Files.readAllBytes(got.toPath()));
 			assertEquals((byte) 0xFF, sent[0]); // a JPEG
 			assertEquals((byte) 0xD8, sent[1]);
+			BufferedImage jpeg = ImageIO.read(got);
+			int centre = jpeg.getRGB(jpeg.getWidth() / 2, jpeg.getHeight() / 2); // JPEG is lossy: which channel wins
+			assertEquals(Integer.toHexString(centre), n == 0 ? "red" : "blue", Color.red(centre) > Color.blue(centre) ? "red" : "blue");
 		}
 	}
 
