@@ -25,6 +25,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralmelor.bc.FcmListenerService;
 import com.ralmelor.bc.GCMIntentService;
@@ -145,6 +146,38 @@ public class CalendarJobsTest {
 		ListView list = calendar.findViewById(R.id.calendarListView);
 		assertTrue(CalendarDriver.waitFor(() -> list.getAdapter().getCount() == 1));
 		assertEquals("Field trip", titleAt(list, 0));
+	}
+
+	/** Issue 36: today's event heads the home's recent entries, and a tap on it opens the event. */
+	@Test
+	public void todaysEventOnTheHomeOpensOnATap() throws Exception {
+		Store.User ann = app.server.addUser("ann@example.com", "secret1", "Ann");
+		ann.info.addProperty("sub", "P2");
+		JsonObject parent = new JsonObject();
+		parent.addProperty("Id", ann.id);
+		JsonArray parents = new JsonArray();
+		parents.add(parent);
+		app.server.addKid(ann, "Emma").add("Parents", parents);   // the home lists the events of the kid's parents
+		long today = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
+		JsonObject ev = new JsonObject();
+		ev.addProperty("title", "Field trip");
+		ev.addProperty("type", 1);
+		ev.addProperty("startdate", today);
+		ev.addProperty("enddate", today);
+		ev.addProperty("allDay", true);
+		ev.addProperty("color", "#3F51B5");
+		CalendarApi.saveEvent(app.server.store(), ann, ev);
+		app.signIn(ann);
+		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+		calendar.findViewById(R.id.synchButton).performClick();
+		assertTrue(CalendarDriver.waitFor(() -> CalendarHelper.getInstance().getEventsForDay(today).size() == 1));
+
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		ListView list = home.findViewById(R.id.ListView);
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);   // under the "Calendar" header
+
+		EventActivity event = Robolectric.buildActivity(EventActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+		assertEquals("Field trip", ((TextView) event.findViewById(R.id.TextEntry)).getText().toString());
 	}
 
 	/** Job 38 (and 60's lesson side): a lesson of the calendar logged for the child, then a document added and removed. */
