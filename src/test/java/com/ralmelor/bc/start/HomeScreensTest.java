@@ -1,12 +1,14 @@
 package com.ralmelor.bc.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -14,12 +16,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCSynchronizer;
+import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.ui.HomeActivity;
 import com.ralmelor.bc.ui.SummaryActivity;
 import com.ralmelor.bc.ui.portfolio.PortfolioActivity;
+import com.ralmelor.bc.ui.post.PostDiaperLayout;
+import com.ralmelor.bc.utils.BCDateUtils;
+import com.ralmelor.stubserver.PostsApi;
 import com.ralmelor.stubserver.Store;
+
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,20 +43,22 @@ import org.robolectric.util.ReflectionHelpers;
  * The home screen (issue 26): a message the server holds for the account shows on the home with
  * its "learn more" link; the tablet home opens with its kid strip and footer, and a tap on the
  * selected child offers the child's portfolio; on a phone the home buttons stand in rows and the
- * daily summary opens on its Today figures (issue 32). Pat signs in with Emma.
+ * daily summary opens on its Today figures (issue 32); a tap on a diaper in the home's recent
+ * entries opens its editor with its values (issue 36). Pat signs in with Emma.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
 
 	private AppDriver app;
 	private Store.User pat;
+	private long emmaId;
 
 	@Before
 	public void setUp() throws Exception {
 		app = new AppDriver();
 		ReflectionHelpers.setStaticField(BCSynchronizer.class, "s_synchronizer", null);
 		pat = app.server.addUser("pat@example.com", "pat-pw", "Pat");
-		app.server.addKid(pat, "Emma");
+		emmaId = app.server.addKid(pat, "Emma").get("Id").getAsLong();
 	}
 
 	@After
@@ -126,5 +137,42 @@ public class HomeScreensTest {
 		assertEquals(0, tabs.getCurrentTab());
 		assertTrue(tabs.getTabWidget().getHeight() < tabs.getHeight() / 4);
 		assertTrue(tabs.getCurrentView().getHeight() > tabs.getHeight() / 2);
+	}
+
+	private static ListView recentEntries(HomeActivity home) {
+		return home.getFragmentManager().findFragmentById(R.id.recentEntriesFragment).getView().findViewById(R.id.ListView);
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	public void tapOnARecentDiaperOpensItsEditor() throws Exception {
+		Calendar at = Calendar.getInstance();
+		at.set(Calendar.HOUR_OF_DAY, 7);
+		at.set(Calendar.MINUTE, 15);
+		BCStatus diaper = new BCStatus(emmaId);
+		diaper.category = 401; // BM only
+		diaper.startDate = BCDateUtils.getDayTimeStampFromDate(at.getTime());
+		diaper.startTime = BCDateUtils.getTimeTimeStampFromDate(at.getTime());
+		diaper.text = "Changed after nap";
+		PostsApi.of(app.server).add(JsonParser.parseString(diaper.getJSONObject().toString()).getAsJsonObject());
+		app.signIn("pat@example.com", "pat-pw");
+		HomeActivity home = (HomeActivity) app.top();
+
+		ListView list = recentEntries(home);
+		int[] row = {-1};
+		assertTrue(AppDriver.waitFor(() -> {
+			for (int i = list.getFirstVisiblePosition(); i <= list.getLastVisiblePosition(); i++)
+				if (list.getItemAtPosition(i) instanceof BCStatus && "Changed after nap".equals(((BCStatus) list.getItemAtPosition(i)).text))
+					row[0] = i;
+			return row[0] >= 0;
+		}));
+		shadowOf(home).clearNextStartedActivities();
+		list.performItemClick(list.getChildAt(row[0] - list.getFirstVisiblePosition()), row[0], list.getItemIdAtPosition(row[0]));
+		PostDiaperLayout editor = (PostDiaperLayout) app.follow();
+
+		assertTrue(editor.findViewById(R.id.DiaperBM).isSelected());
+		assertFalse(editor.findViewById(R.id.DiaperWet).isSelected());
+		assertEquals("Changed after nap", ((TextView) editor.findViewById(R.id.TextEntry)).getText().toString());
+		assertTrue(((TextView) editor.findViewById(R.id.ButtonDate)).getText().toString().endsWith(BCDateUtils.formatTime(at.getTime())));
 	}
 }
