@@ -947,10 +947,9 @@ public class HomeActivity extends ChildMenuAbstractActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		BCItem item = (BCItem) parent.getItemAtPosition(position);
-		// A null item past position 0 is the "more" row, which loads further entries.
-		if (item == null && position > 0)
-			statusListAdapter.getMore();//click on more buttton
-		else if (item instanceof BCStatus)
+		// The home's list has no "more" row: a null item is its "No entry added" row, which opens
+		// nothing.
+		if (item instanceof BCStatus)
 		{
 			BCStatus s = (BCStatus) item;
 			// Categories that normalize to 1000 open the photo slideshow instead of the editor.

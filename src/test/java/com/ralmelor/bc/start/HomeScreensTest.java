@@ -2,6 +2,7 @@ package com.ralmelor.bc.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,8 @@ import org.robolectric.util.ReflectionHelpers;
  * its "learn more" link; the tablet home opens with its kid strip and footer, and a tap on the
  * selected child offers the child's portfolio; on a phone the home buttons stand in rows and the
  * daily summary opens on its Today figures (issue 32); a tap on a diaper in the home's recent
- * entries opens its editor with its values (issue 36). Pat signs in with Emma.
+ * entries opens its editor with its values, and a tap on an empty home's "No entry added" row opens
+ * nothing (issue 36). Pat signs in with Emma.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
@@ -174,5 +176,20 @@ public class HomeScreensTest {
 		assertFalse(editor.findViewById(R.id.DiaperWet).isSelected());
 		assertEquals("Changed after nap", ((TextView) editor.findViewById(R.id.TextEntry)).getText().toString());
 		assertTrue(((TextView) editor.findViewById(R.id.ButtonDate)).getText().toString().endsWith(BCDateUtils.formatTime(at.getTime())));
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	public void tapOnTheNoEntryRowOfAnEmptyHomeOpensNothing() throws Exception {
+		app.signIn("pat@example.com", "pat-pw");
+		HomeActivity home = (HomeActivity) app.top();
+
+		ListView list = recentEntries(home);
+		assertTrue(AppDriver.waitFor(() -> list.getChildCount() == 2));
+		assertEquals(home.getString(R.string.noEntryAdded), ((TextView) list.getChildAt(1).findViewById(R.id.text1)).getText().toString());
+		shadowOf(home).clearNextStartedActivities();
+		list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+
+		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 }
