@@ -13,9 +13,9 @@ import java.util.Date;
 
 /**
  * The home screen's list of the active child's recent entries, newest day first
- * (NewStatusListHomeAdapter). HomeActivity sizes it with isSmallList, drags it with slideBar and
- * calls onListChangedInternal when the entries or the child change. A tap on an entry goes to
- * HomeActivity.onItemClick.
+ * (NewStatusListHomeAdapter), filled when the view is created. HomeActivity sizes it with
+ * isSmallList, drags it with slideBar and calls onListChangedInternal when the entries or the
+ * child change. A tap on an entry goes to HomeActivity.onItemClick.
  */
 public class RecentEntriesFragment extends Fragment {
 
@@ -31,6 +31,7 @@ public class RecentEntriesFragment extends Fragment {
 		slideBar = binding.slideBar;
 		adapter = new NewStatusListHomeAdapter(getActivity());
 		binding.ListView.setOnItemClickListener((AdapterView.OnItemClickListener) getActivity());
+		onListChangedInternal();
 		return binding.getRoot();
 	}
 

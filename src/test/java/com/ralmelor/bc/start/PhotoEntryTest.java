@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.core.BCStatus;
+import com.ralmelor.bc.ui.HomeActivity;
 import com.ralmelor.bc.ui.ListPostActivity;
 import com.ralmelor.bc.ui.PhotoItem;
 import com.ralmelor.bc.ui.PhotoSlideShowLayout;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -130,5 +132,26 @@ public class PhotoEntryTest {
 		Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	/** Issue 36: from the app's start, a tap on the synced photo entry in the home's recent entries opens its slideshow. */
+	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	public void tapOnTheHomesPhotoEntryOpensItsSlideshow() throws Exception {
+		savedEntryInSlideshow();
+		HomeActivity home = app.launch();
+
+		ListView rows = home.getFragmentManager().findFragmentById(R.id.recentEntriesFragment).getView().findViewById(R.id.ListView);
+		int row = -1;
+		for (int i = 0; i < rows.getAdapter().getCount(); i++)
+			if (rows.getAdapter().getItem(i) instanceof BCStatus && BCStatus.normalizeCategory(((BCStatus) rows.getAdapter().getItem(i)).category) == 1000)
+				row = i;
+		assertTrue(row >= 0);
+		rows.performItemClick(null, row, row);
+		PhotoSlideShowLayout slideshow = (PhotoSlideShowLayout) app.follow();
+		assertNotNull(slideshow);
+		assertEquals(2, slideshow.getListPhotos().size());
+		for (PhotoItem item : slideshow.getListPhotos())
+			assertEquals("At the park", item.getStatus().text);
 	}
 }
