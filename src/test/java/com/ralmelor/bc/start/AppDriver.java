@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -129,6 +130,11 @@ class AppDriver {
 			if (!started.get(i).isFinishing())
 				return started.get(i);
 		return null;
+	}
+
+	/** The home's list of recent entries (RecentEntriesFragment's ListView). */
+	static ListView recentEntries(HomeActivity home) {
+		return home.getFragmentManager().findFragmentById(R.id.recentEntriesFragment).getView().findViewById(R.id.ListView);
 	}
 
 	static void idle() {

@@ -141,10 +141,6 @@ public class HomeScreensTest {
 		assertTrue(tabs.getCurrentView().getHeight() > tabs.getHeight() / 2);
 	}
 
-	private static ListView recentEntries(HomeActivity home) {
-		return home.getFragmentManager().findFragmentById(R.id.recentEntriesFragment).getView().findViewById(R.id.ListView);
-	}
-
 	@Test
 	@Config(qualifiers = "w360dp-h640dp")
 	public void tapOnARecentDiaperOpensItsEditor() throws Exception {
@@ -160,7 +156,7 @@ public class HomeScreensTest {
 		app.signIn("pat@example.com", "pat-pw");
 		HomeActivity home = (HomeActivity) app.top();
 
-		ListView list = recentEntries(home);
+		ListView list = AppDriver.recentEntries(home);
 		int[] row = {-1};
 		assertTrue(AppDriver.waitFor(() -> {
 			for (int i = list.getFirstVisiblePosition(); i <= list.getLastVisiblePosition(); i++)
@@ -184,7 +180,7 @@ public class HomeScreensTest {
 		app.signIn("pat@example.com", "pat-pw");
 		HomeActivity home = (HomeActivity) app.top();
 
-		ListView list = recentEntries(home);
+		ListView list = AppDriver.recentEntries(home);
 		assertTrue(AppDriver.waitFor(() -> list.getChildCount() == 2));
 		assertEquals(home.getString(R.string.noEntryAdded), ((TextView) list.getChildAt(1).findViewById(R.id.text1)).getText().toString());
 		shadowOf(home).clearNextStartedActivities();

@@ -149,7 +149,7 @@ public class PhotoEntryTest {
 		savedEntryInSlideshow();
 		HomeActivity home = app.launch();
 
-		ListView rows = home.getFragmentManager().findFragmentById(R.id.recentEntriesFragment).getView().findViewById(R.id.ListView);
+		ListView rows = AppDriver.recentEntries(home);
 		int row = -1;
 		for (int i = 0; i < rows.getAdapter().getCount(); i++)
 			if (rows.getAdapter().getItem(i) instanceof BCStatus && BCStatus.normalizeCategory(((BCStatus) rows.getAdapter().getItem(i)).category) == 1000)
