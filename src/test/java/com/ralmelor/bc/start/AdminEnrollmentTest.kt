@@ -237,20 +237,15 @@ class AdminEnrollmentTest {
         openFamilies().use {
             click("Waitlist")
             waitForText("Cleo")
-            // a long press on Cleo's row, then a drag past the row above, in steps under the touch slop
-            repeat(2) { place ->
-                compose.onNodeWithText("Cleo").performTouchInput {
-                    down(center)
-                    advanceEventTime(1000)
-                    repeat(50) { moveBy(Offset(0f, -height / 40f)) }
-                    up()
-                }
-                waitUntil("Cleo moved up to ${2 - place}") { cc.waitlist[1 - place] == ids[2] }
-                // the next drag starts once the list shows the new order (a loaded machine redraws late)
-                val passed = if (place == 0) "Ben" else "Ava"
-                fun top(name: String) = compose.onAllNodesWithText(name)[0].fetchSemanticsNode().boundsInRoot.top
-                waitUntil("Cleo's row above $passed's") { top("Cleo") < top(passed) }
+            // a long press on Cleo's row, then one drag past the two rows above, in steps under the touch slop
+            // (one save: a second drag before the first save's answer would move by the stale order)
+            compose.onNodeWithText("Cleo").performTouchInput {
+                down(center)
+                advanceEventTime(1000)
+                repeat(100) { moveBy(Offset(0f, -height / 40f)) }
+                up()
             }
+            waitUntil("Cleo moved up to the top") { cc.waitlist[0] == ids[2] }
         }
         assertEquals(listOf(ids[2], ids[0], ids[1]), cc.waitlist)
     }
