@@ -127,9 +127,8 @@ public class CalendarJobsTest {
 		assertEquals("Picnic", titleAt(list, 0));      // the month's list
 	}
 
-	@Test
-	public void eventsOfTheServerComeWithTheCalendarSync() throws Exception {
-		Store.User ann = app.signIn("Emma", "PP");
+	/** Ann's all-day "Field trip" of today, held by the server; the calendar screen's sync button fetches it. */
+	private CalendarActivity fieldTripTodaySynced(Store.User ann) {
 		long today = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
 		JsonObject ev = new JsonObject();
 		ev.addProperty("title", "Field trip");
@@ -139,9 +138,14 @@ public class CalendarJobsTest {
 		ev.addProperty("allDay", true);
 		ev.addProperty("color", "#3F51B5");
 		CalendarApi.saveEvent(app.server.store(), ann, ev);
-
 		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
 		calendar.findViewById(R.id.synchButton).performClick();
+		return calendar;
+	}
+
+	@Test
+	public void eventsOfTheServerComeWithTheCalendarSync() throws Exception {
+		CalendarActivity calendar = fieldTripTodaySynced(app.signIn("Emma", "PP"));
 
 		ListView list = calendar.findViewById(R.id.calendarListView);
 		assertTrue(CalendarDriver.waitFor(() -> list.getAdapter().getCount() == 1));
@@ -158,18 +162,9 @@ public class CalendarJobsTest {
 		JsonArray parents = new JsonArray();
 		parents.add(parent);
 		app.server.addKid(ann, "Emma").add("Parents", parents);   // the home lists the events of the kid's parents
-		long today = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
-		JsonObject ev = new JsonObject();
-		ev.addProperty("title", "Field trip");
-		ev.addProperty("type", 1);
-		ev.addProperty("startdate", today);
-		ev.addProperty("enddate", today);
-		ev.addProperty("allDay", true);
-		ev.addProperty("color", "#3F51B5");
-		CalendarApi.saveEvent(app.server.store(), ann, ev);
 		app.signIn(ann);
-		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
-		calendar.findViewById(R.id.synchButton).performClick();
+		fieldTripTodaySynced(ann);
+		long today = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
 		assertTrue(CalendarDriver.waitFor(() -> CalendarHelper.getInstance().getEventsForDay(today).size() == 1));
 
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
