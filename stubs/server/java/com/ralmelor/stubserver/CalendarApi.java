@@ -155,7 +155,10 @@ public final class CalendarApi {
      * "lastEvent" the latest change time.
      */
     private static JsonObject untilTimestamp(StubRequest req, Store.User u) {
-        long ts = req.param("ts") == null ? -1 : Long.parseLong(req.param("ts"));
+        return untilTimestamp(req, u, req.param("ts") == null ? -1 : Long.parseLong(req.param("ts")));
+    }
+
+    private static JsonObject untilTimestamp(StubRequest req, Store.User u, long ts) {
         long first = dayStamp(LocalDate.now().withDayOfMonth(1).minusMonths(1));
         JsonArray out = new JsonArray();
         for (JsonObject ev : visible(req, u)) {
@@ -163,6 +166,16 @@ public final class CalendarApi {
                 out.add(ev.deepCopy());
         }
         return reply(out, first, req, u);
+    }
+
+    /**
+     * For the sync: the events untilTimestamp would answer for ts, put in sync's answer as
+     * "newevents", with the latest change time as "lastEvent".
+     */
+    static void changedAfter(StubRequest req, Store.User u, long ts, JsonObject sync) {
+        JsonObject j = untilTimestamp(req, u, ts);
+        sync.add("newevents", j.get("events"));
+        sync.add("lastEvent", j.get("lastEvent"));
     }
 
     /** start, end (day stamps) and ccId: the user's events that overlap those days. */

@@ -8,7 +8,10 @@
  * customisations in l ({custo, forid?, cid}); they are kept per account (forid, else the user) and
  * merged (label categories by "category", home kids by "id", key by key); a sync whose lastCusto is
  * older than the kept one gets it back as newcusto with its lastCusto. Calendar events in l (with
- * "eid") are stored by CalendarApi.saveEvent; the other entries go on to PostsApi.
+ * "eid") are stored by CalendarApi.saveEvent; the other entries go on to PostsApi. A sync with
+ * lastEvent gets the events the user sees changed after it (CalendarApi.changedAfter) in newevents,
+ * and one with lastLesson the store's lessons changed after it in newlessons, each with its latest
+ * change time.
  * KidSetInfo with reminders (the planner's JSON array) keeps them as the kid's "Reminders" and hands
  * the form on to AccountsApi.
  */
@@ -98,6 +101,22 @@ public final class PrefsApi {
         if (time != null && req.param("lastCusto") != null && Long.parseLong(req.param("lastCusto")) < time) {
             j.add("newcusto", custos.get(owner).deepCopy());
             j.addProperty("lastCusto", time);
+        }
+        if (req.param("lastEvent") != null)
+            CalendarApi.changedAfter(req, u, Long.parseLong(req.param("lastEvent")), j);
+        if (req.param("lastLesson") != null) {
+            long since = Long.parseLong(req.param("lastLesson")), last = since;
+            JsonArray lessons = new JsonArray();
+            synchronized (req.store()) {
+                for (JsonObject lesson : req.store().lessons) {
+                    long ms = lesson.get("ms").getAsLong();
+                    if (ms > since)
+                        lessons.add(lesson.deepCopy());
+                    last = Math.max(last, ms);
+                }
+            }
+            j.add("newlessons", lessons);
+            j.addProperty("lastLesson", last);
         }
         return j;
     }

@@ -4,7 +4,7 @@
  *
  * Store: the server's data, kept in memory: users (rooms are users of type 10), kids, and the
  * user JSON the app parses (BCUser.setFromJSON, api.md §5.1), with the parts other areas add to it
- * (userParts).
+ * (userParts), and the lesson plans with their courses and lessons that the sync sends (lessons).
  */
 package com.ralmelor.stubserver;
 
@@ -62,6 +62,8 @@ public class Store {
     public final Map<Long, JsonObject> kids = new LinkedHashMap<>();
     /** What other areas add to a user's JSON (AdminHostApi: the childcares the user administers, "ccl"). */
     public final List<BiConsumer<User, JsonObject>> userParts = new ArrayList<>();
+    /** Lesson plans (type 1), their courses (type 2, "lpid") and lessons (type 3, "cid"), as BCLesson reads them. */
+    public final List<JsonObject> lessons = new ArrayList<>();
     private long nextId = 1000;
 
     public synchronized long newId() {
@@ -115,9 +117,36 @@ public class Store {
         kid.addProperty("Id", id);
         kid.addProperty("Name", name);
         kids.put(id, kid);
-        if (parent != null)
+        if (parent != null) {
             parent.kids.add(id);
+            AccountsApi.refreshParents(this, id);
+        }
         return kid;
+    }
+
+    /**
+     * A lesson plan (type 1, under 0), a course of the plan "under" (type 2) or a lesson of the
+     * course "under" (type 3, with its plan's "lpid" too), lasting "du" minutes; "ms" marks it new.
+     */
+    public synchronized JsonObject addLesson(int type, long under, String title, String desc, int minutes) {
+        JsonObject lesson = new JsonObject();
+        lesson.addProperty("id", newId());
+        lesson.addProperty("type", type);
+        if (type == 2)
+            lesson.addProperty("lpid", under);
+        if (type == 3) {
+            lesson.addProperty("cid", under);
+            for (JsonObject course : lessons)
+                if (course.get("id").getAsLong() == under)
+                    lesson.add("lpid", course.get("lpid"));
+        }
+        lesson.addProperty("title", title);
+        lesson.addProperty("desc", desc);
+        lesson.addProperty("du", minutes);
+        long last = lessons.isEmpty() ? 0 : lessons.get(lessons.size() - 1).get("ms").getAsLong();
+        lesson.addProperty("ms", Math.max(System.currentTimeMillis(), last + 1));
+        lessons.add(lesson);
+        return lesson;
     }
 
     /** A room account (Ut 10) that the teacher may log in as (UserInfo&asroom=id). */
