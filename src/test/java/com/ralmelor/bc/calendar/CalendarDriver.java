@@ -43,6 +43,7 @@ class CalendarDriver {
 
 	CalendarDriver() throws Exception {
 		ReflectionHelpers.setStaticField(BCPreferences.class, "_sharedPreferences", null);
+		ReflectionHelpers.setStaticField(BCPreferences.class, "lastSynch", null);   // a new process syncs at start
 		ReflectionHelpers.setStaticField(BCUser.class, "s_activeUser", null);
 		ReflectionHelpers.setStaticField(HomeActivity.class, "gMainActivity", null);
 		ReflectionHelpers.setStaticField(ThemeUtils.class, "INSTANCE", null);

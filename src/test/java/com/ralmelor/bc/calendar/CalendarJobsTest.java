@@ -127,8 +127,8 @@ public class CalendarJobsTest {
 		assertEquals("Picnic", titleAt(list, 0));      // the month's list
 	}
 
-	/** Ann's all-day "Field trip" of today, held by the server; the calendar screen's sync button fetches it. */
-	private CalendarActivity fieldTripTodaySynced(Store.User ann) {
+	/** Ann's all-day "Field trip" of today, held by the server as another device's. */
+	private void fieldTripToday(Store.User ann) {
 		long today = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
 		JsonObject ev = new JsonObject();
 		ev.addProperty("title", "Field trip");
@@ -138,38 +138,36 @@ public class CalendarJobsTest {
 		ev.addProperty("allDay", true);
 		ev.addProperty("color", "#3F51B5");
 		CalendarApi.saveEvent(app.server.store(), ann, ev);
-		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
-		calendar.findViewById(R.id.synchButton).performClick();
-		return calendar;
 	}
 
 	@Test
 	public void eventsOfTheServerComeWithTheCalendarSync() throws Exception {
-		CalendarActivity calendar = fieldTripTodaySynced(app.signIn("Emma", "PP"));
+		Store.User ann = app.signIn("Emma", "PP");
+		fieldTripToday(ann);
+		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+		calendar.findViewById(R.id.synchButton).performClick();
 
 		ListView list = calendar.findViewById(R.id.calendarListView);
 		assertTrue(CalendarDriver.waitFor(() -> list.getAdapter().getCount() == 1));
 		assertEquals("Field trip", titleAt(list, 0));
 	}
 
-	/** Issue 36: today's event heads the home's recent entries, and a tap on it opens the event. */
+	/**
+	 * Issues 36 and 39: the app's own sync at the start brings today's event of Ann, the kid's parent;
+	 * it heads the home's recent entries, and a tap on it opens the event.
+	 */
 	@Test
 	public void todaysEventOnTheHomeOpensOnATap() throws Exception {
 		Store.User ann = app.server.addUser("ann@example.com", "secret1", "Ann");
 		ann.info.addProperty("sub", "P2");
-		JsonObject parent = new JsonObject();
-		parent.addProperty("Id", ann.id);
-		JsonArray parents = new JsonArray();
-		parents.add(parent);
-		app.server.addKid(ann, "Emma").add("Parents", parents);   // the home lists the events of the kid's parents
+		app.server.addKid(ann, "Emma");
+		fieldTripToday(ann);
 		app.signIn(ann);
-		fieldTripTodaySynced(ann);
-		long today = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
-		assertTrue(CalendarDriver.waitFor(() -> CalendarHelper.getInstance().getEventsForDay(today).size() == 1));
 
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		HomeActivity home = HomeActivity.gMainActivity;
 		ListView list = home.findViewById(R.id.ListView);
-		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);   // under the "Calendar" header
+		assertTrue(CalendarDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItem(1) instanceof BCCalendarEvent));   // under the "Calendar" header
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 
 		EventActivity event = Robolectric.buildActivity(EventActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
 		assertEquals("Field trip", ((TextView) event.findViewById(R.id.TextEntry)).getText().toString());
