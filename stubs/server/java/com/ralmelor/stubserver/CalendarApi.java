@@ -173,6 +173,8 @@ public final class CalendarApi {
      * "newevents", with the latest change time as "lastEvent".
      */
     static void changedAfter(StubRequest req, Store.User u, long ts, JsonObject sync) {
+        if (req.param("ccid") != null)   // the sync names the selected room's child care "ccid"
+            req.params.put("ccId", req.param("ccid"));
         JsonObject j = untilTimestamp(req, u, ts);
         sync.add("newevents", j.get("events"));
         sync.add("lastEvent", j.get("lastEvent"));
