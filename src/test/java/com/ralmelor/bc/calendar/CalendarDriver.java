@@ -21,10 +21,13 @@ import com.ralmelor.bc.ui.ChildMenuAbstractActivity;
 import com.ralmelor.bc.ui.HomeActivity;
 import com.ralmelor.bc.ui.calendar.CalendarHelper;
 import com.ralmelor.bc.utils.ThemeUtils;
+import com.google.gson.JsonObject;
+import com.ralmelor.stubserver.PostsApi;
 import com.ralmelor.stubserver.Store;
 import com.ralmelor.stubserver.StubServer;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -104,6 +107,18 @@ class CalendarDriver {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The kid's entries of this category on the server once one is there, syncing again if a save came while a sync ran. */
+	List<JsonObject> savedEntries(long kid, int category) throws InterruptedException {
+		PostsApi posts = PostsApi.of(server);
+		if (!waitFor(() -> {
+			if (!BCSynchronizer.getSynchronizer().isSynchronizing())
+				BCSynchronizer.getSynchronizer().synchronizeNow();
+			return posts.of(kid, category).size() == 1;
+		}))
+			throw new AssertionError("the entry did not reach the server");
+		return posts.of(kid, category);
 	}
 
 	/** Runs the main looper until done holds (a bounded number of rounds). */

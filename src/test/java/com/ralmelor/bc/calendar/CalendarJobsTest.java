@@ -199,13 +199,9 @@ public class CalendarJobsTest {
 		post.findViewById(R.id.ButtonSave).performClick();
 		long kid = ann.kids.get(0);
 		PostsApi posts = PostsApi.of(app.server);
-		assertTrue(CalendarDriver.waitFor(() -> {   // sync again if the save came while a sync ran
-			if (!BCSynchronizer.getSynchronizer().isSynchronizing())
-				BCSynchronizer.getSynchronizer().synchronizeNow();
-			return posts.of(kid, 3300).size() == 1;
-		}));
-		assertEquals("Colours", posts.of(kid, 3300).get(0).get("Txt").getAsString());
-		assertEquals("Mixing paint", posts.of(kid, 3300).get(0).get("n").getAsString());
+		JsonObject saved = app.savedEntries(kid, 3300).get(0);
+		assertEquals("Colours", saved.get("Txt").getAsString());
+		assertEquals("Mixing paint", saved.get("n").getAsString());
 
 		// The logged entry opened again: a document goes up with PhotoPostCmd, then is removed.
 		BCKidLocalInfo local = BCUser.getActiveUser().getKid(kid).getLocalInfo();

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
-import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.ui.HomeActivity;
 import com.ralmelor.bc.ui.calendar.EventActivity;
 import com.ralmelor.bc.ui.gridview.HomeGridViewAdapter;
@@ -25,7 +24,6 @@ import com.ralmelor.bc.ui.lesson.LessonHelper;
 import com.ralmelor.bc.ui.post.PostLessonLayout;
 import com.ralmelor.bc.ui.post.PostObservationLayout;
 import com.ralmelor.bc.utils.BCDateUtils;
-import com.ralmelor.stubserver.PostsApi;
 import com.ralmelor.stubserver.Store;
 
 import java.util.Calendar;
@@ -144,14 +142,7 @@ public class LessonPlanTest {
 		assertEquals("Red and blue make purple", ((TextView) post.findViewById(R.id.NotesEditText)).getText().toString());
 
 		post.findViewById(R.id.ButtonSave).performClick();
-		long kid = ann.kids.get(0);
-		PostsApi posts = PostsApi.of(app.server);
-		assertTrue(CalendarDriver.waitFor(() -> {   // sync again if the save came while a sync ran
-			if (!BCSynchronizer.getSynchronizer().isSynchronizing())
-				BCSynchronizer.getSynchronizer().synchronizeNow();
-			return posts.of(kid, 3400).size() == 1;
-		}));
-		JsonObject saved = posts.of(kid, 3400).get(0);
+		JsonObject saved = app.savedEntries(ann.kids.get(0), 3400).get(0);
 		assertEquals("Mixing paint", saved.get("Txt").getAsString());
 		assertEquals("Red and blue make purple", saved.get("n").getAsString());
 		assertTrue(saved.get("jp").getAsString(), saved.get("jp").getAsString().contains("\"LA2\""));
