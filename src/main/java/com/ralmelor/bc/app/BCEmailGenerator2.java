@@ -56,6 +56,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
@@ -348,11 +349,11 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 		
 		firstToLast = BCPreferences.getStringSettings("PrefsEmailSortOrder", "0").equals( "0" );
 		
-		dates[0].set(Calendar.HOUR,0);
+		dates[0].set(Calendar.HOUR_OF_DAY,0);
 		dates[0].set(Calendar.MINUTE,0);
 		dates[0].set(Calendar.SECOND,0);
 		dates[0].set(Calendar.MILLISECOND,0);
-		dates[1].set(Calendar.HOUR,0);
+		dates[1].set(Calendar.HOUR_OF_DAY,0);
 		dates[1].set(Calendar.MINUTE,0);
 		dates[1].set(Calendar.SECOND,0);
 		dates[1].set(Calendar.MILLISECOND,0);
@@ -516,10 +517,10 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
                 if( ! file.exists() ){
                     file.createNewFile();
                 }
-                FileOutputStream fout = new FileOutputStream(file);
-                Writer outStreamWriter = new OutputStreamWriter(fout, StandardCharsets.UTF_8);
-                outStreamWriter.write(html);
-                outStreamWriter.close();
+                try (FileOutputStream fout = new FileOutputStream(file);
+                     Writer outStreamWriter = new OutputStreamWriter(fout, StandardCharsets.UTF_8)) {
+                    outStreamWriter.write(html);
+                }
 
                 uris.add( BCUtils.getUriForIntentFromFile(parentActivity,file) );
 
@@ -632,18 +633,18 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 			String expirationStr = StashListAdapter.getExpirationFormat(nbHoursLeft);
 
 			// add row to csv document
-			csvData.append("\"").append(name.replace("\"","\\")).append("\"");
+			csvData.append("\"").append(name.replace("\"","\"\"")).append("\"");
 			csvData.append(',').append(BCUtils.formatNumber(quantity, isOz?2:1));
 			csvData.append(',').append(unit);
 			if(bottle == null){
 				csvData.append(",");
 			}else{
-				csvData.append(",\"").append(bottle.replace("\"","\\")).append("\"");
+				csvData.append(",\"").append(bottle.replace("\"","\"\"")).append("\"");
 			}
 			if(bcStatus.notes == null){
 				csvData.append(",");
 			}else{
-				csvData.append(",\"").append(bcStatus.notes.replace("\"","\\")).append("\"");
+				csvData.append(",\"").append(bcStatus.notes.replace("\"","\"\"")).append("\"");
 			}
 			csvData.append(',').append(BCDateUtils.formatDateTimeForCsvExport(bcStatus.startDate, bcStatus.startTime));
 			csvData.append('\n');
@@ -680,7 +681,7 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 			sb.append(reportedDateTime);
 			sb.append(" (").append(expirationStr).append(") ");
 			if(bcStatus.notes != null && bcStatus.notes.length() > 0){
-				sb.append("<div style='color:gray; width:85%%; font-size:0.8rem; margin-top:10px'>");
+				sb.append("<div style='color:gray; width:85%; font-size:0.8rem; margin-top:10px'>");
 				sb.append(escapeHtml(bcStatus.notes));
 				sb.append("</div>");
 			}
@@ -696,7 +697,7 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 	}
 
 	private String buildFooter(){
-		String appName = "<div style=' margin-top:2Opx; width:100%; color:gray; font-size:0.8rem; '>"+BCUtils.getLabel(R.string.emailFooter2)+"</div>";
+		String appName = "<div style=' margin-top:20px; width:100%; color:gray; font-size:0.8rem; '>"+BCUtils.getLabel(R.string.emailFooter2)+"</div>";
 		appName = appName.replace("%APP_NAME%", BCPreferences.getAppName());
 		String links = "<div style='width:100%; font-size:0.8rem; '><a href='https://www."+BCPreferences.getUrlDomain()+"'>www."+BCPreferences.getUrlDomain()+"</a></div>";
 
@@ -1072,7 +1073,7 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
                     }
                 }
             }else if(status.hasPhoto()){
-                String fileName = "image" + emailImageCount +".jpg";
+                String fileName = "image" + (++photoPos) +".jpg";
                 sb.append("<img style='height:100%;max-height:300px;width:auto' src='data:image/jpeg;base64,%");
                 sb.append(fileName); sb.append("%'></img>");
             }
@@ -1186,7 +1187,8 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 		for(int index = start; index >= 0 && index<nbEntries; index+=increm){
 			BCStatus status = entries.get(index);
 			int category = BCStatus.normalizeCategory(status.category);
-			if (filter <= 0 || category == filter) {
+			boolean statusShowPrivate = status.priv == null || status.priv.length() == 0 || showPrivateEntries;
+			if ((filter <= 0 || category == filter) && statusShowPrivate) {
 				addCsvEntry(status);
 			}
 
@@ -1358,7 +1360,9 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 
 			csvData.append(",");
 			csvData.append("\"");
-			csvData.append( status.getPostedBy().replace("\"", "\"\""));
+			if(status.getPostedBy() != null){
+				csvData.append( status.getPostedBy().replace("\"", "\"\""));
+			}
 			csvData.append("\"");
 
 			csvData.append("\r\n");
@@ -1522,7 +1526,10 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
             if (path != null && path.endsWith(".jpg")) {
 
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(parentActivity.getContentResolver().openInputStream(uri));
+                    Bitmap bitmap;
+                    try (InputStream in = parentActivity.getContentResolver().openInputStream(uri)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                     if(bitmap != null){
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         // Each image is decoded and re-encoded as JPEG at quality 100 before
@@ -1555,7 +1562,10 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 		@Override
 		public void setError(ImageLoader loader, String url) {
             BCUtils.log(Level.INFO,"Error loading image " + imgName);
-            done = true;
+            synchronized (this) {
+                done = true;
+                this.notify();
+            }
 		}
 
 		@Override
@@ -1586,6 +1596,10 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
                }
             } catch (IOException e) {
                 BCUtils.log(Level.SEVERE,"Exception when Adding image " + imgName, e);
+                synchronized (this) {
+                    done = true;
+                    this.notify();
+                }
             }
 		}
 
