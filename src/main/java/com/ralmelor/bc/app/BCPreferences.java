@@ -299,6 +299,7 @@ public class BCPreferences
     static long lastDateOfEventSynch = -1;
     static String userIdOfEventSynch;
     static long firstEventDate = -1;
+    static String idOfFirstEventDate;
     static long lastDateOfLessonSynch = -1;
     static long ccIdOfLessonSynch = -1;
     static String vimeoToken = null;
@@ -965,13 +966,14 @@ public class BCPreferences
 	}
 	
 	/**
-	 * The cache holds the compatibility code stored at first launch, or 0 when none was stored.
+	 * The cache holds the compatibility code stored at first launch. When none was stored, it holds
+	 * the current code on a first launch and 0 otherwise.
 	 * With 0, every "< code" check is true and every ">= code" check is false.
 	 */
 	public static int getCodeCompatVersion()
 	{
 		if (s_codeCompat == -1)
-			s_codeCompat = (int) getLongSettings(PREFS_FIRSTLAUNCH_COMPAT_VERSION, 0);
+			s_codeCompat = (int) getLongSettings(PREFS_FIRSTLAUNCH_COMPAT_VERSION, getBooleanSettings(PREFS_FIRSTTIME, true) ? APP_COMPATIBILITY_CODE : 0);
 		return s_codeCompat;
 	}
 	
@@ -1201,15 +1203,14 @@ public class BCPreferences
 		int colorIndex = -1;
 		if (hasNewCustomizationEnable())
 		{
-			colorIndex = getCustoBackgroundColorForKid(kid != null ? kid.kidId : 0);
+			colorIndex = getCustoBackgroundColorForKid(kid != null && !CustomizeHome.isSameCustoForAllKids() ? kid.kidId : 0);
 		} else
 		{
-			colorIndex = (int)CustomizeHome.getLongSettingsForKid(PREFS_HOME_CUSTOMIZATION_BACKGROUND_COLOR, kid != null ? kid.kidId : 0, -1);
+			colorIndex = (int)CustomizeHome.getLongSettingsForKid(PREFS_HOME_CUSTOMIZATION_BACKGROUND_COLOR, kid != null && !CustomizeHome.isSameCustoForAllKids() ? kid.kidId : 0, -1);
 		}
 		if (colorIndex == -1)
 		{
-			// Same defaults as getColorIndexForKid, but this lookup always uses the kid's own id,
-			// even when the customization is shared.
+			// Same defaults as getColorIndexForKid; a shared customization is read with kid id 0.
 			colorIndex = kid == null || kid.gender == BCKid.GENDER_UNDEFINED ? 6 : (kid.gender == BCKid.GENDER_BOY?0:1);
 		}
 		return colorIndex;
@@ -2108,8 +2109,11 @@ public class BCPreferences
 
 	public static long getFirstEventDate()
 	{
-		if (firstEventDate == -1)
+		if (firstEventDate == -1 || !getIdOfEventSynch().equals(idOfFirstEventDate))
+		{
 			firstEventDate = getLongSettings(PREFS_EVENT_FIRST_DATE + "-" + getIdOfEventSynch(), -1);
+			idOfFirstEventDate = getIdOfEventSynch();
+		}
 		return firstEventDate;
 	}
 
@@ -2137,7 +2141,8 @@ public class BCPreferences
 
 	public static void setFirstEventDate(long date)
 	{
-		setLongSettings(PREFS_EVENT_FIRST_DATE + "-" + getIdOfEventSynch(), date);
+		idOfFirstEventDate = getIdOfEventSynch();
+		setLongSettings(PREFS_EVENT_FIRST_DATE + "-" + idOfFirstEventDate, date);
 		firstEventDate = date;
 	}
 
