@@ -727,7 +727,7 @@ public class BCSynchronizer
 			jsonA = null;
 			if (custosSent != null && !custosSent.isEmpty())
 			{
-				jsonA = new JSONArray();
+				jsonA = params.containsKey("l") ? new JSONArray(params.get("l")) : new JSONArray();
 
 				Iterator<JSONObject> it = custosSent.values().iterator();
 				while (it.hasNext())
@@ -738,7 +738,7 @@ public class BCSynchronizer
 			jsonA = null;
 			if (eventsSent != null && !eventsSent.isEmpty())
 			{
-				jsonA = new JSONArray();
+				jsonA = params.containsKey("l") ? new JSONArray(params.get("l")) : new JSONArray();
 
 				Iterator<JSONObject> it = eventsSent.values().iterator();
 				while (it.hasNext())
@@ -1210,7 +1210,7 @@ public class BCSynchronizer
 			public void run()
 			{
 				BCUtils.log(Level.INFO, "In Scheduled sync");
-				BCSynchronizer.getSynchronizer().synchronize();
+				new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> BCSynchronizer.getSynchronizer().synchronize());
 			}
 		};
 
