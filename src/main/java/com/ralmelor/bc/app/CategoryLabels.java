@@ -336,7 +336,10 @@ public class CategoryLabels {
 		try {
 			String[] customObservations = getCustoObservation();
 			if(customObservations!=null && customObservations.length>0){
-				JSONArray casos =  new JSONArray(customObservations);
+				JSONArray casos =  new JSONArray();
+				for(int i = 0; i<customObservations.length; i++){
+					casos.put(new JSONObject(customObservations[i]));
+				}
 				return casos;
 			}else {
 				JSONArray cases = new JSONArray(loadJSONFromAsset(activity, "learningfwk_custom.json"));
