@@ -111,7 +111,7 @@ public class ReminderJobService extends JobService {
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		// Insistent sound repeats until the user handles the notification.
 		if(playUntilAction)
-			notification.flags = Notification.FLAG_INSISTENT;
+			notification.flags |= Notification.FLAG_INSISTENT;
 
 		notification.defaults |= Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS;
 
