@@ -206,7 +206,7 @@ public class ReminderManager {
 		
 		// Nothing is scheduled once the time has elapsed, unless checkAlarm is set.
 		if (alarm <= 0 && !timer.checkAlarm) {
-			if (timer == null ) {
+			if (timer != null ) {
 				cancelAlarm(context, kid.kidId, category, true);
 			}
 		} else {
