@@ -133,7 +133,7 @@ public class ReminderService extends Service
         // repeat the sound until the notification is handled
         if (nonStopSound)
         {
-        	notif.flags = Notification.FLAG_INSISTENT;	
+        	notif.flags |= Notification.FLAG_INSISTENT;	
         }
         
         notif.defaults |= Notification.DEFAULT_SOUND;
