@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Vibrator;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.core.app.NotificationCompat;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
@@ -52,7 +53,7 @@ public class ReminderWorker extends ListenableWorker {
         byte[] data = getInputData().getByteArray("com.ralmelor.reminder.data");
         ReminderAlarmData reminderData = data != null ? (ReminderAlarmData)BCUtils.deserialize(data) : null;
         showNotification(reminderData);
-        return null;
+        return CallbackToFutureAdapter.getFuture(completer -> completer.set(Result.success()));
     }
 
     private void showNotification(ReminderAlarmData data) {
@@ -84,7 +85,7 @@ public class ReminderWorker extends ListenableWorker {
         BCKid kid = user == null ? null : user.getKid(data.kidId);
         if(kid == null) {
             BCUtils.log(Level.INFO, "Can't find kid " + data.kidId + " for timer alarm... do not show");
-            shouldShowReminder = true;
+            shouldShowReminder = false;
         }
         else if(data.isAlarm) {
             BCKidLocalInfo localInfo = kid.getLocalInfo();
@@ -157,7 +158,7 @@ public class ReminderWorker extends ListenableWorker {
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         if(vibe)
-            notification.flags = Notification.FLAG_INSISTENT;
+            notification.flags |= Notification.FLAG_INSISTENT;
         notification.defaults |= Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS;
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
