@@ -8,6 +8,7 @@ import com.ralmelor.bc.business.user.model.AuthenticationFailure
 import com.ralmelor.bc.business.user.model.AuthenticationSuccess
 import com.ralmelor.bc.business.user.model.AuthenticationTwoFactorMobile
 import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import com.ralmelor.bc.business.user.model.Authentication
 import com.ralmelor.bc.dao.users.IUserDAO
@@ -23,8 +24,8 @@ fun ComponentActivity.authenticate(login:String, password:String, onSuccess:() -
             )
             .authenticate()
 
-        // Any exception, even one thrown by a callback, goes to onFailure, so onFailure can follow
-        // onSuccess.
+        // Any exception other than cancellation, even one thrown by a callback, goes to onFailure,
+        // so onFailure can follow onSuccess.
         runCatching {
             when(val authentication = auuc(login, password)) {
                 is AuthenticationFailure -> onFailure()
@@ -35,7 +36,10 @@ fun ComponentActivity.authenticate(login:String, password:String, onSuccess:() -
                 }
                 is AuthenticationTwoFactorMobile -> onTwoFactor(authentication.id)
             }
-        }.exceptionOrNull()?.let { onFailure() }
+        }.exceptionOrNull()?.let {
+            if (it is CancellationException) throw it
+            onFailure()
+        }
     }
 }
 
