@@ -316,9 +316,12 @@ public class BCCalendarEvent implements BCItem, Serializable, Cloneable {
 
     public int getColorFromHex()
     {
-        // Color.parseColor throws IllegalArgumentException on a string it cannot read, such as an
-        // event's empty colour.
-        return  Color.parseColor(this.getColor()) ;
+        // Color.parseColor throws IllegalArgumentException on a string it cannot read. An event's
+        // empty or missing colour falls back to gray.
+        String aColor = this.getColor();
+        if (aColor == null || aColor.length() == 0)
+            return Color.GRAY;
+        return  Color.parseColor(aColor) ;
     }
 
     /**
