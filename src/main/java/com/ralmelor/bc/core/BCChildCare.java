@@ -132,6 +132,7 @@ public class BCChildCare implements Serializable{
 			kids = (HashMap<Long, BCKid>)s.readObject();
 		else {
 			kids = new HashMap<Long, BCKid>();
+			if(rooms != null)
 			for(BCChildCareRoomInfo room : rooms) {
 				for(BCKid kid : room.tmpKidsListForUpgrade)
 					kids.put(kid.kidId, kid);
