@@ -39,7 +39,7 @@ public class BCChildCareStaff implements Serializable
 			lastStatus = new BCStatus(stf.getJSONObject("lastStatus"));
 		}
 		// cc.rooms is read at call time, so only rooms already in that list can be matched.
-		rooms = initRooms(stf.optString("rooms"), cc);
+		rooms = initRooms(stf.optString("rooms", null), cc);
 	}
 	private void writeObject(ObjectOutputStream s) throws IOException {
 		s.writeLong(version);
