@@ -452,12 +452,13 @@ public class BCKid implements Serializable {
 			age--;
 		
 		other.setYear(now.getYear());
-		// Truncation toward zero keeps a birthday earlier today at 0 (-12h gives 0). The date
+		// Days are counted from midnight today and rounded, so a birthday today gives 0. The date
 		// rolls to next year only at one full day or more in the past.
-		int nextBirthdeayInXDays = (int)((other.getTime() - now.getTime())/(24*3600*1000));
+		Date today = new Date(now.getYear(), now.getMonth(), now.getDate());
+		int nextBirthdeayInXDays = (int)Math.round((other.getTime() - today.getTime())/(24*3600*1000.0));
 		if(nextBirthdeayInXDays < 0) {
 			other.setYear(other.getYear()+1);
-			nextBirthdeayInXDays = (int)((other.getTime() - now.getTime())/(24*3600*1000));
+			nextBirthdeayInXDays = (int)Math.round((other.getTime() - today.getTime())/(24*3600*1000.0));
 		}
 		
 		// not born yet
