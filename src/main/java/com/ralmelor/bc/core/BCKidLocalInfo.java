@@ -111,6 +111,7 @@ public class BCKidLocalInfo implements Serializable {
                 firstDay.setMonth(firstDay.getMonth() - 1);
             } else {
                 firstDay.setYear(firstDay.getYear() - 1);
+                firstDay.setMonth(11);
             }
             // firstDay has already been moved back a month at this point, so the value stored is
             // the day one month before the month whose file was found.
@@ -881,6 +882,7 @@ public class BCKidLocalInfo implements Serializable {
 				if (status == null) {
 					// Already inserted: the old entry was the last thing to remove
 					setEntriesForDay(dayTimeStamp, entriesForTheDay);
+					clearSummaryForDay(dayTimeStamp, false);
 					if (saveNow) {
 						saveEntriesForDay(dayTimeStamp, "3");
 					}
@@ -1217,9 +1219,11 @@ public class BCKidLocalInfo implements Serializable {
 			}
             catch (ParseException e) {
                 BCUtils.log(Level.SEVERE, "Exception when parsing entry", e);
+                continue;
             }
             catch (JSONException e) {
                 BCUtils.log(Level.SEVERE, "Exception when parsing entry", e);
+                continue;
             }
 			    
 		    long dayTS = insertOrReplace(status, false);
@@ -1382,7 +1386,7 @@ public class BCKidLocalInfo implements Serializable {
 		if (listWrapper == null) {
 			// The first load is tried with the flag false. If it throws, it is retried with the
 			// flag true, and a second failure propagates to the caller.
-			synchronized (BCStatus.version10EventIdBug) {
+			synchronized (BCStatus.class) {
 				try {
 					BCStatus.version10EventIdBug = false;
 					listWrapper = BCStatusListWrapper.loadFromFile(kidId);
