@@ -329,6 +329,8 @@ public class BCKidSummary implements Serializable {
                 nrOfCup++;
                 if (unit != 0) // not oz
                     q = BCUtils.ML2OZ(q);
+                if (Double.isNaN(q)) // no recorded quantity adds nothing to the totals
+                    q = 0;
                 totalCupSize += q;
                 if (nrOfCupMap == null)
                     nrOfCupMap = new HashMap<String, Integer>();
