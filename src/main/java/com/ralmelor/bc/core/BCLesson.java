@@ -102,6 +102,7 @@ public class BCLesson implements BCItem, Serializable, Cloneable {
 		object.putOpt("cid", courseId);
 		object.putOpt("scid", subscriptionId);
 		object.putOpt("type", type);
+		object.putOpt("ms", ms);
 		object.putOpt("title", title);
 		object.putOpt("desc", description);
 		object.putOpt("pdesc", privateDescription);
