@@ -322,6 +322,7 @@ public class BCStatus implements BCItem, Serializable, Cloneable {
 		this.roomOut = json.optLong("uid_out");
 		this.permRoomMove = json.optBoolean("perm_room_move");
 		this.ccid = json.optLong("ccid");
+		this.localidIndex = json.optLong(BCStatus.JSONPARAM_localIdIndex, this.localidIndex);
 		this.photos = json.optJSONArray("photos");
 		// nbPhotos always follows the length of the photos array.
 		if (this.photos == null)
@@ -346,9 +347,11 @@ public class BCStatus implements BCItem, Serializable, Cloneable {
 		this.portfolio = json.optBoolean("portfolio");
 		this.priv = json.optString("priv", null);
 		this.assessmentStatus = json.optInt("meet");
+		this.meetParam = json.optString("mp", null);
 		this.viapin = json.optBoolean("viapin");
 		this.viaqr = json.optBoolean("viaqr");
 		this.signature = json.optBoolean("signature");
+		this.addSignature = json.optBoolean("addSignature");
 		this.video = json.optString("video", null);
 		this.photosAndVideosToSend = json.optJSONArray("photosAndVideosToSend");
 		// optString without a default returns "" when the key is absent, so groupId is never null
@@ -1497,6 +1500,11 @@ public class BCStatus implements BCItem, Serializable, Cloneable {
 		final BCStatus other = (BCStatus) obj;
 		// Equality uses statusId only, so two unsent statuses (both 0) compare equal.
 		return this.statusId == other.statusId ;
+	 }
+
+	 @Override
+	 public int hashCode() {
+		return (int)(this.statusId ^ (this.statusId >>> 32));
 	 }
 	 
 	 public static int[] getAllCategoriesWithNew(int[] categories) {
