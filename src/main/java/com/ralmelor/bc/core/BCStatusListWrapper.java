@@ -75,8 +75,10 @@ public class BCStatusListWrapper implements Serializable {
 				listWrapper.fromJSONObject(jo);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				listWrapper = null;
 			} catch (ParseException e) {
 				e.printStackTrace();
+				listWrapper = null;
 			}
 		}
 
