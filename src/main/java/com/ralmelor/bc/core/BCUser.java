@@ -969,7 +969,7 @@ public class BCUser implements Serializable {
                 }
             } else {
                 BCChildCare cc = null;
-                if (userCCId != 0) {
+                if (userCCId != 0 && getCcl() != null) {
                     List<BCChildCare> childCareList = getCcl();
                     for (BCChildCare care : childCareList) {
                         if (care.ccId == userCCId) {
