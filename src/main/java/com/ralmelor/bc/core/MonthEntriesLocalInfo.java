@@ -63,7 +63,7 @@ public class MonthEntriesLocalInfo {
 			String month = Integer.toString((int) day / 100);
 			Object o;
 
-			synchronized (BCStatus.version10EventIdBug) {
+			synchronized (BCStatus.class) {
 				// The first read runs with the flag false. If that read throws, it is retried once
 				// with the flag true.
 				try {
