@@ -1200,7 +1200,7 @@ class ChildcareDAO @Inject constructor(
 		return childcareHTTPRepository.setChildcareSecuritySettings(
 			childcareId = childcareId,
 			settings = dto,
-		).onHttpOk { }
+		).onHttpOk(SecuritySettingsClearCallback(this, childcareId))
 			.toResult { }
 	}
 
@@ -1214,7 +1214,7 @@ class ChildcareDAO @Inject constructor(
 			childcareId = childcareId,
 			customization = converted,
 		)
-			.onHttpOk { }
+			.onHttpOk(ChangeParentCustomizationSettings(childcareId, this))
 			.toResult { }
 	}
 
