@@ -400,6 +400,7 @@ class BillingDAO @Inject constructor(
         val gson = SCGson.gson
         val chargesJsonString = gson.toJson(charges.map { it.toDto() })
         raw.add("charges", gson.fromJson(chargesJsonString, JsonArray::class.java))
+        raw.addProperty("name", name)
         // Reset the processing fields before persisting
         raw.addProperty("lastProcessing", null as String?)
         raw.addProperty("nextProcessing", null as String?)
@@ -493,7 +494,7 @@ class BillingDAO @Inject constructor(
             ParentAddCreditDto(
                 parentId,
                 childcareId,
-                (100f * amount).toLong(),
+                amount.toBigDecimal().movePointRight(2).toLong(),
                 description,
                 creditName,
                 note.orEmpty()
