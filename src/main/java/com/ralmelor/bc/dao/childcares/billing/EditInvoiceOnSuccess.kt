@@ -9,7 +9,7 @@ internal class EditInvoiceOnSuccess(
 ) : ((HttpOk<Unit>) -> Unit) {
 
     /**
-     * Unlike deletion, the UPCOMING cache is kept and only the ALL and OVERDUE lists are dropped.
+     * The ALL, OVERDUE and UPCOMING lists are dropped.
      */
     override fun invoke(response: HttpOk<Unit>) {
         dao.localRepo.clearInvoices(
@@ -19,6 +19,10 @@ internal class EditInvoiceOnSuccess(
         dao.localRepo.clearInvoices(
             childcareId,
             SearchInvoiceKind.OVERDUE
+        )
+        dao.localRepo.clearInvoices(
+            childcareId,
+            SearchInvoiceKind.UPCOMING
         )
     }
 
