@@ -383,6 +383,8 @@ class EnrollmentDAO @Inject constructor(
         ).onHttpOk {
             // Admitting changes the waitlist, the families and the pending enrolling forms, so all
             // three caches are invalidated.
+            localRepo.removeFamily(childcareId, familyId)
+            localRepo.replaceEnrollingForms(childcareId, emptyList())
             localRepo.clearChildrenCache(childcareId)
         }.toResult { }
     }
