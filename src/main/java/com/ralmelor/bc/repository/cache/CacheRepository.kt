@@ -87,8 +87,8 @@ class CacheRepository @Inject constructor(
 
     inline fun <reified T : Any> getPaginatedData(cachePath: PaginatedContentCache<T>): ApiListContent<T> {
         val headers =
-            File(cachePath.headerPath.value).extractData<ApiListHeader>(cacheDuration) ?: defaultApiListHeader
-        val content = File(cachePath.contentPath.value).listFiles().extractData<T>(cacheDuration)
+            File(cachePath.headerPath.value).extractData<ApiListHeader>(cachePath.cacheDuration) ?: defaultApiListHeader
+        val content = File(cachePath.contentPath.value).listFiles().extractData<T>(cachePath.cacheDuration)
         return ApiListContent(content, headers)
     }
 
