@@ -20,7 +20,7 @@ open class MultipleListContentCache<ITEM>(
         ?.filter { !it.isFile }
         ?.map { dir ->
             ListContentCache(
-                dir.absolutePath,
+                dir.absolutePath + File.separator,
                 itemId,
                 cacheDuration
             )
