@@ -135,7 +135,7 @@ class HttpClient @Inject constructor(
                     @Suppress("UNCHECKED_CAST")
                     when(type) {
                         // A Unit result skips reading the body entirely.
-                        Unit::class.java -> HttpOk(Unit as E, response.headers.toMap())
+                        Unit::class.java -> response.use { HttpOk(Unit as E, response.headers.toMap()) }
                         else -> response.use {
                             when(type) {
                                 // String output returns the raw body text without JSON parsing.
@@ -148,7 +148,7 @@ class HttpClient @Inject constructor(
                     response.use {
                         val content = response.body!!.string()
                         // Fall back to the raw body when it is not a backend error object
-                        HttpRalmelorError(gson.fromJson(content, RalmelorBackendError::class.java).let { e -> if(e?.label == null) RalmelorBackendError(content) else e } , response.code)
+                        HttpRalmelorError(runCatching { gson.fromJson(content, RalmelorBackendError::class.java) }.getOrNull().let { e -> if(e?.label == null) RalmelorBackendError(content) else e } , response.code)
                     }
                 }
             }
@@ -257,7 +257,7 @@ fun Uri.asRequestBody(context: Context, contentType: MediaType? = null): Request
 
             // Uses the first offered stream type, and returns null when none is offered.
             return this
-                .getStreamTypes(uri, " */*")
+                .getStreamTypes(uri, "*/*")
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { it[0] }
                 ?.let { openTypedAssetFileDescriptor(uri, it, null)?.createInputStream() }
