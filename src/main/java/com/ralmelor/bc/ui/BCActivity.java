@@ -159,12 +159,14 @@ public abstract class BCActivity extends FragmentActivity implements
         // colorAttr is an index into R.styleable.AppTheme. An unset attribute returns 0.
         TypedArray typedArray = getTheme().obtainStyledAttributes(R.styleable.AppTheme);
         int mThemeBackgroundColor = typedArray.getColor(colorAttr, 0);
+        typedArray.recycle();
         return mThemeBackgroundColor;
     }
 
     public static int getThemeColor(Context c, int colorAttr) {
         TypedArray typedArray = c.getTheme().obtainStyledAttributes(R.styleable.AppTheme);
         int mThemeBackgroundColor = typedArray.getColor(colorAttr, 0);
+        typedArray.recycle();
         return mThemeBackgroundColor;
     }
 
