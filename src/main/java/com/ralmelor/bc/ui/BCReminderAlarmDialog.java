@@ -337,7 +337,7 @@ public class BCReminderAlarmDialog implements android.view.View.OnClickListener,
             if ((fromStartRadio != null) && fromStartRadio.isChecked() && (dateStart != null)) {
                 Calendar now = Calendar.getInstance();
                 long minutesSinceStart = ((now.getTime().getTime() - dateStart.getTime().getTime()) / (60 * 1000));
-                minutes -= minutesSinceStart;
+                minutes += minutesSinceStart;
                 if (minutes < 1)
                     minutes = 1;
             }
