@@ -560,6 +560,10 @@ public class BrowsePhotosActivity extends BCActivity implements AdapterView.OnIt
      */
     public void doShare() {
 
+        if (getNbPhotoToShare() == 0) {
+            return;
+        }
+
         // display a progress dialog while the photos are loaded
         waitdialog = new ProgressDialog(BrowsePhotosActivity.this);
         waitdialog.setMessage(BCUtils.getLabel(R.string.pleaseWait));
@@ -633,7 +637,13 @@ public class BrowsePhotosActivity extends BCActivity implements AdapterView.OnIt
                                         public void onClick(DialogInterface dialog, int whichButton) {
                                             if (whichButton == DialogInterface.BUTTON_POSITIVE) {
                                                 // We should continue with the process.
-                                                BCUtils.shareMultiple(BrowsePhotosActivity.this, listPhotoToShare);
+                                                if (currentShare == SHARE_IMAGES) {
+                                                    BCUtils.shareMultiple(BrowsePhotosActivity.this, listPhotoToShare);
+                                                } else if (currentShare == SAVE_IMAGES) {
+                                                    nbPhotoScanned = 0;
+                                                    BCUtils.saveImagesToGalery(BrowsePhotosActivity.this, listPhotoToShare);
+                                                    setEditMode(false);
+                                                }
                                             }
                                             waitdialog.dismiss();
                                         }
