@@ -159,10 +159,12 @@ public abstract class ChildMenuAbstractActivity extends Hilt_ChildMenuAbstractAc
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 
-        if(lstChildMenuActivity == null) {
-            lstChildMenuActivity = new ArrayList<ChildMenuAbstractActivity>();
+        synchronized (ChildMenuAbstractActivity.class) {
+            if(lstChildMenuActivity == null) {
+                lstChildMenuActivity = new ArrayList<ChildMenuAbstractActivity>();
+            }
+            lstChildMenuActivity.add(this);
         }
-        lstChildMenuActivity.add(this);
 	}
 
 	public void onStart() {
@@ -248,8 +250,10 @@ public abstract class ChildMenuAbstractActivity extends Hilt_ChildMenuAbstractAc
 
 	@Override
 	public void onDestroy() {
-        if(lstChildMenuActivity != null) {
-            lstChildMenuActivity.remove(this);
+        synchronized (ChildMenuAbstractActivity.class) {
+            if(lstChildMenuActivity != null) {
+                lstChildMenuActivity.remove(this);
+            }
         }
 
 		super.onDestroy();
@@ -695,7 +699,7 @@ public abstract class ChildMenuAbstractActivity extends Hilt_ChildMenuAbstractAc
 
 	public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
 		if (!onOptionsItemSelected(paramMenuItem.getItemId())) {
-			return super.onContextItemSelected(paramMenuItem);
+			return super.onOptionsItemSelected(paramMenuItem);
 		}
 
 		return true;
@@ -746,9 +750,15 @@ public abstract class ChildMenuAbstractActivity extends Hilt_ChildMenuAbstractAc
         }
 	}
 
+	private static ArrayList<ChildMenuAbstractActivity> snapshotActivities() {
+		synchronized (ChildMenuAbstractActivity.class) {
+			return lstChildMenuActivity == null ? new ArrayList<ChildMenuAbstractActivity>() : new ArrayList<ChildMenuAbstractActivity>(lstChildMenuActivity);
+		}
+	}
+
 	public static void showSyncingMessage(final boolean show) {
 	    if (lstChildMenuActivity != null) {
-	        for(final ChildMenuAbstractActivity activity : lstChildMenuActivity) {
+	        for(final ChildMenuAbstractActivity activity : snapshotActivities()) {
 	            activity.runOnUiThread(new Runnable() {public void run() {
 	                activity.showSyncingMessageInternal(show);
 	            }});
@@ -800,7 +810,7 @@ public abstract class ChildMenuAbstractActivity extends Hilt_ChildMenuAbstractAc
 
     public static void showErrorMessage(final boolean show, final SynchTypeError error) {
         if (lstChildMenuActivity != null) {
-            for(final ChildMenuAbstractActivity activity : lstChildMenuActivity) {
+            for(final ChildMenuAbstractActivity activity : snapshotActivities()) {
                 activity.runOnUiThread(new Runnable() {public void run() {
                     activity.showErrorMessageInternal(show,error);
                 }});
@@ -818,7 +828,7 @@ public abstract class ChildMenuAbstractActivity extends Hilt_ChildMenuAbstractAc
 
 	public static void onListChanged() {
         if (lstChildMenuActivity != null) {
-            for(final ChildMenuAbstractActivity activity : lstChildMenuActivity) {
+            for(final ChildMenuAbstractActivity activity : snapshotActivities()) {
                 activity.runOnUiThread(new Runnable() {public void run() {
                     activity.onListChangedInternal();
                 }});
@@ -833,7 +843,7 @@ public abstract class ChildMenuAbstractActivity extends Hilt_ChildMenuAbstractAc
 
 	public static void onKidChanged() {
 	       if (lstChildMenuActivity != null) {
-	            for(final ChildMenuAbstractActivity activity : lstChildMenuActivity) {
+	            for(final ChildMenuAbstractActivity activity : snapshotActivities()) {
 	                activity.runOnUiThread(new Runnable() {public void run() {
 	                    activity.onKidChangedInternal();
 	                }});
@@ -843,7 +853,7 @@ public abstract class ChildMenuAbstractActivity extends Hilt_ChildMenuAbstractAc
 
 	public static void onNewCustoChanged() {
 	       if (lstChildMenuActivity != null) {
-	            for(final ChildMenuAbstractActivity activity : lstChildMenuActivity) {
+	            for(final ChildMenuAbstractActivity activity : snapshotActivities()) {
 	                activity.runOnUiThread(new Runnable() {public void run() {
 	                    activity.onCustoChanged();
 	                }});
@@ -853,7 +863,7 @@ public abstract class ChildMenuAbstractActivity extends Hilt_ChildMenuAbstractAc
 
 	public static void onNightModeChanged() {
 		if (lstChildMenuActivity != null) {
-			for(final ChildMenuAbstractActivity activity : lstChildMenuActivity) {
+			for(final ChildMenuAbstractActivity activity : snapshotActivities()) {
 				activity.runOnUiThread(new Runnable() {public void run() {
 					// Night mode is applied by recreating every registered activity.
 					activity.recreate();
@@ -963,7 +973,7 @@ public abstract class ChildMenuAbstractActivity extends Hilt_ChildMenuAbstractAc
 				}
 
 				KidItem kidlist = new KidItem(kid);
-				boolean selected = BCUser.getActiveUser().getActiveKid().kidId == kid.kidId;
+				boolean selected = user.getActiveKid() != null && user.getActiveKid().kidId == kid.kidId;
 				kidlist.setSelected(selected);
 
 				// Add kid if selected for filter
@@ -1044,7 +1054,7 @@ public abstract class ChildMenuAbstractActivity extends Hilt_ChildMenuAbstractAc
 						}
 
 						KidItem kidlist = new KidItem(kid);
-						boolean selected = BCUser.getActiveUser().getActiveKid().kidId == kid.kidId;
+						boolean selected = user.getActiveKid() != null && user.getActiveKid().kidId == kid.kidId;
 						kidlist.setSelected(selected);
 
 						// Add kid if selected for filter
@@ -1067,7 +1077,7 @@ public abstract class ChildMenuAbstractActivity extends Hilt_ChildMenuAbstractAc
 				// Resetting the filter to KID_ALL before recursing means the nested call can never
 				// meet this condition again, so the recursion stops after one level. The radio
 				// check above also fires the group's change listener.
-				initListKid();
+				return initListKid();
 			}
 
 			initListKidsView(user, numberRoomKidIn, numberRoomKidOut, listKids, hideButton);
@@ -1144,7 +1154,7 @@ public abstract class ChildMenuAbstractActivity extends Hilt_ChildMenuAbstractAc
 				// Add kid if selected for filter
 				if (currentInOutAll == KID_IN && (localstatus != null && (localstatus.roomIn == roomId || localstatus.roomIn == 0))) {
 					listKids.add(kidlist);
-				} else if (currentInOutAll == KID_OUT && (localstatus == null || (localstatus != null && localstatus.roomIn != roomId))) {
+				} else if (currentInOutAll == KID_OUT && (localstatus == null || (localstatus != null && localstatus.roomIn != 0 && localstatus.roomIn != roomId))) {
 					listKids.add(kidlist);
 				} else if (currentInOutAll == KID_ALL) {
 					listKids.add(kidlist);
