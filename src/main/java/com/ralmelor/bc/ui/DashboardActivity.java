@@ -318,6 +318,8 @@ public class DashboardActivity extends ChildMenuAbstractActivity implements View
 
 		// recupere la liste des classroom ids
 		if (user.isAdminChildCare()) {
+			BCChildCare firstChildCare = null;
+			boolean kidClassroomFound = false;
 			
 			for (BCChildCare childCareInfo : user.getCcl())  {
 				
@@ -325,19 +327,23 @@ public class DashboardActivity extends ChildMenuAbstractActivity implements View
 					continue;
 				}
 				for (BCChildCareRoomInfo classroomInfo: childCareInfo.rooms) {
+					if (listClassroom.isEmpty()) {
+						firstChildCare = childCareInfo;
+					}
 					listClassroom.add(classroomInfo);
 					if (selectedId != 0 && classroomInfo.userId == selectedId) { 
 						HomeActivity.setClassroomSelected(childCareInfo, classroomInfo);
 					}
 					else if (kidSelected != null && selectedId == 0 && classroomInfo.getKidIds().contains(kidSelected.kidId)) {
 						HomeActivity.setClassroomSelected(childCareInfo, classroomInfo);
+						kidClassroomFound = true;
 					}
 				}
 			}
-			// With no classroom id, the first classroom in the list becomes the selection. It is
-			// passed with a null child care.
-			if (selectedId == 0 && !listClassroom.isEmpty()) {
-				HomeActivity.setClassroomSelected(null, listClassroom.get(0));
+			// With no classroom id and no classroom holding the active kid, the first classroom in
+			// the list becomes the selection. It is passed with its child care.
+			if (selectedId == 0 && !kidClassroomFound && !listClassroom.isEmpty()) {
+				HomeActivity.setClassroomSelected(firstChildCare, listClassroom.get(0));
 			}
 			
 		}
@@ -425,10 +431,10 @@ public class DashboardActivity extends ChildMenuAbstractActivity implements View
 	}
 	
 	public void updateInOutLabel() {
-		long selectedId = HomeActivity.classroomSelectedId != 0 ? HomeActivity.classroomSelectedId : BCUser.getActiveUser().userId; 
+		long selectedId = HomeActivity.classroomSelectedId != 0 ? HomeActivity.classroomSelectedId : (BCUser.getActiveUser() == null ? 0 : BCUser.getActiveUser().userId); 
 		int nbIn = 0;
 		int nbOut = 0;
-		List<BCKid> childrenList = listTotalKids;
+		List<BCKid> childrenList = listTotalKids == null ? new ArrayList<BCKid>() : listTotalKids;
 		for (BCKid currentKid : childrenList)
 		{
 			boolean ajouter = false;
@@ -589,7 +595,7 @@ public class DashboardActivity extends ChildMenuAbstractActivity implements View
 	private void refreshListKid() {
 
 		// With no classroom selected, the active user's own id stands in as the room to match.
-		long selectedId = HomeActivity.classroomSelectedId != 0 ? HomeActivity.classroomSelectedId : BCUser.getActiveUser().userId;
+		long selectedId = HomeActivity.classroomSelectedId != 0 ? HomeActivity.classroomSelectedId : (BCUser.getActiveUser() == null ? 0 : BCUser.getActiveUser().userId);
 		// listKids is cleared and refilled in place rather than replaced, and it is the list
 		// handed to the adapter.
 		listKids.clear();
@@ -652,13 +658,13 @@ public class DashboardActivity extends ChildMenuAbstractActivity implements View
 		
 		// 1 remet la selection de l'enfant active
 		BCUser user = BCUser.getActiveUser();
-		// baseKid is dereferenced just below, so it must be non-null here.
+		// baseKid is null when no kid was active at creation, and is then restored as null.
 		user.setActiveKid(baseKid);
 		long selectedId = HomeActivity.classroomSelectedId != 0 ? HomeActivity.classroomSelectedId : user.userId; 
-		BCStatus status = baseKid.getLocalInfo().lastInOutStatusToday();
-		// The "SelectChildInRadioSelected" setting is cleared when the restored kid has no status
-		// today or is in another room. It is left untouched otherwise.
-		if ((status == null || (status.roomIn != selectedId && status.roomIn != 0)) && BCPreferences.getBooleanSettings("SelectChildInRadioSelected", false)) {
+		BCStatus status = baseKid == null ? null : baseKid.getLocalInfo().lastInOutStatusToday();
+		// The "SelectChildInRadioSelected" setting is cleared when a kid is restored and it has no
+		// status today or is in another room. It is left untouched otherwise.
+		if (baseKid != null && (status == null || (status.roomIn != selectedId && status.roomIn != 0)) && BCPreferences.getBooleanSettings("SelectChildInRadioSelected", false)) {
 			BCPreferences.setBooleanSettings("SelectChildInRadioSelected", false);
 		}
 		
