@@ -11,7 +11,7 @@ import org.threeten.bp.Period
  */
 fun LocalDate.toAge(context: Context): String {
     val age = Period.between(this, LocalDate.now())
-    fun part(n: Int, one: Int, many: Int) = "$n " + context.getString(if (n > 1) many else one)
+    fun part(n: Int, one: Int, many: Int) = "$n " + context.getString(if (n == 1) one else many)
     return if (age.years > 0) part(age.years, R.string.year, R.string.years) + ", " + part(age.months, R.string.month, R.string.months)
     else part(age.months, R.string.month, R.string.months) + ", " + part(age.days, R.string.day, R.string.days)
 }
