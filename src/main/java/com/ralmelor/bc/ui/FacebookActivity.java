@@ -101,7 +101,7 @@ public class FacebookActivity
 					public void onError(FacebookException error)
 					{
 						DismissWaitDialog(owner);
-						BCUtils.showError(owner, "2131165593 (" + error.getLocalizedMessage() + ")");
+						BCUtils.showError(owner, BCUtils.getLabel(R.string.facebookError) + " (" + error.getLocalizedMessage() + ")");
 					}
 				});
 			
