@@ -182,7 +182,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 	public void onSaveInstanceState(Bundle bundle) {
 		bundle.putSerializable("CURRENT_GRAPH_TYPE", getCurrentGraphChartType());
 		bundle.putLong("CURRENT_KID_ID", currentKidId);
-		bundle.putLong("CURRENT_TYPE", typeDataRadioGroup.getCheckedRadioButtonId() == R.id.byPercentRadio ? 1 : 0);
+		bundle.putInt("CURRENT_TYPE", typeDataRadioGroup.getCheckedRadioButtonId() == R.id.byPercentRadio ? 1 : 0);
 		super.onSaveInstanceState(bundle);
 	}
 
@@ -433,7 +433,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 				subDiv = 4; // 1 label every 4 months
 			} else if (numberOfMonth < 36) {
 				subDiv = 6; // 1 label every 6 months
-			} else if (numberOfMonth < 5) {
+			} else if (numberOfMonth < 60) {
 				subDiv = 12; // 1 label every 12 months (1 year)
 			}
 
@@ -1015,8 +1015,8 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 				// 18 = 3).
 				colorForLegend.setColor(colorByIndex(c));
 
-				// store the color index for this label; index = count of assigned colors
-				BCPreferences.setColorForLabel(titleSeries, listColorForLegend.size());
+				// store the color index chosen for this label
+				BCPreferences.setColorForLabel(titleSeries, c);
 
 				listColorForLegend.put(titleSeries, colorForLegend);
 
@@ -1916,7 +1916,8 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 		}
 
 		// If the remembered category has no button, the first category with data is chosen in a
-		// fixed priority order (500, 400, 350, 2200, 2500, 2700, 200, 100), falling back to 300.
+		// fixed priority order (500, 400, 350, 2200, 2500, 2700, 200, 100), falling back to 300,
+		// or to the first button shown when 300 has no button.
 		if (this.listeButton.get(selected_button)==null && !this.listMoreButton.contains(selected_button) && summary!=null) {
 			int firstCatt = (hasSleep && summary.getNrOfSleep(null)>0)?
 					500:(
@@ -1932,6 +1933,9 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 																	((hasStartStop && summary.totalStartStopDuration > 0)?
 																			100:300)))))));
 
+			if (this.listeButton.get(firstCatt)==null && !listCategoriesEnable.isEmpty()) {
+				firstCatt = listCategoriesEnable.get(0);
+			}
 			onButtonClick(firstCatt);
 		}
 
