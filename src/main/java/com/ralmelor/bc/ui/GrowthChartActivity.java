@@ -402,9 +402,9 @@ public class GrowthChartActivity extends ChildMenuAbstractActivity implements De
 			}
 			
 			// This is the number of months between x-axis labels. A window of 18 months puts a
-			// label every 4th month, and 36 months or more puts one every 24th.
+			// label every 4th month, 36 to 59 months puts one every 12th, and 60 or more every 24th.
 			final int labelSpacing = monthsWindow <= 6 ? 1
-					: (monthsWindow <= 12 ? 2 : (monthsWindow <= 24 ? 4 : (monthsWindow < 36 ? 6 : (monthsWindow < 5 ? 12 : 24))));
+					: (monthsWindow <= 12 ? 2 : (monthsWindow <= 24 ? 4 : (monthsWindow < 36 ? 6 : (monthsWindow < 60 ? 12 : 24))));
 
 			switch (selected_button) {
 			case R.id.weight:
