@@ -741,6 +741,8 @@ public class HomeActivity extends ChildMenuAbstractActivity implements
 											   public void onClick(View v)
 											   {
 												   String url = serverMessage.optString("actionURL");
+												   if (url.isEmpty())
+													   return;
 												   BCUser u = BCUser.getActiveUser();
 												   // Placeholders are replaced only when there is an
 												   // active user. Otherwise the URL opens as the server
@@ -757,6 +759,8 @@ public class HomeActivity extends ChildMenuAbstractActivity implements
 						public void onClick(View v)
 						{
 							String url = serverMessage.optString("actionURL");
+							if (url.isEmpty())
+								return;
 							BCUser u = BCUser.getActiveUser();
 							if (u != null)
 								url = url.replace("%USER_EMAIL%", u.email).replace("%USER_ID%", Long.toString(u.userId)); // replace user variables
