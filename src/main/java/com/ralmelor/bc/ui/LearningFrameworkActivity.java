@@ -268,7 +268,7 @@ public class LearningFrameworkActivity extends BCActivity implements AdapterView
 				BCChildCare cc = (HomeActivity.classroomSelectedCCid > 0 ? user.getChildCare(HomeActivity.classroomSelectedCCid)
 						: user.getChildCare());
 				cc.learningFwk = learningFwkId;
-				setClassroomLearningFrameWork();
+				user.Save();
 				BCPreferences.updateUserFromServer();
 			} else
 				BCUser.setAndSaveActiveUser(response);
