@@ -163,6 +163,12 @@ public class ListPostActivity extends BCActivity implements AdapterView.OnItemCl
 	};
 
 	@Override
+	public void onDestroy() {
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.backButton) {
 			finish();
