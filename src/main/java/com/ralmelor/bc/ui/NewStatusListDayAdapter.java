@@ -107,6 +107,7 @@ public class NewStatusListDayAdapter extends BaseAdapter {
 		
 		this.dayTS = dayTS;
 		this.monthEntries = monthInfo;
+		entries = null;
 		// Only the count is taken here. The items are copied later in getItem.
 		countEntries = monthInfo.countEntriesForDay(dayTS);
 
@@ -278,6 +279,7 @@ public class NewStatusListDayAdapter extends BaseAdapter {
 
 		// This clears the colour swatch a category 3100 row may have left on a recycled view.
 		image.setBackgroundDrawable(null);
+		image.clearColorFilter();
 		BCUtils.safeSetVisibility(R.id.postedBy, vi, View.GONE);
 		BCUtils.safeSetVisibility(R.id.text3, vi, View.GONE);
 		BCUtils.safeSetVisibility(R.id.textn, vi, View.GONE);
@@ -465,11 +467,16 @@ public class NewStatusListDayAdapter extends BaseAdapter {
 				if (photos.size() <= 1){
 					indicator.setVisibility(View.GONE);
 					photoSlideShow.setPagingEnabled(false);
+				} else {
+					indicator.setVisibility(View.VISIBLE);
+					photoSlideShow.setPagingEnabled(true);
 				}
 
 			}
 			else if(!isSmallList && BCStatus.normalizeCategory(status.category) == 100 && status.hasPhoto(true)) {
 				vi.findViewById(R.id.startStopPhotosLayout).setVisibility(View.VISIBLE);
+				BCUtils.safeSetVisibility(R.id.photoStartStop, vi, View.GONE);
+				BCUtils.safeSetVisibility(R.id.signatureStartStop, vi, View.GONE);
 
 
 				// The params say which images exist. "1" loads image 0 (photo), "2" loads image 1
@@ -625,7 +632,7 @@ public class NewStatusListDayAdapter extends BaseAdapter {
 			
 			//--- postedBy
 			
-			String postedBy = (status!=null && status.postedById == activeUser.userId && status.staffId == 0 && !status.viapin && !status.viaqr) ? null : status.getPostedBy();
+			String postedBy = (status!=null && activeUser!=null && status.postedById == activeUser.userId && status.staffId == 0 && !status.viapin && !status.viaqr) ? null : status.getPostedBy();
 			
 			
 			final TextView postedByTextView = (TextView) vi.findViewById(R.id.postedBy);
@@ -696,7 +703,7 @@ public class NewStatusListDayAdapter extends BaseAdapter {
 					if (null!=jsonNote2) {
 						if (BCStatus.canViewPrivateNotes(jsonNote2)){
 							String mCoParentNotes = jsonNote2.optString("txt");
-							if (null != mCoParentNotes) {
+							if (null != mCoParentNotes && mCoParentNotes.length() > 0) {
 								// Readable private notes are appended in brackets after a blank
 								// line. For example, "Ate well" plus "Tired" gives "Ate well\n\n[
 								// Tired ]".
@@ -1079,10 +1086,16 @@ public class NewStatusListDayAdapter extends BaseAdapter {
 				// lowest bound. Unlike the all-activities loop, there is no day limit here.
 				long firstDate = kidLI.firstEntryTimeStamp>100101 ? kidLI.firstEntryTimeStamp : 100101;
 
-				// Entries under day key 0 are added without the category filter, unlike the days
+				// Entries under day key 0 go through the same category filter as the days
 				// walked below.
 				ArrayList<BCStatus> arrayStatus = kidLI.getEntriesForDay(0);
-				if(arrayStatus!=null && arrayStatus.size()>0)entries.addAll(arrayStatus);
+				if(arrayStatus!=null) {
+					for(BCStatus status:arrayStatus) {
+						if(BCStatus.normalizeCategory(status.category)==filter) {
+							entries.add(status);
+						}
+					}
+				}
 
 				while(entries.size()<=maxEntriesInList)
 				{
