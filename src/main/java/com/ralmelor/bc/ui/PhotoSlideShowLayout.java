@@ -467,7 +467,7 @@ public class PhotoSlideShowLayout extends BCActivity implements PhotoSlideShowLi
 					// Whether this is the last slide is measured before the removal changes the
 					// size.
 					boolean lastSlide = (getListPhotos().size() == 1); 
-					getListPhotos().remove(status);
+					if (listStatus != null) listStatus.remove(status);
 					BCUser.getActiveUser().getActiveKid().getLocalInfo().addEntryToDelete(status);
 					if (lastSlide) {
 						finish();						
@@ -642,7 +642,7 @@ public class PhotoSlideShowLayout extends BCActivity implements PhotoSlideShowLi
 		if (kid != null && status != null) {
 			kid.getLocalInfo().addEntryToSend(status, curTime, curDate);
 			reloadAll();	
-			getViewPager().setCurrentItem(getListPhotos().indexOf(getListPhotos().get(getIndex())));
+			getViewPager().setCurrentItem(getViewPagerIndex());
 		}
 	}
 
@@ -681,7 +681,7 @@ public class PhotoSlideShowLayout extends BCActivity implements PhotoSlideShowLi
         			// the previous values.
         			kid.getLocalInfo().addEntryToSend(status, status.getEndTime().getDateTS(), status.startDate);
         			reloadAll();
-        			getViewPager().setCurrentItem(getListPhotos().indexOf(getListPhotos().get(getIndex())));
+        			getViewPager().setCurrentItem(getViewPagerIndex());
         		}
             }
         });
