@@ -100,6 +100,7 @@ public class PhotoTagChildrenLayout extends BCActivity implements View.OnClickLi
 		initSegmentedControl();
 		getKids(true);
 		initGridView();
+		recalcTitle();
 		
 		BCUtils.safeSetOnClickListener(R.id.ButtonCancel, this, this);
 	}
@@ -292,6 +293,7 @@ public class PhotoTagChildrenLayout extends BCActivity implements View.OnClickLi
 		getKids(false);
 		adapter.setListKids(listKids);
 		getAdapter().notifyDataSetChanged();
+		recalcTitle();
 	}
 	
 	public void recalcTitle() {
