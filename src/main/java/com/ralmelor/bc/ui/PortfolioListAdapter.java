@@ -55,14 +55,15 @@ public class PortfolioListAdapter extends NewSeparatedListAdapter {
 		if (active != null) {
 			kidLocal = active.getLocalInfo();
 		}
-		// Returns before the sections are cleared, so the old sections stay on screen while the
+		// Clears the sections before returning, so nothing stale stays on screen while the
 		// counts read zero.
+		sections.clear();
+		headers.clear();
 		if (kidLocal == null) {
+			this.notifyDataSetChanged();
 			return;
 		}
 		
-		sections.clear();
-		headers.clear();
 		mapStatus = new TreeMap<String, List<BCStatus>>();
 		
 		listStatus = kidLocal.getAllPortfolioStatusBeetweenDate(dateFrom, dateTo);
@@ -87,6 +88,9 @@ public class PortfolioListAdapter extends NewSeparatedListAdapter {
 								newStatus.domainName = name;
 								
 								if(!listCatName.contains(name)){
+									if (listCatName.isEmpty()) {
+										countStatus(newStatus);
+									}
 									addStatus(newStatus, name);
 									listCatName.add(name);
 								}
@@ -102,6 +106,7 @@ public class PortfolioListAdapter extends NewSeparatedListAdapter {
 				// strings, which matches numeric order only while the timestamps have the same
 				// number of digits.
 				addStatus(st, byCategory ? getKeyString(st.category) : String.valueOf(st.getReportedDayTS()));
+				countStatus(st);
 			}
 		}
 		
@@ -138,8 +143,11 @@ public class PortfolioListAdapter extends NewSeparatedListAdapter {
 			mapStatus.put(key, listMap);
 		}
 		
-		// Counted once per call, so an observation split into three domains counts as three
-		// entries. A status with no photos array but a photoId above 0 counts as one photo.
+	}
+
+	private void countStatus(BCStatus st) {
+		// Counted once per original status, even when an observation is split into several
+		// domains. A status with no photos array but a photoId above 0 counts as one photo.
 		entryCount++;
 		if (st.photos != null) {
 			photoCount += st.photos.length();
