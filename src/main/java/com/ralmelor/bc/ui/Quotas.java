@@ -113,6 +113,8 @@ public class Quotas {
 								public void onCancel(DialogInterface dialog) {
 									if (warningOnly == 0)
 										owner.finish();
+									else if (block != null)
+										block.run();
 								}
 							}
 						);
