@@ -109,6 +109,7 @@ public class StatusListDayAdapter extends BaseAdapter {
 		isGetPreviousList = false;
 		this.dayTS = dayTS;
 		this.monthEntries = me;
+		entries = null;
 		countEntries = me.countEntriesForDay(dayTS); 
 	}
 
@@ -210,6 +211,7 @@ public class StatusListDayAdapter extends BaseAdapter {
 			vi.findViewById(R.id.text2).setVisibility(View.VISIBLE);
 			if (!isSmallList) {
 				vi.findViewById(R.id.startStopPhotosLayout).setVisibility(View.GONE);
+				vi.findViewById(R.id.imageLayout).setVisibility(View.VISIBLE);
 			}
 		}
 		
@@ -345,6 +347,10 @@ public class StatusListDayAdapter extends BaseAdapter {
 			    	indicatorView.setVisibility(View.GONE);
 			    	photoPager.setPagingEnabled(false);
 			    }
+			    else {
+			    	indicatorView.setVisibility(View.VISIBLE);
+			    	photoPager.setPagingEnabled(true);
+			    }
 			}				
 			else if (!isSmallList && BCStatus.normalizeCategory(status.category) == 100 && status.hasPhoto(true)) {
 				vi.findViewById(R.id.startStopPhotosLayout).setVisibility(View.VISIBLE);
@@ -421,6 +427,8 @@ public class StatusListDayAdapter extends BaseAdapter {
 			// Line counts exist only after layout, so the check is posted and runs after getView
 			// returns. The title is made visible from that posted task in this case.
 			if (BCPreferences.isListActivityShowMoreAvailable() && buttonShowMore != null) {
+				buttonShowMore.setVisibility(View.GONE);
+				textTitle.setMaxLines(Integer.MAX_VALUE);
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
@@ -534,7 +542,7 @@ public class StatusListDayAdapter extends BaseAdapter {
 						JSONObject jsonNote2 = (jsonParam == null ? null : jsonParam.optJSONObject("note2"));
 						if (BCStatus.canViewPrivateNotes(jsonNote2)) {
 							String note2 = jsonNote2.optString("txt");
-							if (note2 != null) {
+							if (note2 != null && note2.length() > 0) {
 								notes = (notes != null ? notes+"\n\n" : "")+"[ "+note2+" ]";
 							}
 						}
@@ -546,6 +554,7 @@ public class StatusListDayAdapter extends BaseAdapter {
 						textn.setText(notes);
 						textn.setVisibility(View.VISIBLE);
 						if (BCPreferences.isListActivityShowMoreAvailable() && buttonShowMore != null) {
+							textn.setMaxLines(Integer.MAX_VALUE);
 							final TextView textViewn = textn;
 							handler.post(new Runnable() {
 								@Override
@@ -583,6 +592,8 @@ public class StatusListDayAdapter extends BaseAdapter {
 					
 					if (!isSmallList) {
 						TextView textBy = (TextView)vi.findViewById(R.id.postedBy);
+						textBy.setVisibility(View.GONE);
+						textAge.setVisibility(View.GONE);
 						String postedBy = status.getPostedBy();
 						if (postedBy != null) {
 							if (status.viapin) {
@@ -617,6 +628,8 @@ public class StatusListDayAdapter extends BaseAdapter {
 					    textn.setEllipsize(null);
 					}
 					
+					vi.findViewById(R.id.indicatorLayout).setVisibility(View.GONE);
+					vi.findViewById(R.id.indicatorLayoutMultiple).setVisibility(View.GONE);
 					// jsonParam holds a meetLabel and a levels object whose keys each map to an
 					// array of levels. A single key gives one chip reading "first name: last id:
 					// last name". Several keys give one chip per key with the last level's id. A
