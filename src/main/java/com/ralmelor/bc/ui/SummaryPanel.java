@@ -307,7 +307,7 @@ public class SummaryPanel extends ScrollView {
 			TextView noData = new TextView(getContext());
 			noData.setTypeface(Typeface.DEFAULT, Typeface.ITALIC);
 			noData.setText(R.string.noEntryAdded);
-			noData.setTextColor(24);
+			noData.setTextColor(ThemeUtils.getInstance().isNightModeEnabled()?Color.WHITE:Color.DKGRAY);
 			noData.setGravity(Gravity.CENTER_VERTICAL);
 			noData.setPadding(BCUtils.dpToPixel(5), BCUtils.dpToPixel(20), 0, BCUtils.dpToPixel(20));
 			mainLayout.addView(noData);
@@ -358,7 +358,7 @@ public class SummaryPanel extends ScrollView {
 		container.addView(iv);
 		// LABELS
 		LinearLayout ll = new LinearLayout(getContext());
-		container.setBackgroundColor(23);
+		ll.setBackgroundColor(23);
 		ll.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		ll.setOrientation(LinearLayout.VERTICAL);
 		if (line1!=null)
