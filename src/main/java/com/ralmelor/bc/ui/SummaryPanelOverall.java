@@ -45,10 +45,11 @@ public class SummaryPanelOverall extends SummaryPanel {
                 String label = BCUtils.getLabel(value == 1.0 ? R.string.Liter : R.string.Liters);
                 if (BCPreferences.lg.equals("ru")) {		// correct russian word declinaison
                     // The last digit picks the Russian plural form. For 3.2 L the digit is 3.2,
-                    // which falls in 1..4 and selects liters234. For 11 L the digit is 1, which
-                    // selects Liter.
+                    // which falls in 1..4 and selects liters234. Whole totals from 11 to 14 L
+                    // keep the Liters label.
                     double digit = value % 10;
-                    if (digit >= 1.0 && digit <= 4.0) {
+                    double teens = value % 100;
+                    if (digit >= 1.0 && digit <= 4.0 && !(teens >= 11.0 && teens <= 14.0 && value == Math.floor(value))) {
                         label = BCUtils.getLabel(digit == 1 ? R.string.Liter : R.string.liters234);
                     }
                 }
