@@ -283,6 +283,7 @@ public class CalendarActivity extends ChildMenuAbstractActivity implements BCCon
         }
         BCKid currentKid = BCKid.getActiveKid();
         listClassroom = new ArrayList<BCChildCareRoomInfo>();
+        boolean kidRoomSelected = false;
         BCUser user = BCUser.getActiveUser();
         // Only child-care admins get a classroom list. For other users listClassroom stays empty
         // and no selection is made here.
@@ -301,6 +302,7 @@ public class CalendarActivity extends ChildMenuAbstractActivity implements BCCon
                                 List<Long> kidIds = info.getKidIds();
                                 if (kidIds.contains(currentKid.kidId)) {
                                     HomeActivity.setClassroomSelected(child, info);
+                                    kidRoomSelected = true;
                                 }
                             }
                         }
@@ -308,7 +310,7 @@ public class CalendarActivity extends ChildMenuAbstractActivity implements BCCon
                 }
             }
             //by default, we set the first one
-            if (classroomSelectedId == 0) {
+            if (classroomSelectedId == 0 && !kidRoomSelected) {
                 if (!listClassroom.isEmpty()) {
                     HomeActivity.setClassroomSelected(null, listClassroom.get(0));
                 }
