@@ -283,7 +283,9 @@ public class CalendarHelper {
         Collections.sort(list, new Comparator<BCCalendarEvent>() {
             @Override
             public int compare(BCCalendarEvent o1, BCCalendarEvent o2) {
-                if (o1.isAllDay())
+                if (o1.isAllDay() && o2.isAllDay())
+                    return 0;
+                else if (o1.isAllDay())
                     return -1;
                 else if (o2.isAllDay())
                     return 1;
@@ -292,9 +294,9 @@ public class CalendarHelper {
                 Date dateTime2 = BCDateUtils.getDateWithDayTimeStamp(o2.getStartDate(), o2.getStartTime());
 
                 if (bAscending) {
-                    return dateTime1.getTime() >= dateTime2.getTime() ? 1 : -1;
+                    return Long.compare(dateTime1.getTime(), dateTime2.getTime());
                 } else {
-                    return dateTime1.getTime() <= dateTime2.getTime() ? 1 : -1;
+                    return Long.compare(dateTime2.getTime(), dateTime1.getTime());
                 }
             }
         });
@@ -370,6 +372,10 @@ public class CalendarHelper {
             if (null != listEvents && listEvents.size() > 0) {
                 for (BCCalendarEvent ev : listEvents) {
                     if (ev.isDeleted())
+                        continue;
+
+                    // A multi-day event is copied only on the first day it appears in the week.
+                    if (i > 0 && ev.getStartDate() != dayTimeStamp)
                         continue;
 
                     // Non-admins skip group events. An admin gets one event that lists every group
