@@ -1459,7 +1459,7 @@ public class EventActivity extends BCActivity implements ColorPickerListener {
 
 	private void doDelete() {
 		// When a status was passed in, delete removes that status entry instead of an event.
-		BCUtils.showYesNoAlert(this, BCUtils.getLabel(notificationStatus == null ? R.string.ConfirmDeleteStatus : R.string.delete_event),
+		BCUtils.showYesNoAlert(this, BCUtils.getLabel(notificationStatus != null ? R.string.ConfirmDeleteStatus : R.string.delete_event),
 				BCUtils.getLabel(R.string.Confirm), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						if (which == DialogInterface.BUTTON_POSITIVE) {
