@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.ColorStateList;
@@ -243,6 +244,7 @@ public class QuickMenuActivity extends BCActivity {
 						// The row index is stored in the tag so the shared listener can find the
 						// matching JSON entry. Each click flips that entry's "selected" flag.
 						checkbox.setTag(position);
+						checkbox.setChecked(listMenuSelected.getJSONObject(position).getBoolean("selected"));
 
 						if (isNightMode) {
 							if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -435,6 +437,15 @@ public class QuickMenuActivity extends BCActivity {
 		};
 
 		listview.setOnItemClickListener(listener);
+
+		alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				// Closing with the back key or an outside tap puts back the days as they were.
+				listDays = listDaysTmp.clone();
+				quickMenuAdapter.notifyDataSetChanged();
+			}
+		});
 
 		dialog.findViewById(R.id.CancelButton).setOnClickListener(new OnClickListener() {
 			@Override
