@@ -196,7 +196,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements View.OnC
 		// active kid changed.
 		bundle.putSerializable("CURRENT_GRAPH_TYPE", this.getCurrentGraphChartType());
 		bundle.putLong("CURRENT_KID_ID", currentKidId);
-		bundle.putLong("CURRENT_TYPE_CHART", selected_command_id);
+		bundle.putInt("CURRENT_TYPE_CHART", selected_command_id);
 		super.onSaveInstanceState(bundle);
 	}
 
@@ -228,6 +228,8 @@ public class GraphActivity extends ChildMenuAbstractActivity implements View.OnC
 	protected void initButtons(BCKidSummary bcKidSummary) {
 		// Find out which categories the kid uses
 		Integer[] kidCategories = CustomizeHome.getCategories(BCKid.getActiveKid(), true);
+		hasSleep = hasBottle = hasDiaper = hasSolidFood = hasStartStop = hasBath = false;
+		hasNursing = hasPumping = hasPotty = hasCup = hasActivity = hasMood = false;
 
 		for (int kidCategory : kidCategories) {
 			if (kidCategory == DIAPER_CATEGORY_ID) {
@@ -313,9 +315,13 @@ public class GraphActivity extends ChildMenuAbstractActivity implements View.OnC
 			listCategoriesEnable.add(BIB_CATEGORY_ID);
 		}
 
-		// Select first category button on behalf of other functions, eg. onResume.
-		selected_button = listCategoriesEnable.get(0);
-		selected_command_id = getCommandsForButton(selected_button)[0];
+		// Keep the selected category if it is enabled, else select the first one, on behalf of other functions, eg. onResume.
+		if (!listCategoriesEnable.contains(selected_button)) {
+			selected_button = listCategoriesEnable.get(0);
+		}
+		if (!Arrays.asList(convertIntArrayToIntegerArray(getCommandsForButton(selected_button))).contains(selected_command_id)) {
+			selected_command_id = getCommandsForButton(selected_button)[0];
+		}
 	}
 
 	private void redrawButtons() {
@@ -696,6 +702,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements View.OnC
 				}
 			}
 		});
+		executor.shutdown();
 	}
 
 	private void updateToolbarIfVisible() {
