@@ -199,9 +199,10 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 
 	public void fillData(boolean fitToScreen){
 		if (isGrowth()) {
-			// Growth charts are always drawn at ZOOM_MAX_GROWTH; whatever the zoom buttons set is
-			// replaced here before each redraw.
-			zoomLevel = ZOOM_MAX_GROWTH;
+			// Growth charts open at ZOOM_MAX_GROWTH when fitted to screen; redraws from the zoom
+			// buttons keep the level they set.
+			if (fitToScreen)
+				zoomLevel = ZOOM_MAX_GROWTH;
 			fillDataForGrowth();
 		}else{
 			fillDataForGraph(fitToScreen);
@@ -852,10 +853,9 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 						colorIndex++;
 					}
 					colorForLegend.setColor(colorByIndex(colorIndex));
+					// The stored preference is the probed index actually used.
+					BCPreferences.setColorForLabel(entry, colorIndex);
 				}
-				// The stored preference is the number of keys assigned before this one, not the
-				// probed index.
-				BCPreferences.setColorForLabel(entry, listColorForLegend.size());
 				listColorForLegend.put(entry, colorForLegend);
 				renderer.setColor(colorForLegend.getColor());												
 				BCUtils.log(Level.INFO, "Color for stack chart: "+colorForLegend.getColor());
