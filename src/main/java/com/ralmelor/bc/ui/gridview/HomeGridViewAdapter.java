@@ -91,7 +91,9 @@ public class HomeGridViewAdapter extends RecyclerView.Adapter<HomeGridViewAdapte
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.onRemoveButton(position);
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION)
+                    context.onRemoveButton(current);
             }
         });
 
@@ -187,6 +189,8 @@ public class HomeGridViewAdapter extends RecyclerView.Adapter<HomeGridViewAdapte
         if (context.isEditMode()) {
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.wooble);
             holder.mainFrame.startAnimation(animation);
+        } else {
+            holder.mainFrame.clearAnimation();
         }
 
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
