@@ -131,9 +131,8 @@ public class ChildcareTypeChoiceActivity extends BCActivity implements BCConnect
                        // screen returned one.
                        if(subCode!=null) params2.put("subProduct", subCode);
                        BCConnect.asynchCommandRequest(null, 0, "UserSetInfo", null, params2);
-                       // HomeActivity.gMainActivity is used as the context for the next screen
-                       // because this activity finishes right after.
-                       startActivity(new Intent(HomeActivity.gMainActivity,KidSettingsActivity.class));
+                       // Kid settings opens from this screen, which then finishes.
+                       startActivity(new Intent(this,KidSettingsActivity.class));
                        finish();
                    }
                    else {
@@ -516,7 +515,7 @@ public class ChildcareTypeChoiceActivity extends BCActivity implements BCConnect
                         rooms.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-                                if(position>0) {
+                                if(position>=0) {
                                     try {
                                         kid.put("room", listClassrooms.get(position));
                                     } catch (JSONException e) {
@@ -630,7 +629,7 @@ public class ChildcareTypeChoiceActivity extends BCActivity implements BCConnect
             // A user with no kids and no ccl entries is sent to kid settings. Otherwise the
             // completion screen is shown, but only while gMainActivity is set.
             if(user.kids.size()==0 && (user.getCcl()==null || user.getCcl().size()==0)) {
-                Intent intent = new Intent(HomeActivity.gMainActivity, KidSettingsActivity.class);
+                Intent intent = new Intent(this, KidSettingsActivity.class);
                 startActivity(intent);
             }
             else if(HomeActivity.gMainActivity!=null){
