@@ -151,6 +151,7 @@ public class KidCaregiversActivity extends BCActivity implements DialogInterface
 				sendInvitation.setImageResource(isNightMode ? R.drawable.forward_mail_white : R.drawable.forward_mail);
 				// Only caregivers with userId 0 get a send-invitation action.
 				if(caregiver.userId == 0) {
+					sendInvitation.setVisibility(View.VISIBLE);
 		            sendInvitation.setOnClickListener(new View.OnClickListener()
 		            {
 						@Override
@@ -221,7 +222,7 @@ public class KidCaregiversActivity extends BCActivity implements DialogInterface
 		// pos is looked up again in the current parent list when the click happens.
 		BCUser caregiver = (BCUser) kid.getAllParents().get(pos);
 		// When the caregiver has no name, the email is used in the confirmation text.
-		String msg = BCUtils.getLabel(R.string.kidRemoveCargiverConfirm).replace("%1", (caregiver.name == null) ? caregiver.email : caregiver.name);
+		String msg = BCUtils.getLabel(R.string.kidRemoveCargiverConfirm).replace("%1", (caregiver.name == null) ? ((caregiver.email == null) ? "" : caregiver.email) : caregiver.name);
 		// Kept for the dialog callback in onClick(DialogInterface, int).
 		userToRemove = caregiver;
 		BCUtils.showYesNoAlert(this, msg, BCUtils.getLabel(R.string.Confirm), this);
