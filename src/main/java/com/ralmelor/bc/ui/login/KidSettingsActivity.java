@@ -865,7 +865,7 @@ public class KidSettingsActivity extends BCActivity implements View.OnClickListe
 
 									@Override
 									public void onSuccess(JSONObject json) throws JSONException {
-										String msg = json.optString("Msg");
+										String msg = json.optString("Msg", null);
 										if (msg == null) {
 											onError(json.optString("Error"), -1);
 											return;
