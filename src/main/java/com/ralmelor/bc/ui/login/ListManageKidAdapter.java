@@ -15,6 +15,7 @@ import com.ralmelor.bc.R;
 import com.ralmelor.bc.ui.slide.KidItem;
 import com.ralmelor.bc.utils.BCUtils;
 import com.ralmelor.bc.utils.ImageLoader;
+import com.ralmelor.bc.utils.ImageLoaderViewHolder;
 
 import java.util.List;
 
@@ -77,14 +78,14 @@ public class ListManageKidAdapter extends ArrayAdapter<KidItem>{
 		        ImageLoader imageLoader = BCApplication.getImageLoader();
 		        String url = kidItem.getKid().getPhotoUrl(true);
 		        // A cached bitmap is shown at once. Otherwise the url is handed to DisplayImage
-		        // with no target view, and this row keeps the layout's image.
+		        // with this row's image view as the target.
 		        Bitmap bm = (url == null) ? null : imageLoader.getBitmap(url);
 		        
 		        if (bm != null){
 		        	imageView.setImageBitmap(bm);
 		        }
 		        else if (url != null){
-		        	imageLoader.DisplayImage(url, null);
+		        	imageLoader.DisplayImage(url, new ImageLoaderViewHolder(imageView));
 		        }
 		       
 		        textView.setText(kidItem.getKid().name);
@@ -99,11 +100,15 @@ public class ListManageKidAdapter extends ArrayAdapter<KidItem>{
 	}
 
 	/**
-	 * This changes only the list getView reads. ArrayAdapter's own count still comes from the list
-	 * given to the constructor.
+	 * This changes the list getView reads. The adapter's count also comes from this list.
 	 */
 	public void setListKidItem(List<KidItem> listKidItem) {
 		this.listKidItem = listKidItem;
+	}
+	
+	@Override
+	public int getCount() {
+		return listKidItem.size();
 	}
 	
 	@Override
