@@ -154,7 +154,7 @@ public class LoginActivity extends Hilt_LoginActivity implements View.OnClickLis
 			// A user with no kids and no child cares is sent to kid setup first.
 			if ( user.kids.size() == 0 && (user.getCcl() == null || user.getCcl().size() == 0 ) )
 			{	
-				Intent intent = new Intent(HomeActivity.gMainActivity, KidSettingsActivity.class);
+				Intent intent = new Intent(self, KidSettingsActivity.class);
 				startActivity(intent);
 			}
 			else
