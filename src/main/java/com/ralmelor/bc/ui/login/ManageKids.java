@@ -80,7 +80,7 @@ public class ManageKids extends BCActivity implements DialogInterface.OnClickLis
 		{
 			BCUser user = BCUser.getActiveUser();
 			BCChildCare cc = null;
-			if (user!= null && selectedRoom != null)
+			if (user!= null && selectedRoom != null && selectedRoom.getRoomInfo() != null)
 			{
 				cc  = user.getChildCare(selectedRoom.getRoomInfo().ccId);
 			}
