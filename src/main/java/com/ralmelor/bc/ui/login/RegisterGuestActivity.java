@@ -69,9 +69,11 @@ public class RegisterGuestActivity extends BCActivity implements BCConnectAsynch
     private Function0<Unit> onAuthenticationFailure;
     private Function1<String, Unit> onAuthentication2FARequested;
     private Function1<JSONObject, Unit> onLoginSuccess;
+    private boolean creatingAccount;
 
     private void prepareRegisterView() {
         this.createAccountAction = userParams -> {
+            creatingAccount = true;
             BCConnect.asynchCommandRequest(RegisterGuestActivity.this, R.string.pleaseWait, "UserCreate", this, userParams);
             return null;
         };
@@ -158,7 +160,8 @@ public class RegisterGuestActivity extends BCActivity implements BCConnectAsynch
             BCPreferences.setUuid(result.getString("k"));
 
         // log event firebase
-        Firebase.getFirebaseAnalytics().logEvent("sign_up", null);
+        if (creatingAccount)
+            Firebase.getFirebaseAnalytics().logEvent("sign_up", null);
         finishActivity();
     }
 
