@@ -174,6 +174,9 @@ public class RegisterNewKid2Activity extends BCActivity implements View.OnClickL
 			}
 			@Override
 			public void onSuccess(JSONObject response) throws JSONException {
+				if (!email.equals(emailField.getText().toString())) {
+					return;
+				}
 				String msg = null;
 				if (response.getBoolean("found")) {
 					msg = BCUtils.getLabel(R.string.cargivers_enter_email_found)
