@@ -44,7 +44,7 @@ public class StashListAdapter extends ArrayAdapter<BCStatus> {
     public View getView(int position, View convertView, ViewGroup parent) {
         BCItem bcItem = getItem(position);
         View row = convertView;
-        if (row == null) {
+        if (row == null || (bcItem != null && row.getTag(R.id.image) != null)) {
             row = context.getLayoutInflater().inflate(R.layout.listitem_stash, null);
         }
 
@@ -66,6 +66,7 @@ public class StashListAdapter extends ArrayAdapter<BCStatus> {
             line1.setText("");
             title.setVisibility(View.VISIBLE);
             row.findViewById(R.id.image).setVisibility(View.GONE);
+            row.setTag(R.id.image, Boolean.TRUE);
         } else if (bcItem instanceof BCStatus) {
             final BCStatus status = (BCStatus) bcItem;
             BCUser activeUser =  BCUser.getActiveUser();
@@ -165,7 +166,7 @@ public class StashListAdapter extends ArrayAdapter<BCStatus> {
     }
 
     /**
-     * Takes a count of hours. Above 1440 h it gives months of 732 h, so 2000 h shows 2. Above 96 h
+     * Takes a count of hours. Above 1440 h it gives months of 732 h, so 2000 h shows 2. From 168 h
      * it gives whole weeks, so 300 h shows 1. Above 24 h it gives days with an empty unit label,
      * so 50 h shows 2. From 0 to 24 h it shows hours. Negative values use the expired text with
      * days truncated toward zero, so -30 h shows 1 day and -10 h shows 0.
@@ -176,7 +177,7 @@ public class StashListAdapter extends ArrayAdapter<BCStatus> {
         if (expiresInValue > 24 * 60) {
             expiresInValue = (long)((double)expiresInValue / (24.0 * 366.0 / 12.0));
             unitLabelValue = BCUtils.getLabel(R.string.months);
-        } else if (expiresInValue > 24 * 4) {
+        } else if (expiresInValue >= 24 * 7) {
             expiresInValue /= 24 * 7;
             unitLabelValue = BCUtils.getLabel(R.string.weeks);
         } else if (expiresInValue > 24) {
