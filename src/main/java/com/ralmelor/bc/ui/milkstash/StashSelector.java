@@ -104,7 +104,7 @@ public class StashSelector implements View.OnClickListener, View.OnLongClickList
                 public int compare(BCStatus lhs, BCStatus rhs) {
                     Date dt1 = lhs.getReportedDate().getDate();
                     Date dt2 = rhs.getReportedDate().getDate();
-                    return dt1.after(dt2) ? -1 : 1;
+                    return dt2.compareTo(dt1);
                 }
             });
             entry.setValue(list); // Most recent first
@@ -223,6 +223,9 @@ public class StashSelector implements View.OnClickListener, View.OnLongClickList
                                                 // reloads the saved selection, so if the stash just
                                                 // emptied, the list switches to the default stash.
                                                 recalcSortedEntriesByStash();
+                                                enableStashButton(stash1, stash1Text);
+                                                enableStashButton(stash2, stash2Text);
+                                                enableStashButton(stash3, stash3Text);
                                                 listAdapter.clear();
                                                 ArrayList<BCStatus> array = sortedEntriesByStash.get(selectedStashName);
                                                 if (array != null)
