@@ -193,9 +193,9 @@ public class PhotoSlideShowAdapter extends PagerAdapter {
                         } else {
                             dx = event.getX() - startX;
                             dy = event.getY() - startY;
-                            // A move counts as a drag only when both offsets differ from the last
+                            // A move counts as a drag when either offset differs from the last
                             // committed ones.
-                            hasDragged = dx != prevDx && dy != prevDy;
+                            hasDragged = dx != prevDx || dy != prevDy;
                         }
                     }
                     break;
@@ -218,6 +218,7 @@ public class PhotoSlideShowAdapter extends PagerAdapter {
                         action = Action.NONE;
                     }
                     // These offsets are committed here so the next gesture starts from them.
+                    if (scale <= 1f) { dx = 0f; dy = 0f; }
                     prevDx = dx;
                     prevDy = dy;
                     break;
@@ -239,6 +240,7 @@ public class PhotoSlideShowAdapter extends PagerAdapter {
                     else {
                         action = Action.NONE;
                     }
+                    if (scale <= 1f) { dx = 0f; dy = 0f; }
                     prevDx = dx;
                     prevDy = dy;
                     break;
