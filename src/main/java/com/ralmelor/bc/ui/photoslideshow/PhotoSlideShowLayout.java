@@ -477,6 +477,9 @@ public class PhotoSlideShowLayout extends BCActivity implements PhotoSlideShowLi
                     // was the last photo.
                     boolean closeSlideShow = (getListPhotos().size() == 1);
                     getListPhotos().remove(photo);
+                    if (listStatus != null) {
+                        listStatus.remove(photo.getStatus());
+                    }
                     BCKid kid = BCUser.getActiveUser().getActiveKid();
                     BCKidLocalInfo local = kid.getLocalInfo();
                     // Deletion is queued for the whole status, not just this photo.
@@ -628,7 +631,7 @@ public class PhotoSlideShowLayout extends BCActivity implements PhotoSlideShowLi
             //scroll to the moved photo
             ViewPager viewPager = getViewPager();
             int index = getListPhotos().indexOf(getListPhotos().get(getIndex()));
-            viewPager.setCurrentItem(index);
+            viewPager.setCurrentItem(viewPagerIndex - getIndex() + index);
         }
     }
 
@@ -669,7 +672,7 @@ public class PhotoSlideShowLayout extends BCActivity implements PhotoSlideShowLi
                 reloadAll();
                 ViewPager viewPager = PhotoSlideShowLayout.this.getViewPager();
                 int index = PhotoSlideShowLayout.this.getListPhotos().indexOf(PhotoSlideShowLayout.this.getListPhotos().get(PhotoSlideShowLayout.this.getIndex()));
-                viewPager.setCurrentItem(index);
+                viewPager.setCurrentItem(viewPagerIndex - PhotoSlideShowLayout.this.getIndex() + index);
 
 
 
