@@ -31,6 +31,7 @@ import com.ralmelor.bc.newdesign.wheel.adapters.RoomsWheelAdapter;
 import com.ralmelor.bc.utils.BCDateUtils;
 import com.ralmelor.bc.utils.BCUtils;
 import com.ralmelor.bc.utils.ImageLoader;
+import com.ralmelor.bc.utils.ImageLoaderViewHolder;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -95,7 +96,7 @@ public class ListPinCodeKidAdapter extends ArrayAdapter<PincodeItem> {
                     if (bmp != null) {
                         agentImg.setImageBitmap(bmp);
                     } else if (mainphotoUrl != null) {
-                        imageLoader.DisplayImage(mainphotoUrl, null);
+                        imageLoader.DisplayImage(mainphotoUrl, new ImageLoaderViewHolder(agentImg));
                     } else {
                         agentImg.setImageResource(R.drawable.no_image);
                     }
@@ -139,7 +140,7 @@ public class ListPinCodeKidAdapter extends ArrayAdapter<PincodeItem> {
             if(bm != null)
                 agentImg.setImageBitmap(bm);
             else if(photoUrl != null)
-                imageLoader.DisplayImage(photoUrl, null);
+                imageLoader.DisplayImage(photoUrl, new ImageLoaderViewHolder(agentImg));
             else{
                 agentImg.setImageResource(R.drawable.no_image);
             }
