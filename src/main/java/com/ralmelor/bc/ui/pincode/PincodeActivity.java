@@ -128,6 +128,7 @@ public class PincodeActivity extends BCActivity implements BCConnectAsynchResult
     Dialog qrFeedbackDialog = null;
     boolean captured;
     String veryLastCapture;
+    boolean paused;
 
     public static final int MY_PERMISSIONS_REQUEST_CAMERA = 4;
 
@@ -326,6 +327,10 @@ public class PincodeActivity extends BCActivity implements BCConnectAsynchResult
     @Override
     public void onDestroy() {
         instance = null;
+        if (sound_beep != null) sound_beep.release();
+        if (sound_out != null) sound_out.release();
+        if (sound_in != null) sound_in.release();
+        if (sound_error != null) sound_error.release();
         // Releases the camera if it is still open when the activity is destroyed.
         if (cameraDevice != null) stopCameraPreview();
         super.onDestroy();
@@ -340,6 +345,7 @@ public class PincodeActivity extends BCActivity implements BCConnectAsynchResult
         super.onPause();
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        paused = true;
 
         // Release the camera
         stopCameraPreview();
@@ -357,6 +363,7 @@ public class PincodeActivity extends BCActivity implements BCConnectAsynchResult
 
         BCSynchronizer.getSynchronizer().synchronizeOrSetTimer();
 
+        paused = false;
         // Opens the camera only on QR layouts, and only when none is open yet.
         if (mScannerView != null && cameraDevice == null) {
             // Start camera
@@ -376,7 +383,7 @@ public class PincodeActivity extends BCActivity implements BCConnectAsynchResult
             // The password goes with the active user's id, plus the child-care id or, when there
             // is none, the user id as `pid`. With no active user the session is logged out
             // instead.
-            String commandLine = "UserPin&pincode=" + pin + "&userid=" + user.userId + "&command=unlock";
+            String commandLine = "UserPin&pincode=" + Uri.encode(pin) + "&userid=" + user.userId + "&command=unlock";
             BCChildCare cc = user.getChildCare();
             if (cc != null)
                 commandLine += "&ccid=" + cc.ccId;
@@ -796,6 +803,10 @@ public class PincodeActivity extends BCActivity implements BCConnectAsynchResult
             @Override
             public void onOpened(final CameraDevice camera) {
                 // The camera is open and ready to display the preview
+                if (paused) {
+                    camera.close();
+                    return;
+                }
                 cameraDevice = camera;
 
                 // The preview and the image are done in different surfaces
@@ -820,8 +831,9 @@ public class PincodeActivity extends BCActivity implements BCConnectAsynchResult
                             scanBarcodes(image);
                         }
                         // Called even when the frame was skipped, otherwise the capture chain
-                        // would stop.
-                        startCameraCapture();
+                        // would stop. While a scan result is shown the chain pauses, and
+                        // delayCloseFeedbackDialog starts it again.
+                        if (!captured) startCameraCapture();
                     }
                 }, null);
 
@@ -940,10 +952,14 @@ public class PincodeActivity extends BCActivity implements BCConnectAsynchResult
         BCUtils.log(Level.INFO, "stopCameraPreview");
 
         // Stop the capture
+        if (captureSession != null) captureSession.close();
         captureSession = null;
 
         if (cameraDevice != null) cameraDevice.close();
         cameraDevice = null;
+
+        if (imgReader != null) imgReader.close();
+        imgReader = null;
     }
 
     void startCameraCapture() {
