@@ -307,7 +307,7 @@ public class PincodeStartStopActivity extends BCActivity
 	private void hideKeyboard()
 	{
 		InputMethodManager inputMgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputMgr.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+		inputMgr.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 	}
 	
 	@Override
@@ -660,7 +660,7 @@ public class PincodeStartStopActivity extends BCActivity
 											},
 											params);
 		}
-		else
+		else if(!isStaff)
 		{
 			Intent data = new Intent();
 			data.putExtra("message", BCUtils.getLabel(modeDrop ? R.string.signInSaved : R.string.signOutSaved));
