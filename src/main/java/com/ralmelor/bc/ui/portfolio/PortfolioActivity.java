@@ -236,7 +236,7 @@ public class PortfolioActivity extends ChildMenuAbstractActivity {
     private void waitForPortfolioDoc(final long docId, final File file) {
         // The dialog is created once and shared by all polls of one export. Every exit path
         // dismisses it.
-        if (this.progress == null) {
+        if (this.progress == null || !this.progress.isShowing()) {
             this.progress = ProgressDialog.show(PortfolioActivity.this, "", BCUtils.getLabel(R.string.pleaseWait), true);
         }
 
