@@ -215,7 +215,7 @@ public class PostAssessmentLayout extends PostGenericLayout2
 		}
 
 
-		else if(statusToEdit != null)
+		else if(statusToEdit != null && area == null)
 		{
 			age = statusToEdit.params;
 			// Reverses the text format from recalcStatusText: "Math Assessment: Counting" splits
