@@ -363,7 +363,7 @@ public class PostBibLayout extends PostGenericWithTimerLayout {
 					// wheels and text are still refreshed.
 					try {
 						Editable svalue = input.getText();
-						float tmp = Float.valueOf(svalue.toString());
+						float tmp = Float.valueOf(svalue.toString().replace(',', '.'));
 						// Truncates to the stored unit: 4.56 oz gives 45.
 						value = selected == R.id.oz ? (int)(10 * tmp) : (int)tmp;
 					} catch (NumberFormatException e) {
