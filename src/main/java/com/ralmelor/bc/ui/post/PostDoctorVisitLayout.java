@@ -199,7 +199,7 @@ public class PostDoctorVisitLayout extends PostGenericLayout2 implements View.On
 	public String getStatusParam()
 	{
 		// Phone;Weight;WeightStatusId;Height;HeightStatusId;HeadSize;HeadSizeStatusId;Vaccines
-		String params = ";";
+		String params = textPhoneDoctor.getText().toString() + ";";
 		params += (weight == null ? ";" : weight + ";");
 		if (weightStatus != null)
 			params += Long.toString(weightStatus.statusId > 0 ? weightStatus.statusId : -weightStatus.localId);
