@@ -693,7 +693,7 @@ public class PostDropoffLayout extends PostGenericLayout2 implements View.OnClic
 			{
 				currentRoom = lastRoom = lastDropOff.roomIn;
 			}
-			else currentRoom = 0;
+			else currentRoom = lastRoom = 0;
 			currentCategory = lastDropOff != null ? 102 : 101;		
 		}
 		
@@ -1095,11 +1095,9 @@ public class PostDropoffLayout extends PostGenericLayout2 implements View.OnClic
 		_status.roomOut = getRoomOut();
     	_status.ccid = getCcId();
     	
-    	// permRoomMove is only ever set here, never cleared. An edited status that already had it
-    	// keeps it.
-    	if (currentCategory == 106 && roomMoveValue == 1) {
-    		_status.permRoomMove = true;
-    	}
+    	// permRoomMove follows the current choice, so an edited status that is no longer a
+    	// permanent move does not keep it.
+    	_status.permRoomMove = (currentCategory == 106 && roomMoveValue == 1);
     	
 		if (statusToEdit == null)
 		{
@@ -1251,7 +1249,8 @@ public class PostDropoffLayout extends PostGenericLayout2 implements View.OnClic
 			HashMap<Long, BCKid> kidList = new HashMap<Long, BCKid>();
 			if (isMultipleKidSelected()) {
 				for (Long id : selectedKidIds) {
-					kidList.put(id, user.getKid(id));
+					BCKid selectedKid = user.getKid(id);
+					if (selectedKid != null) kidList.put(id, selectedKid);
 				}
 			}
 			else kidList.put(getKid().kidId, getKid());
