@@ -439,11 +439,12 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
                     break;
                 }
             }
-            // A value not among the entries, such as saved custom content, is appended at the end;
-            // it is not selected here.
+            // A value not among the entries, such as saved custom content, is appended at the end
+            // and selected.
             if (!found)
             {
                 a.add(current);//Add at end('Other')
+                picker.setSelection(a.getCount() - 1);
             }
         }
     }
@@ -969,7 +970,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
             int r = getRightDuration() / 60;
 
             String creason = s_labelStatus;
-            switch (category)
+            switch (getStatusCategory())
             {
                 case 351:
                 case 352:
