@@ -134,6 +134,10 @@ public class PostGenericLayout extends BCActivity implements OnWheelChangedListe
                 
         dateActivity = new Date();
         
+        if (savedInstanceState!=null) {
+        	selectedKidIds = (HashSet<Long>)savedInstanceState.getSerializable("selKids");
+        }
+        
         // category must already hold its final value here, because both label arrays and the
         // LastSelectedWheel key depend on it.
         titles = CategoryLabels.getLabelsTitle(category, getApplicationContext(), false);
@@ -179,7 +183,6 @@ public class PostGenericLayout extends BCActivity implements OnWheelChangedListe
 		// Restored after initControls but before initValues, so a new entry shows the restored
 		// date. In edit mode initValues overwrites it with the status date.
 		if (savedInstanceState!=null) {
-			selectedKidIds = (HashSet<Long>)savedInstanceState.getSerializable("selKids");
 			dateActivity = (Date)savedInstanceState.getSerializable("startDate");
 		}
         
@@ -666,6 +669,7 @@ public class PostGenericLayout extends BCActivity implements OnWheelChangedListe
 					doDelete();
 				}
 			});				
+			qa.addActionItem(delete);
 			qa.setAnimStyle(5);
 			qa.show();
 		} break;
@@ -795,7 +799,7 @@ public class PostGenericLayout extends BCActivity implements OnWheelChangedListe
 		// Nothing is sent when several kids are selected, because getKid then returns null.
 		if(kid != null) {
 			emailIntent.putExtra(Intent.EXTRA_EMAIL,	kid.getEmailListOfCaregiversExceptMe(BCUser.getActiveUser()));
-			emailIntent.putExtra(Intent.EXTRA_SUBJECT,	BCUtils.getLabel(R.string.email1StatusTitle).replace("%1", BCKid.getActiveKid().name));			
+			emailIntent.putExtra(Intent.EXTRA_SUBJECT,	BCUtils.getLabel(R.string.email1StatusTitle).replace("%1", kid.name));			
 			emailIntent.putExtra(Intent.EXTRA_TEXT,	txt);
 			emailIntent.setAction(android.content.Intent.ACTION_SEND);
 			startActivity(Intent.createChooser(emailIntent, BCUtils.getLabel(R.string.pleaseWait)));
