@@ -833,6 +833,8 @@ public class PostGenericLayout2 extends BCActivity implements OnWheelChangedList
 			} else {
 				status.priv = "c" + status.ccid;
 			}
+		} else if (privateCheckbox != null) {
+			status.priv = null;
 		}
 
 		JSONObject paramsInJson = getJSONParam(kid);
@@ -1406,6 +1408,7 @@ public class PostGenericLayout2 extends BCActivity implements OnWheelChangedList
 			status = getStatusForSave(kid);
 			if (status == null) {
 				BCUtils.showAlert(this, R.string.selectChildError);
+				isSaving = false;
 				return false;
 			}
 			status.localId = localId;
@@ -1957,10 +1960,11 @@ public class PostGenericLayout2 extends BCActivity implements OnWheelChangedList
 					}
 				}
 			}, null);
+		} else {
+			listPhotos.remove(currentPhotoIndex);
+			getAdapter().setListPhotos(listPhotos);
+			getAdapter().notifyDataSetChanged();
 		}
-		listPhotos.remove(currentPhotoIndex);
-		getAdapter().setListPhotos(listPhotos);
-		getAdapter().notifyDataSetChanged();
 	}
 	
 	/**
