@@ -60,6 +60,7 @@ public class PostGenericWithTimerLayout extends PostGenericLayout {
 
 	Handler refreshHandler;
 	Runnable updateTimerTask;
+	boolean timerTextShrunk = false;
 	
 	private GoogleApiClient client;
 	
@@ -357,7 +358,8 @@ public class PostGenericWithTimerLayout extends PostGenericLayout {
     		findViewById(R.id.textTimerPaused).setVisibility((!isLandscapeOrientation && timerPaused) ? View.VISIBLE : View.GONE);
     		textTimerDuration.setTextColor(timerPaused ? Color.rgb(0xaa,0xaa,0xaa) : Color.rgb(0x22,0x22,0x22));
     		
-  		if (isLandscapeOrientation){
+  		if (isLandscapeOrientation && !timerTextShrunk){
+  				timerTextShrunk = true;
   				textTimerDuration.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(textTimerDuration.getTextSize()*0.9));
   			}
     		
@@ -916,6 +918,12 @@ public class PostGenericWithTimerLayout extends PostGenericLayout {
     public void onPause(){
         super.onPause();
     }    
+
+    @Override
+    public void onDestroy(){
+        stopRefreshTimer();
+        super.onDestroy();
+    }
     
     public void onAlarmTimerChanged(int duration){
     	stopAlarm();
