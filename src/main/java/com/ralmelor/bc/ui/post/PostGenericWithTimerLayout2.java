@@ -877,6 +877,12 @@ public class PostGenericWithTimerLayout2 extends PostGenericLayout2 implements V
 		super.onPause();
 	}
 	
+	@Override
+	public void onDestroy() {
+		stopRefreshTimer();
+		super.onDestroy();
+	}
+	
 	// alarm
 	public void onAlarmTimerChanged(int value) {
 		stopAlarm();
