@@ -66,7 +66,7 @@ public class PostLessonLayout extends PostGenericLayout2 {
             // A lesson title and description take precedence over the plain event description. In
             // the same way, lesson attachments win over event attachments.
             if (calendarEvent.getLessonTitle() != null && !calendarEvent.getLessonTitle().isEmpty()) {
-                notes.setText(calendarEvent.getLessonTitle() + "\n" + calendarEvent.getLessonDescription());
+                notes.setText(calendarEvent.getLessonTitle() + (calendarEvent.getLessonDescription() != null ? "\n" + calendarEvent.getLessonDescription() : ""));
             } else if (calendarEvent.getDescription() != null && !calendarEvent.getDescription().isEmpty()) {
                 notes.setText(calendarEvent.getDescription());
             }
@@ -421,7 +421,7 @@ public class PostLessonLayout extends PostGenericLayout2 {
 
     public void doAddDocument(String filePath) {
         byte[] fileData = BCUtils.getFileData(filePath);
-        BCConnect.asynchUploadRequest(this, R.string.savingPleaseWait, "PhotoPostCmd&command=addDocument&statusId=" + statusToEdit.statusId + "&isdoc=1&filename=" + filePath, new BCConnectAsynchResult() {
+        BCConnect.asynchUploadRequest(this, R.string.savingPleaseWait, "PhotoPostCmd&command=addDocument&statusId=" + statusToEdit.statusId + "&isdoc=1&filename=" + Uri.encode(filePath), new BCConnectAsynchResult() {
             @Override
             public void onError(String error, int errorType) {
                 BCUtils.showError(PostLessonLayout.this, error);
