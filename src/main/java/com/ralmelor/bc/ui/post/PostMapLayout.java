@@ -66,6 +66,7 @@ public class PostMapLayout extends FragmentActivity implements LocationListener,
     FusedLocationProviderClient mFusedLocationClient;
     Location lastLocation;
     Marker currLocationMarker;
+    LocationCallback mLocationCallback;
 
     public static final int MY_PERMISSIONS_REQUEST_LOCATION = 3;
 
@@ -177,6 +178,15 @@ public class PostMapLayout extends FragmentActivity implements LocationListener,
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION && mapView != null && checkPermissions()) {
+            mapView.setMyLocationEnabled(true);
+            startLocationUpdates();
+        }
+    }
+
+    @Override
     public void onMapReady(GoogleMap googleMap) {
         try {
             mapView = googleMap;
@@ -187,7 +197,12 @@ public class PostMapLayout extends FragmentActivity implements LocationListener,
             }
             mapView.animateCamera(CameraUpdateFactory.zoomTo(18));
             if (this.statusToEdit == null) { // no status to edit, just need to determine our location
-                if (checkPermissions()) {
+                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+                        != PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+                        != PackageManager.PERMISSION_GRANTED) {
+                    requestPermissions();
+                } else if (checkPermissions()) {
                     mapView.setMyLocationEnabled(true);
                     startLocationUpdates();
                 }
@@ -247,12 +262,21 @@ public class PostMapLayout extends FragmentActivity implements LocationListener,
         settingsClient.checkLocationSettings(mLocationSettingsRequest);
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(PostMapLayout.this);
 
-        mFusedLocationClient.requestLocationUpdates(mLocationRequest, new LocationCallback() {
+        mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 onLocationChanged(locationResult.getLastLocation());
             }
-        }, Looper.myLooper());
+        };
+        mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.myLooper());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mFusedLocationClient != null && mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
+        super.onDestroy();
     }
 
     @Override
