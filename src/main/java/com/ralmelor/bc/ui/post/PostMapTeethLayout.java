@@ -77,7 +77,8 @@ public class PostMapTeethLayout extends PostGenericLayout2 {
             String name = TeethUtils.getToothNameFromId(pathNameId); // strip border & background suffixes
             String type = TeethUtils.getToothTypeFromId(pathNameId);
 
-            BCStatus status = BCKid.getActiveKid().getLocalInfo().getStatusForTooth(name);
+            BCStatus status = (BCKid.getActiveKid() != null && BCKid.getActiveKid().getLocalInfo() != null)
+                    ? BCKid.getActiveKid().getLocalInfo().getStatusForTooth(name) : null;
             // A tooth with no status counts as neither erupted nor lost.
             boolean erupted = status != null && status.teethIsErupted();
             boolean lost = status != null && status.teethIsLost();
