@@ -102,10 +102,11 @@ public class PostMedicalLayout extends BCActivity implements View.OnClickListene
             } break;
             case R.id.childNameButton: {
                 BCUser user = BCUser.getActiveUser();
+                if (user == null) break;
 
                 HashSet<Long> kidIds = new HashSet<Long>();
                 // The dialog opens with the current active kid preselected.
-                kidIds.add(user.getActiveKid().kidId);
+                if (user.getActiveKid() != null) kidIds.add(user.getActiveKid().kidId);
 
                 SelectMultipleKidDialog d = new SelectMultipleKidDialog(this, kidIds, null, false,
                         new SelectMultipleKidListener() {
