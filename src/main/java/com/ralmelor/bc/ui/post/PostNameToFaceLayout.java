@@ -131,14 +131,14 @@ public class PostNameToFaceLayout extends BCActivity implements View.OnClickList
 			buttonDate.setText(BCDateUtils.formatDateTimeForButton(dateActivity, false));
 		} else {
 			if(this.statusToEdit.notes != null){
-				// Notes containing a link are rendered as HTML with clickable web URLs. Other
+				// Notes containing a link are set as plain text with clickable web URLs. Other
 				// notes are set as plain text.
 				if(this.statusToEdit.notes.indexOf("https://") < 0 && this.statusToEdit.notes.indexOf("http://") < 0){
 					notes.setText(this.statusToEdit.notes);
 				} else {
 					notes.setLinksClickable(true);
 					notes.setAutoLinkMask(Linkify.WEB_URLS);
-					notes.setText(Html.fromHtml(this.statusToEdit.notes));
+					notes.setText(this.statusToEdit.notes);
 					notes.setMovementMethod(LinkMovementMethod.getInstance());
 				}
 			}
@@ -190,11 +190,13 @@ public class PostNameToFaceLayout extends BCActivity implements View.OnClickList
 		((Button)findViewById(R.id.ButtonSave)).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Adds the kids selected in the grid to the ids from the edited status before
+				// Syncs the ids with the selection of the kids shown in the grid before
 				// saving.
 				for (KidItem kid : listKids) {
 					if (kid.isSelected()) {
 						selectedKidIds.add(kid.getKid().kidId);
+					} else {
+						selectedKidIds.remove(kid.getKid().kidId);
 					}
 				}
 				doSave();
@@ -518,11 +520,20 @@ public class PostNameToFaceLayout extends BCActivity implements View.OnClickList
 	}
 
 	/**
-	 * Rebuilds listKids from scratch. Preselection comes only from selectedKidIds, not from the
-	 * selection state of the previous list's items. nbInOut counts every kid with an in/out status
-	 * today, whatever the filter.
+	 * Rebuilds listKids from scratch. The selection state of the previous list's items is first
+	 * kept in selectedKidIds, and preselection comes from selectedKidIds. nbInOut counts every kid
+	 * with an in/out status today, whatever the filter.
 	 */
 	private void getKids(boolean recalcIdInOut) {
+		if (listKids != null) {
+			for (KidItem previous : listKids) {
+				if (previous.isSelected()) {
+					selectedKidIds.add(previous.getKid().kidId);
+				} else {
+					selectedKidIds.remove(previous.getKid().kidId);
+				}
+			}
+		}
 		listKids = new ArrayList<KidItem>();
 		int nbInOut = 0;
 		BCUser activeUser = BCUser.getActiveUser();
@@ -575,7 +586,7 @@ public class PostNameToFaceLayout extends BCActivity implements View.OnClickList
 					});
 					if (dummy == null) {
 						KidItem kidItem = new KidItem(kid);
-						kidItem.setSelected(true);
+						kidItem.setSelected(selectedKidIds.contains(kid.kidId));
 						listKids.add(kidItem);
 					}
 				}
@@ -638,6 +649,9 @@ public class PostNameToFaceLayout extends BCActivity implements View.OnClickList
 	public void onClick(View v) {
 		if (v.getId() == R.id.ButtonHome) {
 			doHome();
+			return;
+		} else if (v.getId() == R.id.ButtonCancel) {
+			finish();
 			return;
 		} else if (v.getId() == R.id.ButtonList) {
 			Intent postIntent = new Intent(this, ListPostActivity.class);
