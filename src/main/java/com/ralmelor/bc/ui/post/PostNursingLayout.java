@@ -427,7 +427,7 @@ public class PostNursingLayout extends PostGenericWithTimerLayout {
 			int tmpduration = newDateTime == null ? 0 :(int)((newDateTime.getTime() -dateActivity.getTime()) /1000);
 			final BCTimer timer = getTimer();
 			if (timer != null) {
-				if (timer.pausedSeconds > tmpduration) {		// The new start date includes more paused seconds than the new duration !
+				if (tmpduration >= 0 && timer.pausedSeconds > tmpduration) {		// The new start date includes more paused seconds than the new duration !
 					timer.pausedSeconds -= tmpduration;
 					tmpduration = 0;
 				} else
@@ -485,18 +485,18 @@ public class PostNursingLayout extends PostGenericWithTimerLayout {
 				newDateTime == null ? newDurationInS -(getDuration() *60) : (int)((dateActivity.getTime() -newDateTime.getTime()) /1000);
 		Date newEndTime = null;
 		if (sideToAddRemove == R.id.left) {
-			setLeftDuration(leftDuration +timeDifferenceInS);
+			setLeftDuration(getLeftDuration() +timeDifferenceInS);
 			if (currentDuration == 0)
 				setLastIsLeftOtherwiseRight(true);
 		} else if (sideToAddRemove == R.id.right) {
-			setRightDuration(rightDuration +timeDifferenceInS);
+			setRightDuration(getRightDuration() +timeDifferenceInS);
 			if (currentDuration == 0)
 				setLastIsLeftOtherwiseRight(false);
 		} else if (sideToAddRemove == R.id.both) {
 			// Integer division splits the change evenly and drops an odd second: -61 s takes 30 s
 			// from each side.
-			setLeftDuration(leftDuration +timeDifferenceInS /2);
-			setRightDuration(rightDuration +timeDifferenceInS /2);
+			setLeftDuration(getLeftDuration() +timeDifferenceInS /2);
+			setRightDuration(getRightDuration() +timeDifferenceInS /2);
 		} else if (sideToAddRemove == R.id.none && newDateTime != null) {
 			final Date currentEndTime = (dateEnd == null ? new Date() : dateEnd);
 			newEndTime = new Date(currentEndTime.getTime() -(timeDifferenceInS *1000));
