@@ -57,6 +57,7 @@ public class PostObservationLayout extends PostGenericLayout2 implements View.On
     private List<String> listAssessmentLabels;
     private int firstAssessmentSelected;
     private String lastIndicatorId;
+    private boolean savedIndicatorsLoaded;
 
 
     private Button addIndicatorButton;
@@ -670,9 +671,12 @@ public class PostObservationLayout extends PostGenericLayout2 implements View.On
         super.onResume();
         // may have changed the learning framework
         loadLearningFramework();
-        // When editing, init runs on every resume and replaces selectedIndicator with the saved
-        // "levels" map.
-        init();
+        // When editing, init runs on the first resume only and replaces selectedIndicator with the
+        // saved "levels" map.
+        if (!savedIndicatorsLoaded) {
+            init();
+            savedIndicatorsLoaded = true;
+        }
         if(BCPreferences.shouldShowObservation1Tooltip()) {
             new MaterialIntroView.Builder(this)
                     .enableDotAnimation(false)
@@ -773,7 +777,7 @@ public class PostObservationLayout extends PostGenericLayout2 implements View.On
             // The whole indicator map is saved under "levels", which init reads back when the
             // status is edited.
             jsonParam.put("levels", selectedIndicator);
-            String learningFwkId = learningFwk.getString("id");
+            String learningFwkId = learningFwk.optString("id", null);
             if (learningFwkId == null && statusToEdit != null) {
                 // should not occur
                 JSONObject labelData = new JSONObject(statusToEdit.jsonParam);
