@@ -402,8 +402,10 @@ public class PostPottyLayout extends PostGenericWithTimerLayout2 implements View
 					@Override
 					public View getView(int position, View convertView, ViewGroup parent) {
 						LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-						if(convertView == null)
+						if(convertView == null) {
 							convertView = inflater.inflate(R.layout.dialog_color,parent, false);
+							convertView.setTag(((TextView) convertView.findViewById(R.id.TextColor)).getTextColors());
+						}
 						ImageView colorImage = convertView.findViewById(R.id.Color);
 						if(color) {
 							GradientDrawable shape = new GradientDrawable();
@@ -428,6 +430,7 @@ public class PostPottyLayout extends PostGenericWithTimerLayout2 implements View
 							textView.setTextColor(Color.BLACK);
 						} else {
 							convertView.setBackgroundColor(getThemeColor(23));
+							textView.setTextColor((ColorStateList) convertView.getTag());
 						}
 
 						return convertView;
