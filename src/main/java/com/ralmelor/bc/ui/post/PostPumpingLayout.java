@@ -49,6 +49,7 @@ import com.ralmelor.widgets.SegmentedButtonView;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.logging.Level;
@@ -109,6 +110,9 @@ public class PostPumpingLayout extends PostGenericWithTimerLayout2 implements Vi
      */
     public void initMilkStash() {
         milkStashNames = CategoryLabels.getLabelsTitle(2250, getApplicationContext(), true);
+        if( stashName != null && (milkStashNames == null || !Arrays.asList(milkStashNames).contains(stashName)) ) {
+            stashName = null;
+        }
         if( milkStashNames == null || milkStashNames.length <= 0) {
             milkStashAvailable = false;
         }else{
@@ -401,7 +405,7 @@ public class PostPumpingLayout extends PostGenericWithTimerLayout2 implements Vi
 
             // A selected stash queues a separate entry in category 2250 before the main save in
             // super.doSave.
-            if( stashName != null ) {
+            if( stashName != null && statusToEdit == null ) {
                 BCStatus statusToSend = new BCStatus(getKid().kidId);
                 // Same fallback as the stash button: explicit stash amount, then the total, then
                 // left plus right.
