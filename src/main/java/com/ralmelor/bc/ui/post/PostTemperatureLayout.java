@@ -66,12 +66,18 @@ public class PostTemperatureLayout extends PostGenericLayout2 {
 
 		if ((statusToEdit == null) || (statusToEdit.params == null))
 			return;
-		int nLength = statusToEdit.params.length();
+		String params = statusToEdit.params;
+		if (params.length() == 0) {
+			String baseText = BCStatus.replaceTextForKid(labelText, getKid());
+			if (baseText.indexOf("%1") >= 0) baseText = baseText.substring(0, baseText.indexOf("%1"));
+			params = statusToEdit.text.startsWith(baseText) ? statusToEdit.text.substring(baseText.length()) : statusToEdit.text;
+		}
+		int nLength = params.length();
 		// Params end with a space and a unit letter, as written by getTemperatureText. The last
 		// two characters are stripped to get the number. No params means F.
-		String param = nLength > 2 ? statusToEdit.params.substring(0, nLength - 2) : "0";
+		String param = nLength > 2 ? params.substring(0, nLength - 2) : "0";
 
-		boolean _isF = (nLength <= 0 || statusToEdit.params.charAt(nLength - 1) == 'F');
+		boolean _isF = (nLength <= 0 || params.charAt(nLength - 1) == 'F');
 		double value = BCUtils.extractDouble(param);
 		// Example: 38.5 C gives whole item 3 and tenths item 5.
 		int nItem = (int) (value - (_isF ? 95.0 : 35.0));
