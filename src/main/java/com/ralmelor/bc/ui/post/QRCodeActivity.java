@@ -190,6 +190,11 @@ public class QRCodeActivity extends QRCodeKidsActivity implements android.view.V
 				}
 			});
 		} else {
+			if (savedInstanceState != null) {
+				surveyResult = (Map<String, String>) savedInstanceState.getSerializable("surveyResult");
+				signatureFileId = savedInstanceState.getLong("signatureFileId");
+				isSignatureDialogShow = savedInstanceState.getBoolean("isSignatureDialogShow");
+			}
 			showSurveyOrSignatureDialogIfNeeded();
 		}
 		
@@ -231,6 +236,7 @@ public class QRCodeActivity extends QRCodeKidsActivity implements android.view.V
 		}
 		savedInstanceState.putBoolean("isSignatureDialogShow", isSignatureDialogShow);
 		savedInstanceState.putLong("signatureFileId", signatureFileId);
+		if (surveyResult != null) savedInstanceState.putSerializable("surveyResult", new HashMap<String, String>(surveyResult));
 		super.onSaveInstanceState(savedInstanceState);
 	}
 	
@@ -239,9 +245,10 @@ public class QRCodeActivity extends QRCodeKidsActivity implements android.view.V
 		isSignatureDialogShow = savedInstanceState.getBoolean("isSignatureDialogShow");
 		signatureFileId = savedInstanceState.getLong("signatureFileId");
 		byte[] data = savedInstanceState.getByteArray("signatureImageData");
-		// A dialog with nothing drawn yields no bytes and is not reopened.
-		if (isSignatureDialogShow && data != null) {
-			Bitmap bm = BitmapFactory.decodeByteArray(data, 0, data.length);
+		// A dialog with nothing drawn yields no bytes and is reopened blank.
+		if (isSignatureDialogShow) {
+			isSignatureDialogShow = false;
+			Bitmap bm = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
 			askSignature(bm);
 		}
 	}
@@ -304,6 +311,13 @@ public class QRCodeActivity extends QRCodeKidsActivity implements android.view.V
 			survey = BCUser.getActiveUser().getChildCare().survey;
 			
 		}
+		// Steps already done before a rotation are not asked for again; an answered survey goes on
+		// to the signature.
+		if (isSignatureDialogShow || signatureFileId != 0) return;
+		if (surveyResult != null) {
+			askSignature(null);
+			return;
+		}
 		JSONArray questions = survey == null?null:survey.optJSONArray("questions");
 		if (questions == null) {
 			// there are no question to display => ok
@@ -363,7 +377,7 @@ public class QRCodeActivity extends QRCodeKidsActivity implements android.view.V
 				staff = roomInfo.getStaff(forStaffId);
 			}
 			BCKid kid = new BCKid();
-			kid.name = staff.name;
+			if (staff != null) kid.name = staff.name;
 			kidListForSurvey = new HashMap<Long, BCKid>();
 			kidListForSurvey.put(new Long(0l), kid);
 		}
