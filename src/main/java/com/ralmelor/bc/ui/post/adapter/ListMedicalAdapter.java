@@ -162,9 +162,9 @@ public class ListMedicalAdapter extends ArrayAdapter<Integer>{
 				for(int i=0;i<listStatus.size();i++){
 					BCStatus v = listStatus.get(i);
 					if(v.text != null){
-						pattern += v.text ;
-						if(i!=(listStatus.size()-1))
+						if(pattern.length() > 0)
 							pattern += ", ";
+						pattern += v.text ;
 					}
 				}
 			}
