@@ -22,6 +22,7 @@ import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.core.BCUser;
 import com.ralmelor.bc.utils.BCDateUtils;
 import com.ralmelor.bc.utils.ImageLoader;
+import com.ralmelor.bc.utils.ImageLoaderViewHolder;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -127,12 +128,12 @@ public class QRCodeKidAdapter extends ArrayAdapter<BCKid>
 		
 		Bitmap userImage = photoSmallUrl == null ? null : imageLoader.getBitmap(photoSmallUrl);
 		
-		// Only a bitmap the loader returns right away is set on this row.
+		// A cached bitmap is set right away; otherwise the loader fills this row's image view.
 		if (userImage != null) {
 			imgView.setImageBitmap(userImage);
 		}
 		else if (photoSmallUrl != null) {
-			imageLoader.DisplayImage(photoSmallUrl, null);			
+			imageLoader.DisplayImage(photoSmallUrl, new ImageLoaderViewHolder(imgView));			
 		}
 
 		nameView.setText(kid.name);
