@@ -1,5 +1,7 @@
 package com.ralmelor.bc.ui.post.fragments;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -36,6 +38,16 @@ public class PumpingFragmentAdapter extends FragmentPagerAdapter {
 		pumpingBothFragment = PumpingBothFragment.newInstance();
 		pumpingBothFragment.setValues(totalQty, isOz);
 		return pumpingBothFragment;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Fragment fragment = (Fragment) super.instantiateItem(container, position);
+		if (position == 0)
+			pumpingLeftRightFragment = (PumpingLeftRightFragment) fragment;
+		else
+			pumpingBothFragment = (PumpingBothFragment) fragment;
+		return fragment;
 	}
 
 	public void setValues(double totalQty, double leftQty, double rightQty, boolean isOz) {
