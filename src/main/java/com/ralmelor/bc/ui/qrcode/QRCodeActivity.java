@@ -393,7 +393,10 @@ public class QRCodeActivity extends QRCodeKidsActivity implements View.OnClickLi
 			}
 		} else {
 			BCUser user = BCUser.getActiveUser();
-			survey = user.getChildCare().survey;
+			BCChildCare cc = user.getChildCare();
+			if (cc == null && user.roomInfo != null)
+				cc = user.getChildCare(user.roomInfo.ccId);
+			survey = cc == null ? null : cc.survey;
 		}
 		// With no questions, the flow goes straight to the sign-in message and signature step.
 		final JSONArray questions = survey == null ? null : survey.optJSONArray("questions");
@@ -447,7 +450,7 @@ public class QRCodeActivity extends QRCodeKidsActivity implements View.OnClickLi
 			BCChildCareStaff staff = room == null? null : room.getStaff(forStaffId);
 			// Placeholder kid keyed 0 that carries the staff name for the survey dialog.
 			BCKid kid = new BCKid();
-			kid.name = staff.name;
+			kid.name = staff == null ? "" : staff.name;
 			kidMap = new HashMap<Long, BCKid>();
 			kidMap.put(new Long(0), kid);
 		}
@@ -568,13 +571,13 @@ public class QRCodeActivity extends QRCodeKidsActivity implements View.OnClickLi
 					// Selecting a kid resets the direction from that kid. Other selected kids with
 					// a different direction are deselected.
 					if (currentValue < 0) { 
-						int newValue = kid.isDropOff() ? 1 : 0;
+						int newValue = kid.isDropOff() ? 0 : 1;
 						isSignIn = newValue;
 						for (BCKid kid2 : kidList.values()) {
 							if (kid2.kidId == kid.kidId)
 								continue;
 							long value2 = selectedRoomByKid.get(kid2.kidId);
-							int newValue2 = kid2.isDropOff() ? 1 : 0;
+							int newValue2 = kid2.isDropOff() ? 0 : 1;
 							if (value2 > 0 && newValue2 != newValue) { // different p2
 								selectedRoomByKid.put(kid2.kidId, -value2);									
 							}
