@@ -158,7 +158,7 @@ public class QRCodeScanner implements SurfaceHolder.Callback {
             BCUtils.log(Level.INFO, "Using camera size: (" + size.getWidth() + ", " + size.getHeight() + ")");
 
             // Makes the surface buffer match the chosen camera size. The ImageReader is later
-            // sized from the view's width and height, not from this size.
+            // sized the same way.
             scannerView.getHolder().setFixedSize(size.getWidth(), size.getHeight());
             BCUtils.log(Level.INFO, "SurfaceView not created... cancel");
             return;
@@ -171,7 +171,8 @@ public class QRCodeScanner implements SurfaceHolder.Callback {
                 cameraDevice = camera;
 
                 // init resources
-                imgReader = ImageReader.newInstance(scannerView.getWidth(), scannerView.getHeight(), ImageFormat.YUV_420_888, 1);
+                Size readerSize = findBestSize(manager, id, (((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()).getWidth());
+                imgReader = ImageReader.newInstance(readerSize.getWidth(), readerSize.getHeight(), ImageFormat.YUV_420_888, 1);
                 imgReader.setOnImageAvailableListener(new ImageReader.OnImageAvailableListener() {
                     @Override
                     public void onImageAvailable(ImageReader reader) {
@@ -185,8 +186,10 @@ public class QRCodeScanner implements SurfaceHolder.Callback {
                         }
                         // Each request is a single capture, not a repeating one, so every frame
                         // must queue the next request. The loop runs only while cameraDevice and
-                        // captureSession are both non-null.
-                        startCameraCapture(); // keep looking
+                        // captureSession are both non-null and no code is being handled.
+                        if (!captured) {
+                            startCameraCapture(); // keep looking
+                        }
                     }
                 }, null);
 
@@ -282,6 +285,10 @@ public class QRCodeScanner implements SurfaceHolder.Callback {
             cameraDevice.close();
         }
         cameraDevice = null;
+        if (imgReader != null) {
+            imgReader.close();
+            imgReader = null;
+        }
     }
 
     @SuppressLint("MissingPermission")
@@ -668,7 +675,7 @@ public class QRCodeScanner implements SurfaceHolder.Callback {
         try {
             CameraCharacteristics characteristics = manager.getCameraCharacteristics(cameraId);
             StreamConfigurationMap map = characteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP);
-            sizes = map.getOutputSizes(ImageFormat.JPEG);
+            sizes = map.getOutputSizes(ImageFormat.YUV_420_888);
         } catch (CameraAccessException e) {
             BCUtils.log(Level.SEVERE, "", e);
             BCUtils.showError(context, R.string.QRCode_error_video);
