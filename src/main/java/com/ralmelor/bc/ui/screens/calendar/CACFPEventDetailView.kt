@@ -112,6 +112,8 @@ internal fun RowScope.DisplayChoices(model: ICACFPEventDetailViewModel, view: CA
                 maxLines = 5, modifier = Modifier.weight(0.5f)
             )
         } else {
+            // Each choice's selected state as it was when the sheet was opened, restored on Cancel.
+            val openedWith = remember(choices) { mutableListOf<Boolean>() }
             val choiceSheet = bottomSheet(containerColor = MaterialTheme.colorScheme.background) { sheet ->
                 Column (
                     modifier = Modifier
@@ -125,8 +127,12 @@ internal fun RowScope.DisplayChoices(model: ICACFPEventDetailViewModel, view: CA
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically) {
                         // Taps in the sheet already write to each choice's selected state. Cancel
-                        // only closes the sheet, while Done also passes the view to saveChoices.
+                        // restores the states from opening and closes the sheet, while Done also
+                        // passes the view to saveChoices.
                         BCButtonNoBackground(onClick = {
+                            choices.forEachIndexed { index, choice ->
+                                openedWith.getOrNull(index)?.let { choice.selected.value = it }
+                            }
                             sheet(BottomSheetState.CLOSE)
                         }) {
                             BCText(stringResource(R.string.cancel_button_title),
@@ -172,8 +178,10 @@ internal fun RowScope.DisplayChoices(model: ICACFPEventDetailViewModel, view: CA
 
             // The open action is rebuilt only when the sheet handle changes, so the button does
             // not get a new lambda on every recomposition.
-            val onClick = remember(choiceSheet) {
+            val onClick = remember(choiceSheet, openedWith) {
                 {
+                    openedWith.clear()
+                    openedWith.addAll(choices.map { it.selected.value })
                     choiceSheet(BottomSheetState.OPEN)
                 }
             }
