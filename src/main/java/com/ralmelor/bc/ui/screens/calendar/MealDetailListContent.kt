@@ -76,7 +76,7 @@ internal class MealDetailListContent(
                             textStyle = bcTextStyleDefaults(
                                 fontSize = 14.sp,
                                 fontStyle = FontStyle.Italic,
-                                color = MaterialTheme.colorScheme.secondary
+                                fontColor = MaterialTheme.colorScheme.secondary
                             )
                         )
                     }
