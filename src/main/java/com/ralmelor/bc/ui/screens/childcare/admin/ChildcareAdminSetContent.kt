@@ -44,10 +44,10 @@ internal class ChildcareAdminSetContent(
                 val adminMenu = menu(
                     controller = navigationController,
                     childcareId = screen.childcareId,
-                    isPinLoginActive = remember {
+                    isPinLoginActive = remember(signInKioskConfiguration) {
                         // PIN login counts as active if any of teacher PIN, parent PIN or
-                        // touchless sign-in is on. The value is remembered, so it is read from the
-                        // configuration once per content.
+                        // touchless sign-in is on. The value is remembered per configuration, so it
+                        // is read again whenever the configuration changes.
                         mutableStateOf(
                             signInKioskConfiguration != null && (
                                 signInKioskConfiguration.pinCodeForTeachers ||
