@@ -286,7 +286,7 @@ internal fun Menu(model: IApplicationSettingsMenuViewModel, controller: BCNavCon
                                             LocaleManager::class.java
                                         )
                                         AppCompatDelegate.getApplicationLocales()
-                                        AppCompatDelegate.setApplicationLocales(LocaleListCompat.create())
+                                        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(value))
                                         expanded.value = false
 
                                         showLanguagePicker.value = false
