@@ -26,6 +26,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.launch
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
@@ -76,6 +77,9 @@ class ChildcareAdminParentRecordOfflinePaymentViewModel @Inject constructor(
             amount.isError.value = true
             amount.supportingText.value = context.getString(R.string.record_offline_credit_amount_mandatory)
             withError = true
+        } else if (amount.textOrNull() ?.toFloatOrNull() == null) {
+            amount.isError.value = true
+            withError = true
         }
 
         if (selectedPaymentMode.value == null) {
@@ -108,7 +112,7 @@ class ChildcareAdminParentRecordOfflinePaymentViewModel @Inject constructor(
                 // Inside its own initializer the local date is not yet in scope, so
                 // date.selectedDateMillis reads the picker property. With no selection the instant
                 // falls back to epoch millis 0.
-                val date = ZonedDateTime.ofInstant(Instant.ofEpochMilli(date.selectedDateMillis ?: 0), ZoneId.systemDefault())
+                val date = Instant.ofEpochMilli(date.selectedDateMillis ?: 0).atZone(ZoneOffset.UTC).toLocalDate().atStartOfDay(ZoneId.systemDefault())
 
                 val result = offlinePayment.invoke(
                     childCareId = childcareId,
@@ -162,14 +166,14 @@ class ChildcareAdminParentRecordOfflinePaymentViewModel @Inject constructor(
     )
     /**
      * Null when no date is selected; otherwise the selection is shown as a short localized date in
-     * the system zone.
+     * UTC, the zone the picker uses.
      */
     @OptIn(ExperimentalMaterial3Api::class)
     override val dateLabel: String?
         get() {
             val dateInMillis = date.selectedDateMillis
             val label = dateInMillis ?.let {
-                ZonedDateTime.ofInstant(Instant.ofEpochMilli(dateInMillis), ZoneId.systemDefault())
+                ZonedDateTime.ofInstant(Instant.ofEpochMilli(dateInMillis), ZoneOffset.UTC)
                     .format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT))
             }
 
