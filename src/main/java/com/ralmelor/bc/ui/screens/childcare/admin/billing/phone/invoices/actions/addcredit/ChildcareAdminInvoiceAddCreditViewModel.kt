@@ -85,7 +85,7 @@ class ChildcareAdminInvoiceAddCreditViewModel @Inject constructor(
         }
         // An amount above the balance is rejected: with a balance of 100, "150" fails while "100"
         // passes. This check relies on load() having set invoice.
-        if (amount.isBlank()) {
+        if (amount.isBlank() || amount.textOrBlank().toFloatOrNull() == null) {
             hasError = true
             amount.isError.value = true
             amount.supportingText.value = context.getString(R.string.invoice_add_credit_amount_mandatory)
