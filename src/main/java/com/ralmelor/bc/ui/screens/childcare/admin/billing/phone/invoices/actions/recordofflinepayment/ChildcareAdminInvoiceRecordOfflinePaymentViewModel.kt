@@ -28,6 +28,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
@@ -72,14 +73,14 @@ class ChildcareAdminInvoiceRecordOfflinePaymentViewModel @Inject constructor(
         get() = MyContextWrapper.wrap(applicationContext)
 
     /**
-     * Null when no date is selected. Otherwise the date is formatted in the system zone using the
+     * Null when no date is selected. Otherwise the date is formatted in UTC, as the picker stores it, using the
      * locale's short date style.
      */
     override val dateLabel: String?
         get() = date.selectedDateMillis?.run {
             val zoned = ZonedDateTime.ofInstant(
                 Instant.ofEpochMilli(this),
-                ZoneId.systemDefault(),
+                ZoneOffset.UTC,
             )
             zoned.format(
                 DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT),
@@ -130,8 +131,8 @@ class ChildcareAdminInvoiceRecordOfflinePaymentViewModel @Inject constructor(
             amount.supportingText.value = context.getString(R.string.record_offline_credit_amount_mandatory)
             true
         } else {
-            // Text that does not parse as a Float gives no error here; only a parsed value above
-            // the balance does.
+            // Text that does not parse as a Float gives an error, as does a parsed value above
+            // the balance.
             kotlin.runCatching { amount.textOrBlank().toFloat() }
                 .getOrNull()
                 ?.let {
@@ -143,7 +144,11 @@ class ChildcareAdminInvoiceRecordOfflinePaymentViewModel @Inject constructor(
                         true
                     } else
                         false
-                } ?: false
+                } ?: run {
+                    amount.isError.value = true
+                    amount.supportingText.value = context.getString(R.string.record_offline_credit_amount_mandatory)
+                    true
+                }
         }
 
         // The payment mode is checked regardless of the amount result, so both errors can show at
@@ -175,8 +180,8 @@ class ChildcareAdminInvoiceRecordOfflinePaymentViewModel @Inject constructor(
                             OfflinePaymentKindData.CARD -> TransactionMethod.CARD
                         },
                         date = ZonedDateTime.ofInstant(
-                            Instant.ofEpochMilli(date.selectedDateMillis ?: 0), ZoneId.systemDefault()
-                        ),
+                            Instant.ofEpochMilli(date.selectedDateMillis ?: 0), ZoneOffset.UTC
+                        ).toLocalDate().atStartOfDay(ZoneId.systemDefault()),
                         note = note.textOrNull(),
                         sendReceipts = sendReceipt.value
                     )
