@@ -68,7 +68,10 @@ class ChildcareAdminInvoicePaymentViewModel @Inject constructor(
         viewModelScope.launch {
             // The childcare currency formats the balance label, so nothing is loaded if the
             // childcare lookup returns null.
-            val childcare = getChildcare(childcareId) ?: return@launch
+            val childcare = getChildcare(childcareId) ?: run {
+                displayLoader.value = false
+                return@launch
+            }
 
             getSettings(childcareId)?.let {
                 creditCardAllowed.value = it.paymentConfiguration.allowCreditCard
