@@ -94,7 +94,7 @@ class ChildcareAdminCreateInvoiceViewModel @Inject constructor(
         viewModelScope.launch {
             // currency is lateinit and is read by the init calls below, so it has to be set here
             // first.
-            getChildcare(childcareId)?.let { currency = it.currency }
+            currency = getChildcare(childcareId)?.currency ?: return@launch
             if (invoiceId == NEW_INVOICE_ID) {
                 editChargeVM.init(childcareId, currency)
                 editChildren.init(getKids(childcareId).filter { it.parents.any { it.financiallyResponsible } }, emptyList())
