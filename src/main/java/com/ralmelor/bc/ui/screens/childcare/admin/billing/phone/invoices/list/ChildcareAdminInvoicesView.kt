@@ -35,6 +35,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -99,8 +100,9 @@ internal fun DisplayChildcareAdminInvoices(nav: BCNavController, vm: IChildcareA
 
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
                     // The requester is remembered so the same instance stays attached to the text
-                    // field across recompositions. The clear icon uses it to release focus.
+                    // field across recompositions. The clear icon uses the focus manager to clear focus.
                     val focusRequester = remember { FocusRequester() }
+                    val focusManager = LocalFocusManager.current
                     val keyboardController = LocalSoftwareKeyboardController.current
                     BCBasicTextField(
                         textFieldValueHolder = vm.searchField,
@@ -127,7 +129,7 @@ internal fun DisplayChildcareAdminInvoices(nav: BCNavController, vm: IChildcareA
                                         // focus and the keyboard is hidden.
                                         vm.searchField.text.value = TextFieldValue("")
                                         vm.load()
-                                        focusRequester.freeFocus()
+                                        focusManager.clearFocus()
                                         keyboardController?.hide()
                                     },
                                 )
