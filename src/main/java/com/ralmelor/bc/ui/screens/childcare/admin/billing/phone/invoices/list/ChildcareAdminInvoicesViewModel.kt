@@ -154,6 +154,8 @@ class ChildcareAdminInvoicesViewModel @Inject constructor(
             // Search results belong to the ALL tab only, so any query is dropped when the tab
             // changes.
             searchField.clear()
+            searchJob?.cancel()
+            loadingMore.value = false
             selectedInvoiceTab.value = tab
             invoices.value = listOf()
             // A null kind means the DRAFT tab, which has its own loader.
