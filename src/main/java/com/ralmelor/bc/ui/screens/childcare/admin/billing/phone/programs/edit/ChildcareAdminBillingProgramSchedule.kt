@@ -71,7 +71,7 @@ data class ChildcareAdminBillingProgramSchedule(
         = context.resources.getQuantityString(
             R.plurals.billing_program_sumup_payment_due,
             this.paymentDue ?: 0,
-            this.paymentDue
+            this.paymentDue ?: 0
         )
 
     fun mainStartsLabel(context: Context): String
