@@ -289,7 +289,8 @@ class ChildcareAdminBillingProgramViewModel @Inject constructor(
             .ofEpochMilli(utcTimeMillis)
             .atZone(ZoneOffset.systemDefault())
             .withHour(OffsetDateTime.now().hour)
-            .withMinute((OffsetDateTime.now().minute + 1) % 60)
+            .withMinute(OffsetDateTime.now().minute)
+            .plusMinutes(1)
             .let { updatingProgram.value?.schedule?.isDateValid(it) ?: false }
 
     /**
