@@ -46,7 +46,7 @@ data class ChildcareAdminBillingProgramEditSchedule(
         var date    = minDate
 
         // Advance day by day until the date matches the schedule
-        while (!isDateValid(date)) {
+        while (frequency.field.value != null && !isDateValid(date)) {
             date = date.plusDays(1)
         }
 
