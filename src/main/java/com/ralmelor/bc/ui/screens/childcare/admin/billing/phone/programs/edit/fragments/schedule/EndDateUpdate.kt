@@ -53,11 +53,11 @@ fun IChildcareAdminBillingProgramViewModel.EndDateUpdate(
     val onShowEndDateUpdate: (BottomSheetState) -> Unit = bottomSheet(
         contentTitle = {}, primaryAction = {
             val endDate = datePickerState.selectedDateMillis?.let {
-                // Reads the picker's UTC millis as an instant and expresses it in the device's
-                // default zone.
+                // Reads the picker's UTC millis as a calendar date and takes the start of that
+                // day in the device's default zone.
                 ZonedDateTime.ofInstant(
-                    Instant.ofEpochMilli(it), ZoneOffset.systemDefault()
-                )
+                    Instant.ofEpochMilli(it), ZoneOffset.UTC
+                ).toLocalDate().atStartOfDay(ZoneOffset.systemDefault())
             }
             program.schedule.endDate.field.value = endDate
         }
