@@ -53,11 +53,11 @@ fun IChildcareAdminBillingProgramViewModel.StartDateUpdate(program: ChildcareAdm
       return isStartDateSelectable(utcTimeMillis)
     }
   })
-  // On submit, the picked UTC millis are converted into a date-time in the device's default zone.
+  // On submit, the picked UTC day is converted into the start of that day in the device's default zone.
   // If nothing is picked, the start date is set to null.
   val editStartDateControl = bottomSheet(
     doOnSubmit = {
-      program.schedule.startDate.field.value = state.selectedDateMillis?.let { ZonedDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneOffset.systemDefault()) }
+      program.schedule.startDate.field.value = state.selectedDateMillis?.let { ZonedDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneOffset.UTC).toLocalDate().atStartOfDay(ZoneOffset.systemDefault()) }
     },
     title = {
       AutoSizeText(stringResource(id = R.string.billing_program_edit_schedule_start_date))
