@@ -180,6 +180,7 @@ class ChildcareAdminBillingSettingsPaymentViewModel @Inject constructor(
      */
     override fun selectCurrency(currency: Currency) {
         this.currency = currency
+        currencies.items.forEach { it.selected.value = false }
         currencies
             .items
             .first { it.element == currency }
@@ -228,12 +229,12 @@ class ChildcareAdminBillingSettingsPaymentViewModel @Inject constructor(
         // The amount and delay are only mandatory while late fees are on. Otherwise empty fields
         // pass.
         if (latePaymentFees.value) {
-            if (latePaymentFeeAmount.textOrNull() == null) {
+            if (latePaymentFeeAmount.textOrNull()?.toFloatOrNull() == null) {
                 latePaymentFeeAmount.isError.value = true
                 latePaymentFeeAmount.supportingText.value = context.getString(R.string.billing_settings_invoice_payment_fees_amount_mandatory)
                 errorStatus = true
             }
-            if (latePaymentFeeApplyAfter.textOrNull() == null) {
+            if (latePaymentFeeApplyAfter.textOrNull()?.toIntOrNull() == null) {
                 latePaymentFeeApplyAfter.isError.value = true
                 latePaymentFeeApplyAfter.supportingText.value =
                     context.getString(R.string.billing_settings_invoice_payment_fees_apply_mandatory)
@@ -243,13 +244,13 @@ class ChildcareAdminBillingSettingsPaymentViewModel @Inject constructor(
 
         // The frequency and count are only mandatory while reminders are on.
         if (pastDueReminder.value) {
-            if (pastDueReminderDaysBetween.textOrNull() == null) {
+            if (pastDueReminderDaysBetween.textOrNull()?.toIntOrNull() == null) {
                 pastDueReminderDaysBetween.isError.value = true
                 pastDueReminderDaysBetween.supportingText.value =
                     context.getString(R.string.billing_settings_invoice_payment_reminders_frequency_mandatory)
                 errorStatus = true
             }
-            if (pastDueReminderNumberOfReminders.textOrNull() == null) {
+            if (pastDueReminderNumberOfReminders.textOrNull()?.toIntOrNull() == null) {
                 pastDueReminderNumberOfReminders.isError.value = true
                 pastDueReminderNumberOfReminders.supportingText.value =
                     context.getString(R.string.billing_settings_invoice_payment_reminders_number_mandatory)
@@ -258,7 +259,7 @@ class ChildcareAdminBillingSettingsPaymentViewModel @Inject constructor(
         }
 
         // Check fields
-        if (chargesOnAchTransactions.value && chargeAmountOnAchTransactions.textOrNull() == null) {
+        if (chargesOnAchTransactions.value && chargeAmountOnAchTransactions.textOrNull()?.toFloatOrNull() == null) {
             chargeAmountOnAchTransactions.isError.value = true
             chargeAmountOnAchTransactions.supportingText.value =
                 context.getString(R.string.billing_settings_invoice_payment_parents_recharging_mandatory)
@@ -269,13 +270,13 @@ class ChildcareAdminBillingSettingsPaymentViewModel @Inject constructor(
                     invoicePrefix = invoicePrefix.textOrNull(),
                     currency = currency,
                     latePaymentFeeActive = latePaymentFees.value,
-                    latePaymentFeeAmount = latePaymentFeeAmount.textOrNull()?.toFloat(),
-                    lateFeesAfterXDays = latePaymentFeeApplyAfter.textOrNull()?.toInt(),
+                    latePaymentFeeAmount = latePaymentFeeAmount.textOrNull()?.toFloatOrNull(),
+                    lateFeesAfterXDays = latePaymentFeeApplyAfter.textOrNull()?.toIntOrNull(),
                     reminderActive = pastDueReminder.value,
-                    reminderDayBetweenReminders = pastDueReminderDaysBetween.textOrNull()?.toInt(),
-                    reminderNumberOfReminders = pastDueReminderNumberOfReminders.textOrNull()?.toInt(),
+                    reminderDayBetweenReminders = pastDueReminderDaysBetween.textOrNull()?.toIntOrNull(),
+                    reminderNumberOfReminders = pastDueReminderNumberOfReminders.textOrNull()?.toIntOrNull(),
                     achReturnedFeeActive = chargesOnAchTransactions.value,
-                    achReturnedFeeAmount = chargeAmountOnAchTransactions.textOrNull()?.toFloat(),
+                    achReturnedFeeAmount = chargeAmountOnAchTransactions.textOrNull()?.toFloatOrNull(),
                     allowBankAccount = allowBankAccount.value.takeIf { onlinePaymentActive.value },
                     allowCreditCard = allowCreditCard.value.takeIf { onlinePaymentActive.value },
                     transactionFeeTarget = if (onlinePaymentActive.value) {
