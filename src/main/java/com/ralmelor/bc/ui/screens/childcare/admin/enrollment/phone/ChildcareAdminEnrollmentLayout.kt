@@ -99,7 +99,9 @@ private fun Screen(
                       containerColor =
                           if (isDarkMode()) MaterialTheme.colorScheme.secondaryContainer
                           else MaterialTheme.colorScheme.primaryContainer,
-                      titleContentColor = MaterialTheme.colorScheme.onSecondaryContainer),
+                      titleContentColor =
+                          if (isDarkMode()) MaterialTheme.colorScheme.onSecondaryContainer
+                          else MaterialTheme.colorScheme.onPrimaryContainer),
               title = title,
               navigationIcon = navigationIcon(openNavDrawer, vm),
               scrollBehavior = topAppCollapsingBehaviorSupport)
