@@ -311,6 +311,7 @@ private fun IChildcareAdminEnrollmentEnrollingListViewModel.AddToExistingChild(
                 childcareId,
                 form.id
             )
+            sheet(BottomSheetState.CLOSE)
         }) {
             BCText(stringResource(R.string.enrollment_enrolling_actions_addtoexistingchild))
         }
