@@ -235,6 +235,7 @@ class ChildcareAdminEnrollmentEnrollingListViewModel @Inject constructor(
         // come newest first. Forms sent on the same day put submitted ones first.
         this.forms.value = forms.sortedWith { item1, item2 ->
             when {
+                item1.archiveDate != null && item2.archiveDate != null -> 0
                 item1.archiveDate != null -> 1    // 1st > 2nd
                 item2.archiveDate != null -> -1   // 1st < 2nd
                 // Only the calendar day decides whether the sent dates differ. The ordering itself
@@ -242,6 +243,7 @@ class ChildcareAdminEnrollmentEnrollingListViewModel @Inject constructor(
                 item1.sentDate.atStartOfDay().compareTo(item2.sentDate.atStartOfDay()) != 0 -> {
                     item2.sentDate.compareTo(item1.sentDate)
                 }
+                (item1.submittedDate != null) == (item2.submittedDate != null) -> 0
                 item1.submittedDate != null -> -1 // 1st < 2nd
                 else -> 1                         // 1st > 2nd
             }
