@@ -17,6 +17,7 @@ class ChildcareAdminEnrollmentOpenEnrollingFormNav @Inject constructor() : Admin
 
     companion object {
         fun gotoEnrollmentOpenEnrollingForm(nav: BCNavController, childcareId: Long, formId: Long?) {
+            if (formId == null) return
             // This path must match the route pattern below. launchSingleTop stops a second copy
             // being pushed when this screen is already on top.
             nav.navigate("childcares/$childcareId/enrollment/enrolling/$formId/open") { launchSingleTop = true }
