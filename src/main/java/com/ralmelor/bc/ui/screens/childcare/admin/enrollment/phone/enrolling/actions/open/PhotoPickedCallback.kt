@@ -8,8 +8,12 @@ class PhotoPickedCallback(
     private val saveFilePathCallback: MutableState<ValueCallback<Array<Uri>>?>
 ) : (Uri?) -> Unit {
     override fun invoke(uri: Uri?) {
-        // A cancelled pick yields null and leaves the stored callback untouched.
-        uri?.let {
+        // A cancelled pick yields null and answers the stored callback with null.
+        if (uri == null) {
+            saveFilePathCallback.value?.onReceiveValue(null)
+            return
+        }
+        uri.let {
             // With no stored callback, the picked image is dropped.
             saveFilePathCallback.value?.apply {
                 onReceiveValue(
