@@ -321,13 +321,13 @@ private fun birthdayPicker(
 ): (BottomSheetState) -> Unit {
     // Remembered with the sheet, so the last selection stays when the sheet is reopened.
     val state = rememberDatePickerState()
-    // A cleared selection stores null. Otherwise the epoch millis are turned into a date in the
-    // device's default zone.
+    // A cleared selection stores null. Otherwise the epoch millis are turned into a date in UTC,
+    // the zone the picker uses for its selection.
     return bottomSheet(
         saveClick = {
             edition.childBirthday.value = state.selectedDateMillis
                 ?.let { date->
-                    ZonedDateTime.ofInstant(Instant.ofEpochMilli(date), ZoneOffset.systemDefault()).toLocalDate()
+                    ZonedDateTime.ofInstant(Instant.ofEpochMilli(date), ZoneOffset.UTC).toLocalDate()
                 }
             // Chain into the start date picker when no start date is set yet
             if(edition.childStartDate.value == null){
@@ -335,7 +335,7 @@ private fun birthdayPicker(
             }
         },
         headerMid = {
-            Text(text = stringResource(id = R.string.admin_enrollments_family_edit_mealtype))
+            Text(text = stringResource(id = R.string.enrollment_families_edition_date_of_birth))
         }
     ) {
         Spacer(Modifier.height(10.dp))
@@ -349,16 +349,18 @@ private fun birthdayPicker(
 private fun IChildcareAdminEnrollmentFamilyEdition.startDatePicker(
     expandStatus: MutableState<Boolean>
 ): (BottomSheetState) -> Unit {
-    val datePickerState = rememberDatePickerState()
+    val datePickerState = rememberDatePickerState(
+        initialSelectedDateMillis = childStartDate.value?.atStartOfDay(ZoneOffset.UTC)?.toInstant()?.toEpochMilli()
+    )
     val editEndDateControl =
         bottomSheet(
             closingAction = {
                 childStartDate.value =
                     datePickerState.selectedDateMillis?.let {
-                        // selectedDateMillis is null until a day is picked, so closing the sheet
-                        // without a pick sets the start date to null. A pick becomes a local date
-                        // in the device's default zone.
-                        ZonedDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneOffset.systemDefault()).toLocalDate()
+                        // selectedDateMillis starts from the saved start date, so closing the sheet
+                        // without a pick keeps it. A pick becomes a local date in UTC, the zone
+                        // the picker uses for its selection.
+                        ZonedDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneOffset.UTC).toLocalDate()
                     }
                 if (childStatus.value == null) {
                     // Chains the flow: after the start date, the status selection opens, but only
@@ -624,15 +626,15 @@ private fun Gender(
                     expanded = expandGender.value,
                     onDismissRequest = { expandGender.value = false }
                 ) {
-                    // Picking a gender stores it on the edition and also sets expandBloodType to
-                    // false, so neither menu stays open after a choice.
+                    // Picking a gender stores it on the edition, closes this menu and sets
+                    // expandBloodType to true, so the blood type menu opens next.
                     AChildcareAdminEnrollmentFamilyEdition.Gender.entries.forEach { gender ->
                         DropdownMenuItem(
                             text = { AutoSizeText(text = stringResource(gender.label)) },
                             onClick = {
                                 edition.childGender.value = gender
                                 expandGender.value = false
-                                expandBloodType.value = false
+                                expandBloodType.value = true
                             }
                         )
                     }
