@@ -97,10 +97,11 @@ class ChildcareAdminEnrollmentFamiliesListViewModel @Inject constructor(
         }
     }
 
-    private fun loadFamilies() {
-        // Runs in its own coroutine, so loadAsync returns before families is set.
-        viewModelScope.launch {
-            families.value = getFamilies(childcareId).map { children ->
+    private suspend fun loadFamilies() {
+        // Runs inside loadAsync, so families is set before it returns. A result for a childcare
+        // that is no longer selected is dropped.
+        val id = childcareId
+            val loaded = getFamilies(id).map { children ->
                 Family(
                     id = children.familyId,
                     childId = children.id,
@@ -132,7 +133,7 @@ class ChildcareAdminEnrollmentFamiliesListViewModel @Inject constructor(
                         else -> 0
                     }
                 })
-        }
+        if (id == childcareId) families.value = loaded
     }
 
     private suspend fun loadChildCares() {
