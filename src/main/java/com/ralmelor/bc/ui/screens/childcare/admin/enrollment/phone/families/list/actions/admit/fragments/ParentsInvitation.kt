@@ -42,7 +42,7 @@ private fun IChildcareAdminEnrollmentAdmitChildViewModel.Classroom() {
     // Selection is handed back to the view model rather than kept here.
     DropDownField(
         DropDownHolder(list),
-        bgColor = color,
-        onClick = { selectParentInvitation(it) }
+        backgroundColor = color,
+        onChoseItem = { selectParentInvitation(it) }
     )
 }
