@@ -118,7 +118,7 @@ private fun IChildcareAdminEnrollmentSendAdmissionFormsViewModel.RecipientFromFa
                             parents.value
                                 ?.map { it.getSelectedCommunication() }
                                 ?.filterNotNull()
-                        if (selectedCommunication != null)
+                        if (!selectedCommunication.isNullOrEmpty())
                             for (entry in selectedCommunication) {
                                 BCText(
                                     "\u2022 $entry",
