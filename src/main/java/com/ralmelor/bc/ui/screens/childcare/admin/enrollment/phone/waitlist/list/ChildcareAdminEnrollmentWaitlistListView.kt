@@ -123,12 +123,13 @@ fun DisplayChildcareAdminEnrollmentWaitlistList(nav: BCNavController, vm: IChild
                             style = bcTextStyleDefaults(textAlign = TextAlign.Center)
                         )
 
+                        // Labelled "Families" by lambda1 (ComposableSingletonsChildcareAdminEnrollmentWaitlistListView.kt).
                         BCButton(
                             onClick = {
                                 ScreenChildcareAdminEnrollmentFamiliesListNav.gotoEnrollmentFamilies(nav, vm.childcareId)
-                            }
-                        ) {
-                        }
+                            },
+                            content = lambda1
+                        )
                     }
                 } else {
                     // Reordering goes through vm.moveChild and persisting goes through vm.save.
