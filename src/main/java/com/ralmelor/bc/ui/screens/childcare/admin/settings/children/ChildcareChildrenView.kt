@@ -153,7 +153,7 @@ fun DisplayChildcareChildrenView(
             }
 
             // Empty-list message depends on the currently selected status filter
-            if (!vm.loading.value && vm.children.value.isEmpty()) {
+            if (!vm.loading.value && vm.children.value.none { it.displayed.value }) {
                 // The message is shown only once loading has finished, so an empty list does not
                 // show it while data is still being fetched.
                 BCText(
