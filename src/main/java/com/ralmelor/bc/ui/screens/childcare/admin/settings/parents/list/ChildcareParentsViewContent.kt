@@ -113,7 +113,7 @@ internal fun ChildcareParentsViewContent(
             // sorts before "adams".
             vm.children.value.filter { it.displayed.value }.sortedWith { o1, o2 ->
                 if (o1.lastName.toString().isBlank())  {
-                    -1
+                    if (o2.lastName.toString().isBlank()) 0 else -1
                 } else if (o2.lastName.toString().isBlank())  {
                     1
                 } else {
