@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
@@ -118,6 +119,7 @@ fun DisplayChildcareSendMessageView(
                 // StudentCheckInList so that list can act on the message field's focus.
                 val focusRequester = remember { FocusRequester() }
                 val keyboardController = LocalSoftwareKeyboardController.current
+                val focusManager = LocalFocusManager.current
 
                 // Done clears focus and hides the keyboard instead of adding a newline. The field
                 // grows from 3 to 6 visible lines.
@@ -132,7 +134,7 @@ fun DisplayChildcareSendMessageView(
                         imeAction = ImeAction.Done,
                     ),
                     keyboardActions = KeyboardActions(onDone = {
-                        focusRequester.freeFocus()
+                        focusManager.clearFocus()
                         keyboardController?.hide()
                     }),
                     singleLine = false,
