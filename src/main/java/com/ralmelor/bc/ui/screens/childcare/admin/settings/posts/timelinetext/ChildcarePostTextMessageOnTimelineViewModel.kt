@@ -50,9 +50,9 @@ class ChildcarePostTextMessageOnTimelineViewModel @Inject constructor(
     override fun load() {
         viewModelScope.launch {
             // On a reload, the childcare already picked on screen wins over the navigation
-            // argument, so the choice survives; this expects exactly one entry to be selected
-            // whenever the list is non-empty.
-            val selectedChildcareId = if (childcares.value.isNotEmpty()) childcares.value.first { it.selected.value }.id else nav.extractchildCareId(savedStateHandle)
+            // argument, so the choice survives; when no entry is selected, the navigation
+            // argument is used.
+            val selectedChildcareId = childcares.value.firstOrNull { it.selected.value }?.id ?: nav.extractchildCareId(savedStateHandle)
 
             val deChildcares = getChildcares(*arrayOf<Privilege>())
 
