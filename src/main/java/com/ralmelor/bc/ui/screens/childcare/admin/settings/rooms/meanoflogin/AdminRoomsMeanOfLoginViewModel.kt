@@ -145,11 +145,12 @@ class AdminRoomsMeanOfLoginViewModel @Inject constructor(
             password = updateRoom.password.text.value.text
         )
         val result = doUpdateRoom(childcareId, roomToUpdate)
-        // A GlobalFailure is handled like Success: the edited values are written into the local
-        // room list and the editor closes. Only a RalmelorFailure with one of the two labels below
-        // keeps it open.
-        if (result is Success || result is GlobalFailure) {
+        // On Success the edited values are written into the local room list and the editor closes.
+        // A GlobalFailure, or a RalmelorFailure with one of the two labels below, keeps it open.
+        if (result is Success) {
             validateAndCloseRoomUpdate(updateRoom, close)
+        } else if (result is GlobalFailure) {
+            toast.error(context.getString(R.string.adminchildcare_room_mean_of_login_error_update))
         } else if (result is RalmelorFailure) {
             when (result.message.label) {
                 "ROOM_DUPLICATED_EMAIL" -> {
