@@ -185,6 +185,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
             val focusRequesterEmail = if (vm.email.value != null) remember { FocusRequester() } else null;
             val focusRequesterPwd = if (vm.pwd.value != null) remember { FocusRequester() } else null;
             val focusRequesterConfirmPwd = if (vm.confirmPwd.value != null) remember { FocusRequester() } else null;
+            val focusRequesterConfirmationCode = if (vm.confirmationCode.value != null) remember { FocusRequester() } else null;
             val focusRequesterRatio = remember { FocusRequester() }
 
             // Each field is drawn only while its state in the view model is non-null, so the view
@@ -263,7 +264,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                 BCTextField(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .let { if (focusRequesterEmail != null) it.focusRequester(focusRequesterEmail) else it },
+                        .let { if (focusRequesterConfirmationCode != null) it.focusRequester(focusRequesterConfirmationCode) else it },
                     value = it.text,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
