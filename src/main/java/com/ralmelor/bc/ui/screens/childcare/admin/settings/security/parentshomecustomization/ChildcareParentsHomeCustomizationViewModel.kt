@@ -144,7 +144,7 @@ class ChildcareParentsHomeCustomizationViewModel @Inject constructor(
             canvas.drawLine(0f, 0f, 200f, 0f, Paint())
             canvas.drawLine(0f, 0f, 0f, 200f, Paint())
             canvas.drawLine(200f, 0f, 200f, 200f, Paint())
-            canvas.drawLine(0f, 200f, 200f, 0f, Paint())
+            canvas.drawLine(0f, 200f, 200f, 200f, Paint())
         }
     }
 
