@@ -191,10 +191,12 @@ constructor(
                     if (!isSuccess) {
                         showMessageOnSignIn.value = previousActive
                         // The text goes back to the message from the configuration last read by
-                        // loadSignInConfiguration. Successful saves here never refresh
+                        // loadSignInConfiguration, if any. Successful saves here never refresh
                         // signInKiosk, so this may be older than the last saved message.
-                        showMessageOnSignInMessage.text.value =
-                            TextFieldValue(signInKiosk.showMessageOnSignInConfiguration.message)
+                        if (::signInKiosk.isInitialized) {
+                            showMessageOnSignInMessage.text.value =
+                                TextFieldValue(signInKiosk.showMessageOnSignInConfiguration.message)
+                        }
                     }
                 }
         }
