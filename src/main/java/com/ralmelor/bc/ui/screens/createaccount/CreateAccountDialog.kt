@@ -58,6 +58,7 @@ fun ComponentActivity.createAccountWithOfferCode(qrCode: String?, onFinished: (J
             // string.
             creatingAccount.value = UIState.ERROR("CODE_$code", message ?: "")
             displayAlert.value = true
+            onFinished(null)
         }
 
         override fun onSuccess(obj: JSONObject?) {
