@@ -21,6 +21,8 @@ import com.ralmelor.bc.ui.TextFieldValueHolder
 import com.ralmelor.bc.utils.MyContextWrapper
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -101,10 +103,10 @@ class AddOneTimeChargeViewModel @Inject constructor(
         name.text.value = TextFieldValue(charge.name)
         // "#.##" keeps at most two decimals and drops trailing zeros, e.g. 3.0 shows as "3" and
         // 1.239 as "1.24".
-        amount.text.value = TextFieldValue(DecimalFormat("#.##").format(charge.amount))
+        amount.text.value = TextFieldValue(DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(charge.amount))
         chargeDescription.text.value = TextFieldValue(charge.desc)
         note.text.value = TextFieldValue(charge.note)
-        quantity.text.value = TextFieldValue(DecimalFormat("#.##").format(charge.quantity))
+        quantity.text.value = TextFieldValue(DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(charge.quantity))
     }
 
     fun addCharge(
