@@ -103,8 +103,11 @@ fun ChildMenuAbstractActivity.showChildOptionMenu(viewId: Int, onClose: () -> Un
             },
             {
                 onClose()
-                // Until the container's close callback stores showSheet, only onClose runs here.
-                showSheet?.invoke(BottomSheetState.CLOSE)
+                // Until the container's close callback stores showSheet, the view is cleared and hidden here.
+                showSheet?.invoke(BottomSheetState.CLOSE) ?: findViewById<ComposeView>(viewId)?.let {
+                    it.setContent { }
+                    it.visibility = View.GONE
+                }
             }
         )
     }
@@ -120,6 +123,7 @@ fun ChildMenuAbstractActivity.showChildOptionMenu(viewId: Int, onClose: () -> Un
                 OptionMenuContainer(
                     close = { autoRemove ->
                         view.setContent { }
+                        view.visibility = View.GONE
                         showSheet = autoRemove
                     },
                     content = sheetContent.value
