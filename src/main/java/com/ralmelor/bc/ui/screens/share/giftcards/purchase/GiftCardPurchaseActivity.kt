@@ -97,6 +97,8 @@ class GiftCardPurchaseActivity : BCActivity(), CoroutineScope by MainScope() {
     private val giftCardSelectionError = mutableStateOf<String?>(null)
     private val deliverySelectionError = mutableStateOf<String?>(null)
 
+    private var offerPreselected = false
+
     companion object {
         // The duration travels as a string and is parsed back in PurchaseForm. A delivery of
         // "print" or "email" preselects the matching checkbox, and any other value leaves both
@@ -242,8 +244,9 @@ class GiftCardPurchaseActivity : BCActivity(), CoroutineScope by MainScope() {
                     .sortedBy { it.duration }
                     .map { offer ->
                         runCatching { offerDuration?.toInt() }.getOrNull()?.let {
-                            if (it == offer.duration) {
+                            if (!offerPreselected && it == offer.duration) {
                                 offer.selected.value = true
+                                offerPreselected = true
                             }
                         }
                         BCOfferButtonData(
