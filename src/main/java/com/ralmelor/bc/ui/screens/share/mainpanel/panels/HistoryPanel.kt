@@ -321,12 +321,10 @@ private fun SendMailAgainDialog(
     // The status is kept as a plain string. The rendering below tests for "ongoing" and "error",
     // and treats any other value as success.
     val sendMailStatus = remember { mutableStateOf("ongoing") }
-    val recipientName = TextFieldValueHolder()
     // A null giftedTo leaves the name field empty. A null email and a null message below do the
     // same for their fields.
-    recipientName.text.value = TextFieldValue(data.giftedTo ?: "")
-    val recipientEmail = TextFieldValueHolder()
-    recipientEmail.text.value = TextFieldValue(data.email ?: "")
+    val recipientName = remember { TextFieldValueHolder().also { it.text.value = TextFieldValue(data.giftedTo ?: "") } }
+    val recipientEmail = remember { TextFieldValueHolder().also { it.text.value = TextFieldValue(data.email ?: "") } }
     val recipientMessage = remember { mutableStateOf(TextFieldValue(data.message ?: "")) }
 
     val recipientNameFocusRequester = remember { FocusRequester() }
