@@ -76,6 +76,7 @@ public class AbstractCustomizeActivity extends BCActivity {
             // build list of classrooms based on user access to nurseries and classes
             // pre-select active or first class room
             List<BCChildCare> nurseries;
+            boolean kidRoomFound = false;
             nurseries = user.getCcl();
             for (BCChildCare ccn : nurseries) {
                 // Nurseries that are null or have no rooms add nothing to the list.
@@ -95,15 +96,16 @@ public class AbstractCustomizeActivity extends BCActivity {
                             HomeActivity.setClassroomSelected(ccn, cci);
                         } else if (selectedKid != null && classroomId == 0 && cci.getKidIds().contains(selectedKid.kidId)) {
                             HomeActivity.setClassroomSelected(ccn, cci);
+                            kidRoomFound = true;
                         }
                     }
                 }
             }
 
             // if no previous preset, then directly initialize first room
-            if (classroomId == 0) {
-                // This runs after the loop. With no stored id, the first listed room replaces any
-                // room picked by kid membership.
+            if (classroomId == 0 && !kidRoomFound) {
+                // This runs after the loop. With no stored id and no room picked by kid
+                // membership, the first listed room is selected.
                 if (!this.listClassroom.isEmpty())
                     HomeActivity.setClassroomSelected(null, this.listClassroom.get(0));
             }
