@@ -155,6 +155,7 @@ public class CustomizeAreaTopicAssessment extends BCActivity implements TouchLis
 			saveTitleIfNeeded();
             newArea = false;
             editTopic = false;
+            updateCategoryLabel();
             setTitle();
 			break;
 		}
@@ -175,13 +176,12 @@ public class CustomizeAreaTopicAssessment extends BCActivity implements TouchLis
 				}
 			}
 			// Append an empty area. The caller passed index as the old area count, so index now
-			// points at this new entry. Clearing newArea keeps later resumes from appending again.
-			if(newArea){
+			// points at this new entry. Once the area is stored, later resumes do not append again.
+			if(newArea && index >= datas.getJSONArray("Areas").length()){
 				JSONObject area = new JSONObject();
 				area.put("name", "");
 				area.put("Topics", new JSONArray());
 				datas.getJSONArray("Areas").put(area);
-				newArea = false;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -283,8 +283,11 @@ public class CustomizeAreaTopicAssessment extends BCActivity implements TouchLis
     		if(editTopic && newName != null && !newName.trim().equals("")){
     			if(position >=0 )
     				datas.getJSONArray("Areas").getJSONObject(index).getJSONArray("Topics").put(position, newName);
-    			else
-        			datas.getJSONArray("Areas").getJSONObject(index).getJSONArray("Topics").put(newName);
+    			else{
+    				JSONArray topics = datas.getJSONArray("Areas").getJSONObject(index).getJSONArray("Topics");
+    				topics.put(newName);
+    				position = topics.length() - 1;
+    			}
         		doSend();
         		resetList();
     		}
@@ -303,7 +306,8 @@ public class CustomizeAreaTopicAssessment extends BCActivity implements TouchLis
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-    	updateCategoryLabel();
+    	if(!editTopic)
+    		updateCategoryLabel();
     }
 	
 	private void sendNewCustomizationToServer() {
