@@ -527,7 +527,10 @@ public class CustomizeHome extends BCActivity implements TouchListView.DropListe
 	@Override
 	public void drop(int from, int to) {
 		Integer temp = categories[from];
-		categories[from] = categories[to];
+		if (from < to)
+			System.arraycopy(categories, from + 1, categories, from, to - from);
+		else
+			System.arraycopy(categories, to, categories, to + 1, from - to);
 		categories[to] = temp;
 		save();
 		resetList();
@@ -759,15 +762,15 @@ public class CustomizeHome extends BCActivity implements TouchListView.DropListe
 	}
 	
 	/**
-	 * Keeps pCategories in the given order, then appends each current category whose exact signed
-	 * value is missing, forced to hidden. pCategories is modified in place.
+	 * Keeps pCategories in the given order, then appends each current category that is missing in
+	 * either sign, forced to hidden. pCategories is modified in place.
 	 */
 	public static void changeHomeCategoriesForKid(BCKid pBCKid, List<Integer> pCategories) {
 		BCKid lBCKid = CustomizeHome.isSameCustoForAllKids() ? null : pBCKid;
 		Integer[] categories = CustomizeHome.getCategories(lBCKid, false);
 		for (int i=0; i<categories.length; i++) {
 			Integer category = categories[i];
-			if (!pCategories.contains(category)) {
+			if (!pCategories.contains(category) && !pCategories.contains(-category)) {
 				pCategories.add(category > 0 ? -category : category);
 			}
 		}
