@@ -112,7 +112,7 @@ public class CustomizeHomeKidSelect extends AbstractCustomizeActivity implements
 						List<BCKid> kids = getKids();
 						// The kid list is read again at click time. An index past its end passes a
 						// null kid.
-						if(kids!=null && kidIndex<kids.size())
+						if(!isOn.isChecked() && kids!=null && kidIndex<kids.size())
 							kid = kids.get(kidIndex);
 						
 						CustomizeHome.startActivity(CustomizeHomeKidSelect.this, kid);
