@@ -187,6 +187,8 @@ public class CustomizeObservation extends BCActivity implements TouchListView.Dr
     public void onBackPressed(){
         // In the topic edit form, Back saves and returns to the topic list with the area title
         // restored. Only outside that form does it close the activity.
+        if (editTopic && !txtEdit.getText().toString().trim().equals("") && !checkValues())
+            return;
         saveTitleIfNeeded();
         if (editTopic) {
             editTopic = false;
@@ -706,6 +708,7 @@ public class CustomizeObservation extends BCActivity implements TouchListView.Dr
                         }
                     }
             );
+            return;
         }
         performSave();
     }
@@ -758,6 +761,10 @@ public class CustomizeObservation extends BCActivity implements TouchListView.Dr
                         for(int j = 0 ; j < jTopics.length() ; j ++)
                             datas.getJSONArray("values").getJSONObject(areaIndex).getJSONArray("values").put(jTopics.getJSONObject(j));
                         datas.getJSONArray("values").remove(i);
+                        if (index == i)
+                            index = areaIndex;
+                        else if (index > i)
+                            index--;
                         return;
                     }
                     first = true;
