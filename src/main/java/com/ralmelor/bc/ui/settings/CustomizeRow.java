@@ -554,7 +554,7 @@ public class CustomizeRow extends BCActivity implements  AdapterView.OnItemSelec
 		ColorPickerDialogBuilder
 			.with(this)
 			.setTitle("Choose color")
-			.initialColor(currentColor.equals("NONE") ? Color.RED : Color.parseColor(currentColor))
+			.initialColor(currentColor.equals("NONE") || !currentColor.startsWith("#") ? Color.RED : Color.parseColor(currentColor))
 			.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
 			.density(12)
 			.setOnColorSelectedListener(new OnColorSelectedListener() {
