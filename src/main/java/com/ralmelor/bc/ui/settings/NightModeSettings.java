@@ -186,13 +186,12 @@ public class NightModeSettings extends BCActivity {
         autoNightModeFrom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // getInt throws when no time has been stored, so the picker opens only after keys
-                // exist. The displayed 22:00/06:00 default is not used here, and the exception is
-                // only logged.
+                // getInt throws when no time has been stored; the picker then opens with the same
+                // 22:00/06:00 default that the buttons display.
                 try {
                     showDateTimeDialog(nightModeSettings.getInt("autoNightModeFromH"), nightModeSettings.getInt("autoNightModeFromM"), true);
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    showDateTimeDialog(22, 0, true);
                 }
             }
         });
@@ -202,7 +201,7 @@ public class NightModeSettings extends BCActivity {
                 try {
                     showDateTimeDialog(nightModeSettings.getInt("autoNightModeToH"), nightModeSettings.getInt("autoNightModeToM"), false);
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    showDateTimeDialog(6, 0, false);
                 }
             }
         });
