@@ -28,10 +28,12 @@ import org.json.JSONObject;
 public class NotificationDetails extends BCActivity implements BCConnectAsynchResult
 {
     /**
-     * Shared across instances. onStart always rebuilds it, while getEnabledLabels builds it only
-     * when it is still null.
+     * Shared across instances. onStart always rebuilds it, while getEnabledLabels builds its own
+     * list on every call.
      */
     private static List<Integer> listCategories;
+
+    private AlertDialog alert;
 
     public static String getTitleForNotification(int notificationIdLabel)
     {
@@ -51,8 +53,7 @@ public class NotificationDetails extends BCActivity implements BCConnectAsynchRe
 
     public static String getEnabledLabels()
     {
-        if(listCategories == null)
-            listCategories = buildCategories();
+        List<Integer> listCategories = buildCategories();
 
         // Requires an active user; it is dereferenced without a check.
         BCUser activeUser = BCUser.getActiveUser();
@@ -114,6 +115,9 @@ public class NotificationDetails extends BCActivity implements BCConnectAsynchRe
     {
         super.onStart();
 
+        if(alert != null && alert.isShowing())
+            return;
+
         listCategories = buildCategories();
 
         // Both arrays are indexed in parallel with listCategories.
@@ -161,7 +165,14 @@ public class NotificationDetails extends BCActivity implements BCConnectAsynchRe
             }
         });
 
-        AlertDialog alert = builder.create();
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                finish();
+            }
+        });
+
+        alert = builder.create();
         alert.show();
     }
 
