@@ -75,6 +75,7 @@ public class PlannerActivity extends BCActivity implements BCConnectAsynchResult
 	int margin = 20;
 	int leftMargin = 100;
 	private BottomSheetDialog bottomSheetDialog;
+	private JSONArray lastSavedReminders;
 	/**
 	 * Category codes offered when creating a reminder. The grid shows them in this order, and a
 	 * click position is used directly as an index into this list.
@@ -487,6 +488,7 @@ public class PlannerActivity extends BCActivity implements BCConnectAsynchResult
 					// Every reminder saved here is marked recurring.
 					reminder.put("recurring", true);
 					// A new reminder is appended. An existing one is replaced at its own index.
+					copyRemindersBeforeChange();
 					if (pos == -1){
 						listReminder.put(reminder);
 					} else {
@@ -520,6 +522,7 @@ public class PlannerActivity extends BCActivity implements BCConnectAsynchResult
 							public void onClick(DialogInterface dialogInterface, int which) {
 								if (which == DialogInterface.BUTTON_POSITIVE){
 									// Purge it
+									copyRemindersBeforeChange();
 									listReminder.remove(pos);
 									saveKid();
 								}
@@ -527,6 +530,15 @@ public class PlannerActivity extends BCActivity implements BCConnectAsynchResult
 						});
 			}
 		});
+	}
+
+	private void copyRemindersBeforeChange() {
+		lastSavedReminders = listReminder;
+		JSONArray copy = new JSONArray();
+		for (int i = 0; i < listReminder.length(); i++) {
+			copy.put(listReminder.opt(i));
+		}
+		listReminder = copy;
 	}
 
 	/**
@@ -561,10 +573,14 @@ public class PlannerActivity extends BCActivity implements BCConnectAsynchResult
 	@Override
 	public void onError(String error, int reason) {
 		BCUtils.showError(this, error);
+		listReminder = lastSavedReminders;
+		reloadDatas();
 		bottomSheetDialog.dismiss();
 	}
 	@Override
 	public void redirectToLogin() {
+		listReminder = lastSavedReminders;
+		reloadDatas();
 		Intent debugIntent = new Intent(this, LoginActivity.class );
 		startActivity(debugIntent);
 	}
