@@ -130,10 +130,12 @@ public class SummaryEmail extends BCActivity implements BCConnectAsynchResult, V
         }
 
         findViewById(R.id.save_button).setOnClickListener(this);
-        findViewById(R.id.whenPickedLayout).setOnClickListener(this);
-        findViewById(R.id.eachDayLayout).setOnClickListener(this);
-        findViewById(R.id.emailToParentLayout).setOnClickListener(this);
-        findViewById(R.id.emailToCaregiverLayout).setOnClickListener(this);
+        if (!isDisabled) {
+            findViewById(R.id.whenPickedLayout).setOnClickListener(this);
+            findViewById(R.id.eachDayLayout).setOnClickListener(this);
+            findViewById(R.id.emailToParentLayout).setOnClickListener(this);
+            findViewById(R.id.emailToCaregiverLayout).setOnClickListener(this);
+        }
         findViewById(R.id.summaryEmailUpgradeAccount).setOnClickListener(this);
     }
 
