@@ -274,6 +274,22 @@ public class ListsScreensTest {
 	}
 
 	@Test
+	public void emailExportAttachesTheCsvOfAnEntryWhosePosterIsUnknown() throws Exception {
+		add(400, 0, 900, "Big one", "{\"By\":987654}");   // posted by an account the server does not name
+		signIn();
+		ListActivity list = open(ListActivity.class, intent(ListActivity.class).putExtra("filter", -1));
+		shadowOf(list).clickMenuItem(R.id.menuEmail);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((Spinner) dialog.findViewById(R.id.emailSpinner)).setSelection(2);
+		dialog.findViewById(R.id.OkButton).performClick();
+
+		Intent email = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+		String[] csv = read(email.getParcelableExtra(Intent.EXTRA_STREAM)).split("\r\n");
+		assertEquals(2, csv.length);
+		assertTrue(csv[1], csv[1].contains("\"Big one\"") && csv[1].endsWith(",\"\""));
+	}
+
+	@Test
 	public void learningFrameworkChoiceReachesTheServer() throws Exception {
 		signIn();
 		LearningFrameworkActivity choice = open(LearningFrameworkActivity.class, intent(LearningFrameworkActivity.class));
