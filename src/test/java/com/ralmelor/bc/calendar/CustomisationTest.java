@@ -21,10 +21,15 @@ import com.ralmelor.bc.ui.settings.CustomizeAssessment;
 import com.ralmelor.bc.ui.settings.CustomizeHome;
 import com.ralmelor.bc.ui.settings.CustomizeObservation;
 import com.ralmelor.bc.utils.AssesmentStatus;
+import com.ralmelor.bc.utils.BCDateUtils;
+import com.ralmelor.stubserver.CalendarApi;
 import com.ralmelor.stubserver.PrefsApi;
 import com.ralmelor.stubserver.Store;
 
 import java.util.Arrays;
+import java.util.Calendar;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,6 +120,26 @@ public class CustomisationTest {
 		sync();
 		screen = Robolectric.buildActivity(CustomizeHome.class).setup().get();
 		assertTrue(Arrays.asList(ReflectionHelpers.<Integer[]>getField(screen, "categories")).contains(-hidden));
+	}
+
+	@Test
+	public void homeButtonHiddenWhileACalendarEventWaitsIsKeptByTheServer() throws Exception {
+		assertTrue(CalendarDriver.waitFor(() -> !BCSynchronizer.getSynchronizer().isSynchronizing()));
+		long today = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
+		BCSynchronizer.getSynchronizer().addEventEntryToSend(new JSONObject().put("id", 0).put("title", "Picnic")
+				.put("type", 1).put("startdate", today).put("enddate", today).put("allDay", true));
+		CustomizeHome screen = Robolectric.buildActivity(CustomizeHome.class).setup().get();
+		ListView list = screen.findViewById(R.id.list);
+		int row = -1;
+		CheckBox check = null;
+		while (check == null || !check.isChecked())
+			check = list.getAdapter().getView(++row, null, list).findViewById(R.id.check);
+		int hidden = ReflectionHelpers.<Integer[]>getField(screen, "categories")[row];
+		check.performClick();
+
+		String shown = sync().getAsJsonObject("home").getAsJsonArray("kids").get(0).getAsJsonObject().get("categories").getAsString();
+		assertFalse(Arrays.asList(shown.split(";")).contains(String.valueOf(hidden)));
+		assertTrue(CalendarApi.events(app.server.store()).stream().anyMatch(e -> "Picnic".equals(e.get("title").getAsString())));
 	}
 
 	private static void addTopic(Activity screen, String name, String id) {
