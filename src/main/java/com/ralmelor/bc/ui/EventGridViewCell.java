@@ -1,6 +1,5 @@
 package com.ralmelor.bc.ui;
 
-import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,8 +26,8 @@ public class EventGridViewCell extends LinearLayout {
         inflate(getContext(), R.layout.event_item_cell_layout, this);
 
         ImageView eventTypeImageView = (ImageView)findViewById(R.id.eventIcon);
-        // Color.parseColor throws IllegalArgumentException if the event colour can't be parsed.
-        eventTypeImageView.setColorFilter(Color.parseColor(event.getColor()));
+        // An empty or missing event colour gives getColorFromHex's default.
+        eventTypeImageView.setColorFilter(event.getColorFromHex());
 
         // Only types 1 to 3 set an icon. Any other type keeps the icon from the layout.
         switch ((int) event.getType()) {
@@ -45,7 +44,7 @@ public class EventGridViewCell extends LinearLayout {
 
         TextView titleTextView = (TextView) findViewById(R.id.eventTitle);
         titleTextView.setText(event.getTitle());
-        titleTextView.setTextColor(Color.parseColor(event.getColor()));
+        titleTextView.setTextColor(event.getColorFromHex());
 
         String timeText = event.getTimeText();
         TextView timeTextView = (TextView)findViewById(R.id.eventTime);
