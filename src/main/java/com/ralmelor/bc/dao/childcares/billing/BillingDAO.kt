@@ -249,7 +249,10 @@ class BillingDAO @Inject constructor(
         )
 
         return httpRepo.editInvoice(editInvoiceDto)
-            .onHttpOk { clearRegularInvoices(childcareId) }
+            .onHttpOk {
+                clearRegularInvoices(childcareId)
+                localRepo.clearInvoices(childcareId, SearchInvoiceKind.UPCOMING)
+            }
             .toResult { }
     }
 
