@@ -128,7 +128,7 @@ public class CalendarJobsTest {
 	}
 
 	/** Ann's all-day "Field trip" of today, held by the server as another device's. */
-	private void fieldTripToday(Store.User ann) {
+	private JsonObject fieldTripToday(Store.User ann) {
 		long today = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
 		JsonObject ev = new JsonObject();
 		ev.addProperty("title", "Field trip");
@@ -137,7 +137,7 @@ public class CalendarJobsTest {
 		ev.addProperty("enddate", today);
 		ev.addProperty("allDay", true);
 		ev.addProperty("color", "#3F51B5");
-		CalendarApi.saveEvent(app.server.store(), ann, ev);
+		return CalendarApi.saveEvent(app.server.store(), ann, ev);
 	}
 
 	@Test
@@ -150,6 +150,21 @@ public class CalendarJobsTest {
 		ListView list = calendar.findViewById(R.id.calendarListView);
 		assertTrue(CalendarDriver.waitFor(() -> list.getAdapter().getCount() == 1));
 		assertEquals("Field trip", titleAt(list, 0));
+	}
+
+	/** An event of the server without a colour (written by another app version) is drawn in the month's list. */
+	@Test
+	public void eventWithoutAColourShowsInTheMonthsList() throws Exception {
+		Store.User ann = app.signIn("Emma", "PP");
+		fieldTripToday(ann).remove("color");
+		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+		calendar.findViewById(R.id.synchButton).performClick();
+
+		ListView list = calendar.findViewById(R.id.calendarListView);
+		assertTrue(CalendarDriver.waitFor(() -> list.getAdapter().getCount() == 1));
+		calendar.findViewById(R.id.calendarSwitchList).performClick();
+		assertEquals("Field trip", titleAt(list, 0));
+		assertNotNull(list.getAdapter().getView(0, null, list));
 	}
 
 	/**
