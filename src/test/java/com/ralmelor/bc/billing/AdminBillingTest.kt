@@ -209,6 +209,12 @@ class AdminBillingTest {
     }
 
     @Test
+    fun creditOnTheAccountIsKeptToTheCent() = runBlocking {
+        assertTrue(AddCreditOnParentUseCase(dao)(cc, ann, "Goodwill", 1.05f, null, null) is Success)
+        assertEquals(BigDecimal("-1.05"), billing.familyBalance(ann))
+    }
+
+    @Test
     fun scheduleDatesFallOnTheLastDayOfShortMonths() {
         billing.today = java.time.LocalDate.of(2030, 2, 1)
         assertEquals(date(2030, 2, 28), program(MonthlySchedule(date(2030, 2, 1), null, 10, null, 31), emma).schedule.next)
