@@ -1857,12 +1857,14 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 
 
 	/**
-	 * The has* flags are only ever set to true in this method, never cleared. Category 2400 turns
-	 * on solid food, bottle and nursing together.
+	 * The has* flags are set afresh from the active kid's categories on each call. Category 2400
+	 * turns on solid food, bottle and nursing together.
 	 */
 	protected void initButtons(BCKidSummary summary) {
 
 		Integer[] listAvailableCategories = CustomizeHome.getCategories(BCKid.getActiveKid(), true);
+		hasDiaper = hasBottle = hasSolidFood = hasNursing = hasSleep = false;
+		hasPotty = hasPumping = hasCup = hasStartStop = false;
 		for (int cattId : listAvailableCategories) {
 			if (cattId == 400) {
 				hasDiaper = true;
