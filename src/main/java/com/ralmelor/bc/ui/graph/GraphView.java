@@ -294,9 +294,9 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 			}
 
 			// Months between age labels on the x axis. Up to 6 months, labels fall every month; up
-			// to 12, every 2; up to 24, every 4; under 36, every 6. From 36 months on, labels fall
-			// every 24 months.
-			int intervalMonth = nrMonths <= 6 ? 1 : nrMonths <= 12 ? 2 : nrMonths <= 24  ? 4 : nrMonths < 36 ? 6 : (nrMonths >= 5 ? 24 : 12);
+			// to 12, every 2; up to 24, every 4; under 36, every 6; under 60, every 12. From 60
+			// months on, labels fall every 24 months.
+			int intervalMonth = nrMonths <= 6 ? 1 : nrMonths <= 12 ? 2 : nrMonths <= 24  ? 4 : nrMonths < 36 ? 6 : (nrMonths < 60 ? 12 : 24);
 
 			switch (selectedCategory){
 			case 1700: // weight
