@@ -318,6 +318,22 @@ public class ListsScreensTest {
 		assertTrue(AppDriver.texts(graph).contains(BCStatus.getCategoryLabel(400)));
 	}
 
+	/** The graph remembers sleep, but Emma has no entries yet: it settles on a category it shows instead of reloading without end. */
+	@Test
+	public void graphOfAChildWithNoEntriesSettlesOnAShownCategory() throws Exception {
+		signIn();
+		BCPreferences.setLongSettings("PrefsLastGraphCategorySelected", 500);
+		GraphActivity graph = open(GraphActivity.class, intent(GraphActivity.class));
+
+		Map<Integer, ?> buttons = ReflectionHelpers.getField(graph, "listeButton");
+		try {
+			assertTrue(AppDriver.waitFor(() -> buttons.containsKey(ReflectionHelpers.<Integer>getStaticField(GraphActivity.class, "selected_button"))));
+		} finally {
+			// The category shown is static (it outlives the screen): the graph tests after this one open with none.
+			ReflectionHelpers.setStaticField(GraphActivity.class, "selected_button", -1);
+		}
+	}
+
 	/** The graph shared by e-mail (job 55): its chart, with a height, is attached as a picture. */
 	@Test
 	public void graphSharedByEmailAttachesAPictureOfTheChart() throws Exception {
@@ -464,5 +480,16 @@ public class ListsScreensTest {
 
 		List<String> texts = AppDriver.texts(dashboard);
 		assertTrue(texts.toString(), texts.contains("Sunflowers") && texts.contains("In (1)") && texts.contains("Out (1)"));
+	}
+
+	/** Sam, with no child of her own, opens the dashboard and goes back: it closes. */
+	@Test
+	public void dashboardOfAUserWithNoChildClosesOnBack() throws Exception {
+		Store.User sam = app.server.addUser("sam@example.com", "sam-pw", "Sam");
+		app.useAccount(sam, "sam-pw");
+		DashboardActivity dashboard = open(DashboardActivity.class, intent(DashboardActivity.class));
+
+		dashboard.onBackPressed();
+		assertTrue(dashboard.isFinishing());
 	}
 }
