@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralmelor.bc.R;
+import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.ui.HomeActivity;
@@ -187,5 +188,19 @@ public class HomeScreensTest {
 		list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
 
 		assertNull(shadowOf(home).getNextStartedActivity());
+	}
+
+	/** Three children and the "in" filter kept from before, but none is in today: the child list falls back to all three. */
+	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	public void childListFallsBackToAllWhenNoChildIsIn() throws Exception {
+		app.server.addKid(pat, "Leo");
+		app.server.addKid(pat, "Mia");
+		app.signIn("pat@example.com", "pat-pw");
+		BCPreferences.setBooleanSettings("SelectChildInRadioSelected", true);
+		HomeActivity home = app.launch();
+
+		home.findViewById(R.id.childNameButton).performClick();
+		assertEquals(3, ((ListView) home.findViewById(R.id.list_kids_view)).getAdapter().getCount());
 	}
 }
