@@ -554,6 +554,7 @@ public class NewStatusListDayAdapter extends BaseAdapter {
 				// Line count is only known after the text is laid out, so the check runs in a
 				// posted Runnable. Past 4 lines, the title is clamped to 4 and the show-more
 				// button appears. Without the feature, the title is capped at 2 lines.
+				titleText.setMaxLines(Integer.MAX_VALUE);
 				handler.post(new Runnable() {
 					public void run() {
 						if (titleText.getLineCount() > 4) {
@@ -722,6 +723,7 @@ public class NewStatusListDayAdapter extends BaseAdapter {
 				textn.setVisibility(View.VISIBLE);
 				if (BCPreferences.isListActivityShowMoreAvailable() && buttonShowMore != null) {
 					final Button buttonShowMore1 = buttonShowMore;
+					textn.setMaxLines(Integer.MAX_VALUE);
 					handler.post(new Runnable() {
 						public void run() {
 							if (textn.getLineCount() > 4) {
