@@ -354,6 +354,8 @@ public class StatusListDayAdapter extends BaseAdapter {
 			}				
 			else if (!isSmallList && BCStatus.normalizeCategory(status.category) == 100 && status.hasPhoto(true)) {
 				vi.findViewById(R.id.startStopPhotosLayout).setVisibility(View.VISIBLE);
+				vi.findViewById(R.id.photoStartStop).setVisibility(View.GONE);
+				vi.findViewById(R.id.signatureStartStop).setVisibility(View.GONE);
 				if (status.params.equals("3") || status.params.equals("1")) {
 					final ImageView photoView = (ImageView)vi.findViewById(R.id.photoStartStop);
 					BCApplication.getImageLoader().DisplayImage(status.photoGetImageUrl(false, 0, 0), 
