@@ -842,7 +842,7 @@ public class StatusListDayAdapter extends BaseAdapter {
 		else {
 			// A cached category list is used as is, with no "more" row. Otherwise days are scanned
 			// backwards, keeping entries whose normalized category equals the filter. Unsaved
-			// entries are added before that test.
+			// entries go through the same test.
 			ArrayList<BCStatus> list = localInfo.getListForCategory(filter, true);
 			if (list == null) {
 				Calendar calendar = Calendar.getInstance();
@@ -854,8 +854,12 @@ public class StatusListDayAdapter extends BaseAdapter {
 				}
 
 				ArrayList<BCStatus> unsavedList = localInfo.getEntriesForDay(0);
-				if (unsavedList != null && unsavedList.size() > 0) {
-					entries.addAll(unsavedList);
+				if (unsavedList != null) {
+					for (BCStatus status : unsavedList) {
+						if (BCStatus.normalizeCategory(status.category) == filter) {
+							entries.add(status);
+						}
+					}
 				}
 				
 				while (entries.size() <= maxEntriesInList) {
