@@ -272,6 +272,38 @@ public class CalendarJobsTest {
 	}
 
 	@Test
+	public void aMenuOfTwoDaysLastWeekIsCopiedOnce() throws Exception {
+		Store.User ann = app.signIn("Emma", null);
+		Calendar sunday = Calendar.getInstance();
+		sunday.add(Calendar.DAY_OF_YEAR, -(sunday.get(Calendar.DAY_OF_WEEK) - 1) - 7);
+		JsonObject menu = new JsonObject();
+		menu.addProperty("title", "Soup");
+		menu.addProperty("type", 2);
+		menu.addProperty("startdate", BCDateUtils.getDayTimeStampFromCalendar(sunday));
+		sunday.add(Calendar.DAY_OF_YEAR, 1);
+		menu.addProperty("enddate", BCDateUtils.getDayTimeStampFromCalendar(sunday));
+		menu.addProperty("allDay", true);
+		menu.addProperty("color", "#FF9800");
+		CalendarApi.saveEvent(app.server.store(), ann, menu);
+		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+		calendar.findViewById(R.id.synchButton).performClick();
+		assertTrue(CalendarDriver.waitFor(() -> CalendarHelper.getInstance().hasMenuLastWeek(new Date())));
+
+		Intent choice = new Intent(app.context, MenuChoiceActivity.class).putExtra("startDate", new Date());
+		MenuChoiceActivity chooser = Robolectric.buildActivity(MenuChoiceActivity.class, choice).setup().get();
+		chooser.findViewById(R.id.copyMenu).performClick();
+		Intent copy = shadowOf(chooser).getNextStartedActivityForResult().intent;
+		MultiEventEditActivity edit = Robolectric.buildActivity(MultiEventEditActivity.class, copy).setup().get();
+		edit.findViewById(R.id.ButtonSave).performClick();
+
+		assertTrue(edit.isFinishing());
+		sunday.add(Calendar.DAY_OF_YEAR, 6);
+		List<BCCalendarEvent> copied = CalendarHelper.getInstance().getEventsForDay(BCDateUtils.getDayTimeStampFromCalendar(sunday), 2);
+		assertEquals(1, copied.size());
+		assertEquals("Soup", copied.get(0).getTitle());
+	}
+
+	@Test
 	public void quickMenuMakesTheWeekdaysMealAndItReachesTheServer() throws Exception {
 		app.signIn("Emma", null);
 		Intent choice = new Intent(app.context, MenuChoiceActivity.class).putExtra("startDate", new Date());
