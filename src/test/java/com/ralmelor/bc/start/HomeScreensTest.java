@@ -24,6 +24,7 @@ import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.ui.HomeActivity;
 import com.ralmelor.bc.ui.SummaryActivity;
+import com.ralmelor.bc.ui.gridview.HomeGridViewAdapter;
 import com.ralmelor.bc.ui.portfolio.PortfolioActivity;
 import com.ralmelor.bc.ui.post.PostDiaperLayout;
 import com.ralmelor.bc.utils.BCDateUtils;
@@ -125,6 +126,32 @@ public class HomeScreensTest {
 			if (i >= columns)
 				assertTrue("button " + i + " below its row", button.getTop() >= grid.getChildAt(i - columns).getBottom());
 		}
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp")
+	public void deleteOnADraggedHomeButtonRemovesThatButton() throws Exception {
+		app.signIn("pat@example.com", "pat-pw");
+		HomeActivity home = app.launch();
+		RecyclerView grid = home.findViewById(R.id.newEntriesGridView);
+		HomeGridViewAdapter adapter = (HomeGridViewAdapter) grid.getAdapter();
+		home.setEditMode(true);
+		relayout(grid);
+		Integer dragged = adapter.getListButtons().get(0), next = adapter.getListButtons().get(1);
+		RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(0);
+
+		adapter.onRowMoved(0, 2); // as the drag does
+		relayout(grid);
+		cell.itemView.findViewById(R.id.deleteIcon).performClick();
+
+		assertEquals(8, adapter.getItemCount());
+		assertFalse(adapter.getListButtons().contains(dragged));
+		assertEquals(next, adapter.getListButtons().get(0));
+	}
+
+	private static void relayout(View view) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+		view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
 	}
 
 	@Test
