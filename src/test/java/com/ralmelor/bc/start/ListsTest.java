@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.gson.JsonParser;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCSynchronizer;
+import com.ralmelor.bc.core.BCKid;
 import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.ui.ListActivity;
 import com.ralmelor.bc.ui.SummaryActivity;
@@ -93,6 +94,28 @@ public class ListsTest {
 
 	@Test
 	public void listShowsTheServerEntriesOfItsCategory() {
+		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ListActivity.class).putExtra("filter", 400);
+		ListActivity list = Robolectric.buildActivity(ListActivity.class, intent).setup().get();
+		AppDriver.idle();
+
+		ListAdapter adapter = ((ListView) list.findViewById(R.id.ListView)).getAdapter();
+		Set<String> shown = new HashSet<>();
+		for (int i = 0; i < adapter.getCount(); i++)
+			if (adapter.getItem(i) instanceof BCStatus)
+				shown.add(((BCStatus) adapter.getItem(i)).text);
+		assertEquals(new HashSet<>(Arrays.asList("Changed after nap", "Big one")), shown);
+	}
+
+	@Test
+	public void categoryListLeavesOutTheUndatedNeeds() throws Exception {
+		BCStatus need = new BCStatus(emmaId);
+		need.category = 3000;
+		need.text = "Bring diapers";
+		posts.add(JsonParser.parseString(need.getJSONObject().toString()).getAsJsonObject());
+		BCSynchronizer.getSynchronizer().synchronizeNow();
+		assertTrue(AppDriver.waitFor(() -> !BCSynchronizer.getSynchronizer().isSynchronizing()));
+		assertEquals(1, BCKid.getActiveKid().getLocalInfo().getEntriesForDay(0).size());
+
 		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ListActivity.class).putExtra("filter", 400);
 		ListActivity list = Robolectric.buildActivity(ListActivity.class, intent).setup().get();
 		AppDriver.idle();
