@@ -11,7 +11,6 @@ import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.core.BCUser;
 import com.ralmelor.bc.ui.BCActivity;
-import com.ralmelor.bc.ui.HomeActivity;
 import com.ralmelor.bc.utils.BCConnect;
 import com.ralmelor.bc.utils.BCConnectAsynchResult;
 import com.ralmelor.bc.utils.BCUtils;
@@ -89,7 +88,7 @@ public class InvitationCodeActivity extends BCActivity implements BCConnectAsync
 		BCUser.setAndSaveActiveUser(result);
 		// A user with no kids goes on to create one. Otherwise the kid-defined screen opens.
 		if(BCUser.getActiveUser().kids.size() == 0) {
-			startActivity(new Intent(HomeActivity.gMainActivity, KidSettingsActivity.class));
+			startActivity(new Intent(InvitationCodeActivity.this, KidSettingsActivity.class));
 		}
 		else {
 			startActivity(new Intent(InvitationCodeActivity.this, RegisterKidDefinedActivity.class));
