@@ -1086,7 +1086,7 @@ public class KidSettingsActivity extends BCActivity implements View.OnClickListe
 			email = user.name;
 
 		userToRemove = user;
-		BCUtils.showYesNoAlert(this, s.replace("%1", email), BCUtils.getLabel(R.string.Confirm), new DialogInterface.OnClickListener() {
+		BCUtils.showYesNoAlert(this, s.replace("%1", (email == null) ? "" : email), BCUtils.getLabel(R.string.Confirm), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.cancel();
