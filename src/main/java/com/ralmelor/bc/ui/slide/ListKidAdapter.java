@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ralmelor.bc.BCApplication;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.utils.ImageLoader;
+import com.ralmelor.bc.utils.ImageLoaderViewHolder;
 
 import java.util.List;
 
@@ -63,13 +64,13 @@ public class ListKidAdapter extends ArrayAdapter<KidItem> {
 			
 			ImageLoader imageLoader = BCApplication.getImageLoader();
 			String photoURL = kidItem.getKid().getPhotoUrl(true);
-			// A cached bitmap is shown at once. Otherwise DisplayImage gets no target view, so
-			// this row keeps the layout's image on this pass.
+			// A cached bitmap is shown at once. Otherwise DisplayImage loads it into this row's
+			// image view.
 			Bitmap avatar=photoURL==null?null:imageLoader.getBitmap(photoURL);
 			if (avatar != null) {
 				imageView.setImageBitmap(avatar);
 			} else {
-				if (photoURL != null) imageLoader.DisplayImage(photoURL, null);
+				if (photoURL != null) imageLoader.DisplayImage(photoURL, new ImageLoaderViewHolder(imageView));
 			}
 			textView.setText(kidItem.getKid().name);
 			if (kidItem.isSelected()){
