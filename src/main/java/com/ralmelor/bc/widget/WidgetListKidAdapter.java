@@ -14,6 +14,7 @@ import com.ralmelor.bc.BCApplication;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.ui.slide.KidItem;
 import com.ralmelor.bc.utils.ImageLoader;
+import com.ralmelor.bc.utils.ImageLoaderViewHolder;
 
 import java.util.List;
 
@@ -66,13 +67,13 @@ public class WidgetListKidAdapter extends ArrayAdapter<KidItem>{
             ImageLoader imgLoader = BCApplication.getImageLoader();
             String photoUrl = item.getKid().getPhotoUrl(true);
             // A cached bitmap is shown right away. Otherwise the URL is passed to DisplayImage
-            // with no target view, so this row keeps the layout's default image.
+            // with this row's image view as the target.
             Bitmap defaultImage = (photoUrl == null) ? null : imgLoader.getBitmap(photoUrl);
 
             if (defaultImage != null) {
                 imageView.setImageBitmap(defaultImage);
             } else if (photoUrl != null) {
-                imgLoader.DisplayImage(photoUrl, null);
+                imgLoader.DisplayImage(photoUrl, new ImageLoaderViewHolder(imageView));
             }
 
             titleTextView.setText(item.getKid().name);
