@@ -83,6 +83,23 @@ public class LoginTest {
 		assertTrue(app.started.stream().anyMatch(a -> a instanceof KidSettingsActivity));
 	}
 
+	/** The login screen may open with no home screen behind it, e.g. when Android restores the app on it. */
+	@Test
+	public void loggingInWithoutChildBeforeAnyHomeOpensKidSettings() throws Exception {
+		app.server.addUser("bob@example.com", "secret2", "Bob");
+		BCPreferences.getSharedPreferences(androidx.test.core.app.ApplicationProvider.getApplicationContext());
+		BCPreferences.initPreferences(androidx.test.core.app.ApplicationProvider.getApplicationContext());
+
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.email)).setText("bob@example.com");
+		((EditText) login.findViewById(R.id.password)).setText("secret2");
+		login.findViewById(R.id.login).performClick();
+
+		assertTrue(AppDriver.waitFor(login::isFinishing));
+		app.follow();
+		assertTrue(app.started.stream().anyMatch(a -> a instanceof KidSettingsActivity));
+	}
+
 	@Test
 	public void wrongPasswordShowsServerErrorAndStaysOnLogin() throws Exception {
 		app.server.addUser("ann@example.com", "secret1", "Ann");
