@@ -186,6 +186,34 @@ public class ListsScreensTest {
 	}
 
 	@Test
+	public void deletingTheSlideOfAListedEntryDropsItsPhotos() throws Exception {
+		add(1000, 1, 900, "At the park", "{\"photos\":[{\"i\":0},{\"i\":1}]}");
+		long painting = add(1000, 0, 1000, "Painting", "{\"photos\":[{\"i\":0}]}").get("Id").getAsLong();
+		signIn();
+		List<BCStatus> entries = new ArrayList<>(BCKid.getActiveKid().getLocalInfo().getListForCategory(1000, true));
+		BCStatus status = null;
+		for (BCStatus s : entries)
+			if (s.statusId == painting)
+				status = s;
+
+		// The day list opens the slideshow with the entries it shows ("listStatus").
+		for (Class<? extends Activity> type : List.of(PhotoSlideShowLayout.class, com.ralmelor.bc.ui.photoslideshow.PhotoSlideShowLayout.class)) {
+			Activity show = open(type, intent(type).putExtra("Status", status).putExtra("index", 0).putExtra("listStatus", new ArrayList<>(entries)));
+			TextView index = show.findViewById(R.id.photoIndexText), caption = show.findViewById(R.id.photoText);
+			assertEquals("Painting", caption.getText().toString());
+			if (show instanceof PhotoSlideShowLayout)
+				((PhotoSlideShowLayout) show).doDelete();
+			else
+				((com.ralmelor.bc.ui.photoslideshow.PhotoSlideShowLayout) show).doDelete();
+			((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+			AppDriver.idle();
+
+			assertTrue(index.getText().toString(), index.getText().toString().endsWith(" / 2"));
+			assertEquals("At the park", caption.getText().toString());
+		}
+	}
+
+	@Test
 	public void browsePhotosGroupsTheChildsPhotosAndOpensOne() throws Exception {
 		add(1000, 0, 900, "At the park", "{\"photos\":[{\"i\":0},{\"i\":1}]}");
 		add(1000, 40, 900, "Painting", "{\"photos\":[{\"i\":0}]}");
