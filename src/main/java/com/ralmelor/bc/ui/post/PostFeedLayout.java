@@ -1245,7 +1245,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
                             // Digits beyond tenths are truncated, so "4.56" oz gives 45. Text that
                             // is not a number leaves value as it was; the wheels and text are
                             // still refreshed.
-                            value = (int) (multiplier * Float.valueOf(input.getText().toString()));
+                            value = (int) (multiplier * Float.valueOf(input.getText().toString().replace(',', '.')));
                         }
                         catch (NumberFormatException e)
                         {
