@@ -1890,7 +1890,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
                 BCTimer timer = getTimer();
                 if (timer != null)
                 {
-                    if (timer.pausedSeconds > durationInS)
+                    if (durationInS >= 0 && timer.pausedSeconds > durationInS)
                     {
                         timer.pausedSeconds -= durationInS;
                         durationInS = 0;
@@ -2006,7 +2006,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
         Date newEndDate = null; //only used when side is none
         if (side == R.id.left)
         {
-            setLeftDuration(leftDuration + offsetInSeconds);
+            setLeftDuration(getLeftDuration() + offsetInSeconds);
             // When the session had no time before, the side that receives it becomes the last
             // side.
             if (oldDuration == 0)
@@ -2014,7 +2014,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
         }
         else if (side == R.id.right)
         {
-            setRightDuration(rightDuration + offsetInSeconds);
+            setRightDuration(getRightDuration() + offsetInSeconds);
             if (oldDuration == 0)
                 setLastIsLeftOtherwiseRight(false);
         }
@@ -2024,8 +2024,8 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
             // -121 gives -60 each.
             final int leftDurationS = offsetInSeconds / 2;
             final int rightDurationS = offsetInSeconds / 2;
-            setLeftDuration(leftDuration + leftDurationS);
-            setRightDuration(rightDuration + rightDurationS);
+            setLeftDuration(getLeftDuration() + leftDurationS);
+            setRightDuration(getRightDuration() + rightDurationS);
         }
         else if (side == R.id.none)
         {
