@@ -172,7 +172,7 @@ public class PostNursingLayout extends PostGenericWithTimerLayout {
 		final int rightduration = getRightDuration() /60;
 
 		String txt;
-		switch (category) {
+		switch (getStatusCategory()) {
 			case 351 :
 			case 352 :
 				txt = s_labelStatusL;
