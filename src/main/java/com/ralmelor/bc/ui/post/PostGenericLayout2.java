@@ -615,7 +615,7 @@ public class PostGenericLayout2 extends BCActivity implements OnWheelChangedList
 					// the following line is necessary to callback on link click
 					notes.setLinksClickable(true);
 					notes.setAutoLinkMask(Linkify.WEB_URLS);
-					notes.setText(Html.fromHtml(statusToEdit.notes));
+					notes.setText(statusToEdit.notes);
 					notes.setMovementMethod(LinkMovementMethod.getInstance());
 				} else {
 					notes.setText(statusToEdit.notes);
