@@ -266,6 +266,10 @@ public class PostGenericLayout2 extends BCActivity implements OnWheelChangedList
 
 		dateActivity = new Date();
 
+		if (savedInstanceState != null) {
+			selectedKidIds = (HashSet<Long>) savedInstanceState.getSerializable("selKids");
+		}
+
 		titles = CategoryLabels.getLabelsTitle(category, this.getApplicationContext(), false);
 		adjustTitlesWithGender();
 
@@ -304,10 +308,9 @@ public class PostGenericLayout2 extends BCActivity implements OnWheelChangedList
 		// Display header with kid
 		buildKidHeader();
 
-		// The saved selection and date replace the defaults before initValues, which formats the
-		// date button from dateActivity.
+		// The saved date replaces the default before initValues, which formats the date button
+		// from dateActivity. The saved selection was restored above, before the titles.
 		if (savedInstanceState != null) {
-			selectedKidIds = (HashSet<Long>) savedInstanceState.getSerializable("selKids");
 			dateActivity = (Date) savedInstanceState.getSerializable("startDate");
 		}
 
