@@ -1510,7 +1510,7 @@ public class PostGenericLayout2 extends BCActivity implements OnWheelChangedList
 		BCKid kid = getKid();
 		if (kid != null) {
 			i.putExtra(android.content.Intent.EXTRA_EMAIL, kid.getEmailListOfCaregiversExceptMe(BCUser.getActiveUser()));
-			i.putExtra(android.content.Intent.EXTRA_SUBJECT, BCUtils.getLabel(R.string.email1StatusTitle).replace ("%1", BCKid.getActiveKid().name));
+			i.putExtra(android.content.Intent.EXTRA_SUBJECT, BCUtils.getLabel(R.string.email1StatusTitle).replace ("%1", kid.name));
 			i.putExtra(android.content.Intent.EXTRA_TEXT, bodyText);
 
 			if (getImagesToShare().size() > 0) {
