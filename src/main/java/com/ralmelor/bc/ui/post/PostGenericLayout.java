@@ -705,7 +705,7 @@ public class PostGenericLayout extends BCActivity implements OnWheelChangedListe
 				boolean[] selected = new boolean[max];
 				
 				// Seeds the active kid so the dialog opens with the current kid checked.
-				if (selectedKidIds.size()==0) {
+				if (selectedKidIds.size()==0 && user.getActiveKid() != null) {
 					selectedKidIds.add(user.getActiveKid().kidId);
 				}
 				
