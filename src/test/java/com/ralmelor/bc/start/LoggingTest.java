@@ -40,6 +40,7 @@ import com.ralmelor.bc.ui.post.PostBathLayout;
 import com.ralmelor.bc.ui.post.PostBehaviorLayout;
 import com.ralmelor.bc.ui.post.PostBibLayout;
 import com.ralmelor.bc.ui.post.PostDiaperLayout;
+import com.ralmelor.bc.ui.post.PostDoctorVisitLayout;
 import com.ralmelor.bc.ui.post.PostDropoffLayout;
 import com.ralmelor.bc.ui.post.PostFeedLayout;
 import com.ralmelor.bc.ui.post.PostMapLayout;
@@ -49,6 +50,7 @@ import com.ralmelor.bc.ui.post.PostMilkStashLayout;
 import com.ralmelor.bc.ui.post.PostNameToFaceLayout;
 import com.ralmelor.bc.ui.post.PostPhotoLayout;
 import com.ralmelor.bc.ui.post.PostSleepLayout;
+import com.ralmelor.bc.ui.post.PostTemperatureLayout;
 import com.ralmelor.bc.ui.post.PostTeethLayout;
 import com.ralmelor.bc.ui.post.PostVaccineLayout;
 import com.ralmelor.bc.ui.settings.CustomizeHome;
@@ -250,6 +252,39 @@ public class LoggingTest {
 		assertTrue(AppDriver.waitFor(() -> posts.of(0, 5000).size() == 1));
 		JsonObject kid = JsonParser.parseString(posts.of(0, 5000).get(0).get("jp").getAsString()).getAsJsonObject().getAsJsonArray("kids").get(0).getAsJsonObject();
 		assertEquals(emmaId, kid.get("Id").getAsLong());
+	}
+
+	@Test
+	public void doctorVisitKeepsTheDoctorsPhone() throws Exception {
+		testWorkManager();
+		PostDoctorVisitLayout visit = Robolectric.buildActivity(PostDoctorVisitLayout.class).setup().get();
+		((TextView) visit.findViewById(R.id.Phone)).setText("555-0100");
+		visit.findViewById(R.id.ButtonSave).performClick();
+		sync();
+
+		assertTrue(AppDriver.waitFor(() -> posts.of(emmaId, 2000).size() == 1));
+		assertTrue(posts.of(emmaId, 2000).get(0).get("p").getAsString().startsWith("555-0100;"));
+	}
+
+	@Test
+	public void temperatureWithoutParamsKeepsItsValueWhenEdited() throws Exception {
+		testWorkManager();
+		BCStatus s = new BCStatus(emmaId);
+		s.category = 800;
+		s.startDate = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
+		s.text = "Emma had a temperature of 38.5 C";
+		s.params = "";
+		posts.add(JsonParser.parseString(s.getJSONObject().toString()).getAsJsonObject());
+		sync();
+		BCStatus entry = null;
+		for (BCStatus e : BCUser.getActiveUser().getKid(emmaId).getLocalInfo().getEntriesForDay(s.startDate))
+			if (e.category == 800)
+				entry = e;
+		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PostTemperatureLayout.class).putExtra("Status", entry);
+		Robolectric.buildActivity(PostTemperatureLayout.class, intent).setup().get().findViewById(R.id.ButtonSave).performClick();
+		sync();
+
+		assertTrue(AppDriver.waitFor(() -> "38.5 C".equals(posts.of(emmaId, 800).get(0).get("p").getAsString())));
 	}
 
 	@Test
