@@ -379,7 +379,10 @@ public class PostDiaperLayout extends PostGenericLayout2 implements View.OnClick
 	    	    	{
 	    	    		LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
 	    		        if (convertView == null)
+	    		        {
 	    		        	convertView = inflater.inflate(R.layout.dialog_color, parent, false);
+	    		        	convertView.setTag(((TextView) convertView.findViewById(R.id.TextColor)).getTextColors());
+	    		        }
 	    		        
 	    		        ImageView rect = (ImageView)convertView.findViewById(R.id.Color);
 	    		        if (color)
@@ -408,7 +411,10 @@ public class PostDiaperLayout extends PostGenericLayout2 implements View.OnClick
 	    		        	label.setTextColor(Color.BLACK);
 	    		        }
 	    		        else
+	    		        {
 	    		        	convertView.setBackgroundColor(getThemeColor(23));
+	    		        	label.setTextColor((ColorStateList) convertView.getTag());
+	    		        }
 	    		        
 	    		        return convertView;
 	    		    }
