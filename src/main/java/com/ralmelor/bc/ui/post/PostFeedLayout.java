@@ -1562,14 +1562,20 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
             {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 if (convertView == null)
+                {
                     convertView = inflater.inflate(R.layout.dialog_color, parent, false);
+                    convertView.setTag(((TextView) convertView.findViewById(R.id.TextColor)).getTextColors());
+                }
                 ImageView c = (ImageView) convertView.findViewById(R.id.Color);
                 c.setVisibility(View.GONE);
                 TextView textColor = (TextView) convertView.findViewById(R.id.TextColor);
                 textColor.setText(titles[position]);
                 //back color
                 if (position != selection)//default
+                {
                     convertView.setBackgroundColor(getThemeColor(23));
+                    textColor.setTextColor((ColorStateList) convertView.getTag());
+                }
                 else //selected
                 {
                     convertView.setBackgroundColor(getTintColor());
