@@ -279,28 +279,28 @@ class ChildcareAdminBillingProgramViewModel @Inject constructor(
     }
 
     /**
-     * Returns false while no schedule is being edited. The picked day is read in the system zone
-     * and given the current hour and the next minute, so isDateValid judges it as a send moment
-     * that is still ahead.
+     * Returns false while no schedule is being edited. The picked UTC day is taken as that day in
+     * the system zone, as StartDateUpdate stores it, and given the current hour and the next
+     * minute, so isDateValid judges it as a send moment that is still ahead.
      */
     override fun isStartDateSelectable(utcTimeMillis: Long): Boolean =
         // Check the picked day at the current time, one minute ahead
         Instant
             .ofEpochMilli(utcTimeMillis)
-            .atZone(ZoneOffset.systemDefault())
+            .atZone(ZoneOffset.UTC).toLocalDate().atStartOfDay(ZoneOffset.systemDefault())
             .withHour(OffsetDateTime.now().hour)
             .withMinute(OffsetDateTime.now().minute)
             .plusMinutes(1)
             .let { updatingProgram.value?.schedule?.isDateValid(it) ?: false }
 
     /**
-     * Unlike the start date, the picked instant keeps its own time. Returns false while no
-     * schedule is being edited.
+     * Unlike the start date, the picked day keeps its own time: its start in the system zone, as
+     * EndDateUpdate stores it. Returns false while no schedule is being edited.
      */
     override fun isEndDateSelectable(utcTimeMillis: Long): Boolean =
         Instant
             .ofEpochMilli(utcTimeMillis)
-            .atZone(ZoneOffset.systemDefault())
+            .atZone(ZoneOffset.UTC).toLocalDate().atStartOfDay(ZoneOffset.systemDefault())
             .let { updatingProgram.value?.schedule?.isDateValid(it) ?: false }
 
     override fun delete(nav: BCNavController) {
