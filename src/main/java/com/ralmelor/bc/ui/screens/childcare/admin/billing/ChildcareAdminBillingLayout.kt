@@ -68,7 +68,7 @@ private fun Screen(
                     },
                     colors = TopAppBarDefaults.topAppBarColors(
                         containerColor = if (isDarkMode()) MaterialTheme.colorScheme.secondaryContainer else MaterialTheme.colorScheme.primaryContainer,
-                        titleContentColor = MaterialTheme.colorScheme.onSecondaryContainer,
+                        titleContentColor = if (isDarkMode()) MaterialTheme.colorScheme.onSecondaryContainer else MaterialTheme.colorScheme.onPrimaryContainer,
                     ),
                     scrollBehavior = scrollBehavior
                 )
