@@ -85,14 +85,16 @@ private fun Screen(
     Scaffold(
         topBar = {
             if (title != null) {
-                // In dark mode the bar takes secondaryContainer instead of primaryContainer, while
-                // the title color stays onSecondaryContainer in both modes.
+                // In dark mode the bar takes secondaryContainer instead of primaryContainer, and
+                // the title the matching onSecondaryContainer instead of onPrimaryContainer.
                 CenterAlignedTopAppBar(
                     colors = TopAppBarDefaults.topAppBarColors(
                         containerColor = if (isDarkMode())
                             MaterialTheme.colorScheme.secondaryContainer else
                             MaterialTheme.colorScheme.primaryContainer,
-                        titleContentColor = MaterialTheme.colorScheme.onSecondaryContainer
+                        titleContentColor = if (isDarkMode())
+                            MaterialTheme.colorScheme.onSecondaryContainer else
+                            MaterialTheme.colorScheme.onPrimaryContainer
                     ),
                     title = title,
                     navigationIcon = {
