@@ -65,4 +65,25 @@ class KidOptionMenuTest {
             assertEquals(77L, absences[0]["ccId"].asLong)
         }
     }
+
+    @Test
+    fun cancelClosesTheMenuBeforeItWasEverSwipedAway() {
+        val ann = app.signIn("Emma", null)
+        ann.info.add("ccl", JsonParser.parseString("""[{"ccId": 77, "Name": "Sunny", "admin": true}]"""))
+        BCUser.setAndSaveActiveUser(JSONObject(app.server.store().userJson(ann, ann, true).toString()))
+        HomeActivity.classroomSelectedCCid = 77
+        ActivityScenario.launch(CalendarActivity::class.java).use { scenario ->
+            lateinit var menu: ComposeView
+            scenario.onActivity { activity ->
+                menu = ComposeView(activity).apply { id = View.generateViewId(); visibility = View.GONE }
+                activity.addContentView(menu, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+                activity.showChildOptionMenu(menu.id) {}
+            }
+            compose.onNodeWithText("Add absence").assertExists()
+            compose.onNodeWithText("Cancel").performClick()
+            compose.waitForIdle()
+            assertEquals(View.GONE, menu.visibility)
+            compose.onNodeWithText("Add absence").assertDoesNotExist()
+        }
+    }
 }
