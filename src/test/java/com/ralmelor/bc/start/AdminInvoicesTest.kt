@@ -322,6 +322,23 @@ class AdminInvoicesTest {
     }
 
     @Test
+    fun anOfflinePaymentAmountWithADecimalCommaIsFlaggedAndNothingIsRecorded() {
+        signIn()
+        val id = oneTimeCharge()
+        openInvoices().use {
+            openActions(number(id))
+            tap("Take offline payment")
+            waitForText("Payment amount")
+            compose.onNodeWithText("Payment amount").performTextInput("10,5")
+            tap("Payment method")
+            tap("Cash")
+            tap("Save")
+            waitForText("Amount is required.")
+            assertEquals(BigDecimal("25.00"), billing.familyBalance(family))
+        }
+    }
+
+    @Test
     fun theEnrolmentBannerOpensTheChildcaresEnrolmentPage() {
         sunny.settings.addProperty("canUseOnlinePayments", true)
         sunny.settings.addProperty("enrollmentUrl", "https://payments.example.com/enroll/${sunny.id}")
