@@ -683,7 +683,7 @@ public class EventActivity extends BCActivity implements ColorPickerListener {
 	public void doAddDocument(String fileName) {
 		byte[] buffer = BCUtils.getFileData(fileName);
 		String parameters = "CalendarCmd" + "&command=addDocument" + "&eventId=" + eventToEdit.getEventId()
-				+ "&returnlist=1" + "&isdoc=1" + "&filename=" + fileName;
+				+ "&returnlist=1" + "&isdoc=1" + "&filename=" + Uri.encode(fileName);
 		if (eventToEdit.getGroupId() > 0)
 			parameters += "&groupId=" + eventToEdit.getGroupId();
 		BCConnect.asynchUploadRequest(EventActivity.this, R.string.savingPleaseWait, parameters, new BCConnectAsynchResult() {
@@ -715,7 +715,7 @@ public class EventActivity extends BCActivity implements ColorPickerListener {
 	public void doDeleteDocument(JSONObject attachment) throws JSONException {
 		String fileName = attachment.getString("n");
 		String parameters = "CalendarCmd" + "&command=deleteDocument" + "&eventId=" + eventToEdit.getEventId()
-				+ "&returnlist=1" + "&isdoc=1" + "&filename=" + fileName;
+				+ "&returnlist=1" + "&isdoc=1" + "&filename=" + Uri.encode(fileName);
 		// docid is only sent for attachments that came from the server with an "id".
 		if (attachment.has("id"))
 			parameters += "&docid=" + attachment.getLong("id");
