@@ -22,6 +22,7 @@ import com.google.zxing.common.BitMatrix;
 import com.ralmelor.bc.BCApplication;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
+import com.ralmelor.bc.core.BCChildCare;
 import com.ralmelor.bc.core.BCChildCareRoomInfo;
 import com.ralmelor.bc.core.BCChildCareStaff;
 import com.ralmelor.bc.core.BCKid;
@@ -308,7 +309,8 @@ public class QRCodeActivity extends QRCodeKidsActivity implements android.view.V
 			}
 		}
 		} else {
-			survey = BCUser.getActiveUser().getChildCare().survey;
+			BCChildCare childCare = BCUser.getActiveUser().getChildCare();
+			survey = childCare == null ? null : childCare.survey;
 			
 		}
 		// Steps already done before a rotation are not asked for again; an answered survey goes on
