@@ -299,8 +299,14 @@ public class QRCodeActivity extends QRCodeKidsActivity implements View.OnClickLi
 				}
 			});
 			
-		} else
+		} else {
+			if (savedInstanceState != null) {
+				surveyResult = (Map<String, String>) savedInstanceState.getSerializable("surveyResult");
+				signatureFileId = savedInstanceState.getLong("signatureFileId");
+				isSignatureDialogShow = savedInstanceState.getBoolean("isSignatureDialogShow");
+			}
 			this.showSurveyOrSignatureDialogIfNeeded();
+		}
 	}
 
 	@Override
@@ -338,6 +344,7 @@ public class QRCodeActivity extends QRCodeKidsActivity implements View.OnClickLi
         if (bundle != null) {
  			bundle.putBoolean("isSignatureDialogShow", isSignatureDialogShow);
  			bundle.putLong("signatureFileId", signatureFileId);
+ 			if (surveyResult != null) bundle.putSerializable("surveyResult", new HashMap<String, String>(surveyResult));
         }
         super.onSaveInstanceState(bundle);
 	}
@@ -348,9 +355,10 @@ public class QRCodeActivity extends QRCodeKidsActivity implements View.OnClickLi
 		isSignatureDialogShow = inState.getBoolean("isSignatureDialogShow");
 		signatureFileId = inState.getLong("signatureFileId");
 		byte[] imgData = inState.getByteArray("signatureImageData");
-		// Reopens only if the dialog was showing and image data was saved.
-		if (isSignatureDialogShow && imgData != null) {
-			askSignature(BitmapFactory.decodeByteArray(imgData, 0, imgData.length));
+		// Reopens the dialog that was showing, blank when nothing was drawn.
+		if (isSignatureDialogShow) {
+			isSignatureDialogShow = false;
+			askSignature(imgData == null ? null : BitmapFactory.decodeByteArray(imgData, 0, imgData.length));
 		}
 	}
 
@@ -397,6 +405,13 @@ public class QRCodeActivity extends QRCodeKidsActivity implements View.OnClickLi
 			if (cc == null && user.roomInfo != null)
 				cc = user.getChildCare(user.roomInfo.ccId);
 			survey = cc == null ? null : cc.survey;
+		}
+		// Steps already done before a rotation are not asked for again; an answered survey goes on
+		// to the signature.
+		if (isSignatureDialogShow || signatureFileId != 0) return;
+		if (surveyResult != null) {
+			askSignature(null);
+			return;
 		}
 		// With no questions, the flow goes straight to the sign-in message and signature step.
 		final JSONArray questions = survey == null ? null : survey.optJSONArray("questions");
