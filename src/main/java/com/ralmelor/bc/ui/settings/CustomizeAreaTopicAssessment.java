@@ -329,7 +329,8 @@ public class CustomizeAreaTopicAssessment extends BCActivity implements TouchLis
 	
 	@Override
 	public void drop(int from, int to) {
-    	// Positions are swapped, not shifted. Dropping row 0 onto row 2 of [A,B,C] gives [C,B,A].
+    	// The row moves and the rows in between shift. Dropping row 0 onto row 2 of [A,B,C] gives
+    	// [B,C,A].
     	switch(currentState){
     	case AREA :
     		moveArea(from, to);
@@ -395,10 +396,7 @@ public class CustomizeAreaTopicAssessment extends BCActivity implements TouchLis
     
     private void moveArea(int from, int to){
     	try {
-			JSONObject cat1 = datas.getJSONArray("Areas").getJSONObject(from);
-			JSONObject cat2 = datas.getJSONArray("Areas").getJSONObject(to);
-			datas.getJSONArray("Areas").put(from, cat2);
-			datas.getJSONArray("Areas").put(to, cat1);
+			moveItem(datas.getJSONArray("Areas"), from, to);
 			
 			
 		} catch (JSONException e) {
@@ -408,15 +406,20 @@ public class CustomizeAreaTopicAssessment extends BCActivity implements TouchLis
    
     private void moveTopic(int from, int to){
     	try {
-			String topic1 = datas.getJSONArray("Areas").getJSONObject(index).getJSONArray("Topics").getString(from);
-			String topic2 = datas.getJSONArray("Areas").getJSONObject(index).getJSONArray("Topics").getString(to);
-			datas.getJSONArray("Areas").getJSONObject(index).getJSONArray("Topics").put(from, topic2);
-			datas.getJSONArray("Areas").getJSONObject(index).getJSONArray("Topics").put(to, topic1);
+			moveItem(datas.getJSONArray("Areas").getJSONObject(index).getJSONArray("Topics"), from, to);
 			
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+    }
+    
+    private void moveItem(JSONArray items, int from, int to) throws JSONException {
+    	Object moved = items.get(from);
+    	int step = from < to ? 1 : -1;
+    	for(int i = from; i != to; i += step)
+    		items.put(i, items.get(i + step));
+    	items.put(to, moved);
     }
     
     private JSONArray removeTopic(int index){
