@@ -777,9 +777,8 @@ public class CustomizeObservation extends BCActivity implements TouchListView.Dr
     }
 
     /**
-     * Dragging swaps the two entries instead of shifting the ones in between. For example, moving
-     * from 0 to 2 in [A, B, C] gives [C, B, A]. The new order is saved and the list is rebuilt
-     * straight away.
+     * Dragging moves the entry and shifts the ones in between. For example, moving from 0 to 2 in
+     * [A, B, C] gives [B, C, A]. The new order is saved and the list is rebuilt straight away.
      */
     @Override
     public void drop(int from, int to) {
@@ -845,10 +844,7 @@ public class CustomizeObservation extends BCActivity implements TouchListView.Dr
 
     private void moveArea(int from, int to){
         try {
-            JSONObject fArea = datas.getJSONArray("values").getJSONObject(from);
-            JSONObject tArea = datas.getJSONArray("values").getJSONObject(to);
-            datas.getJSONArray("values").put(from, tArea);
-            datas.getJSONArray("values").put(to, fArea);
+            moveItem(datas.getJSONArray("values"), from, to);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -856,13 +852,18 @@ public class CustomizeObservation extends BCActivity implements TouchListView.Dr
 
     private void moveTopic(int from, int to){
         try {
-            JSONObject fTopic = datas.getJSONArray("values").getJSONObject(index).getJSONArray("values").getJSONObject(from);
-            JSONObject tTopic = datas.getJSONArray("values").getJSONObject(index).getJSONArray("values").getJSONObject(to);
-            datas.getJSONArray("values").getJSONObject(index).getJSONArray("values").put(from, tTopic);
-            datas.getJSONArray("values").getJSONObject(index).getJSONArray("values").put(to, fTopic);
+            moveItem(datas.getJSONArray("values").getJSONObject(index).getJSONArray("values"), from, to);
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private void moveItem(JSONArray items, int from, int to) throws JSONException {
+        Object moved = items.get(from);
+        int step = from < to ? 1 : -1;
+        for (int i = from; i != to; i += step)
+            items.put(i, items.get(i + step));
+        items.put(to, moved);
     }
 
     private JSONArray removeTopic(int position) {
