@@ -152,12 +152,15 @@ public class CustomizeDashboard extends AbstractCustomizeActivity implements Vie
 	}
 	
 	/**
-	 * This swaps the two rows rather than shifting them: dropping row 0 on row 2 of [a,b,c] gives
-	 * [c,b,a]. The new order is saved at once.
+	 * This moves the row and shifts the rows in between: dropping row 0 on row 2 of [a,b,c] gives
+	 * [b,c,a]. The new order is saved at once.
 	 */
 	public void drop(int from, int to) {
 		Integer item = categories[from];
-		categories[from] = categories[to];
+		if (from < to)
+			System.arraycopy(categories, from + 1, categories, from, to - from);
+		else
+			System.arraycopy(categories, to, categories, to + 1, from - to);
 		categories[to] = item;
 		save();
 		resetList();
