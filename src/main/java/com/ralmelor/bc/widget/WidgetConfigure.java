@@ -355,7 +355,10 @@ public abstract class WidgetConfigure extends Activity implements
     @Override
     public void drop(int from, int to) {
         Integer item = categories[from];
-        categories[from] = categories[to];
+        if (from < to)
+            System.arraycopy(categories, from + 1, categories, from, to - from);
+        else
+            System.arraycopy(categories, to, categories, to + 1, from - to);
         categories[to] = item;
         resetList();
     }
