@@ -142,6 +142,37 @@ public class CustomisationTest {
 		assertTrue(CalendarApi.events(app.server.store()).stream().anyMatch(e -> "Picnic".equals(e.get("title").getAsString())));
 	}
 
+	@Test
+	public void assessmentTopicRenamedIsKeptWhenTheFieldLostFocusBeforeSave() throws Exception {
+		Intent area = new Intent(app.context, CustomizeAreaTopicAssessment.class).putExtra("age", "12-24")
+				.putExtra("index", 1).putExtra("currentState", AssesmentStatus.TOPIC);
+		CustomizeAreaTopicAssessment screen = Robolectric.buildActivity(CustomizeAreaTopicAssessment.class, area).setup().get();
+		ListView list = list(screen);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.listitem_layout).performClick();
+		EditText field = screen.findViewById(R.id.categorieLabelEdit);
+		field.setText("Babbles");
+		// The user taps elsewhere (the field loses focus), then Save.
+		field.getOnFocusChangeListener().onFocusChange(field, false);
+		screen.findViewById(R.id.ButtonExtra).performClick();
+
+		screen = Robolectric.buildActivity(CustomizeAreaTopicAssessment.class, area).setup().get();
+		assertEquals(2, list(screen).getCount());
+		assertEquals("Babbles", itemText(list(screen), 0));
+		assertEquals("Language", text(screen, R.id.categorieLabelEdit));
+	}
+
+	@Test
+	public void homeButtonDraggedDownMovesThereAndTheButtonsInBetweenMoveUp() throws Exception {
+		CustomizeHome screen = Robolectric.buildActivity(CustomizeHome.class).setup().get();
+		Integer[] before = ReflectionHelpers.<Integer[]>getField(screen, "categories").clone();
+		screen.drop(0, 3);
+
+		screen = Robolectric.buildActivity(CustomizeHome.class).setup().get();
+		Integer[] after = ReflectionHelpers.getField(screen, "categories");
+		assertEquals(Arrays.asList(before[1], before[2], before[3], before[0]), Arrays.asList(after).subList(0, 4));
+		assertEquals(Arrays.asList(before).subList(4, before.length), Arrays.asList(after).subList(4, after.length));
+	}
+
 	private static void addTopic(Activity screen, String name, String id) {
 		screen.findViewById(R.id.ButtonAddNew).performClick();
 		((EditText) screen.findViewById(R.id.categorieLabelEdit)).setText(name);

@@ -63,6 +63,17 @@ public class SettingsJobsTest {
 	}
 
 	@Test
+	public void notificationDialogClosedWithBackClosesTheScreen() throws Exception {
+		app.signIn("Emma", null);
+		NotificationDetails screen = Robolectric.buildActivity(NotificationDetails.class).setup().get();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		dialog.onBackPressed();
+		CalendarDriver.idle();
+
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
 	public void notificationsSwitchedOnEnableTheirSettings() throws Exception {
 		app.signIn("Emma", "P1");
 		Intent intent = new Intent(app.context, Preferences.class).setData(Uri.parse("notifications"));
