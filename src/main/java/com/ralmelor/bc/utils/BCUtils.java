@@ -89,6 +89,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BCUtils {
@@ -2477,5 +2478,27 @@ public class BCUtils {
 	public static int getDrawableById(String name) {
 		Context context = BCApplication.getContext();
 		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+	}
+
+	/**
+	 * Moves the item at from to to, shifting the items in between by one: moving 0 to 2 in
+	 * [a,b,c] gives [b,c,a] (a drag-and-drop reorder).
+	 */
+	public static void moveItem(Object[] items, int from, int to) {
+		Object moved = items[from];
+		if (from < to)
+			System.arraycopy(items, from + 1, items, from, to - from);
+		else
+			System.arraycopy(items, to, items, to + 1, from - to);
+		items[to] = moved;
+	}
+
+	/** The same move within a JSON array. */
+	public static void moveItem(JSONArray items, int from, int to) throws JSONException {
+		Object moved = items.get(from);
+		int step = from < to ? 1 : -1;
+		for (int i = from; i != to; i += step)
+			items.put(i, items.get(i + step));
+		items.put(to, moved);
 	}
 }

@@ -354,12 +354,7 @@ public abstract class WidgetConfigure extends Activity implements
 
     @Override
     public void drop(int from, int to) {
-        Integer item = categories[from];
-        if (from < to)
-            System.arraycopy(categories, from + 1, categories, from, to - from);
-        else
-            System.arraycopy(categories, to, categories, to + 1, from - to);
-        categories[to] = item;
+        BCUtils.moveItem(categories, from, to);
         resetList();
     }
 

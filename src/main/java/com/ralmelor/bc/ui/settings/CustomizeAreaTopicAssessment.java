@@ -396,7 +396,7 @@ public class CustomizeAreaTopicAssessment extends BCActivity implements TouchLis
     
     private void moveArea(int from, int to){
     	try {
-			moveItem(datas.getJSONArray("Areas"), from, to);
+			BCUtils.moveItem(datas.getJSONArray("Areas"), from, to);
 			
 			
 		} catch (JSONException e) {
@@ -406,20 +406,12 @@ public class CustomizeAreaTopicAssessment extends BCActivity implements TouchLis
    
     private void moveTopic(int from, int to){
     	try {
-			moveItem(datas.getJSONArray("Areas").getJSONObject(index).getJSONArray("Topics"), from, to);
+			BCUtils.moveItem(datas.getJSONArray("Areas").getJSONObject(index).getJSONArray("Topics"), from, to);
 			
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-    }
-    
-    private void moveItem(JSONArray items, int from, int to) throws JSONException {
-    	Object moved = items.get(from);
-    	int step = from < to ? 1 : -1;
-    	for(int i = from; i != to; i += step)
-    		items.put(i, items.get(i + step));
-    	items.put(to, moved);
     }
     
     private JSONArray removeTopic(int index){

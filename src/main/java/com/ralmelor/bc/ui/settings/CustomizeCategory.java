@@ -428,23 +428,14 @@ public class CustomizeCategory extends BCActivity implements View.OnClickListene
 	public void drop(int from, int to) {
 		
 		if(titles.length > 0) {
-			moveItem(titles, from, to);
+			BCUtils.moveItem(titles, from, to);
 		}
 		
 		if(texts.length > 0) {
-			moveItem(texts, from, to);
+			BCUtils.moveItem(texts, from, to);
 		}
 		
 		saveLabelsAndTexts();
-	}
-	
-	private void moveItem(String[] items, int from, int to) {
-		String moved = items[from];
-		if(from < to)
-			System.arraycopy(items, from + 1, items, from, to - from);
-		else
-			System.arraycopy(items, to, items, to + 1, from - to);
-		items[to] = moved;
 	}
 	
 	/**

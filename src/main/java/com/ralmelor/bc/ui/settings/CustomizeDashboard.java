@@ -16,6 +16,7 @@ import androidx.core.widget.CompoundButtonCompat;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.core.BCStatus;
+import com.ralmelor.bc.utils.BCUtils;
 import com.ralmelor.widgets.TouchListView;
 
 /**
@@ -156,12 +157,7 @@ public class CustomizeDashboard extends AbstractCustomizeActivity implements Vie
 	 * [b,c,a]. The new order is saved at once.
 	 */
 	public void drop(int from, int to) {
-		Integer item = categories[from];
-		if (from < to)
-			System.arraycopy(categories, from + 1, categories, from, to - from);
-		else
-			System.arraycopy(categories, to, categories, to + 1, from - to);
-		categories[to] = item;
+		BCUtils.moveItem(categories, from, to);
 		save();
 		resetList();
 	}

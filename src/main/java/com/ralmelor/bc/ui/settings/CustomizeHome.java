@@ -526,12 +526,7 @@ public class CustomizeHome extends BCActivity implements TouchListView.DropListe
 
 	@Override
 	public void drop(int from, int to) {
-		Integer temp = categories[from];
-		if (from < to)
-			System.arraycopy(categories, from + 1, categories, from, to - from);
-		else
-			System.arraycopy(categories, to, categories, to + 1, from - to);
-		categories[to] = temp;
+		BCUtils.moveItem(categories, from, to);
 		save();
 		resetList();
 	}

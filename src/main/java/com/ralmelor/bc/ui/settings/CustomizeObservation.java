@@ -844,7 +844,7 @@ public class CustomizeObservation extends BCActivity implements TouchListView.Dr
 
     private void moveArea(int from, int to){
         try {
-            moveItem(datas.getJSONArray("values"), from, to);
+            BCUtils.moveItem(datas.getJSONArray("values"), from, to);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -852,18 +852,10 @@ public class CustomizeObservation extends BCActivity implements TouchListView.Dr
 
     private void moveTopic(int from, int to){
         try {
-            moveItem(datas.getJSONArray("values").getJSONObject(index).getJSONArray("values"), from, to);
+            BCUtils.moveItem(datas.getJSONArray("values").getJSONObject(index).getJSONArray("values"), from, to);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-    }
-
-    private void moveItem(JSONArray items, int from, int to) throws JSONException {
-        Object moved = items.get(from);
-        int step = from < to ? 1 : -1;
-        for (int i = from; i != to; i += step)
-            items.put(i, items.get(i + step));
-        items.put(to, moved);
     }
 
     private JSONArray removeTopic(int position) {
