@@ -245,24 +245,7 @@ public class CalendarJobsTest {
 		Calendar lastWeek = Calendar.getInstance();
 		lastWeek.add(Calendar.DAY_OF_YEAR, -7);
 		long day = BCDateUtils.getDayTimeStampFromCalendar(lastWeek);
-		JsonObject menu = new JsonObject();
-		menu.addProperty("title", "Pasta");
-		menu.addProperty("type", 2);
-		menu.addProperty("startdate", day);
-		menu.addProperty("enddate", day);
-		menu.addProperty("allDay", true);
-		menu.addProperty("color", "#FF9800");
-		CalendarApi.saveEvent(app.server.store(), ann, menu);
-		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
-		calendar.findViewById(R.id.synchButton).performClick();
-		assertTrue(CalendarDriver.waitFor(() -> CalendarHelper.getInstance().hasMenuLastWeek(new Date())));
-
-		Intent choice = new Intent(app.context, MenuChoiceActivity.class).putExtra("startDate", new Date());
-		MenuChoiceActivity chooser = Robolectric.buildActivity(MenuChoiceActivity.class, choice).setup().get();
-		chooser.findViewById(R.id.copyMenu).performClick();
-		Intent copy = shadowOf(chooser).getNextStartedActivityForResult().intent;
-		MultiEventEditActivity edit = Robolectric.buildActivity(MultiEventEditActivity.class, copy).setup().get();
-		edit.findViewById(R.id.ButtonSave).performClick();
+		MultiEventEditActivity edit = copyLastWeeksMenu(ann, "Pasta", day, day);
 
 		assertTrue(edit.isFinishing());
 		long today = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
@@ -276,12 +259,27 @@ public class CalendarJobsTest {
 		Store.User ann = app.signIn("Emma", null);
 		Calendar sunday = Calendar.getInstance();
 		sunday.add(Calendar.DAY_OF_YEAR, -(sunday.get(Calendar.DAY_OF_WEEK) - 1) - 7);
-		JsonObject menu = new JsonObject();
-		menu.addProperty("title", "Soup");
-		menu.addProperty("type", 2);
-		menu.addProperty("startdate", BCDateUtils.getDayTimeStampFromCalendar(sunday));
+		long start = BCDateUtils.getDayTimeStampFromCalendar(sunday);
 		sunday.add(Calendar.DAY_OF_YEAR, 1);
-		menu.addProperty("enddate", BCDateUtils.getDayTimeStampFromCalendar(sunday));
+		MultiEventEditActivity edit = copyLastWeeksMenu(ann, "Soup", start, BCDateUtils.getDayTimeStampFromCalendar(sunday));
+
+		assertTrue(edit.isFinishing());
+		sunday.add(Calendar.DAY_OF_YEAR, 6);
+		List<BCCalendarEvent> copied = CalendarHelper.getInstance().getEventsForDay(BCDateUtils.getDayTimeStampFromCalendar(sunday), 2);
+		assertEquals(1, copied.size());
+		assertEquals("Soup", copied.get(0).getTitle());
+	}
+
+	/**
+	 * Saves ann's all-day menu titled title from startDay to endDay (day stamps) on the server, syncs the calendar,
+	 * then copies last week's menus through MenuChoiceActivity and saves the copy in MultiEventEditActivity.
+	 */
+	private MultiEventEditActivity copyLastWeeksMenu(Store.User ann, String title, long startDay, long endDay) throws Exception {
+		JsonObject menu = new JsonObject();
+		menu.addProperty("title", title);
+		menu.addProperty("type", 2);
+		menu.addProperty("startdate", startDay);
+		menu.addProperty("enddate", endDay);
 		menu.addProperty("allDay", true);
 		menu.addProperty("color", "#FF9800");
 		CalendarApi.saveEvent(app.server.store(), ann, menu);
@@ -295,12 +293,7 @@ public class CalendarJobsTest {
 		Intent copy = shadowOf(chooser).getNextStartedActivityForResult().intent;
 		MultiEventEditActivity edit = Robolectric.buildActivity(MultiEventEditActivity.class, copy).setup().get();
 		edit.findViewById(R.id.ButtonSave).performClick();
-
-		assertTrue(edit.isFinishing());
-		sunday.add(Calendar.DAY_OF_YEAR, 6);
-		List<BCCalendarEvent> copied = CalendarHelper.getInstance().getEventsForDay(BCDateUtils.getDayTimeStampFromCalendar(sunday), 2);
-		assertEquals(1, copied.size());
-		assertEquals("Soup", copied.get(0).getTitle());
+		return edit;
 	}
 
 	@Test

@@ -105,6 +105,18 @@ public class CustomisationTest {
 
 	@Test
 	public void homeButtonHiddenIsKeptByTheServerAndReadBack() throws Exception {
+		int hidden = hideFirstShownHomeButton();
+		forgetLocalCustomisation();
+		sync();
+		CustomizeHome screen = Robolectric.buildActivity(CustomizeHome.class).setup().get();
+		assertTrue(Arrays.asList(ReflectionHelpers.<Integer[]>getField(screen, "categories")).contains(-hidden));
+	}
+
+	/**
+	 * Unticks the first shown home button in CustomizeHome, syncs, and checks the server's home categories
+	 * of the kid leave it out; returns the hidden category.
+	 */
+	private int hideFirstShownHomeButton() throws Exception {
 		CustomizeHome screen = Robolectric.buildActivity(CustomizeHome.class).setup().get();
 		ListView list = screen.findViewById(R.id.list);
 		int row = -1;
@@ -116,10 +128,7 @@ public class CustomisationTest {
 
 		String shown = sync().getAsJsonObject("home").getAsJsonArray("kids").get(0).getAsJsonObject().get("categories").getAsString();
 		assertFalse(Arrays.asList(shown.split(";")).contains(String.valueOf(hidden)));
-		forgetLocalCustomisation();
-		sync();
-		screen = Robolectric.buildActivity(CustomizeHome.class).setup().get();
-		assertTrue(Arrays.asList(ReflectionHelpers.<Integer[]>getField(screen, "categories")).contains(-hidden));
+		return hidden;
 	}
 
 	@Test
@@ -128,17 +137,7 @@ public class CustomisationTest {
 		long today = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
 		BCSynchronizer.getSynchronizer().addEventEntryToSend(new JSONObject().put("id", 0).put("title", "Picnic")
 				.put("type", 1).put("startdate", today).put("enddate", today).put("allDay", true));
-		CustomizeHome screen = Robolectric.buildActivity(CustomizeHome.class).setup().get();
-		ListView list = screen.findViewById(R.id.list);
-		int row = -1;
-		CheckBox check = null;
-		while (check == null || !check.isChecked())
-			check = list.getAdapter().getView(++row, null, list).findViewById(R.id.check);
-		int hidden = ReflectionHelpers.<Integer[]>getField(screen, "categories")[row];
-		check.performClick();
-
-		String shown = sync().getAsJsonObject("home").getAsJsonArray("kids").get(0).getAsJsonObject().get("categories").getAsString();
-		assertFalse(Arrays.asList(shown.split(";")).contains(String.valueOf(hidden)));
+		hideFirstShownHomeButton();
 		assertTrue(CalendarApi.events(app.server.store()).stream().anyMatch(e -> "Picnic".equals(e.get("title").getAsString())));
 	}
 

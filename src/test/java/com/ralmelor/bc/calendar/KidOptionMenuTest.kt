@@ -46,17 +46,7 @@ class KidOptionMenuTest {
 
     @Test
     fun anAbsenceAddedFromTheKidOptionMenuReachesTheServer() {
-        // The menu serves a childcare's rooms: Ann runs childcare 77, whose room the app has selected.
-        val ann = app.signIn("Emma", null)
-        ann.info.add("ccl", JsonParser.parseString("""[{"ccId": 77, "Name": "Sunny", "admin": true}]"""))
-        BCUser.setAndSaveActiveUser(JSONObject(app.server.store().userJson(ann, ann, true).toString()))
-        HomeActivity.classroomSelectedCCid = 77
-        ActivityScenario.launch(CalendarActivity::class.java).use { scenario ->
-            scenario.onActivity { activity ->
-                val menu = ComposeView(activity).apply { id = View.generateViewId(); visibility = View.GONE }
-                activity.addContentView(menu, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-                activity.showChildOptionMenu(menu.id) {}
-            }
+        showKidOptionMenu {
             compose.onNodeWithText("Add absence").performClick()
             compose.onNodeWithText("Absence saved").performClick()
             val absences = KioskApi.of(app.server).absences
@@ -68,6 +58,21 @@ class KidOptionMenuTest {
 
     @Test
     fun cancelClosesTheMenuBeforeItWasEverSwipedAway() {
+        showKidOptionMenu { menu ->
+            compose.onNodeWithText("Add absence").assertExists()
+            compose.onNodeWithText("Cancel").performClick()
+            compose.waitForIdle()
+            assertEquals(View.GONE, menu.visibility)
+            compose.onNodeWithText("Add absence").assertDoesNotExist()
+        }
+    }
+
+    /**
+     * Signs in as Ann, admin of childcare 77 whose room the app has selected, opens the calendar and shows
+     * the kid option menu over it, then runs [then] with the menu's view while the screen is open.
+     */
+    private fun showKidOptionMenu(then: (menu: ComposeView) -> Unit) {
+        // The menu serves a childcare's rooms: Ann runs childcare 77, whose room the app has selected.
         val ann = app.signIn("Emma", null)
         ann.info.add("ccl", JsonParser.parseString("""[{"ccId": 77, "Name": "Sunny", "admin": true}]"""))
         BCUser.setAndSaveActiveUser(JSONObject(app.server.store().userJson(ann, ann, true).toString()))
@@ -79,11 +84,7 @@ class KidOptionMenuTest {
                 activity.addContentView(menu, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 activity.showChildOptionMenu(menu.id) {}
             }
-            compose.onNodeWithText("Add absence").assertExists()
-            compose.onNodeWithText("Cancel").performClick()
-            compose.waitForIdle()
-            assertEquals(View.GONE, menu.visibility)
-            compose.onNodeWithText("Add absence").assertDoesNotExist()
+            then(menu)
         }
     }
 }
