@@ -142,6 +142,17 @@ class AdminInvoicesTest {
         tap("OK")
     }
 
+    /** The invoice's "Take offline payment" sheet: the amount typed as given, paid in cash, saved. */
+    private fun takeOfflinePayment(id: Long, amount: String) {
+        openActions(number(id))
+        tap("Take offline payment")
+        waitForText("Payment amount")
+        compose.onNodeWithText("Payment amount").performTextInput(amount)
+        tap("Payment method")
+        tap("Cash")
+        tap("Save")
+    }
+
     private fun waitForText(text: String, substring: Boolean = false) =
         assertTrue(text, AppDriver.waitFor { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() })
 
@@ -310,13 +321,7 @@ class AdminInvoicesTest {
         signIn()
         val id = oneTimeCharge()
         openInvoices().use {
-            openActions(number(id))
-            tap("Take offline payment")
-            waitForText("Payment amount")
-            compose.onNodeWithText("Payment amount").performTextInput("10")
-            tap("Payment method")
-            tap("Cash")
-            tap("Save")
+            takeOfflinePayment(id, "10")
             assertTrue(AppDriver.waitFor { billing.familyBalance(family) == BigDecimal("15.00") })
         }
     }
@@ -326,13 +331,7 @@ class AdminInvoicesTest {
         signIn()
         val id = oneTimeCharge()
         openInvoices().use {
-            openActions(number(id))
-            tap("Take offline payment")
-            waitForText("Payment amount")
-            compose.onNodeWithText("Payment amount").performTextInput("10,5")
-            tap("Payment method")
-            tap("Cash")
-            tap("Save")
+            takeOfflinePayment(id, "10,5")
             waitForText("Amount is required.")
             assertEquals(BigDecimal("25.00"), billing.familyBalance(family))
         }

@@ -144,6 +144,17 @@ public class ListsScreensTest {
 		return shadowOf(context).getNextStartedActivity();
 	}
 
+	/** The list of all entries e-mailed as CSV (the dialog's third format): the e-mail inside the chooser the app starts. */
+	private static Intent csvEmailOfTheList() throws Exception {
+		ListActivity list = open(ListActivity.class, intent(ListActivity.class).putExtra("filter", -1));
+		shadowOf(list).clickMenuItem(R.id.menuEmail);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((Spinner) dialog.findViewById(R.id.emailSpinner)).setSelection(2);
+		dialog.findViewById(R.id.OkButton).performClick();
+
+		return nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+	}
+
 	/** The file behind a FileProvider URI (content://authority/root/path) of provider_paths.xml. */
 	private static String read(Uri uri) throws Exception {
 		Context c = ApplicationProvider.getApplicationContext();
@@ -285,14 +296,7 @@ public class ListsScreensTest {
 		add(200, 0, 1200, "Carrots", null);
 		add(500, 40, 1300, "Old nap", null);
 		signIn();
-		ListActivity list = open(ListActivity.class, intent(ListActivity.class).putExtra("filter", -1));
-		shadowOf(list).clickMenuItem(R.id.menuEmail);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((Spinner) dialog.findViewById(R.id.emailSpinner)).setSelection(2);
-		dialog.findViewById(R.id.OkButton).performClick();
-
-		Intent chooser = nextStarted();
-		Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent email = csvEmailOfTheList();
 		assertTrue(email.getStringExtra(Intent.EXTRA_SUBJECT).contains("Emma"));
 		String[] csv = read(email.getParcelableExtra(Intent.EXTRA_STREAM)).split("\r\n");
 		assertEquals(3, csv.length);
@@ -305,13 +309,7 @@ public class ListsScreensTest {
 	public void emailExportAttachesTheCsvOfAnEntryWhosePosterIsUnknown() throws Exception {
 		add(400, 0, 900, "Big one", "{\"By\":987654}");   // posted by an account the server does not name
 		signIn();
-		ListActivity list = open(ListActivity.class, intent(ListActivity.class).putExtra("filter", -1));
-		shadowOf(list).clickMenuItem(R.id.menuEmail);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((Spinner) dialog.findViewById(R.id.emailSpinner)).setSelection(2);
-		dialog.findViewById(R.id.OkButton).performClick();
-
-		Intent email = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+		Intent email = csvEmailOfTheList();
 		String[] csv = read(email.getParcelableExtra(Intent.EXTRA_STREAM)).split("\r\n");
 		assertEquals(2, csv.length);
 		assertTrue(csv[1], csv[1].contains("\"Big one\"") && csv[1].endsWith(",\"\""));

@@ -92,9 +92,9 @@ public class ListsTest {
 		posts.add(JsonParser.parseString(s.getJSONObject().toString()).getAsJsonObject());
 	}
 
-	@Test
-	public void listShowsTheServerEntriesOfItsCategory() {
-		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ListActivity.class).putExtra("filter", 400);
+	/** Opens the entry list filtered by the category given and returns the texts of the entries it shows. */
+	private static Set<String> shownByList(int filter) {
+		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ListActivity.class).putExtra("filter", filter);
 		ListActivity list = Robolectric.buildActivity(ListActivity.class, intent).setup().get();
 		AppDriver.idle();
 
@@ -103,7 +103,12 @@ public class ListsTest {
 		for (int i = 0; i < adapter.getCount(); i++)
 			if (adapter.getItem(i) instanceof BCStatus)
 				shown.add(((BCStatus) adapter.getItem(i)).text);
-		assertEquals(new HashSet<>(Arrays.asList("Changed after nap", "Big one")), shown);
+		return shown;
+	}
+
+	@Test
+	public void listShowsTheServerEntriesOfItsCategory() {
+		assertEquals(new HashSet<>(Arrays.asList("Changed after nap", "Big one")), shownByList(400));
 	}
 
 	@Test
@@ -116,16 +121,7 @@ public class ListsTest {
 		assertTrue(AppDriver.waitFor(() -> !BCSynchronizer.getSynchronizer().isSynchronizing()));
 		assertEquals(1, BCKid.getActiveKid().getLocalInfo().getEntriesForDay(0).size());
 
-		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ListActivity.class).putExtra("filter", 400);
-		ListActivity list = Robolectric.buildActivity(ListActivity.class, intent).setup().get();
-		AppDriver.idle();
-
-		ListAdapter adapter = ((ListView) list.findViewById(R.id.ListView)).getAdapter();
-		Set<String> shown = new HashSet<>();
-		for (int i = 0; i < adapter.getCount(); i++)
-			if (adapter.getItem(i) instanceof BCStatus)
-				shown.add(((BCStatus) adapter.getItem(i)).text);
-		assertEquals(new HashSet<>(Arrays.asList("Changed after nap", "Big one")), shown);
+		assertEquals(new HashSet<>(Arrays.asList("Changed after nap", "Big one")), shownByList(400));
 	}
 
 	@Test
