@@ -338,8 +338,9 @@ public class CommentActivity extends BottomSheetDialogFragment {
                         BCKid.getActiveKid().getLocalInfo().addEntryToSend(status, 0, 0);
                     }}).start();
                 }
+                boolean scrollToEnd = replyTo == 0;
                 raz();
-                reloadData(replyTo == 0);
+                reloadData(scrollToEnd);
             }
         } catch (Exception e) {
             // Any failure sends the collected trace to the server and closes the sheet.
