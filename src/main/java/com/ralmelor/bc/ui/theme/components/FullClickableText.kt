@@ -82,18 +82,21 @@ fun ClickableTextWithUrl(
     // Highlight the URL part of the text
     val annotatedString = buildAnnotatedString {
         append(text)
+        val urlIndex = text.indexOf(url)
+        val urlStart = if (urlIndex < 0) 0 else urlIndex
+        val urlEnd = if (urlIndex < 0) 0 else urlIndex + url.length
 
         // Add the URL section with color changes
         addStyle(
             style = SpanStyle(color = MaterialTheme.colorScheme.primary),
-            start = text.indexOf(url),
-            end = text.indexOf(url) + url.length
+            start = urlStart,
+            end = urlEnd
         )
 
         // Set the rest of the text with the default color
         addStyle(
             style = SpanStyle(color = MaterialTheme.colorScheme.onBackground),
-            start = text.indexOf(url) + url.length,
+            start = urlEnd,
             end = text.length
         )
 
@@ -101,7 +104,7 @@ fun ClickableTextWithUrl(
         addStyle(
             style = SpanStyle(color = MaterialTheme.colorScheme.onBackground),
             start = 0,
-            end = text.indexOf(url)
+            end = urlStart
         )
     }
 
