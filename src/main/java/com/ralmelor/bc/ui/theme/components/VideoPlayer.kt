@@ -198,7 +198,10 @@ fun VideoPlayer(
         //  Manual play IconButton
         if (displayIcon.value) {
             IconButton(
-                onClick = { player.play() },
+                onClick = {
+                    if (player.playbackState == Player.STATE_ENDED) player.seekTo(0)
+                    player.play()
+                },
                 content = { IconShowInMiddle() }
             )
         }
