@@ -44,7 +44,7 @@ fun DisplayAddress(
     manager: AddressFieldManager,
     requester: FocusRequester? = null,
     options: KeyboardOptions = KeyboardOptions(
-        keyboardType = KeyboardType.Phone,
+        keyboardType = KeyboardType.Text,
         imeAction = ImeAction.Done
     ),
     actions: KeyboardActions = KeyboardActions.Default
