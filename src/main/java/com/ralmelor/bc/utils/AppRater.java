@@ -1,6 +1,7 @@
 package com.ralmelor.bc.utils;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -121,7 +122,11 @@ public class AppRater {
 	        	String app_package = BCApplication.getContext().getApplicationInfo().packageName;
 	            // Uses the Amazon store scheme when s_isAmazon, otherwise the market scheme, both
 	            // keyed by the package name.
-	            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((BCPreferences.s_isAmazon ? "amzn://apps/android?p=" : "market://details?id=") + app_package)));
+	            try {
+	                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((BCPreferences.s_isAmazon ? "amzn://apps/android?p=" : "market://details?id=") + app_package)));
+	            } catch (ActivityNotFoundException e) {
+	                // No installed app handles the store link; the dialog is still closed below.
+	            }
 				dialog.dismiss();
 	        }
 	    });        
