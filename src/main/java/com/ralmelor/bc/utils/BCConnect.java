@@ -134,12 +134,15 @@ public class BCConnect {
 				out.write(data != null ? data : form.getBytes(StandardCharsets.UTF_8));
 			}
 			reply.status = connection.getResponseCode();
-			InputStream in = reply.status < 400 ? connection.getInputStream() : connection.getErrorStream();
-			String text = in == null ? "" : new String(readAll(in), StandardCharsets.UTF_8);
-			try {
-				reply.json = new JSONObject(text);
-			} catch (JSONException e) {
-				BCUtils.log(Level.SEVERE, "Reply is not JSON: " + command);
+			try (InputStream in = reply.status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+				String text = in == null ? "" : new String(readAll(in), StandardCharsets.UTF_8);
+				try {
+					reply.json = new JSONObject(text);
+				} catch (JSONException e) {
+					BCUtils.log(Level.SEVERE, "Reply is not JSON: " + command);
+				}
+			} finally {
+				connection.disconnect();
 			}
 		} catch (IOException e) {
 			BCUtils.log(Level.SEVERE, "Cannot reach the server: " + command, e);
