@@ -301,6 +301,7 @@ public class BCImagePicker
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			BCUtils.showAlert(owner, BCUtils.getLabel(R.string.VideoManipulationError), BCUtils.getLabel(R.string.ErrorTitle), null);
 		}
 	}
 
@@ -453,7 +454,15 @@ public class BCImagePicker
 						InputStream isimg = null;
 						isimg = owner.getContentResolver().openInputStream(imgUri);
 
-						photo = BitmapFactory.decodeStream(isimg);
+						try
+						{
+							photo = BitmapFactory.decodeStream(isimg);
+						}
+						finally
+						{
+							if (isimg != null)
+								isimg.close();
+						}
 					}
 
 				}
