@@ -158,23 +158,24 @@ public class BCUtils {
     	}
     	
     	// Add debug info
-    	if (s_debugStr != null) {
+    	StringBuffer debugStr = s_debugStr;
+    	if (debugStr != null) {
 	    	// The lock is the current buffer object. resetDebugLog and enableDebugMode replace
 	    	// that object, so a thread holding the old one does not block writers of the new one.
-	    	synchronized (s_debugStr) {
+	    	synchronized (debugStr) {
 		    	long time = System.currentTimeMillis();
 		    	
 		    	// Entries are inserted at the front, so the buffer reads newest first. The
 		    	// milliseconds are not zero-padded, so 7 ms prints as ".7".
-		    	s_debugStr.insert(0, 
+		    	debugStr.insert(0, 
 		    			new Date(time).toLocaleString() + "." + (time % 1000) + " - " + message  + "\n");
 		    	
 		    	if (t != null) {
-		    		s_debugStr.insert(0, BCUtils.getStackTrace(t) + "\n");
+		    		debugStr.insert(0, BCUtils.getStackTrace(t) + "\n");
 				}
 		    	
 		    	// Save to storage
-		    	writeToFile(null, "DebugLog", s_debugStr.length() > 3000 ? s_debugStr.toString().substring(0, 3000) : s_debugStr.toString());
+		    	writeToFile(null, "DebugLog", debugStr.length() > 3000 ? debugStr.toString().substring(0, 3000) : debugStr.toString());
 	    	}
     	}
     }
@@ -364,7 +365,7 @@ public class BCUtils {
 					e.printStackTrace();
 				}
 		    	
-				intent.setType("plain/text");
+				intent.setType("text/plain");
 				intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, emailAttachments);
 	        	intent.setAction(Intent.ACTION_SEND_MULTIPLE);
 	        	intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -675,6 +676,7 @@ public class BCUtils {
 		
 		try {
         	ByteArrayOutputStream os = null;
+        	boolean outOfMemory = false;
 			
 			// Each pass re-decodes the file with a larger inSampleSize and re-encodes it as JPEG
 			// at quality 100. This continues until the bytes fit maxSizeInK * 1024, e.g. 200
@@ -687,11 +689,16 @@ public class BCUtils {
 	        	BitmapFactory.Options o = new BitmapFactory.Options();
 	        	o.inSampleSize = scale;
 	        	os = new ByteArrayOutputStream();
+	        	outOfMemory = false;
 	        	
 				FileInputStream fis = openFileInput(null, filename);
 		        
 				try {
 		        	Bitmap bmp = BitmapFactory.decodeStream(fis, null, o);
+		        	if (bmp == null) {
+		        		fis.close();
+		        		return null;
+		        	}
 		        	
 		        	long beforeSize = bmp.getRowBytes() * bmp.getHeight();
 		        	int height = bmp.getHeight();
@@ -712,11 +719,12 @@ public class BCUtils {
 				}
 				catch (OutOfMemoryError e) {
 					log(Level.SEVERE, "Out of Memory Error. Scale: " + scale, e);
+					outOfMemory = true;
 					if (fis != null) fis.close();
 				}
 				
 				scale++;
-			} while (os.size() > maxSizeInK * 1024);
+			} while (outOfMemory || os.size() > maxSizeInK * 1024);
 			
 			os.flush();
 			b = os.toByteArray();
@@ -1167,9 +1175,9 @@ public class BCUtils {
 	
 	public static int pixelToDp(int pixel) {
 		Context context = BCApplication.getContext();
-		float logicalDensity = context.getResources().getDisplayMetrics().xdpi;
-		// This divides by xdpi over DENSITY_DEFAULT (160), not by density. At an xdpi of 320, 200
-		// px gives 100 dp.
+		float logicalDensity = context.getResources().getDisplayMetrics().densityDpi;
+		// This divides by densityDpi over DENSITY_DEFAULT (160), which is the density. At a
+		// densityDpi of 320, 200 px gives 100 dp.
 		return Math.round(pixel / (logicalDensity / DisplayMetrics.DENSITY_DEFAULT));
 	}
 
@@ -1311,10 +1319,11 @@ public class BCUtils {
 		}
 		
 		if (s_filesToDelete != null) {
-			for (String fileName : s_filesToDelete) {
+			for (int i = s_filesToDelete.size() - 1; i >= 0; i--) {
 				// Delete results are ignored. The list and its file are dropped after one pass,
-				// whether or not each path was removed.
-				new File(fileName).delete();
+				// whether or not each path was removed. Newest paths go first, so a folder's
+				// files are removed before the folder.
+				new File(s_filesToDelete.get(i)).delete();
 			}
 			
 			deleteFile("BCCleanupFiles");
@@ -1588,6 +1597,9 @@ public class BCUtils {
 		} 
 		else {
 			extDir = context.getExternalCacheDir();
+			if (extDir == null) {
+				extDir = context.getCacheDir();
+			}
 		}		
 		
 		if (!extDir.exists()) {
@@ -1975,12 +1987,12 @@ public class BCUtils {
 		final AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
 		
 		textview.startAnimation(fadeIn);
-		textview.startAnimation(fadeOut);
+		startOnEnd(fadeIn, fadeOut, textview);
 		fadeIn.setDuration(1200);
 		fadeIn.setFillAfter(true);
 		fadeOut.setDuration(1200);
 		fadeOut.setFillAfter(true);
-		// Each message fades out after a 4200 ms offset over 1200 ms. fillAfter keeps the faded
+		// Each message fades out 4200 ms after its fade-in, over 1200 ms. fillAfter keeps the faded
 		// state until the next text is set.
 		fadeOut.setStartOffset(4200 + fadeIn.getStartOffset());
 		
@@ -2006,7 +2018,7 @@ public class BCUtils {
 				final AlphaAnimation fadeOut2 = new AlphaAnimation(1.0f, 0.0f);
 				
 				textview.startAnimation(fadeIn2);
-				textview.startAnimation(fadeOut2);
+				startOnEnd(fadeIn2, fadeOut2, textview);
 				fadeIn2.setDuration(1200);
 				fadeIn2.setFillAfter(true);
 				fadeOut2.setDuration(1200);
@@ -2029,13 +2041,30 @@ public class BCUtils {
 						// restart the first message cycle
 						textview.setText(ErrorMessageUtils.getMessageError(error));
 						textview.startAnimation(fadeIn);
-						textview.startAnimation(fadeOut);
 					}
 				});
 			}
 		});
 	}
 	
+	/** Starts next on view once first has ended. */
+	private static void startOnEnd(Animation first, final Animation next, final View view) {
+		first.setAnimationListener(new Animation.AnimationListener() {
+			@Override
+			public void onAnimationStart(Animation animation) {
+			}
+
+			@Override
+			public void onAnimationRepeat(Animation animation) {
+			}
+
+			@Override
+			public void onAnimationEnd(Animation animation) {
+				view.startAnimation(next);
+			}
+		});
+	}
+
 	public static String[] getStringArray(JSONArray jArray) {
 		String[] stringArray = null;
 		
@@ -2281,6 +2310,7 @@ public class BCUtils {
 			exif.saveAttributes();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		MediaScannerConnection.scanFile(activity.getBaseContext(), new String[] {file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
