@@ -647,8 +647,8 @@ public class CustomizationHelper {
                         }
 
                         CategoryLabels.saveLabelsTitleAndText(category, labels.toArray(new String[0]), texts.toArray(new String[0]), false);
-                    } else {
-                        CategoryLabels.saveLabelsTitleAndText(3200, new String[0], new String[0], false);
+                    } else if (jsonCateg.has(PARAM_VALUES)) {
+                        CategoryLabels.saveLabelsTitleAndText(category, new String[0], new String[0], false);
                     }
                 }
 
