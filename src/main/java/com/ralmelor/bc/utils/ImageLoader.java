@@ -50,8 +50,8 @@ public class ImageLoader {
 				while (true) {
 					// thread waits until there are images in the
 					// queue to be loaded
-					if (photosQueue.photosToLoad.size() == 0) {
-						synchronized (photosQueue.photosToLoad) {
+					synchronized (photosQueue.photosToLoad) {
+						if (photosQueue.photosToLoad.size() == 0) {
 							photosQueue.photosToLoad.wait();
 						}
 					}
@@ -133,22 +133,29 @@ public class ImageLoader {
 			return;
 		}
 
-		if (cache.containsKey(url)) {
-			imageView.setImage(cache.get(url), this, url);
+		Bitmap cached;
+		synchronized (cache) {
+			cached = cache.get(url);
+		}
+		if (cached != null) {
+			imageView.setTag(url);
+			imageView.setImage(cached, this, url);
 		} else {
 			// The tag must be set before queueing so the loader's tag check matches.
 			// setImage(null) then shows the placeholder.
 			imageView.setTag(url);
-			queuePhoto(url, imageView);
 			imageView.setImage(null, this, url);
+			queuePhoto(url, imageView);
 		}
 	}
 
 	public Bitmap getBitmap(String url) {
 		Bitmap bitmap = null;
 
-		if (cache.containsKey(url))
-			return cache.get(url);
+		synchronized (cache) {
+			if (cache.containsKey(url))
+				return cache.get(url);
+		}
 
 		// from SD cache
 		String filename = String.valueOf(url.hashCode());
@@ -158,8 +165,11 @@ public class ImageLoader {
 			if (bitmap != null) {
 				// Only bitmaps under 50000 bytes stay in memory. 100x100 ARGB_8888 is 400 * 100 =
 				// 40000 bytes and is kept; 120x120 is 57600 bytes and is not.
-				if (bitmap.getRowBytes() * bitmap.getHeight() < 50000)
-					cache.put(url, bitmap);
+				if (bitmap.getRowBytes() * bitmap.getHeight() < 50000) {
+					synchronized (cache) {
+						cache.put(url, bitmap);
+					}
+				}
 				return bitmap;
 			}
 		} catch (Exception ex) {
@@ -176,8 +186,11 @@ public class ImageLoader {
 
 			if (b) {
 				bitmap = BCUtils.decodeFile(f, REQUIRED_SIZE, REQUIRED_SIZE);
-				if (bitmap != null && bitmap.getRowBytes() * bitmap.getHeight() < 50000)
-					cache.put(url, bitmap);
+				if (bitmap != null && bitmap.getRowBytes() * bitmap.getHeight() < 50000) {
+					synchronized (cache) {
+						cache.put(url, bitmap);
+					}
+				}
 				return bitmap;
 			}
 		} catch (Exception e) {
@@ -192,12 +205,16 @@ public class ImageLoader {
 	}
 
 	public void removeFromMemoryCache(String url) {
-		cache.remove(url);
+		synchronized (cache) {
+			cache.remove(url);
+		}
 	}
 
 	public void clearCache() {
 		// clear memory cache
-		cache.clear();
+		synchronized (cache) {
+			cache.clear();
+		}
 
 		// clear SD cache
 		File[] files = cacheDir.listFiles();
