@@ -122,7 +122,8 @@ public class KidHelper {
         if (classroomSelected != null) {
             kids = classroomSelected.getKids();
         } else {
-            kids = BCUser.getActiveUser().kids;
+            BCUser activeUser = BCUser.getActiveUser();
+            kids = activeUser != null ? activeUser.kids : null;
         }
 
         if (kids == null)
@@ -165,7 +166,8 @@ public class KidHelper {
         if (classroomSelected != null) {
             kids = classroomSelected.getKids();
         } else {
-            kids = BCUser.getActiveUser().kids;
+            BCUser activeUser = BCUser.getActiveUser();
+            kids = activeUser != null ? activeUser.kids : null;
         }
 
         if (kids == null)
