@@ -72,6 +72,8 @@ public class LazyAdapter extends BaseAdapter {
 				holder.image.setImageBitmap(bm);
 			else
 				imageLoader.DisplayImage(url, new ImageLoaderViewHolder(holder.image));
+		} else {
+			holder.image.setImageResource(R.drawable.children_profile);
 		}
 		return vi;
 	}
