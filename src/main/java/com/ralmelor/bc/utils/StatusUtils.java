@@ -88,7 +88,7 @@ public class StatusUtils {
             BCStatus status = statusList.get(i);
             BCKid kid = BCUser.getActiveUser().findKid(status.kidId);
             if (kid != null) {
-                if (i > 0)
+                if (s.length() > 0)
                     s.append(", ");
                 s.append(kid.name);
                 // ... on 5 names or more
