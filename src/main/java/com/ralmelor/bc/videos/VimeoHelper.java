@@ -48,7 +48,7 @@ import org.json.JSONObject;
  */
 public class VimeoHelper {
    /**
-    * Static, so every helper reuses the dialog and the Activity it was first built with.
+    * Static, so every helper for the same Activity reuses the dialog; another Activity gets a new one.
     */
    static ProgressDialog progress;
    private Activity activity;
@@ -68,8 +68,9 @@ public class VimeoHelper {
    public void uploadNewVideo(Uri videofile, String title, VimeoUploadListener listener) {
       uploadListener = listener;
       try {
-         if (progress == null) {
+         if (progress == null || progress.getOwnerActivity() != getActivity()) {
             progress = new ProgressDialog(getActivity());
+            progress.setOwnerActivity(getActivity());
          }
          progress.setMax(100);
          progress.setTitle(R.string.videoCompression);
@@ -93,11 +94,13 @@ public class VimeoHelper {
                   descriptor = resolver.openFileDescriptor(videofile, "r");
                } catch (FileNotFoundException e2) {
                   progress.hide();
+                  uploadListener.onError(BCUtils.getLabel(R.string.ErrorVideo));
                   return;
                }
             }
          }
          fileDescriptor = descriptor.getFileDescriptor();
+         final ParcelFileDescriptor openedDescriptor = descriptor;
          long startTime = SystemClock.uptimeMillis();
          // Transcoder callbacks arrive off the UI thread, so dialog updates are posted with
          // runOnUiThread.
@@ -115,17 +118,20 @@ public class VimeoHelper {
 
             @Override
             public void onTranscodeCompleted() {
+               closeDescriptor(openedDescriptor);
                createNewVideo(outputFile, title);
             }
 
             @Override
             public void onTranscodeCanceled() {
                // Cancelling closes the whole activity instead of notifying the listener.
+               closeDescriptor(openedDescriptor);
                getActivity().finish();
             }
 
             @Override
             public void onTranscodeFailed(final Exception exception) {
+               closeDescriptor(openedDescriptor);
                BCUtils.log(Level.SEVERE, "Error on transcode video : " + exception.getMessage() + " - " + exception.toString());
                uploadListener.onError(BCUtils.getLabel(R.string.VideoEncodingError));
                BCUtils.sendCriticalErrorMessageToServer("Error on video encoding: " + exception.getMessage() + " - " + exception.toString(), true);
@@ -138,7 +144,11 @@ public class VimeoHelper {
          };
          MediaTranscoder.getInstance().transcodeVideo(fileDescriptor, outputFile.getAbsolutePath(), new BCFormatStrategy(), mediaListener);
       } catch (Exception e) {
-
+         BCUtils.log(Level.SEVERE, "Error on preparing video upload : " + e.getMessage());
+         if (progress != null) {
+            progress.hide();
+         }
+         uploadListener.onError(BCUtils.getLabel(R.string.ErrorVideo));
       }
    }
 
@@ -183,6 +193,7 @@ public class VimeoHelper {
                         progress.hide();
                      }
                   });
+                  return null;
                }
                // Lines are trimmed and joined without separators. JSON strings cannot hold raw
                // newlines, so only whitespace between tokens is removed.
@@ -208,6 +219,9 @@ public class VimeoHelper {
 
          @Override
          protected void onPostExecute(JSONObject jsonObject) {
+            if (jsonObject == null) {
+               return;
+            }
             try {
                // The entry's uri is what the listener later receives as the video id.
                String videoUri = jsonObject.getString("uri");
@@ -225,6 +239,14 @@ public class VimeoHelper {
          }
       }.execute();
       return null;
+   }
+
+   private static void closeDescriptor(ParcelFileDescriptor descriptor) {
+      try {
+         descriptor.close();
+      } catch (IOException e) {
+         BCUtils.log(Level.WARNING, "Error on closing video descriptor : " + e.getMessage());
+      }
    }
 
    private String buildDeviceDescription() {
