@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 const val SERVER_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss'Z'"
-const val DEFAULT_DAY_FORMAT = "M/d/YY"
+const val DEFAULT_DAY_FORMAT = "M/d/yy"
 const val DEFAULT_SERVER_DAY_FORMAT = "yyyy-MM-dd"
 
 const val TIME_FORMAT = "hh:mm a"
