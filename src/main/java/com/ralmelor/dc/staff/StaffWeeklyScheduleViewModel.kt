@@ -24,6 +24,7 @@ import com.ralmelor.dc.extensions.toCalendar
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.Calendar
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -44,8 +45,11 @@ class StaffWeeklyScheduleViewModel @Inject constructor() : ViewModel() {
 
 	private val user = BCUser.getActiveUser()
 
+	private var fetchJob: Job? = null
+
 	private fun fetchStaffSchedule() {
-		viewModelScope.launch {
+		fetchJob?.cancel()
+		fetchJob = viewModelScope.launch {
 			val staffId = user.staffId
 			// Works on a copy, so stepping through the days below never moves the week the screen
 			// is showing.
