@@ -101,8 +101,9 @@ class NoteBottomSheetDialogFragment(
 
     override fun onPositiveClick() {
         super.onPositiveClick()
-        // Sends the text as typed, without normalizing, after any per-edit results.
-        onResult(binding.note.text.toString())
+        // Sends the normalized text, or null when blank, after any per-edit results.
+        val resultString = binding.note.text.toString().normalizeSpace()
+        onResult(if (resultString.isBlank()) null else resultString)
     }
 }
 
