@@ -123,11 +123,12 @@ class RequestChangeToScheduleViewModel @Inject constructor(
     }
 
     /**
-     * This overwrites the stored times. Any later submit sends 0 and 0 unless a picker is changed
-     * again.
+     * This overwrites the stored times. If the request fails, the previous times are put back.
      */
     fun requestRemoval() {
         viewModelScope.launch {
+            val previousStartTime = scheduleRequestToChange.startTime
+            val previousEndTime = scheduleRequestToChange.endTime
             // A removal is sent as a change with zero start and end times
             scheduleRequestToChange.startTime = 0
             scheduleRequestToChange.endTime = 0
@@ -137,6 +138,8 @@ class RequestChangeToScheduleViewModel @Inject constructor(
                 }
 
                 is HttpError -> {
+                    scheduleRequestToChange.startTime = previousStartTime
+                    scheduleRequestToChange.endTime = previousEndTime
                     handleError(result)
                 }
             }
