@@ -186,7 +186,7 @@ class ExpandableOptionView(context: Context, private val attrs: AttributeSet?) :
         }
 
         // Each added child can make the view expandable, so click handling is evaluated again.
-        initClickListener()
+        if (isCustomClickable) initClickListener()
     }
 
     private fun animateLabel() {
