@@ -195,7 +195,7 @@ public class AssessmentDatasDialog extends Dialog {
 		JSONObject response = null;
 		try {
 			JSONObject obj = getCurrentAge();
-			for(int i = 0 ; i < obj.getJSONArray("Areas").length();i++) {
+			for(int i = 0 ; null != obj && i < obj.getJSONArray("Areas").length();i++) {
 				if(obj.getJSONArray("Areas").getJSONObject(i).getString("name").equals(area)) {
 					areaPos = i;
 					response = obj.getJSONArray("Areas").getJSONObject(i);
