@@ -138,7 +138,7 @@ public class DateTimePicker extends RelativeLayout implements View.OnClickListen
 			int dayOfMonth) {
 		// java.util.Date counts years from 1900, hence the -1900 here and the +1900 when reading
 		// minDate back.
-		if (minDate != null && minDate.after(new Date(year-1900, monthOfYear, 1))) 
+		if (minDate != null && minDate.after(new Date(year-1900, monthOfYear, dayOfMonth))) 
 		{
 			view.updateDate(minDate.getYear()+1900, minDate.getMonth(), minDate.getDate());
 		}
@@ -206,8 +206,7 @@ public class DateTimePicker extends RelativeLayout implements View.OnClickListen
 		try {
 			Method setMinDate = DatePicker.class.getMethod("setMinDate", new Class[]{long.class});
 			if (setMinDate != null) {
-				setMinDate.invoke(this, minDate.getTime());
-				return;
+				setMinDate.invoke(datePicker, date.getTime());
 			}
 		} catch (Exception e) // we ignore any exception
 		{
@@ -220,6 +219,7 @@ public class DateTimePicker extends RelativeLayout implements View.OnClickListen
 	public void setIs24HourView(boolean is24HourView) 
 	{
 		timePicker.setIs24HourView(is24HourView);
+		timePickerSpinner.setIs24HourView(is24HourView);
 	}
 
 	public boolean is24HourView() 
