@@ -32,7 +32,7 @@ public class NewSeparatedListAdapter extends BaseAdapter {
 	 * the earlier adapter.
 	 */
 	public void addSection(String section, Adapter adapter) {
-		if (section != null)
+		if (section != null && !this.sections.containsKey(section))
 		{
 			this.headers.add(section);
 		}
@@ -43,6 +43,8 @@ public class NewSeparatedListAdapter extends BaseAdapter {
 		for (Object section : this.sections.keySet()) {
 			Adapter adapter = sections.get(section);
 			int size = adapter.getCount() + 1;
+			if (headers.isEmpty())
+				return (adapter.getItem(position));
 			if (position == 0)
 				return (section);
 			if (position < size)
@@ -65,7 +67,7 @@ public class NewSeparatedListAdapter extends BaseAdapter {
 		return (total);
 	}
 	/**
-	 * Section adapters return their own view types directly, so these must stay 0 or 1.
+	 * Header rows use TYPE_SECTION_HEADER and all section rows use TYPE_SECTION_CONTENT.
 	 */
 	public int getViewTypeCount() {
 		return 2;
@@ -74,13 +76,20 @@ public class NewSeparatedListAdapter extends BaseAdapter {
 		for (Object section : this.sections.keySet()) {
 			Adapter adapter = sections.get(section);
 			int size = adapter.getCount() + 1;
-			if (headers.isEmpty() || position == 0) return (TYPE_SECTION_HEADER);
-			if (position < size) return (adapter.getItemViewType(position - 1));
+			if (headers.isEmpty()) return (TYPE_SECTION_CONTENT);
+			if (position == 0) return (TYPE_SECTION_HEADER);
+			if (position < size) return (TYPE_SECTION_CONTENT);
 			position -= size;
 		}
 		return (-1);
 	}
 	public boolean areAllItemsSelectable() 
+	{
+		return (false);
+	}
+
+	@Override
+	public boolean areAllItemsEnabled()
 	{
 		return (false);
 	}
@@ -98,7 +107,7 @@ public class NewSeparatedListAdapter extends BaseAdapter {
 			
 			if (headers.isEmpty())
 			{
-				return(adapter.getView(0, convertView, parent));
+				return(adapter.getView(position, convertView, parent));
 			}
 			if (position == 0)
 				return (headers.getView(sectionnum, convertView, parent));
