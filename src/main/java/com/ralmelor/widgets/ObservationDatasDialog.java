@@ -333,8 +333,9 @@ public class ObservationDatasDialog extends Dialog {
                                             ObservationDatasDialog.this.selectedIndicator.put(indicatorId, new JSONArray(tmp.toString()));
                                         }
                                     } else {
-                                        // Unlike browsing, a search pick in single mode adds to
-                                        // the existing selection without clearing it.
+                                        // As with browsing, a search pick in single mode replaces
+                                        // the existing selection with just this indicator.
+                                        ObservationDatasDialog.this.selectedIndicator = new JSONObject();
                                         ObservationDatasDialog.this.selectedIndicator.put(indicatorId, new JSONArray(tmp.toString()));
                                         ObservationDatasDialog.this.listener.onReturn(ObservationDatasDialog.this.selectedIndicator);
                                         ObservationDatasDialog.this.dismiss();
@@ -445,7 +446,7 @@ public class ObservationDatasDialog extends Dialog {
                     s2 = s2.split("-")[0];
 
                     try {
-                        return Integer.valueOf(s1) > Integer.valueOf(s2) ? 1 : -1;
+                        return Integer.valueOf(s1).compareTo(Integer.valueOf(s2));
                     } catch (NumberFormatException e) {
                         return s1.compareTo(s2);
                     }
