@@ -75,7 +75,7 @@ public class ParentPhotoAdapter extends BaseAdapter {
 			photoView.setImageResource(R.drawable.no_photo);
 		}
 
-		return photoView;
+		return cellView;
 	}
 
 }
