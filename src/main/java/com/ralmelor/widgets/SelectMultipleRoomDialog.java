@@ -46,7 +46,7 @@ public class SelectMultipleRoomDialog extends Dialog {
 
         this.listener = listener;
         this.activity = (Activity) context;
-        this.selectedRoomIds = selectedRoomIds;
+        this.selectedRoomIds = new ArrayList<Long>(selectedRoomIds);
         this.canEdit=canEdit;
     }
 
@@ -96,7 +96,7 @@ public class SelectMultipleRoomDialog extends Dialog {
                             if (pos==0)
                             {
                                 // Choosing All replaces the selection with just id 0. Until then,
-                                // toggles change the list passed in by the caller in place.
+                                // toggles change a copy of the list passed in by the caller.
                                 selectedRoomIds=new ArrayList<Long>();
                                 selectedRoomIds.add(new Long(0));
                             }
