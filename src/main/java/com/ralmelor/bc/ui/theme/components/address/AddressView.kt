@@ -216,7 +216,7 @@ internal fun DisplayCO(
     manager: AddressFieldManager,
     line1FocusRequester: FocusRequester? = null,
     lastItemKeyboardOptions: KeyboardOptions = KeyboardOptions(
-        keyboardType = KeyboardType.Phone,
+        keyboardType = KeyboardType.Text,
         imeAction = ImeAction.Done
     ),
     lastItemKeyboardActions: KeyboardActions = KeyboardActions.Default
