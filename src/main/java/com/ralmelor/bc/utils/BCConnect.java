@@ -171,8 +171,10 @@ public class BCConnect {
 				for (Map.Entry<String, String> header : new BCHttpValues().headers().entrySet())
 					connection.setRequestProperty(header.getKey(), header.getValue());
 			}
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
+			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+				connection.disconnect();
 				return false;
+			}
 			try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(target)) {
 				out.write(readAll(in));
 			}
