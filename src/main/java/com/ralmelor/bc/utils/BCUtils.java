@@ -2367,6 +2367,7 @@ public class BCUtils {
 					exif.saveAttributes();
 			    } catch (Exception e) {
 			           e.printStackTrace();
+			           continue;
 			    }
 				
 				++i;
