@@ -202,4 +202,17 @@ public class PrefsJobsTest {
 		assertEquals("market://details?id=" + app.context.getPackageName(), last.getDataString());
 		assertTrue(app.context.getSharedPreferences("apprater", Context.MODE_PRIVATE).getBoolean("dontshowagain", false));
 	}
+
+	@Test
+	public void rateWithoutAStoreAppClosesTheDialog() throws Exception {
+		ReflectionHelpers.setStaticField(AppRater.class, "showing", false);
+		app.context.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit().putLong("launch_count", 49)
+				.putLong("date_firstlaunch", System.currentTimeMillis() - 11L * 24 * 3600 * 1000).commit();
+		app.signIn("Emma", null);
+		shadowOf((Application) app.context).checkActivities(true);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+
+		assertFalse(dialog.isShowing());
+	}
 }
