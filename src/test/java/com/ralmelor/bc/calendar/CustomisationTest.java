@@ -104,6 +104,23 @@ public class CustomisationTest {
 	}
 
 	@Test
+	public void assessmentTopicIsReadBackAfterTheObservationAreaWasRenamed() throws Exception {
+		Intent area = new Intent(app.context, CustomizeAreaTopicAssessment.class).putExtra("age", "12-24")
+				.putExtra("index", 1).putExtra("currentState", AssesmentStatus.TOPIC);
+		addTopic(Robolectric.buildActivity(CustomizeAreaTopicAssessment.class, area).setup().get(), "Sings a song", null);
+		EditText field = Robolectric.buildActivity(CustomizeObservation.class).setup().get().findViewById(R.id.categorieLabelEdit);
+		field.setText("Learning areas");
+		field.getOnFocusChangeListener().onFocusChange(field, false);
+
+		sync();
+		forgetLocalCustomisation();
+		sync();
+		int topics = list(Robolectric.buildActivity(CustomizeAreaTopicAssessment.class, area).setup().get()).getCount();
+		forgetLocalCustomisation(); // the kept customisation is static: leave none to the next test
+		assertEquals(3, topics);
+	}
+
+	@Test
 	public void homeButtonHiddenIsKeptByTheServerAndReadBack() throws Exception {
 		int hidden = hideFirstShownHomeButton();
 		forgetLocalCustomisation();
