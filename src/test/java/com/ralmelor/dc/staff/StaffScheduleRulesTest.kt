@@ -152,6 +152,29 @@ class StaffScheduleRulesTest {
         assertEquals(0, request.get("endTime").asInt)
     }
 
+    @Test
+    fun submitAfterAFailedRemovalSendsTheShownHours() {
+        val room = app.api.classroom(app.staff, "Toddlers")
+        app.api.regular(app.staff, 1, 900, 1700, room)
+        val screen = openSchedule()
+        assertTrue(waitFor { screen.rows().contains("Toddlers") })
+        screen.findViewById<View>(R.id.schedule)!!.findViewById<View>(R.id.edit)!!.performClick()
+        assertTrue(waitFor { screen.shown<RequestChangeToScheduleBottomSheetDialogFragment>() != null })
+        val sheet = screen.shown<RequestChangeToScheduleBottomSheetDialogFragment>()!!
+        // the server misses the shift for a moment, so the removal fails
+        val shift = synchronized(app.server.store()) { app.staff.regular.removeAt(0) }
+        sheet.requireView().findViewById<View>(R.id.request_removal)!!.performClick()
+        val snackbarText = com.google.android.material.R.id.snackbar_text
+        assertTrue(waitFor { sheet.dialog!!.window!!.decorView.findViewById<TextView>(snackbarText) != null })
+        synchronized(app.server.store()) { app.staff.regular.add(shift) }
+
+        sheet.requireView().findViewById<Button>(R.id.positive)!!.performClick()
+
+        assertTrue(waitFor { app.api.requests(app.staff).size == 1 })
+        assertEquals(900, app.api.requests(app.staff)[0].get("startTime").asInt)
+        assertEquals(1700, app.api.requests(app.staff)[0].get("endTime").asInt)
+    }
+
     // --- time-off date checks
 
     @Test
