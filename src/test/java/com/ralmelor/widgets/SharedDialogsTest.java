@@ -14,10 +14,14 @@ import com.ralmelor.bc.core.BCUser;
 import com.ralmelor.bc.widget.WidgetJobsTest;
 import com.ralmelor.stubserver.StubServer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.List;
+
+import org.json.JSONArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,4 +88,24 @@ public class SharedDialogsTest {
 			System.clearProperty("bc.serverUrl");
 		}
 	}
+
+	@Test
+	public void roomDialogCancelKeepsTheCallerRooms() throws Exception {
+		StubServer server = WidgetJobsTest.signIn(app, "Lily");
+		try {
+			BCUser.getActiveUser().roomsAvailableToTeach = new JSONArray("[{\"id\":7,\"name\":\"Blue\"}]");
+			Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+			List<Long> rooms = new ArrayList<>(Arrays.asList(0L));
+			SelectMultipleRoomDialog dialog = new SelectMultipleRoomDialog(activity, rooms, true, ids -> { });
+			dialog.show();
+			ListView rows = dialog.findViewById(R.id.list_multiple_kids_view);
+			rows.getAdapter().getView(1, null, rows).performClick();
+			dialog.findViewById(R.id.buttonCancel).performClick();
+			assertEquals(Arrays.asList(0L), rooms);
+		} finally {
+			server.stop();
+			System.clearProperty("bc.serverUrl");
+		}
+	}
+
 }
