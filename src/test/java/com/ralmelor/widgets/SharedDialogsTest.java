@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.utils.AssesmentStatus;
 import com.ralmelor.bc.widget.WidgetJobsTest;
 import com.ralmelor.stubserver.StubServer;
 
@@ -22,6 +23,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +108,15 @@ public class SharedDialogsTest {
 			server.stop();
 			System.clearProperty("bc.serverUrl");
 		}
+	}
+
+	@Test
+	public void assessmentDialogOpensOnTopicsOfAnUnknownAge() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AssessmentDatasDialog dialog = new AssessmentDatasDialog(activity, new JSONObject("{\"Ages\":[{\"id\":\"1\",\"Areas\":[]}]}"),
+				null, "9", "Art", null, AssesmentStatus.TOPIC, 0);
+		dialog.show();
+		assertEquals(0, ((ListView) dialog.findViewById(R.id.list_assessment_datas)).getAdapter().getCount());
 	}
 
 }
