@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Application;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -119,4 +120,22 @@ public class SharedDialogsTest {
 		assertEquals(0, ((ListView) dialog.findViewById(R.id.list_assessment_datas)).getAdapter().getCount());
 	}
 
+	@Test
+	public void observationSearchPickReplacesTheEditedIndicator() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		JSONObject fwk = new JSONObject("{\"name\":\"Custom\",\"levels\":[\"Area\",\"Indicator\"],\"values\":[{\"id\":\"MO\",\"name\":\"Movement\",\"color\":\"1\","
+				+ "\"values\":[{\"id\":\"MO1\",\"name\":\"Walks\"},{\"id\":\"MO2\",\"name\":\"Runs\"}]}]}");
+		JSONObject editing = new JSONObject("{\"MO1\":[{\"name\":\"Movement\",\"id\":\"MO\",\"color\":\"1\"},{\"name\":\"Walks\",\"id\":\"MO1\"}]}");
+		JSONObject[] result = new JSONObject[1];
+		ObservationDatasDialog dialog = new ObservationDatasDialog(activity, fwk, new ObservationDatasListener() {
+			public void onReturn(JSONObject picked) { result[0] = picked; }
+			public void onCancel() { }
+			public void onChangeLfk() { }
+		}, 0, editing, false);
+		dialog.show();
+		((EditText) dialog.findViewById(R.id.searchInput)).setText("Runs");
+		ListView found = dialog.findViewById(R.id.list_search_observation_datas);
+		found.performItemClick(null, 0, 0);
+		assertEquals("[\"MO2\"]", result[0].names().toString());
+	}
 }
