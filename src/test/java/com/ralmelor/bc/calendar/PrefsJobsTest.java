@@ -185,13 +185,18 @@ public class PrefsJobsTest {
 		return out[0];
 	}
 
-	@Test
-	public void afterFiftyLaunchesAndTenDaysTheRateDialogOpensTheStoreOnce() throws Exception {
+	/** The rate dialog, shown at sign-in after 50 launches over more than ten days. */
+	private Dialog showRateDialog() throws Exception {
 		ReflectionHelpers.setStaticField(AppRater.class, "showing", false);
 		app.context.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit().putLong("launch_count", 49)
 				.putLong("date_firstlaunch", System.currentTimeMillis() - 11L * 24 * 3600 * 1000).commit();
 		app.signIn("Emma", null);
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void afterFiftyLaunchesAndTenDaysTheRateDialogOpensTheStoreOnce() throws Exception {
+		Dialog dialog = showRateDialog();
 		assertTrue(dialog.isShowing());
 		ViewGroup content = dialog.findViewById(android.R.id.content);
 		((ViewGroup) content.getChildAt(0)).getChildAt(1).performClick();
@@ -205,12 +210,8 @@ public class PrefsJobsTest {
 
 	@Test
 	public void rateWithoutAStoreAppClosesTheDialog() throws Exception {
-		ReflectionHelpers.setStaticField(AppRater.class, "showing", false);
-		app.context.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit().putLong("launch_count", 49)
-				.putLong("date_firstlaunch", System.currentTimeMillis() - 11L * 24 * 3600 * 1000).commit();
-		app.signIn("Emma", null);
+		Dialog dialog = showRateDialog();
 		shadowOf((Application) app.context).checkActivities(true);
-		Dialog dialog = ShadowDialog.getLatestDialog();
 		((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
 
 		assertFalse(dialog.isShowing());

@@ -109,14 +109,19 @@ class StaffScheduleRulesTest {
 
     // --- change request checks
 
-    @Test
-    fun changeEndingBeforeItStartsIsNotSent() {
-        val room = app.api.classroom(app.staff, "Toddlers")
-        app.api.regular(app.staff, 1, 900, 1000, room)
+    /** The schedule with Monday's Toddlers shift from start to end, its change sheet open. */
+    private fun openChangeSheet(start: Int, end: Int): StaffScheduleActivity {
+        app.api.regular(app.staff, 1, start, end, app.api.classroom(app.staff, "Toddlers"))
         val screen = openSchedule()
         assertTrue(waitFor { screen.rows().contains("Toddlers") })
         screen.findViewById<View>(R.id.schedule)!!.findViewById<View>(R.id.edit)!!.performClick()
         assertTrue(waitFor { screen.shown<RequestChangeToScheduleBottomSheetDialogFragment>() != null })
+        return screen
+    }
+
+    @Test
+    fun changeEndingBeforeItStartsIsNotSent() {
+        val screen = openChangeSheet(900, 1000)
         val sheet = screen.shown<RequestChangeToScheduleBottomSheetDialogFragment>()!!.requireView()
 
         sheet.findViewById<TextView>(R.id.from)!!.performClick()
@@ -154,12 +159,7 @@ class StaffScheduleRulesTest {
 
     @Test
     fun submitAfterAFailedRemovalSendsTheShownHours() {
-        val room = app.api.classroom(app.staff, "Toddlers")
-        app.api.regular(app.staff, 1, 900, 1700, room)
-        val screen = openSchedule()
-        assertTrue(waitFor { screen.rows().contains("Toddlers") })
-        screen.findViewById<View>(R.id.schedule)!!.findViewById<View>(R.id.edit)!!.performClick()
-        assertTrue(waitFor { screen.shown<RequestChangeToScheduleBottomSheetDialogFragment>() != null })
+        val screen = openChangeSheet(900, 1700)
         val sheet = screen.shown<RequestChangeToScheduleBottomSheetDialogFragment>()!!
         // the server misses the shift for a moment, so the removal fails
         val shift = synchronized(app.server.store()) { app.staff.regular.removeAt(0) }
