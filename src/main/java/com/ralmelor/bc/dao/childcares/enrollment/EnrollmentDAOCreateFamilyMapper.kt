@@ -3,7 +3,7 @@ package com.ralmelor.bc.dao.childcares.enrollment
 import com.ralmelor.bc.business.childcares.model.EnrollmentFamily
 import com.ralmelor.bc.repository.enrollment.dto.EnrollmentFamilyDto
 
-internal class EnrollmentDAOCreateFamily5(
+internal class EnrollmentDAOCreateFamilyMapper(
     private val dao: EnrollmentDAO,
 ) : (EnrollmentFamilyDto) -> EnrollmentFamily {
     /**

@@ -1,18 +1,18 @@
 package com.ralmelor.bc.dao.childcares.enrollment
 
-import com.ralmelor.bc.repository.enrollment.dto.EnrollmentFamilyParentDto
+import com.ralmelor.bc.repository.enrollment.dto.EnrollmentFamilyChildDto
 import com.ralmelor.bc.repository.http.HttpOk
 
-internal class EnrollmentDAOCreateParent2(
+internal class EnrollmentDAOCreateChildHttpHandler(
     private val dao: EnrollmentDAO,
     private val childcareId: Long,
     private val familyId: Long,
-) : (HttpOk<EnrollmentFamilyParentDto>) -> Unit {
+) : (HttpOk<EnrollmentFamilyChildDto>) -> Unit {
     /**
-     * The returned parent is not cached; the whole family entry is removed and the children cache
+     * The returned child is not cached; the whole family entry is removed and the children cache
      * cleared.
      */
-    override fun invoke(it: HttpOk<EnrollmentFamilyParentDto>) {
+    override fun invoke(it: HttpOk<EnrollmentFamilyChildDto>) {
         dao.localRepo.removeFamily(
             childcareId = childcareId,
             familyId = familyId,

@@ -2,17 +2,18 @@ package com.ralmelor.bc.dao.childcares.enrollment
 
 import com.ralmelor.bc.repository.http.HttpOk
 
-internal class EnrollmentDAOAdmitChildFromForm2(
+internal class EnrollmentDAOAddEnrollingFormChildToWaitlistHttpHandler(
     private val dao: EnrollmentDAO,
     private val childcareId: Long,
 ) : (HttpOk<Unit>) -> Unit {
     /**
-     * Replaces the cached enrolling forms with an empty list; the children cache is kept.
+     * Empties the cached enrolling forms, then clears the children cache; the response is ignored.
      */
     override fun invoke(it: HttpOk<Unit>) {
         dao.localRepo.replaceEnrollingForms(
             childcareId = childcareId,
             data = emptyList(),
         )
+        dao.localRepo.clearChildrenCache(childcareId = childcareId)
     }
 }

@@ -3,6 +3,6 @@ package com.ralmelor.bc.dao.childcares.enrollment
 /**
  * Passes the Unit result through unchanged; there is nothing to map.
  */
-internal object EnrollmentDAOArchiveEnrollingForm3 : (Unit) -> Unit {
+internal object EnrollmentDAODeleteChildUnitMapper : (Unit) -> Unit {
     override fun invoke(unit: Unit) = Unit
 }

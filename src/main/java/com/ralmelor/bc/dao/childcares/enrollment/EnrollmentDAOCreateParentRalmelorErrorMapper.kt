@@ -6,7 +6,7 @@ import com.ralmelor.bc.repository.http.HttpResult
 import com.ralmelor.bc.repository.http.HttpRalmelorError
 
 // Always fails with the message of the server error.
-internal class EnrollmentDAOCreateParent3Handler1(
+internal class EnrollmentDAOCreateParentRalmelorErrorMapper(
     private val result: HttpResult<EnrollmentFamilyParentDto>,
 ) : (EnrollmentFamilyParentDto) -> EnrollmentFamily {
     /**

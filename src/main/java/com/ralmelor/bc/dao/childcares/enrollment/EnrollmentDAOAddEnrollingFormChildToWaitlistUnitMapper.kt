@@ -3,6 +3,6 @@ package com.ralmelor.bc.dao.childcares.enrollment
 /**
  * Passes the Unit result through unchanged; there is nothing to map.
  */
-internal object EnrollmentDAODeleteEnrollingForm3 : (Unit) -> Unit {
+internal object EnrollmentDAOAddEnrollingFormChildToWaitlistUnitMapper : (Unit) -> Unit {
     override fun invoke(unit: Unit) = Unit
 }

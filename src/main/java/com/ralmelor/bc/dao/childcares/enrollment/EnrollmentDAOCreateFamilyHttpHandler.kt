@@ -3,7 +3,7 @@ package com.ralmelor.bc.dao.childcares.enrollment
 import com.ralmelor.bc.repository.enrollment.dto.EnrollmentFamilyDto
 import com.ralmelor.bc.repository.http.HttpOk
 
-internal class EnrollmentDAOCreateFamily4(
+internal class EnrollmentDAOCreateFamilyHttpHandler(
     private val dao: EnrollmentDAO,
     private val childcareId: Long,
 ) : (HttpOk<EnrollmentFamilyDto>) -> Unit {

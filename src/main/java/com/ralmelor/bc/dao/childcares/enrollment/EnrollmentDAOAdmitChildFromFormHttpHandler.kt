@@ -2,12 +2,12 @@ package com.ralmelor.bc.dao.childcares.enrollment
 
 import com.ralmelor.bc.repository.http.HttpOk
 
-internal class EnrollmentDAODeleteEnrollingForm2(
+internal class EnrollmentDAOAdmitChildFromFormHttpHandler(
     private val dao: EnrollmentDAO,
     private val childcareId: Long,
 ) : (HttpOk<Unit>) -> Unit {
     /**
-     * Empties the cached enrolling forms for this childcare; the response carries no data.
+     * Replaces the cached enrolling forms with an empty list; the children cache is kept.
      */
     override fun invoke(it: HttpOk<Unit>) {
         dao.localRepo.replaceEnrollingForms(

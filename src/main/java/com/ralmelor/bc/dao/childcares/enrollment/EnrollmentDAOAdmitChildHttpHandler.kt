@@ -2,7 +2,7 @@ package com.ralmelor.bc.dao.childcares.enrollment
 
 import com.ralmelor.bc.repository.http.HttpOk
 
-internal class EnrollmentDAOAdmitChild2(
+internal class EnrollmentDAOAdmitChildHttpHandler(
     private val dao: EnrollmentDAO,
     private val childcareId: Long,
 ) : (HttpOk<Unit>) -> Unit {

@@ -1,18 +1,16 @@
 package com.ralmelor.bc.dao.childcares.enrollment
 
-import com.ralmelor.bc.repository.enrollment.dto.EnrollmentFamilyChildDto
 import com.ralmelor.bc.repository.http.HttpOk
 
-internal class EnrollmentDAOCreateChild2(
+internal class EnrollmentDAODeleteChildHttpHandler(
     private val dao: EnrollmentDAO,
     private val childcareId: Long,
     private val familyId: Long,
-) : (HttpOk<EnrollmentFamilyChildDto>) -> Unit {
+) : (HttpOk<Unit>) -> Unit {
     /**
-     * The returned child is not cached; the whole family entry is removed and the children cache
-     * cleared.
+     * Removes the whole family entry from the cache, not just the child, then clears children.
      */
-    override fun invoke(it: HttpOk<EnrollmentFamilyChildDto>) {
+    override fun invoke(it: HttpOk<Unit>) {
         dao.localRepo.removeFamily(
             childcareId = childcareId,
             familyId = familyId,

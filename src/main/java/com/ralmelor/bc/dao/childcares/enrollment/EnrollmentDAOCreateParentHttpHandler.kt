@@ -1,16 +1,18 @@
 package com.ralmelor.bc.dao.childcares.enrollment
 
+import com.ralmelor.bc.repository.enrollment.dto.EnrollmentFamilyParentDto
 import com.ralmelor.bc.repository.http.HttpOk
 
-internal class EnrollmentDAODeleteChild2(
+internal class EnrollmentDAOCreateParentHttpHandler(
     private val dao: EnrollmentDAO,
     private val childcareId: Long,
     private val familyId: Long,
-) : (HttpOk<Unit>) -> Unit {
+) : (HttpOk<EnrollmentFamilyParentDto>) -> Unit {
     /**
-     * Removes the whole family entry from the cache, not just the child, then clears children.
+     * The returned parent is not cached; the whole family entry is removed and the children cache
+     * cleared.
      */
-    override fun invoke(it: HttpOk<Unit>) {
+    override fun invoke(it: HttpOk<EnrollmentFamilyParentDto>) {
         dao.localRepo.removeFamily(
             childcareId = childcareId,
             familyId = familyId,

@@ -2,18 +2,17 @@ package com.ralmelor.bc.dao.childcares.enrollment
 
 import com.ralmelor.bc.repository.http.HttpOk
 
-internal class EnrollmentDAOAddEnrollingFormChildToWaitlist2(
+internal class EnrollmentDAODeleteEnrollingFormHttpHandler(
     private val dao: EnrollmentDAO,
     private val childcareId: Long,
 ) : (HttpOk<Unit>) -> Unit {
     /**
-     * Empties the cached enrolling forms, then clears the children cache; the response is ignored.
+     * Empties the cached enrolling forms for this childcare; the response carries no data.
      */
     override fun invoke(it: HttpOk<Unit>) {
         dao.localRepo.replaceEnrollingForms(
             childcareId = childcareId,
             data = emptyList(),
         )
-        dao.localRepo.clearChildrenCache(childcareId = childcareId)
     }
 }
