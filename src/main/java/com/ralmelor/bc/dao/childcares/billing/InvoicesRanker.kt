@@ -4,7 +4,7 @@ import com.ralmelor.bc.repository.billing.dto.InvoiceDto
 import com.ralmelor.bc.repository.billing.dto.PaginatedContent
 import com.ralmelor.bc.repository.childcares.dto.ApiListContent
 
-internal class InvoicesRanker2(
+internal class InvoicesRanker(
     private val apiContent: ApiListContent<*>,
     private val skip: Int
 ) : ((List<InvoiceDto>) -> List<InvoiceDto>) {

@@ -6,7 +6,7 @@ import kotlin.comparisons.compareValues
 /**
  * Ascending by rank: the first argument sorts before the second when its rank is lower.
  */
-class ParentInvoicesRankComparator1<T> : Comparator<PaginatedContent> {
+class ParentInvoicesRankComparator<T> : Comparator<PaginatedContent> {
     override fun compare(oldValue: PaginatedContent, newValue: PaginatedContent): Int {
         return compareValues(oldValue.rank, newValue.rank)
     }
