@@ -13,5 +13,5 @@ class GetPlaystoreOffersForReferralsUseCase {
         context: Context,
         onError: (GetOffersFromPlaystoreError) -> Unit,
         onOffers: (List<BillingProduct>) -> Unit,
-    ) = Purchases.sharedInstance.getOfferings(GetPlaystoreOffersForReferralsUseCaseInvoke1(context, onError, onOffers))
+    ) = Purchases.sharedInstance.getOfferings(GetPlaystoreOffersForReferralsCallback(context, onError, onOffers))
 }

@@ -17,7 +17,7 @@ import java.util.logging.Level
  * Receives RevenueCat offerings and reports through exactly one of onError or onOffers for each
  * callback.
  */
-class GetPlaystoreOffersForReferralsUseCaseInvoke1(
+class GetPlaystoreOffersForReferralsCallback(
     private val context: Context,
     private val onError: (GetOffersFromPlaystoreError) -> Unit,
     private val onOffers: (List<BillingProduct>) -> Unit
