@@ -965,9 +965,9 @@ class ChildcareDAO @Inject constructor(
         childcareHTTPRepository.updateSignInKiosk(childcareId, PinCodeSignInForTeachersDto(active))
             .also { result ->
                 if(result is HttpOk) {
-                    // On HttpOk the body is cast to SignInKioskDto, and the returned configuration
-                    // replaces the stored one, so later reads get the updated flag.
-                    childcareLocalRepository.addSignInKiosk(childcareId, result.body as SignInKioskDto)
+                    // On HttpOk the returned configuration replaces the stored one, so later reads
+                    // get the updated flag.
+                    childcareLocalRepository.addSignInKiosk(childcareId, result.body)
                 }
             }
             .toResult { it.toSignInKiosk() }
@@ -976,7 +976,7 @@ class ChildcareDAO @Inject constructor(
         childcareHTTPRepository.updateSignInKiosk(childcareId, RequestSignatureBeforeSignInOrSignOutDto(active))
             .also { result ->
                 if(result is HttpOk) {
-                    childcareLocalRepository.addSignInKiosk(childcareId, result.body as SignInKioskDto)
+                    childcareLocalRepository.addSignInKiosk(childcareId, result.body)
                 }
             }
             .toResult { it.toSignInKiosk() }

@@ -143,7 +143,7 @@ class BillingDAO @Inject constructor(
             )
         }
         // Throws ClassCastException if the body is not a JSON object.
-        val raw = getResult.body as JsonObject
+        val raw = getResult.body
         // Round-trips through Gson to get the DTO as a JsonObject, so its keys can be copied onto
         // the raw server object.
         val dto = SCGson.gson.fromJson(SCGson.gson.toJson(billingProgram.toDto(childcareId)), JsonObject::class.java)
@@ -399,7 +399,7 @@ class BillingDAO @Inject constructor(
                 null
             )
         }
-        val raw = getResult.body as JsonObject
+        val raw = getResult.body
         val gson = SCGson.gson
         val chargesJsonString = gson.toJson(charges.map { it.toDto() })
         raw.add("charges", gson.fromJson(chargesJsonString, JsonArray::class.java))

@@ -34,7 +34,7 @@ class CreateTeacherUseCase @Inject constructor(
         // returned without an upload.
         if (createTeacherResult !is Success || photoUri == null) return createTeacherResult
 
-        val teacherId = (createTeacherResult.result as Teacher).id
+        val teacherId = createTeacherResult.result.id
         val updatePhotoResult = childcareDAO.uploadTeacherPhoto(childcareId, teacherId, photoUri)
         // A failed upload is reported as a failure even though the teacher was created. On success
         // the created teacher is returned, not the upload result.
