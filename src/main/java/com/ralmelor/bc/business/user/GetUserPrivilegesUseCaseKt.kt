@@ -17,7 +17,6 @@ fun ComponentActivity.withPrivileges(childcareId: Long, then: (UserPrivileges) -
         )
         val userPrivileges = entryPoint.userPrivileges
 
-        val it = userPrivileges.invoke(childcareId)
-        then(it)
+        then(userPrivileges.invoke(childcareId))
     }
 }
