@@ -15,11 +15,11 @@ fun ComponentActivity.withUser(then: (User) -> Unit) {
         )
         val useCase = entryPoint.user
 
-        val it = useCase()
+        val user = useCase()
         // A missing user is dropped silently; then is not called, so callers get no signal for
         // that case.
-        if (it != null) {
-            then(it)
+        if (user != null) {
+            then(user)
         }
     }
 }
