@@ -446,8 +446,7 @@ public class BCKidLocalInfo implements Serializable {
 	}
 	
 	public BCTimer getTimer(long timerId) {
-		BCTimer res = getTimers().get(timerId);
-		return res;
+		return getTimers().get(timerId);
 	}
 	
 	public boolean isTimerStarted(long timerId) {

@@ -224,8 +224,7 @@ public class BCStatus implements BCItem, Serializable, Cloneable {
 		// were written, or every later read shifts.
 		if (version > 11) {
 			try {
-				String tmp = (String)in.readObject();
-				JSONObject json = new JSONObject(tmp);
+				JSONObject json = new JSONObject((String)in.readObject());
 				setFromJSON(json);
 			} catch (Exception ex) {
 				BCUtils.log(Level.SEVERE, "Exception when loading BCStatus", ex);
@@ -1189,8 +1188,7 @@ public class BCStatus implements BCItem, Serializable, Cloneable {
 	
 	public static int pumpGetUnit(String params) {
 		String unit = BCUtils.getSubParam(1, params);
-		int res = unit == null || unit.equalsIgnoreCase("oz") ? 0 : 1;
-		return res;
+		return unit == null || unit.equalsIgnoreCase("oz") ? 0 : 1;
 	}
 	
 	public static String pumpGetQty(String params) {	

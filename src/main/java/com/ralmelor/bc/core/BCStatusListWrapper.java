@@ -93,8 +93,7 @@ public class BCStatusListWrapper implements Serializable {
 	 */
 	public void saveToFile(long kidId) {
 		try {
-			String str = toJSONObject().toString();
-			BCUtils.writeToFile("ListWrapper-"+kidId, str);
+			BCUtils.writeToFile("ListWrapper-"+kidId, toJSONObject().toString());
 		} catch (JSONException e) {
 			BCUtils.log(Level.SEVERE, "Exception when saving ListWrapper", e);
 		}

@@ -147,8 +147,7 @@ public class BCDateUtils {
 		String nl = dateAtNewLigne ? "\n" : " ";
 		String timeStr = displayTime ? BCDateUtils.formatTime(date) : "";
 		
-		String str = dateStr + nl + timeStr;
-		return str;
+		return dateStr + nl + timeStr;
 	}
 	
 	public static String formatDateTimeForButton(Date date, boolean dateAtNewLigne) {
@@ -158,8 +157,7 @@ public class BCDateUtils {
 		String dateStr = BCDateUtils.formatDate(date);
 		String timeStr = allDay ? BCUtils.getLabel(R.string.allDay) : BCDateUtils.formatTime(date);
 		
-		String str = dateStr + " " + (displayTime ? timeStr : "");
-		return str;
+		return dateStr + " " + (displayTime ? timeStr : "");
 	}
 	
 	
@@ -253,8 +251,7 @@ public class BCDateUtils {
 	
 	public static String formatMonthYear(long monthYearStamp) {
 		// Replaces the day part with 01, e.g. 230317 gives "230301".
-		String ret = String.valueOf(monthYearStamp/100*100+1);
-		return ret;
+		return String.valueOf(monthYearStamp/100*100+1);
 	}
 	
 	public static String formatTime(int hours, int minutes) {
@@ -418,24 +415,20 @@ public class BCDateUtils {
 	public static long getDayTimeStampFromCalendar(Calendar d) {
 		// Day stamp is (year-2000)*10000 + month*100 + day with a 1-based month, so 7 March 2023
 		// gives 230307.
-		long ret = (d.get(Calendar.YEAR)-2000)*10000 + (d.get(Calendar.MONTH)+1)*100 + d.get(Calendar.DAY_OF_MONTH);
-		return ret;
+		return (d.get(Calendar.YEAR)-2000)*10000 + (d.get(Calendar.MONTH)+1)*100 + d.get(Calendar.DAY_OF_MONTH);
 	}
 
 	public static long getDayTimeStampFromDate(Date d) {
-		long ret = (d.getYear()-100)*10000 + (d.getMonth()+1)*100 + d.getDate(); // getYear() counts from 1900, the stamp from 2000
-		return ret;
+		return (d.getYear()-100)*10000 + (d.getMonth()+1)*100 + d.getDate(); // getYear() counts from 1900, the stamp from 2000
 	}
 
 	public static long getTimeTimeStampFromDate(Date d) {
 		// Time stamp is hours*100 + minutes, so 14:05 gives 1405.
-		long ret = d.getHours()*100 + d.getMinutes();
-		return ret;
+		return d.getHours()*100 + d.getMinutes();
 	}
 	
 	public static long getTimeTimeStampFromCalendar(Calendar cal) {
-		long ret = cal.get(Calendar.HOUR_OF_DAY) * 100 + cal.get(Calendar.MINUTE);
-		return ret;
+		return cal.get(Calendar.HOUR_OF_DAY) * 100 + cal.get(Calendar.MINUTE);
 	}
 	
 	public static Date getDateWithDayTimeStamp(long dateTimeStamp, long timeTimeStamp) {
@@ -487,8 +480,7 @@ public class BCDateUtils {
 	 */
 	public static long getDayTimeStampFromString(String d) {
 		String[] lstToken = d.split("/");
-		long ret = (Integer.valueOf(lstToken[2])-2000)*10000 + Integer.valueOf(lstToken[0])*100 + Integer.valueOf(lstToken[1]);
-		return ret;
+		return (Integer.valueOf(lstToken[2])-2000)*10000 + Integer.valueOf(lstToken[0])*100 + Integer.valueOf(lstToken[1]);
 	}
 
 	public static Date getDateFromString(String d) {
