@@ -185,7 +185,7 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
                 int filter = (Integer)filterChoice.getSelectedItem();
                 // The private-entries checkbox is shown only for filter 3400 and only when the
                 // active user has the private feature.
-                dialogView.findViewById(R.id.emailIncludePrivate).setVisibility( filter == 3400 && PostGenericLayout2.activeUserHasAccessToPrivateFeature() ? View.VISIBLE : View.GONE);
+                dialogView.findViewById(R.id.emailIncludePrivate).setVisibility( filter == BCStatus.SCSTATUS_OBSERVATION && PostGenericLayout2.activeUserHasAccessToPrivateFeature() ? View.VISIBLE : View.GONE);
             }
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
@@ -245,7 +245,7 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 			filter = ((Integer) filterChoice.getSelectedItem()).intValue();
 			// The checkbox value is read only under the same condition that makes it visible.
 			// Otherwise a stale check on a hidden box would be ignored anyway.
-			if(filter == 3400 && PostGenericLayout2.activeUserHasAccessToPrivateFeature()){
+			if(filter == BCStatus.SCSTATUS_OBSERVATION && PostGenericLayout2.activeUserHasAccessToPrivateFeature()){
 				showPrivateEntries =((CheckBox)dialog.findViewById(R.id.emailIncludePrivate)).isChecked();
 			}else{
 				showPrivateEntries = false;
@@ -277,7 +277,7 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 			// Generation runs off the UI thread because it waits for image downloads.
 			new Thread() {
 				public void run() {
-					if(filter == 2250){
+					if(filter == BCStatus.SCSTATUS_MILK_STASH){
 						generateEmailForMilkStash();
 					}else{
 						generateEmail();
@@ -610,7 +610,7 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 			String text = bcStatus.text;
 			// For category 2200, the displayed text is rebuilt from quantity, unit and bottle
 			// label. Ounces show 2 decimals and millilitres show 1.
-			if(bcStatus.category == 2200 ){ // pumping category
+			if(bcStatus.category == BCStatus.SCSTATUS_PUMPING ){ // pumping category
 				if(bcStatus.isNewPumpingFormat()){
 					bottle = BCStatus.pumpGetLabelNewFormat(bcStatus.params);
 				}else{
@@ -649,7 +649,7 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 			csvData.append(',').append(BCDateUtils.formatDateTimeForCsvExport(bcStatus.startDate, bcStatus.startTime));
 			csvData.append('\n');
 
-			String iconURL = BCStatus.getIconUrl(2250);
+			String iconURL = BCStatus.getIconUrl(BCStatus.SCSTATUS_MILK_STASH);
 
 			// add to html
 			String notesColor = "";
@@ -756,7 +756,7 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 			int category = BCStatus.normalizeCategory(status.category);
 			// Entries with na > 0 in categories 1000 or 2600, or new-style entries with photos,
 			// are never listed in the day body.
-			boolean specialEntry = (category == 1000 || category == 2600 || status.isNewStatusWithPhotos())
+			boolean specialEntry = (category == BCStatus.SCSTATUS_PHOTO || category == BCStatus.SCSTATUS_DIARY || status.isNewStatusWithPhotos())
 				&& status.na > 0;
 			
 		    // A filter value of zero or below means no filter. Otherwise only entries whose
@@ -768,32 +768,32 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 			// Category 3100 entries whose params start with "1" are left out here. insertSummary
 			// lists them in the day's summary box instead.
 			if(!specialEntry && statusShowPrivate!=false
-				&& (category != 3100 ||  status.params.startsWith("0"))){
+				&& (category != BCStatus.SCSTATUS_BEHAVIOR ||  status.params.startsWith("0"))){
 				
 				String s = getHtmlForStatus(status);
 				if(format == FORMAT_HTML_BYCATEGORY){
 					// Several categories share one box. 200, 300, 350 and 2700 go under the 2400
 					// label, and 800 and 1400 to 2000 go under the 2300 label.
 					switch(category){
-					case 100: case 101: case 102: cat100 += ( cat100.length()>0?samesizeSeparator:"" )+s; break;
-					case 200: case 300: case 350: case 2700: bmilk += ( bmilk.length()>0?samesizeSeparator:"" )+s; break;
-					case 400: ddiper += ( ddiper.length()>0?samesizeSeparator:"" )+s; break;
-					case 500: sleep += ( sleep.length()>0?samesizeSeparator:"" )+s; break;
-					case 600: cat600 += ( cat600.length()>0?samesizeSeparator:"" )+s; break;
-					case 700: cat700 += ( cat700.length()>0?samesizeSeparator:"" )+s; break;
-					case 800: case 1400: case 1500: case 1600: case 1700: case 1800: case 1900: case 2000: measures += ( measures.length()>0?samesizeSeparator:"" )+s; break;
-					case 1000: cat1000 += ( cat1000.length()>0?samesizeSeparator:"" )+s; break;
-					case 1100: cat1100 += ( cat1100.length()>0?samesizeSeparator:"" )+s; break;
-					case 1300: cat1300 += ( cat1300.length()>0?samesizeSeparator:"" )+s; break;
-					case 2200: pumping += ( pumping.length()>0?samesizeSeparator:"" )+s; break;
-					case 2500: pottyFT += ( pottyFT.length()>0?samesizeSeparator:"" )+s; break;
-					case 2600: cat2600 += ( cat2600.length()>0?samesizeSeparator:"" )+s; break;
-					case 2900: cat2900 += ( cat2900.length()>0?samesizeSeparator:"" )+s; break;
-					case 3000: cat3000 += ( cat3000.length()>0?samesizeSeparator:"" )+s; break;
-					case 3100: dbehaviors += ( dbehaviors.length()>0?samesizeSeparator:"" )+s; break;
-					case 3200: cat3200 += ( cat3200.length()>0?samesizeSeparator:"" )+s; break;
-					case 3300: cat3300 += ( cat3300.length()>0?samesizeSeparator:"" )+s; break;
-					case 3400: meeting += ( meeting.length()>0?samesizeSeparator:"" )+s; break;
+					case BCStatus.SCSTATUS_STARTSTOP: case BCStatus.SCSTATUS_DROPOFF: case BCStatus.SCSTATUS_PICKUP: cat100 += ( cat100.length()>0?samesizeSeparator:"" )+s; break;
+					case BCStatus.SCSTATUS_EATING: case BCStatus.SCSTATUS_BIB: case BCStatus.SCSTATUS_NURSING: case BCStatus.SCSTATUS_CUP: bmilk += ( bmilk.length()>0?samesizeSeparator:"" )+s; break;
+					case BCStatus.SCSTATUS_DIAPERS: ddiper += ( ddiper.length()>0?samesizeSeparator:"" )+s; break;
+					case BCStatus.SCSTATUS_SLEEP: sleep += ( sleep.length()>0?samesizeSeparator:"" )+s; break;
+					case BCStatus.SCSTATUS_MOOD: cat600 += ( cat600.length()>0?samesizeSeparator:"" )+s; break;
+					case BCStatus.SCSTATUS_ACTIVITIES: cat700 += ( cat700.length()>0?samesizeSeparator:"" )+s; break;
+					case BCStatus.SCSTATUS_TEMPERATURE: case BCStatus.SCSTATUS_SICKNESS: case BCStatus.SCSTATUS_MEDICINE: case BCStatus.SCSTATUS_VACCINE: case BCStatus.SCSTATUS_WEIGHT: case BCStatus.SCSTATUS_HEIGHT: case BCStatus.SCSTATUS_HEADSIZE: case BCStatus.SCSTATUS_DOCTORVISIT: measures += ( measures.length()>0?samesizeSeparator:"" )+s; break;
+					case BCStatus.SCSTATUS_PHOTO: cat1000 += ( cat1000.length()>0?samesizeSeparator:"" )+s; break;
+					case BCStatus.SCSTATUS_MESSAGE: cat1100 += ( cat1100.length()>0?samesizeSeparator:"" )+s; break;
+					case BCStatus.SCSTATUS_MILESTONE: cat1300 += ( cat1300.length()>0?samesizeSeparator:"" )+s; break;
+					case BCStatus.SCSTATUS_PUMPING: pumping += ( pumping.length()>0?samesizeSeparator:"" )+s; break;
+					case BCStatus.SCSTATUS_POTTY: pottyFT += ( pottyFT.length()>0?samesizeSeparator:"" )+s; break;
+					case BCStatus.SCSTATUS_DIARY: cat2600 += ( cat2600.length()>0?samesizeSeparator:"" )+s; break;
+					case BCStatus.SCSTATUS_INCIDENT: cat2900 += ( cat2900.length()>0?samesizeSeparator:"" )+s; break;
+					case BCStatus.SCSTATUS_NEED: cat3000 += ( cat3000.length()>0?samesizeSeparator:"" )+s; break;
+					case BCStatus.SCSTATUS_BEHAVIOR: dbehaviors += ( dbehaviors.length()>0?samesizeSeparator:"" )+s; break;
+					case BCStatus.SCSTATUS_ASSESSMENT: cat3200 += ( cat3200.length()>0?samesizeSeparator:"" )+s; break;
+					case BCStatus.SCSTATUS_LESSON: cat3300 += ( cat3300.length()>0?samesizeSeparator:"" )+s; break;
+					case BCStatus.SCSTATUS_OBSERVATION: meeting += ( meeting.length()>0?samesizeSeparator:"" )+s; break;
 					default: dcustom += ( dcustom.length()>0?samesizeSeparator:"" )+s; break;
 					}
 				}else {
@@ -815,61 +815,61 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 		// no box.
 		if(format == FORMAT_HTML_BYCATEGORY){
 			if(sleep.length() > 0){
-				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(500), sleep ));
+				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(BCStatus.SCSTATUS_SLEEP), sleep ));
 			}
 			if(bmilk.length() > 0){
-				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(2400), bmilk ));
+				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(BCStatus.SCSTATUS_FEED), bmilk ));
 			}
 			if(ddiper.length() > 0){
-				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(400), ddiper ));
+				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(BCStatus.SCSTATUS_DIAPERS), ddiper ));
 			}
 			if(pottyFT.length() > 0){
-				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(2500), pottyFT ));
+				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(BCStatus.SCSTATUS_POTTY), pottyFT ));
 			}
 			if(cat1100.length() > 0){
-				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(1100), cat1100 ));
+				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(BCStatus.SCSTATUS_MESSAGE), cat1100 ));
 			}
 			if(cat700.length() > 0){
-				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(700), cat700 ));
+				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(BCStatus.SCSTATUS_ACTIVITIES), cat700 ));
 			}
 			if(cat600.length() > 0){
-				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(600), cat600 ));
+				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(BCStatus.SCSTATUS_MOOD), cat600 ));
 			}
 			if(cat1300.length() > 0){
-				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(1300), cat1300 ));
+				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(BCStatus.SCSTATUS_MILESTONE), cat1300 ));
 			}
 			if(cat1000.length() > 0){
-				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(1000), cat1000 ));
+				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(BCStatus.SCSTATUS_PHOTO), cat1000 ));
 			}
 			if(cat2600.length() > 0){
-				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(2600), cat2600 ));
+				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(BCStatus.SCSTATUS_DIARY), cat2600 ));
 			}
 			if(cat2900.length() > 0){
-				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(2900), cat2900 ));
+				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(BCStatus.SCSTATUS_INCIDENT), cat2900 ));
 			}
 			if(cat3300.length() > 0){
-				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(3300), cat3300 ));
+				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(BCStatus.SCSTATUS_LESSON), cat3300 ));
 			}
 			if(cat3000.length() > 0){
-				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(3000), cat3000 ));
+				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(BCStatus.SCSTATUS_NEED), cat3000 ));
 			}
 			if(dbehaviors.length() > 0){
-				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(3100), dbehaviors ));
+				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(BCStatus.SCSTATUS_BEHAVIOR), dbehaviors ));
 			}
 			if(cat3200.length() > 0){
-				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(3200), cat3200 ));
+				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(BCStatus.SCSTATUS_ASSESSMENT), cat3200 ));
 			}
 			if(pumping.length() > 0){
-				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(2200), pumping ));
+				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(BCStatus.SCSTATUS_PUMPING), pumping ));
 			}
 			if(measures.length() > 0){
-				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(2300), measures ));
+				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(BCStatus.SCSTATUS_MEDICAL), measures ));
 			}
 			if(cat100.length() > 0){
-				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(100), cat100 ));
+				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(BCStatus.SCSTATUS_STARTSTOP), cat100 ));
 			}
 			if(meeting.length() > 0){
-				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(3400), meeting ));
+				dayEmailContent.append( getCategoryBox( BCStatus.getCategoryLabel(BCStatus.SCSTATUS_OBSERVATION), meeting ));
 			}
             // Categories not matched above fall here and get a box with a blank title.
             if(dcustom.length() > 0){
@@ -915,13 +915,13 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 		StringBuffer sb = new StringBuffer();
 		String title = escapeHtml(status.text == null?BCStatus.getCategoryLabel(status.category):status.text);
 		int category = BCStatus.normalizeCategory(status.category);
-		if(category == 900){
+		if(category == BCStatus.SCSTATUS_LOCATION){
 			String[] tmp = (status.params!=null) ? status.params.split(" "):null;
 			// The first two space-separated parts of params form the map query. With fewer than
 			// two parts the query is left empty.
 			String link = (tmp!=null && tmp.length >= 2) ? ("http://maps.google.com/maps?q="+tmp[0]+","+tmp[1]) : "http://maps.google.com/maps?q=";
 			title = "<a href='"+escapeHtml(link)+"'>"+title+"</a>";
-		}else if(category == 2800 && ( attachPhotos || embedPhotos )){
+		}else if(category == BCStatus.SCSTATUS_DOCUMENT && ( attachPhotos || embedPhotos )){
 			// The document is cached as statusId-subparam2 and downloaded only when that file is
 			// missing. A failed download leaves it unattached, but the title still names the file.
 			String fileName = status.statusId + "-"+BCUtils.getSubParam(2, status.params);
@@ -996,7 +996,7 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 		sb.append("<div style='display:inline-block;width:20%; padding-top:10px;'>");
 
 		// A behavior entry with a colour shows a coloured square in place of the category icon.
-		if(category == 3100 && !"NONE".equals(PostBehaviorLayout.getColorFromParam(status.params))) {
+		if(category == BCStatus.SCSTATUS_BEHAVIOR && !"NONE".equals(PostBehaviorLayout.getColorFromParam(status.params))) {
 			String labelColor = PostBehaviorLayout.getColorFromParam(status.params);
 			sb.append("<div style='height:50px;width:50px;display:inline-block;background-color:");
 			sb.append(PostBehaviorLayout.getHtmlColor(labelColor));
@@ -1009,7 +1009,7 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 		}
 		sb.append("</div>");
 
-		if(category == 3000){
+		if(category == BCStatus.SCSTATUS_NEED){
 			title = "<span style='text-decoration: line-through; color: #b3b3b3;'>"+title+"</span>";
 		}
 		sb.append("<div style='display:inline-block;width:75%; padding-bottom:5px; text-align:left;vertical-align:top'>");
@@ -1030,7 +1030,7 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 			d = d.replace("%1", BCDateUtils.formatTime(status.getStartTime()));
 			d = d.replace("%2", BCDateUtils.formatTime(status.getEndTime()));
 			sb.append(d);
-		}else if( category != 3100 || status.params.startsWith("0")){
+		}else if( category != BCStatus.SCSTATUS_BEHAVIOR || status.params.startsWith("0")){
 			String d = BCUtils.getLabel(R.string.at);
 			d = d.replace("%1", BCDateUtils.formatTime(status.getReportedDate()));
 			sb.append(d);
@@ -1091,7 +1091,7 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 		// This tests the raw category, not the normalized one. In each level array, the first
 		// element gives the name and colour and the last gives the id and name. A parse error
 		// keeps whatever was already appended and still closes the div.
-		if(status.category == 3400){
+		if(status.category == BCStatus.SCSTATUS_OBSERVATION){
 			sb.append("<div style='font-size:0.7rem; margin-top:10px'>");
 			try {
 				JSONObject meeting = new JSONObject(status.jsonParam);
@@ -1207,62 +1207,62 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 		String m = "";
 		String u = "";
 
-		String labels[] = CategoryLabels.getLabelsText(100, BCApplication.getContext(), false);
+		String labels[] = CategoryLabels.getLabelsText(BCStatus.SCSTATUS_STARTSTOP, BCApplication.getContext(), false);
 		switch(category){
-		case 100: 
+		case BCStatus.SCSTATUS_STARTSTOP: 
 		    // Raw categories 101 and 102 take their labels from the category-100 label list, at
 		    // indexes 0 and 2.
-		    if(status.category == 101 ){
+		    if(status.category == BCStatus.SCSTATUS_DROPOFF ){
 		        t = labels[0];
-		    }else if(status.category == 102 ){
+		    }else if(status.category == BCStatus.SCSTATUS_PICKUP ){
 		        t = labels[2];
 		    }
 		    break;
-		case 200:
-		case 350:
-		case 600:
-		case 700:
-		case 1100:
-		case 1300:
-		case 1400:
-		case 1600:
-		case 2000:
-		case 2500:
-		case 2600:
-		case 2900:
-		case 3000:
-		case 3100:
-		case 3200:
-		case 3300:
+		case BCStatus.SCSTATUS_EATING:
+		case BCStatus.SCSTATUS_NURSING:
+		case BCStatus.SCSTATUS_MOOD:
+		case BCStatus.SCSTATUS_ACTIVITIES:
+		case BCStatus.SCSTATUS_MESSAGE:
+		case BCStatus.SCSTATUS_MILESTONE:
+		case BCStatus.SCSTATUS_SICKNESS:
+		case BCStatus.SCSTATUS_VACCINE:
+		case BCStatus.SCSTATUS_DOCTORVISIT:
+		case BCStatus.SCSTATUS_POTTY:
+		case BCStatus.SCSTATUS_DIARY:
+		case BCStatus.SCSTATUS_INCIDENT:
+		case BCStatus.SCSTATUS_NEED:
+		case BCStatus.SCSTATUS_BEHAVIOR:
+		case BCStatus.SCSTATUS_ASSESSMENT:
+		case BCStatus.SCSTATUS_LESSON:
 			break;
-		case 300: 
-		case 2700: 
+		case BCStatus.SCSTATUS_BIB: 
+		case BCStatus.SCSTATUS_CUP: 
 			double d = status.drinkGetQty();
 			// Quantity is printed as an absolute value with one decimal.
 			m = BCUtils.formatNumber((d<0)?-d:d, 1);
 			u = status.drinkGetDrinkType();
 			break;
-		case 400:
-			u = status.category == 401 ? BCUtils.getLabel(R.string.BM)
-					: status.category == 402 ? BCUtils.getLabel(R.string.BMWet)
-					: status.category == 403 ? BCUtils.getLabel(R.string.Wet) : BCUtils.getLabel(R.string.Dry);
+		case BCStatus.SCSTATUS_DIAPERS:
+			u = status.category == BCStatus.SCSTATUS_DIAPERS_BM ? BCUtils.getLabel(R.string.BM)
+					: status.category == BCStatus.SCSTATUS_DIAPERS_BMWET ? BCUtils.getLabel(R.string.BMWet)
+					: status.category == BCStatus.SCSTATUS_DIAPERS_WET ? BCUtils.getLabel(R.string.Wet) : BCUtils.getLabel(R.string.Dry);
 			break;
-		case 500:
-			if(status.category == 501){
+		case BCStatus.SCSTATUS_SLEEP:
+			if(status.category == BCStatus.SCSTATUS_SLEEP_START){
 				t = BCUtils.getLabel(R.string.SleepStart);
 			}
 			break;
-		case 800:
+		case BCStatus.SCSTATUS_TEMPERATURE:
 			u = status.params;
 			break;
-		case 1500:
+		case BCStatus.SCSTATUS_MEDICINE:
 			String[] dose = status.params.split(";");
 			if(dose.length >= 2){
 				m = dose[0];
 				u = StatusUIHelper.getFormatedDose(null, dose[1]);
 			}
 			break;
-		case 1700:
+		case BCStatus.SCSTATUS_WEIGHT:
 			String WeightUnit = BCPreferences.getStringSettings("WeightUnit", "0");
 			// Integer.valueOf throws NumberFormatException if the stored setting is not a whole
 			// number.
@@ -1280,7 +1280,7 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
                 u = BCUtils.getLabel( R.string.lbs );
             }
 			break;
-		case 1800:
+		case BCStatus.SCSTATUS_HEIGHT:
 			String heightUnit = BCPreferences.getStringSettings("HeightUnit", "0");
 			int iHeightUnit = Integer.valueOf(heightUnit);
 			// params is treated as centimetres. Unit 2 prints it unchanged, unit 0 converts to
@@ -1298,7 +1298,7 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 				u = BCUtils.getLabel( R.string.in );
 			}
 			break;
-        case 1900 :
+        case BCStatus.SCSTATUS_HEADSIZE :
             // Head size unit 1 prints params as centimetres. Any other value divides by 2.54 to
             // get inches.
             int headSizeUnit = Integer.valueOf(BCPreferences.getStringSettings("HeadSizeUnit", "0"));
@@ -1311,7 +1311,7 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
                 u = BCUtils.getLabel( R.string.in );
             }
             break;
-        case 2200:
+        case BCStatus.SCSTATUS_PUMPING:
             m = BCStatus.pumpGetQty(status.params);
             u = BCUtils.getLabel( BCStatus.pumpGetUnit(status.params) == 0?R.string.oz:R.string.ml);
             break;
@@ -1380,34 +1380,34 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 		
 		// Each summary row respects the same filter rule as the body: zero or below shows all
 		// rows, otherwise only the matching category. A separator goes only between rows.
-		if(summary.getTotalSleepDuration() > 0 && (filter <= 0 || filter == 500)){
-			String sSummary = BCStatus.getCategoryLabel(500)+":";
-			addSummaryRow(mailPhotosEmailContent, 500, sSummary,summary.formatSleep(null));
+		if(summary.getTotalSleepDuration() > 0 && (filter <= 0 || filter == BCStatus.SCSTATUS_SLEEP)){
+			String sSummary = BCStatus.getCategoryLabel(BCStatus.SCSTATUS_SLEEP)+":";
+			addSummaryRow(mailPhotosEmailContent, BCStatus.SCSTATUS_SLEEP, sSummary,summary.formatSleep(null));
 		}
-		if(summary.nrOfDiapers > 0 && (filter <= 0 || filter == 400)){
+		if(summary.nrOfDiapers > 0 && (filter <= 0 || filter == BCStatus.SCSTATUS_DIAPERS)){
 			if(mailPhotosEmailContent.length() > 0) mailPhotosEmailContent.append(SUMMARY_SEPARATOR_ROW);
 			String sum = BCPreferences.getDiaperLabel(true, true);
-			addSummaryRow(mailPhotosEmailContent, 400, sum+":",summary.formatDiapers());
+			addSummaryRow(mailPhotosEmailContent, BCStatus.SCSTATUS_DIAPERS, sum+":",summary.formatDiapers());
 		}
-		if(summary.nrOfPotty > 0 && (filter <= 0 || filter == 2500)) {
+		if(summary.nrOfPotty > 0 && (filter <= 0 || filter == BCStatus.SCSTATUS_POTTY)) {
 			if(mailPhotosEmailContent.length() > 0) mailPhotosEmailContent.append(SUMMARY_SEPARATOR_ROW);
-			addSummaryRow(mailPhotosEmailContent, 2500, BCStatus.getCategoryLabel( 2500 )+":", summary.formatPotty());
+			addSummaryRow(mailPhotosEmailContent, BCStatus.SCSTATUS_POTTY, BCStatus.getCategoryLabel( BCStatus.SCSTATUS_POTTY )+":", summary.formatPotty());
 		}
-		if(summary.totalBottleSize > 0 && (filter <= 0 || filter == 300)){
+		if(summary.totalBottleSize > 0 && (filter <= 0 || filter == BCStatus.SCSTATUS_BIB)){
 			if(mailPhotosEmailContent.length() > 0) mailPhotosEmailContent.append(SUMMARY_SEPARATOR_ROW);
-			String sum = BCStatus.getCategoryLabel( 300 )+":";
-			addSummaryRow(mailPhotosEmailContent, 300, sum, summary.formatBottles());
+			String sum = BCStatus.getCategoryLabel( BCStatus.SCSTATUS_BIB )+":";
+			addSummaryRow(mailPhotosEmailContent, BCStatus.SCSTATUS_BIB, sum, summary.formatBottles());
 		}
 
-		if(summary.totalNursingDuration > 0 && (filter <= 0 || filter == 350)){
+		if(summary.totalNursingDuration > 0 && (filter <= 0 || filter == BCStatus.SCSTATUS_NURSING)){
 			if(mailPhotosEmailContent.length() > 0) mailPhotosEmailContent.append(SUMMARY_SEPARATOR_ROW);
-			String sum = BCStatus.getCategoryLabel( 350 )+":";
-			addSummaryRow(mailPhotosEmailContent, 350, sum, summary.formatNursing(true));
+			String sum = BCStatus.getCategoryLabel( BCStatus.SCSTATUS_NURSING )+":";
+			addSummaryRow(mailPhotosEmailContent, BCStatus.SCSTATUS_NURSING, sum, summary.formatNursing(true));
 		}
-		if((summary.totalPumpingSize > 0 || summary.totalPumpingDuration > 0) && (filter <= 0 || filter == 2200)){
+		if((summary.totalPumpingSize > 0 || summary.totalPumpingDuration > 0) && (filter <= 0 || filter == BCStatus.SCSTATUS_PUMPING)){
 			if(mailPhotosEmailContent.length() > 0) mailPhotosEmailContent.append(SUMMARY_SEPARATOR_ROW);
-			String sum = BCStatus.getCategoryLabel( 2200 )+":";
-			addSummaryRow(mailPhotosEmailContent, 2200, sum, summary.formatPumping());
+			String sum = BCStatus.getCategoryLabel( BCStatus.SCSTATUS_PUMPING )+":";
+			addSummaryRow(mailPhotosEmailContent, BCStatus.SCSTATUS_PUMPING, sum, summary.formatPumping());
 		}
 		// get behaviors
 		ArrayList<BCStatus> dayEntries = (ArrayList<BCStatus>)kid.getLocalInfo().getEntriesForDay(BCDateUtils.getDayTimeStampFromDate(targetDate)).clone();
@@ -1416,7 +1416,7 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 				public boolean evaluate(BCStatus object) {
 					// This keeps the 3100 entries whose params start with "1", which are exactly
 					// those that getHtmlForDay leaves out.
-					return object.category == 3100 && object.params.startsWith("1");
+					return object.category == BCStatus.SCSTATUS_BEHAVIOR && object.params.startsWith("1");
 				}
 			});
 		}
@@ -1469,7 +1469,7 @@ public class BCEmailGenerator2 implements View.OnClickListener, AdapterView.OnIt
 			content.append( "<div style='width:100%; height:50px;'>");
 			content.append( "<span style='width:15%;display:inline-block; vertical-align:top; text-align:left'>");
 			content.append( "<img style='height:50px;' src='");
-			content.append( BCStatus.getIconUrl(3100));
+			content.append( BCStatus.getIconUrl(BCStatus.SCSTATUS_BEHAVIOR));
 			content.append( "'></span>");
 			content.append( "<div style='width:80%;display:inline-block; vertical-align:top'>");
 			content.append( "<div style='text-align:left;vertical-align: middle;font-size:1.2rem; '>");

@@ -764,19 +764,19 @@ public class BCPreferences
 		// Only the listed normalized categories have a setting. Any other category returns false.
 		int normalizedCategory = BCStatus.normalizeCategory(category);
 		// sleep
-		if (normalizedCategory == 500)
+		if (normalizedCategory == BCStatus.SCSTATUS_SLEEP)
 			return s_reportOnStart[0];
 		// feeding categories
-		if (normalizedCategory == 350 ||
-			normalizedCategory == 2200 || 
-			normalizedCategory == 300 || 
-			normalizedCategory == 200 || 
-			normalizedCategory == 2700)
+		if (normalizedCategory == BCStatus.SCSTATUS_NURSING ||
+			normalizedCategory == BCStatus.SCSTATUS_PUMPING || 
+			normalizedCategory == BCStatus.SCSTATUS_BIB || 
+			normalizedCategory == BCStatus.SCSTATUS_EATING || 
+			normalizedCategory == BCStatus.SCSTATUS_CUP)
 			return s_reportOnStart[1];
 		// activity categories
-		if (normalizedCategory == 700 ||
-			normalizedCategory == 600 || 
-			normalizedCategory == 1300)
+		if (normalizedCategory == BCStatus.SCSTATUS_ACTIVITIES ||
+			normalizedCategory == BCStatus.SCSTATUS_MOOD || 
+			normalizedCategory == BCStatus.SCSTATUS_MILESTONE)
 			return s_reportOnStart[2];
 		return false;
 	}
@@ -785,7 +785,7 @@ public class BCPreferences
 	{
 		// A custom label replaces the cache on every call. Without one, the cached value stays
 		// until onCustoChanged clears it.
-		String custoLabel = CustomCategoryLabel.getInstance().getCustomLabel(400);
+		String custoLabel = CustomCategoryLabel.getInstance().getCustomLabel(BCStatus.SCSTATUS_DIAPERS);
 		if (custoLabel != null)
 		{
 			s_diaperLabel = custoLabel;
@@ -804,7 +804,7 @@ public class BCPreferences
 	{
 		if (hasNewCustomizationEnable())
 		{
-			String[] labels = getCustoLabelsForCategory(400);
+			String[] labels = getCustoLabelsForCategory(BCStatus.SCSTATUS_DIAPERS);
 			if (labels != null)
 			{
 				s_poopyDiaperLabel = labels[0];
@@ -834,7 +834,7 @@ public class BCPreferences
 
 		if (hasNewCustomizationEnable())
 		{
-			String[] labels = getCustoLabelsForCategory(2500);
+			String[] labels = getCustoLabelsForCategory(BCStatus.SCSTATUS_POTTY);
 			if (labels != null)
 			{
 				s_poopyPottyLabel = labels[0];
@@ -858,7 +858,7 @@ public class BCPreferences
 
 		if (hasNewCustomizationEnable())
 		{
-			String[] labels = getCustoLabelsForCategory(2500);
+			String[] labels = getCustoLabelsForCategory(BCStatus.SCSTATUS_POTTY);
 			if (labels != null && labels.length > 1)
 			{
 				return labels[1];

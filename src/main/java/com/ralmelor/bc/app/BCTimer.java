@@ -45,43 +45,43 @@ public class BCTimer implements Serializable {
 	 * getTimerIdForCategory.
 	 */
 	public static int getCategoryForTimerId(int timerId){
-		int category = 350;//nursing
+		int category = BCStatus.SCSTATUS_NURSING;//nursing
 		switch(timerId){
 			case TIMERID_NURSING:
-				category = 350;
+				category = BCStatus.SCSTATUS_NURSING;
 				break;	
 			case TIMERID_SLEEP:
-				category = 500;
+				category = BCStatus.SCSTATUS_SLEEP;
 				break;	
 			case TIMERID_ACTIVITY:
-				category = 700;
+				category = BCStatus.SCSTATUS_ACTIVITIES;
 				break;	
 			case TIMERID_MOOD:
-				category = 600;
+				category = BCStatus.SCSTATUS_MOOD;
 				break;	
 			case TIMERID_MILESTONE:
-				category = 1300;
+				category = BCStatus.SCSTATUS_MILESTONE;
 				break;	
 			case TIMERID_DRINK:
-				category = 300;
+				category = BCStatus.SCSTATUS_BIB;
 				break;	
 			case TIMERID_FOOD:
-				category = 200;
+				category = BCStatus.SCSTATUS_EATING;
 				break;	
 			case TIMERID_PICKUP:
-				category = 102;
+				category = BCStatus.SCSTATUS_PICKUP;
 				break;	
 			case TIMERID_PUMP:
-				category = 2200;
+				category = BCStatus.SCSTATUS_PUMPING;
 				break;	
 			case TIMERID_POTTY:
-				category = 2500;
+				category = BCStatus.SCSTATUS_POTTY;
 				break;	
 			case TIMERID_CUP:
-				category = 2700;
+				category = BCStatus.SCSTATUS_CUP;
 				break;	
 			case TIMERID_INCIDENT:
-				category = 2900;
+				category = BCStatus.SCSTATUS_INCIDENT;
 				break;	
 		}
 		return category;
@@ -93,40 +93,40 @@ public class BCTimer implements Serializable {
 	public static int getTimerIdForCategory(int category){
 		int timerId = 0;
 		switch(BCStatus.normalizeCategory(category)){
-			case 350:
+			case BCStatus.SCSTATUS_NURSING:
 				timerId = TIMERID_NURSING;
 				break;	
-			case 500:
+			case BCStatus.SCSTATUS_SLEEP:
 				timerId = TIMERID_SLEEP;
 				break;	
-			case 700:
+			case BCStatus.SCSTATUS_ACTIVITIES:
 				timerId = TIMERID_ACTIVITY;
 				break;	
-			case 600:
+			case BCStatus.SCSTATUS_MOOD:
 				timerId = TIMERID_MOOD;
 				break;	
-			case 1300:
+			case BCStatus.SCSTATUS_MILESTONE:
 				timerId = TIMERID_MILESTONE;
 				break;	
-			case 300:
+			case BCStatus.SCSTATUS_BIB:
 				timerId = TIMERID_DRINK;
 				break;	
-			case 200:
+			case BCStatus.SCSTATUS_EATING:
 				timerId = TIMERID_FOOD;
 				break;	
-			case 102:
+			case BCStatus.SCSTATUS_PICKUP:
 				timerId = TIMERID_PICKUP;
 				break;	
-			case 2200:
+			case BCStatus.SCSTATUS_PUMPING:
 				timerId = TIMERID_PUMP;
 				break;	
-			case 2500:
+			case BCStatus.SCSTATUS_POTTY:
 				timerId = TIMERID_POTTY;
 				break;	
-			case 2700:
+			case BCStatus.SCSTATUS_CUP:
 				timerId = TIMERID_CUP;
 				break;	
-			case 2900:
+			case BCStatus.SCSTATUS_INCIDENT:
 				timerId = TIMERID_INCIDENT;
 				break;	
 		}

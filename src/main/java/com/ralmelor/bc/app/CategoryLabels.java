@@ -70,7 +70,7 @@ public class CategoryLabels {
 		int catId = BCStatus.normalizeCategory(category);
 		// Categories that normalize to 400 keep their raw id, so 401 and 403 are looked up
 		// separately.
-		if(catId==400){
+		if(catId==BCStatus.SCSTATUS_DIAPERS){
 			catId=category;
 		}
 		String[] res = s_titlesAndText.get(title? catId : -catId);
@@ -78,10 +78,10 @@ public class CategoryLabels {
 		// An empty array counts only when isCustomized is set; otherwise it yields null.
 		if (res != null && (res.length > 0 || isCustomized)) {
 			// drop-off labels are only valid when all five entries are present
-			if (catId == 100 && res.length == 5) {
+			if (catId == BCStatus.SCSTATUS_STARTSTOP && res.length == 5) {
 				return res;
 			}
-			if(catId != 100) {
+			if(catId != BCStatus.SCSTATUS_STARTSTOP) {
 				return res;
 			}
 		}
@@ -145,7 +145,7 @@ public class CategoryLabels {
 		
 		int catId = BCStatus.normalizeCategory(category);
 		// These ids are stored under their raw value rather than under the normalized category.
-		if(catId==400 || category==201 || category==202 || category==3401 || category==3201){
+		if(catId==BCStatus.SCSTATUS_DIAPERS || category==BCStatus.SCSTATUS_SOLID_FOOD_TYPE || category==BCStatus.SCSTATUS_SOLID_FOOD_UNIT || category==BCStatus.SCSTATUS_OBSERVATION_CUSTOM || category==BCStatus.SCSTATUS_LEARNING_FRAMEWORK){
 			catId=category;
 		}
 		
@@ -170,57 +170,57 @@ public class CategoryLabels {
 		// Stored labels take priority; the switch below supplies resource defaults only when
 		// nothing usable is stored.
 		if (res != null && (res.length > 0 || includeLinkedItems)) {
-			if (catId == 100 && res.length == 5) {
+			if (catId == BCStatus.SCSTATUS_STARTSTOP && res.length == 5) {
 				return res;
 			}
-			if(catId != 100) {
+			if(catId != BCStatus.SCSTATUS_STARTSTOP) {
 				return res;
 			}
 		}
 			
 		switch (catId) {
-		case 1400:
+		case BCStatus.SCSTATUS_SICKNESS:
 			return context.getResources().getStringArray(title?R.array.LabelsSicknessTitle:R.array.LabelsSicknessText);	
-		case 1500:
+		case BCStatus.SCSTATUS_MEDICINE:
 			return context.getResources().getStringArray(title?R.array.LabelsMedicineTitle:R.array.LabelsMedicineText);
-		case 1600:
+		case BCStatus.SCSTATUS_VACCINE:
 			return context.getResources().getStringArray(title?R.array.LabelsVaccineTitle:R.array.LabelsVaccineText);
-		case 300:
+		case BCStatus.SCSTATUS_BIB:
 			return context.getResources().getStringArray(title?R.array.LabelsBibTitle:R.array.LabelsBibTitle);
-		case 401:
+		case BCStatus.SCSTATUS_DIAPERS_BM:
 			return context.getResources().getStringArray(R.array.LabelsDiaperConsistency);
-		case 403:
+		case BCStatus.SCSTATUS_DIAPERS_WET:
 			return context.getResources().getStringArray(R.array.LabelsDiaperColor);
-		case 201:
+		case BCStatus.SCSTATUS_SOLID_FOOD_TYPE:
 			return context.getResources().getStringArray(title?R.array.LabelsSolidFoodType:R.array.HourSolidFoodType);
-		case 202:
+		case BCStatus.SCSTATUS_SOLID_FOOD_UNIT:
 			return context.getResources().getStringArray(R.array.solidQuantityUnits);
-		case 200:
+		case BCStatus.SCSTATUS_EATING:
 			return context.getResources().getStringArray(title?R.array.LabelsSolidTitle:R.array.LabelsSolidText);	
-		case 500:
+		case BCStatus.SCSTATUS_SLEEP:
 			return context.getResources().getStringArray(title?R.array.LabelsSleepTitle:R.array.LabelsSleepText);
-		case 100:
+		case BCStatus.SCSTATUS_STARTSTOP:
 			return context.getResources().getStringArray(R.array.LabelsDropOff);
-		case 600:
+		case BCStatus.SCSTATUS_MOOD:
 			return context.getResources().getStringArray(title?R.array.LabelsMoodTitle:R.array.LabelsMoodText);		
-		case 3000:
+		case BCStatus.SCSTATUS_NEED:
 			return context.getResources().getStringArray(R.array.LabelsNeed);	
-		case 2700:
+		case BCStatus.SCSTATUS_CUP:
 			return context.getResources().getStringArray(title?R.array.LabelsCupTitle:R.array.LabelsCupTitle);	
-		case 3300:
+		case BCStatus.SCSTATUS_LESSON:
 			// 3300 gets an empty array, not null.
 			return new String[0];
-		case 3100:
+		case BCStatus.SCSTATUS_BEHAVIOR:
 			return context.getResources().getStringArray(title?R.array.LabelsBehaviorTitle:R.array.LabelsBehaviorColor);
-		case 3201:
+		case BCStatus.SCSTATUS_LEARNING_FRAMEWORK:
 			return null;	
-		case 3401:
+		case BCStatus.SCSTATUS_OBSERVATION_CUSTOM:
 			return context.getResources().getStringArray(R.array.LabelsAssessment);
-		case 1300:
+		case BCStatus.SCSTATUS_MILESTONE:
 			return context.getResources().getStringArray(title?R.array.LabelsMilestoneTitle:R.array.LabelsMilestoneText);
 		// The deep freezer entry appears only when its label is non-empty. Texts stay parallel to
 		// titles, giving 3 of each or 2 of each.
-		case 2250:
+		case BCStatus.SCSTATUS_MILK_STASH:
 			String fridge = BCUtils.getLabel(R.string.Fridge);
 			String freezer =  BCUtils.getLabel(R.string.Freezer);
 			String deepFreezer =  BCUtils.getLabel(R.string.DeepFreezer);
@@ -237,7 +237,7 @@ public class CategoryLabels {
 		// For 3200, texts[0] must be one JSON object with an "id". It replaces any stored entry
 		// with the same id, or is appended at the end. If parsing fails, texts are saved as
 		// passed.
-		if(category == 3200){
+		if(category == BCStatus.SCSTATUS_ASSESSMENT){
 			try {
 				String[] customAssess = getCustoAssessment();
 				if(texts.length>0){	
@@ -270,8 +270,8 @@ public class CategoryLabels {
 			if(texts!=null){
 				// Saving assessments also clears the 3201 texts and refreshes the user from the
 				// server.
-				if(category == 3200 || category == -3200){
-					BCPreferences.removeCustoTextsForCategory(3201);
+				if(category == BCStatus.SCSTATUS_ASSESSMENT || category == -BCStatus.SCSTATUS_ASSESSMENT){
+					BCPreferences.removeCustoTextsForCategory(BCStatus.SCSTATUS_LEARNING_FRAMEWORK);
 					BCPreferences.updateUserFromServer();
 				}
 				BCPreferences.setCustoTextsForCategory(-category, texts, false);

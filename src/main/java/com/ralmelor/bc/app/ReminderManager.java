@@ -193,7 +193,7 @@ public class ReminderManager {
 	public static void setAlarm(Context context, BCTimer timer, BCKid kid, int category) {
 		
 		long totalDuration = 0;
-		if (category == 350)
+		if (category == BCStatus.SCSTATUS_NURSING)
 			totalDuration = timer.getCustomDuration();
 		else 
 			totalDuration = timer.getDuration();
@@ -279,33 +279,33 @@ public class ReminderManager {
 		// the general labels below.
 		if (isOldReminder && BCPreferences.lg.equals("ru")) {
 			switch (category) {		
-			case 400:
+			case BCStatus.SCSTATUS_DIAPERS:
 				return BCUtils.getLabel(R.string.ReminderDiapers);
-			case 300:
+			case BCStatus.SCSTATUS_BIB:
 				return BCUtils.getLabel(R.string.ReminderBootle);
-			case 350:
+			case BCStatus.SCSTATUS_NURSING:
 				return BCUtils.getLabel(R.string.ReminderNursing);
-			case 500:
+			case BCStatus.SCSTATUS_SLEEP:
 				return BCUtils.getLabel(R.string.ReminderSleep);
-			case 200:
+			case BCStatus.SCSTATUS_EATING:
 				return BCUtils.getLabel(R.string.ReminderSolidFood);
-			case 1100:
+			case BCStatus.SCSTATUS_MESSAGE:
 				return BCUtils.getLabel(R.string.ReminderMessage);
-			case 700:
+			case BCStatus.SCSTATUS_ACTIVITIES:
 				return BCUtils.getLabel(R.string.ReminderActivities);
-			case 2500:
+			case BCStatus.SCSTATUS_POTTY:
 				return BCUtils.getLabel(R.string.ReminderPotty);
-			case 1400:
+			case BCStatus.SCSTATUS_SICKNESS:
 				return BCUtils.getLabel(R.string.ReminderSickness);	
-			case 1500:
+			case BCStatus.SCSTATUS_MEDICINE:
 				return BCUtils.getLabel(R.string.ReminderMedicine);
-			case 800:
+			case BCStatus.SCSTATUS_TEMPERATURE:
 				return BCUtils.getLabel(R.string.ReminderTemperature);
-			case 2700:
+			case BCStatus.SCSTATUS_CUP:
 				return BCUtils.getLabel(R.string.ReminderCup);
-			case 100:
+			case BCStatus.SCSTATUS_STARTSTOP:
 				return BCUtils.getLabel(R.string.ReminderPickup);
-			case 2200:
+			case BCStatus.SCSTATUS_PUMPING:
 				return BCUtils.getLabel(R.string.ReminderPumping);
 			default:
 				break;
@@ -313,7 +313,7 @@ public class ReminderManager {
 		}
 		
 		switch (category) {		
-			case 200:
+			case BCStatus.SCSTATUS_EATING:
 				return BCUtils.getLabel(R.string.ReminderSolidFood);
 			default:
 				return BCStatus.getCategoryLabel(category);

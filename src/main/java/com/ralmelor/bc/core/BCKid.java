@@ -571,7 +571,7 @@ public class BCKid implements Serializable {
 	public boolean isDropOff() {
 		BCStatus vStatus = getLocalInfo().lastInOutStatusToday();
 		// True when a status exists for today and its category is not 102.
-		return vStatus != null && (vStatus==null || vStatus.category != 102);
+		return vStatus != null && (vStatus==null || vStatus.category != BCStatus.SCSTATUS_PICKUP);
 	}
 
 	@Override
@@ -605,7 +605,7 @@ public class BCKid implements Serializable {
 		if(rooms.size() == 1)
 			return rooms.get(0).userId;
 
-		BCStatus lastIn = this.getLocalInfo().lastStatusOfCategory(101, 7);
+		BCStatus lastIn = this.getLocalInfo().lastStatusOfCategory(BCStatus.SCSTATUS_DROPOFF, 7);
 		if(lastIn != null &&  lastIn.roomIn > 0) 
 			return lastIn.roomIn;
 

@@ -549,7 +549,7 @@ public class BCKidLocalInfo implements Serializable {
 		
 		// Category 3000 entries with a nonzero startDate live in the day-0 bucket. Gaining a
 		// startDate replaces the bucket copy. Losing one removes the entry from the old start day.
-		if (status.category == 3000) {
+		if (status.category == BCStatus.SCSTATUS_NEED) {
             if (oldStartTs == 0 && status.startDate != 0) {
                 deleteEntriesForSpecialCategories(status);
                 saveEntriesForDay(0, "1");
@@ -710,7 +710,7 @@ public class BCKidLocalInfo implements Serializable {
 	
 	public void onRemoveEntry(BCStatus status) {
 		removeEntry(status, getListForCategory(status.category, false));
-		if (status.category == 2600 && status.hasPhoto()) {
+		if (status.category == BCStatus.SCSTATUS_DIARY && status.hasPhoto()) {
 			removeEntry(status, getListForCategory(1000, false));
 		}
 		if (status.isNewStatusWithPhotos() && status.hasPhoto()) {
@@ -721,13 +721,13 @@ public class BCKidLocalInfo implements Serializable {
 	public void onAddEntry(BCStatus status) {
 	    // Categories 800 and 801 with no text get a generated label, with %1 replaced by params or
 	    // by an empty string.
-	    if((status.category == 800 || status.category == 801) && (status.text == null)) {
+	    if((status.category == BCStatus.SCSTATUS_TEMPERATURE || status.category == 801) && (status.text == null)) {
             status.text = BCStatus.replaceTextForKid(BCUtils.getLabel(R.string.tempStatus), BCUser.getActiveUser().getKid(kidId)).replace("%1", status.params == null ? "" : status.params);
         }
 		addEntryToSpecialList(status, getListForCategory(status.category, true));
 		// An entry can qualify for the photo list through both conditions. The dedup in
 		// addEntryToSpecialList keeps a single copy.
-		if (status.category == 2600 && status.hasPhoto()) {
+		if (status.category == BCStatus.SCSTATUS_DIARY && status.hasPhoto()) {
 			addEntryToSpecialList(status, getListForCategory(1000, true));
 		}
 		if (status.isNewStatusWithPhotos() && status.hasPhoto()) {
@@ -735,7 +735,7 @@ public class BCKidLocalInfo implements Serializable {
 		}
 		
 		// Timer 2 is the nap timer. A nap entry ending after the timer's start stops it.
-		if ((status.category == 502 || status.category == 500) && isTimerStarted(2)) {// nap timer
+		if ((status.category == BCStatus.SCSTATUS_SLEEP_STOP || status.category == BCStatus.SCSTATUS_SLEEP) && isTimerStarted(2)) {// nap timer
 			BCTimeStamp statusEndTime = status.getEndTime();
 			BCTimer timer = getTimer(2);
 			
@@ -744,13 +744,13 @@ public class BCKidLocalInfo implements Serializable {
 				saveTimers();
 			}
 		} else {
-			if (status.category == 501 && !isTimerStarted(2)) {
+			if (status.category == BCStatus.SCSTATUS_SLEEP_START && !isTimerStarted(2)) {
 				// A 501 entry starts the nap timer at its reported time, unless the latest nap
 				// found within three days ended later. A latest entry that is itself a 501 is
 				// ignored for that check.
-				BCStatus lastNap = lastStatusOfCategory(500, 3);
+				BCStatus lastNap = lastStatusOfCategory(BCStatus.SCSTATUS_SLEEP, 3);
 				BCTimeStamp lastNapEndDate = null;
-			    if(lastNap != null && lastNap.category != 501){
+			    if(lastNap != null && lastNap.category != BCStatus.SCSTATUS_SLEEP_START){
 			        lastNapEndDate = lastNap.getEndTime();
 			    }
 				BCTimeStamp dateToStart = status.getReportedDate();
@@ -769,7 +769,7 @@ public class BCKidLocalInfo implements Serializable {
 					saveTimers();
 				}
 			}
-			else if(status.category == 2200 || status.category == 2250) {
+			else if(status.category == BCStatus.SCSTATUS_PUMPING || status.category == BCStatus.SCSTATUS_MILK_STASH) {
 				BCMilkStash.onNewEntry(status);
 			}
 		}
@@ -802,10 +802,10 @@ public class BCKidLocalInfo implements Serializable {
 		boolean response = false;
 		
 		// Milk stash entries
-		if (category == 2250) {
+		if (category == BCStatus.SCSTATUS_MILK_STASH) {
 			BCMilkStash.onDeleteEntry(statusId, localId);
 		}
-		else if (category == 2200) {
+		else if (category == BCStatus.SCSTATUS_PUMPING) {
 			BCMilkStash.onDeleteEntry(statusId, localId);
 		}
 		
@@ -850,7 +850,7 @@ public class BCKidLocalInfo implements Serializable {
 	public long insertOrReplace(BCStatus status, boolean saveNow) {
 	    
 	    // Category 2250 entries are handed only to the milk stash and never stored in a day list.
-	    if(status.category == 2250) {
+	    if(status.category == BCStatus.SCSTATUS_MILK_STASH) {
             BCMilkStash.onNewEntry(status);
             return -1;
         }
@@ -1001,7 +1001,7 @@ public class BCKidLocalInfo implements Serializable {
 						response++;
 					}
 					
-					if (status.category == 3000) {
+					if (status.category == BCStatus.SCSTATUS_NEED) {
 						if (status.startDate > 0) {
 	                        kidLocalInfo.deleteEntriesForSpecialCategories(status);
 	                        kidLocalInfo.saveEntriesForDay(0, "#5#" + debugStr);
@@ -1113,7 +1113,7 @@ public class BCKidLocalInfo implements Serializable {
                     // category 3000 entry not found on its day is looked for in the day-0 bucket.
                     boolean deleted = kidLocalInfo.deleteEntry(statusId, 0,
                             lastDayTS, previousDayTS, category, false);
-                    if (!deleted && category == 3000 && lastDayTS != 0) {
+                    if (!deleted && category == BCStatus.SCSTATUS_NEED && lastDayTS != 0) {
                         kidLocalInfo.deleteEntry(statusId, 0, 0, 0, category,
                                 true);
                     }
@@ -1227,11 +1227,11 @@ public class BCKidLocalInfo implements Serializable {
 			    
 		    long dayTS = insertOrReplace(status, false);
 			
-			if (status.category == 3000  && status.startDate > 0) {
+			if (status.category == BCStatus.SCSTATUS_NEED  && status.startDate > 0) {
 				deleteEntriesForSpecialCategories(status);
 				daysToSave.add(new Long(0));
 			}
-			else if (status.category == 3000 && status.startDate == 0) {
+			else if (status.category == BCStatus.SCSTATUS_NEED && status.startDate == 0) {
                 // A category 3000 entry with no startDate is removed from today or, failing that,
                 // from yesterday.
                 Calendar calFromDate = Calendar.getInstance();
@@ -1275,7 +1275,7 @@ public class BCKidLocalInfo implements Serializable {
                         .reportOnStartTime(category) ? endTs : startTs);
 
                 boolean deleted = deleteEntry(statusId, 0, dayTS, previousDayTS, category, false);
-                if (!deleted && category == 3000 && dayTS != 0) {
+                if (!deleted && category == BCStatus.SCSTATUS_NEED && dayTS != 0) {
                     if (deleteEntry(statusId, 0, 0, 0, category, false)) {
                         daysToSave.add(0L);
                     }
@@ -1404,7 +1404,7 @@ public class BCKidLocalInfo implements Serializable {
 		// With createIfNull false, a missing list is returned as null.
 		category = BCStatus.normalizeCategory(category);
 		
-		if (category == 1600) {
+		if (category == BCStatus.SCSTATUS_VACCINE) {
 			if (listWrapper.vaccineList==null) {
 				if (createIfNull) {
 					listWrapper.vaccineList = new ArrayList<BCStatus>();
@@ -1413,7 +1413,7 @@ public class BCKidLocalInfo implements Serializable {
 			return listWrapper.vaccineList;
 		}
 		
-		if (category == 1800) {
+		if (category == BCStatus.SCSTATUS_HEIGHT) {
 			if (listWrapper.heightList==null) {
 				if (createIfNull) {
 					listWrapper.heightList = new ArrayList<BCStatus>();
@@ -1422,7 +1422,7 @@ public class BCKidLocalInfo implements Serializable {
 			return listWrapper.heightList;
 		}
 		
-		if (category == 1700) {
+		if (category == BCStatus.SCSTATUS_WEIGHT) {
 			if (listWrapper.weightList==null) {
 				if (createIfNull) {
 					listWrapper.weightList = new ArrayList<BCStatus>();
@@ -1431,7 +1431,7 @@ public class BCKidLocalInfo implements Serializable {
 			return listWrapper.weightList;
 		}
 		
-		if (category == 1900) {
+		if (category == BCStatus.SCSTATUS_HEADSIZE) {
 			if (listWrapper.headSizeList==null) {
 				if (createIfNull) {
 					listWrapper.headSizeList = new ArrayList<BCStatus>();
@@ -1440,7 +1440,7 @@ public class BCKidLocalInfo implements Serializable {
 			return listWrapper.headSizeList;
 		}
 		
-		if (category == 1300) {
+		if (category == BCStatus.SCSTATUS_MILESTONE) {
 			if (listWrapper.milestoneList==null) {
 				if (createIfNull) {
 					listWrapper.milestoneList = new ArrayList<BCStatus>();
@@ -1449,7 +1449,7 @@ public class BCKidLocalInfo implements Serializable {
 			return listWrapper.milestoneList;
 		}
 		
-		if (category == 800) {
+		if (category == BCStatus.SCSTATUS_TEMPERATURE) {
 			if (listWrapper.temperatureList==null) {
 				if (createIfNull) {
 					listWrapper.temperatureList = new ArrayList<BCStatus>();
@@ -1458,7 +1458,7 @@ public class BCKidLocalInfo implements Serializable {
 			return listWrapper.temperatureList;
 		}
 		
-		if (category == 1400) {
+		if (category == BCStatus.SCSTATUS_SICKNESS) {
 			if (listWrapper.healthList==null) {
 				if (createIfNull) {
 					listWrapper.healthList = new ArrayList<BCStatus>();
@@ -1467,7 +1467,7 @@ public class BCKidLocalInfo implements Serializable {
 			return listWrapper.healthList;
 		}
 		
-		if (category == 1500) {
+		if (category == BCStatus.SCSTATUS_MEDICINE) {
 			// The medicine list is rebuilt by scanning every day back to firstEntryTimeStamp.
 			// createFullListForCategory never returns null, so createIfNull has no effect here.
 			if (listWrapper.medicineList==null) {
@@ -1481,7 +1481,7 @@ public class BCKidLocalInfo implements Serializable {
 			return listWrapper.medicineList;
 		}
 		
-		if (category == 1000) {
+		if (category == BCStatus.SCSTATUS_PHOTO) {
 			if (listWrapper.photoList==null) {
 				if (createIfNull) {
 					listWrapper.photoList = new ArrayList<BCStatus>();
@@ -1490,7 +1490,7 @@ public class BCKidLocalInfo implements Serializable {
 			return listWrapper.photoList;
 		}
 		
-		if (category == 2600) {
+		if (category == BCStatus.SCSTATUS_DIARY) {
 			if (listWrapper.diaryList==null) {
 				if (createIfNull) {
 					listWrapper.diaryList = new ArrayList<BCStatus>();
@@ -1499,7 +1499,7 @@ public class BCKidLocalInfo implements Serializable {
 			return listWrapper.diaryList;
 		}
 		
-		if (category == 2900) {
+		if (category == BCStatus.SCSTATUS_INCIDENT) {
             if (listWrapper.incidentList == null) {
                 if (createIfNull) {
                     listWrapper.incidentList = new ArrayList<BCStatus>();
@@ -1508,7 +1508,7 @@ public class BCKidLocalInfo implements Serializable {
             return listWrapper.incidentList;
         }
 		
-		if (category == 2000) {
+		if (category == BCStatus.SCSTATUS_DOCTORVISIT) {
             if (listWrapper.doctorVisitList == null) {
                 if (createIfNull) {
                     listWrapper.doctorVisitList = new ArrayList<BCStatus>();
@@ -1527,7 +1527,7 @@ public class BCKidLocalInfo implements Serializable {
         for (BCStatus oneStatus : status) {
 			// Day lists are newest first, so the first match is the latest. Category 2400 also
 			// matches 300, 200 and 350.
-			if (BCStatus.normalizeCategory(oneStatus.category) == nnCat || (nnCat == 2400 && (oneStatus.category == 300 || oneStatus.category == 200 || oneStatus.category == 350))) {
+			if (BCStatus.normalizeCategory(oneStatus.category) == nnCat || (nnCat == BCStatus.SCSTATUS_FEED && (oneStatus.category == BCStatus.SCSTATUS_BIB || oneStatus.category == BCStatus.SCSTATUS_EATING || oneStatus.category == BCStatus.SCSTATUS_NURSING))) {
 				return oneStatus;
 			}
 		}
@@ -1538,7 +1538,7 @@ public class BCKidLocalInfo implements Serializable {
 	public BCStatus lastExactStatusOfCategory(int category, Calendar cal) {
 		ArrayList<BCStatus> status = getEntriesForDay(BCDateUtils.getDayTimeStampFromCalendar(cal));
         for (BCStatus oneStatus : status) {
-			if (oneStatus.category == category || (category == 2400 && (oneStatus.category == 300 || oneStatus.category == 200 || oneStatus.category == 350))) {
+			if (oneStatus.category == category || (category == BCStatus.SCSTATUS_FEED && (oneStatus.category == BCStatus.SCSTATUS_BIB || oneStatus.category == BCStatus.SCSTATUS_EATING || oneStatus.category == BCStatus.SCSTATUS_NURSING))) {
 				return oneStatus;
 			}
 		}
@@ -1558,10 +1558,10 @@ public class BCKidLocalInfo implements Serializable {
             if (entriesForDay != null && !entriesForDay.isEmpty()) {
                 for (BCStatus oneStatus : entriesForDay) {
                     int oneCategory = oneStatus.category;
-                    if (oneStatus.category == 401 || oneStatus.category == 402) {
-                        oneCategory = 400;
-                    } else if (oneStatus.category == 502) {
-                        oneCategory = 500;
+                    if (oneStatus.category == BCStatus.SCSTATUS_DIAPERS_BM || oneStatus.category == BCStatus.SCSTATUS_DIAPERS_BMWET) {
+                        oneCategory = BCStatus.SCSTATUS_DIAPERS;
+                    } else if (oneStatus.category == BCStatus.SCSTATUS_SLEEP_STOP) {
+                        oneCategory = BCStatus.SCSTATUS_SLEEP;
                     }
                     if (oneCategory == category) {
                         list.add(oneStatus);
@@ -1620,7 +1620,7 @@ public class BCKidLocalInfo implements Serializable {
 		ArrayList<BCStatus> status = getEntriesForDay(BCDateUtils.getDayTimeStampFromDate(day));
         for (BCStatus oneStatus : status) {
 			// 501 entries are excluded even though they normalize to 500.
-			if (oneStatus.category != 501 && BCStatus.normalizeCategory(oneStatus.category) == 500) {
+			if (oneStatus.category != BCStatus.SCSTATUS_SLEEP_START && BCStatus.normalizeCategory(oneStatus.category) == BCStatus.SCSTATUS_SLEEP) {
 				return oneStatus;
 			}
 		}
@@ -1688,11 +1688,11 @@ public class BCKidLocalInfo implements Serializable {
 		
         // The list is newest first, so whichever of drop off or pick up comes first is the latest.
         for (BCStatus oneStatus : status) {
-			if (oneStatus.category == 101) { // Drop Off
+			if (oneStatus.category == BCStatus.SCSTATUS_DROPOFF) { // Drop Off
 				return true;
 			}
 			
-			if (oneStatus.category == 102) { // Pick Up
+			if (oneStatus.category == BCStatus.SCSTATUS_PICKUP) { // Pick Up
 				return false;
 			}
 		}
@@ -1703,7 +1703,7 @@ public class BCKidLocalInfo implements Serializable {
 	public BCStatus lastDropOffStatusForSummary(long endTS, long summaryDayTS) {
 		ArrayList<BCStatus> status = getEntriesForDay(summaryDayTS);
         for (BCStatus oneStatus : status) {
-			if (oneStatus.category == 101 && oneStatus.getStartTime().getTimeTS()<endTS) {// Drop Off
+			if (oneStatus.category == BCStatus.SCSTATUS_DROPOFF && oneStatus.getStartTime().getTimeTS()<endTS) {// Drop Off
 				return oneStatus;
 			}
 		}
@@ -1714,10 +1714,10 @@ public class BCKidLocalInfo implements Serializable {
 	public BCStatus lastInOutStatusToday() {
 		ArrayList<BCStatus> status = getEntriesForDay(BCDateUtils.getDayTimeStampFromDate(new Date()));
         for (BCStatus oneStatus : status) {
-			if (oneStatus.category == 101 || oneStatus.category == 106) {
+			if (oneStatus.category == BCStatus.SCSTATUS_DROPOFF || oneStatus.category == BCStatus.SCSTATUS_CHANGEROOM) {
 				return oneStatus;
 			}
-			if (oneStatus.category == 102) {// Pick Up
+			if (oneStatus.category == BCStatus.SCSTATUS_PICKUP) {// Pick Up
 				return null;
 			}
 		}
@@ -1728,7 +1728,7 @@ public class BCKidLocalInfo implements Serializable {
 	public BCStatus lastDropOffStatusToday() {
 		ArrayList<BCStatus> status = getEntriesForDay(BCDateUtils.getDayTimeStampFromDate(new Date()));
         for (BCStatus oneStatus : status) {
-			if (oneStatus.category == 101) {// Drop Off
+			if (oneStatus.category == BCStatus.SCSTATUS_DROPOFF) {// Drop Off
 				return oneStatus;
 			}
 		}

@@ -268,7 +268,7 @@ public class BCKidSummary implements Serializable {
                 break;
             int cat = BCStatus.normalizeCategory(s.category);
             addForGraph(s, cat);
-            if (cat == 300) { // bottle
+            if (cat == BCStatus.SCSTATUS_BIB) { // bottle
                 countDayBottle = 1;
                 double q = s.drinkGetQty();
                 int unit = s.drinkGetUnit();
@@ -320,7 +320,7 @@ public class BCKidSummary implements Serializable {
                         timeOfLastBottle = time;
                     }
                 }
-            } else if (cat == 2700) { // cup
+            } else if (cat == BCStatus.SCSTATUS_CUP) { // cup
                 countDayCup = 1;
                 double q = s.drinkGetQty();
                 int unit = s.drinkGetUnit();
@@ -364,7 +364,7 @@ public class BCKidSummary implements Serializable {
                     lastCup = s;
                     timeOfLastCup = time;
                 }
-            } else if (cat == 350) { // nursing
+            } else if (cat == BCStatus.SCSTATUS_NURSING) { // nursing
                 countDayNursing = 1;
                 long dd = s.duration;
                 boolean nursingIsLastLeft = s.nursingIsLastLeft();
@@ -374,15 +374,15 @@ public class BCKidSummary implements Serializable {
                 nrOfNursing++;
                 // Category 351 counts as a left-side feed and 353 as right even with no recorded
                 // duration. A plain 350 with neither duration counts for both sides.
-                if (nursingLDuration > 0 || s.category == 351) {
+                if (nursingLDuration > 0 || s.category == BCStatus.SCSTATUS_NURSING_L) {
                     totalNursingL += nursingLDuration;
                     nrOfNursingL++;
                 }
-                if (nursingRDuration > 0 || s.category == 353) {
+                if (nursingRDuration > 0 || s.category == BCStatus.SCSTATUS_NURSING_R) {
                     totalNursingR += nursingRDuration;
                     nrOfNursingR++;
                 }
-                if (nursingRDuration == 0 && nursingLDuration == 0 && s.category == 350) {
+                if (nursingRDuration == 0 && nursingLDuration == 0 && s.category == BCStatus.SCSTATUS_NURSING) {
                     nrOfNursingR++;
                     nrOfNursingL++;
                 }
@@ -402,7 +402,7 @@ public class BCKidSummary implements Serializable {
                     nursingIsLastSideLeft = nursingIsLastLeft;
                     nursingIsLastSideRight = nursingIsLastRight;
                 }
-            } else if (cat == 200) { // solid food
+            } else if (cat == BCStatus.SCSTATUS_EATING) { // solid food
                 if (time >= timeOfLastSolid) {
                     timeOfLastSolid = time;
                 }
@@ -434,10 +434,10 @@ public class BCKidSummary implements Serializable {
                         }
                     }
                 }
-            } else if (cat == 500) { // sleep
+            } else if (cat == BCStatus.SCSTATUS_SLEEP) { // sleep
                 countDaySleep = 1;
                 long s_duration = s.duration;
-                if (s.category != 501) // not sleeping
+                if (s.category != BCStatus.SCSTATUS_SLEEP_START) // not sleeping
                 {
                     if (time >= timeOfLastWakeup)
                     {
@@ -476,7 +476,7 @@ public class BCKidSummary implements Serializable {
                         }
                     }
                 }
-            } else if (cat == 400) { // diapers
+            } else if (cat == BCStatus.SCSTATUS_DIAPERS) { // diapers
                 countDayDiapers = 1;
                 if (time >= timeOfLastDiaper) {
                     timeOfLastDiaper = time;
@@ -494,15 +494,15 @@ public class BCKidSummary implements Serializable {
                 nrOfDiapers++;
                 // 401 counts BM, 402 both and 403 wet. Any other diaper category raises only
                 // nrOfDiapers.
-                if (s.category == 401) {
+                if (s.category == BCStatus.SCSTATUS_DIAPERS_BM) {
                     nrOfBMDiapers++;
-                } else if (s.category == 402) {
+                } else if (s.category == BCStatus.SCSTATUS_DIAPERS_BMWET) {
                     nrOfBMDiapers++;
                     nrOfWetDiapers++;
-                } else if (s.category == 403) {
+                } else if (s.category == BCStatus.SCSTATUS_DIAPERS_WET) {
                     nrOfWetDiapers++;
                 }
-            } else if (cat == 2500) { // potty
+            } else if (cat == BCStatus.SCSTATUS_POTTY) { // potty
                 countDayPotty = 1;
                 if (time >= timeOfLastPotty) {
                     timeOfLastPotty = time;
@@ -532,7 +532,7 @@ public class BCKidSummary implements Serializable {
                 if ((v & 2) != 0) {
                     nrOfWetPotty++;
                 }
-            } else if (cat == 2200) { // pumping
+            } else if (cat == BCStatus.SCSTATUS_PUMPING) { // pumping
                 countDayPumping = 1;
                 double q = BCStatus.pumpGetQtyValue(s.params);
                 int unit = BCStatus.pumpGetUnit(s.params);
@@ -554,12 +554,12 @@ public class BCKidSummary implements Serializable {
                     lastPumping = s;
                     timeOfLastPumping = time;
                 }
-            } else if (cat == 100) { // timer
-                if (s.category == 102) { // stop
+            } else if (cat == BCStatus.SCSTATUS_STARTSTOP) { // timer
+                if (s.category == BCStatus.SCSTATUS_PICKUP) { // stop
                     // Only when the entry found for the stop is a start (101) does a duration
                     // count. Milliseconds become seconds, then rounded minutes, so 90 s adds 2.
                     BCStatus prev = kid.lastDropOffStatusForSummary(s.startTime, s.startDate);
-                    if (prev != null && prev.category == 101) { // start
+                    if (prev != null && prev.category == BCStatus.SCSTATUS_DROPOFF) { // start
                         double dd = (s.getReportedDate().getDate().getTime() -
                                 prev.getReportedDate().getDate().getTime()) / 1000.0;
 
@@ -624,7 +624,7 @@ public class BCKidSummary implements Serializable {
                 break;
 
             BCStatus s = null;
-            if (category == 500)
+            if (category == BCStatus.SCSTATUS_SLEEP)
                 s = lastSleepStatus(curDay);
             else
                 s = lastStatusOfCategory(category, curDay);
@@ -657,7 +657,7 @@ public class BCKidSummary implements Serializable {
         for (int i = 0; i < n; i++) {
             BCStatus s = all.get(i);
             // Any category from 500 to 509 except 501 counts as sleep here.
-            if (s.category / 10 == 50 && s.category != 501)
+            if (s.category / 10 == 50 && s.category != BCStatus.SCSTATUS_SLEEP_START)
                 return s;
         }
         return null;
@@ -1292,17 +1292,17 @@ public class BCKidSummary implements Serializable {
         String key = s.text != null ? s.text.trim() : BCStatus.getCategoryLabel(cat);
         if (cat == 3500) { // bath
             nrOfBath++;
-        } else if (cat == 500 && s.category != 501 && s.duration > 0) { // sleep, as in nrOfSleep
+        } else if (cat == BCStatus.SCSTATUS_SLEEP && s.category != BCStatus.SCSTATUS_SLEEP_START && s.duration > 0) { // sleep, as in nrOfSleep
             long d = s.getDurationForDay(dayTS);
             sleepDurationMap = sumIn(sleepDurationMap, key, d);
             if (s.startTime >= 700 && s.startTime < 1900 && s.getEndTime().getDateTS() == s.startDate) {
                 nrOfSleepDay++;
                 totalSleepDayDuration += d;
             }
-        } else if (cat == 700) { // activities
+        } else if (cat == BCStatus.SCSTATUS_ACTIVITIES) { // activities
             activityNrMap = countIn(activityNrMap, key, 1);
             activityDurationMap = sumIn(activityDurationMap, key, s.duration);
-        } else if (cat == 600) { // mood
+        } else if (cat == BCStatus.SCSTATUS_MOOD) { // mood
             moodNrMap = countIn(moodNrMap, key, 1);
             moodDurationMap = sumIn(moodDurationMap, key, s.duration);
         }

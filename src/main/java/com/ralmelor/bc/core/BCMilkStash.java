@@ -117,8 +117,8 @@ public class BCMilkStash {
 			if (cache != null) return cache.intValue();
 		}
 		
-		String titles[] = CategoryLabels.getLabelsTitle(2250, context.getApplicationContext(), true);
-		String duration[] = CategoryLabels.getLabelsText(2250, context.getApplicationContext(), true);
+		String titles[] = CategoryLabels.getLabelsTitle(BCStatus.SCSTATUS_MILK_STASH, context.getApplicationContext(), true);
+		String duration[] = CategoryLabels.getLabelsText(BCStatus.SCSTATUS_MILK_STASH, context.getApplicationContext(), true);
 		
 		for(int i=0; i<titles.length; i++) {
 			String s = titles[i];
@@ -281,7 +281,7 @@ public class BCMilkStash {
 			// 2200 is the category getCategoryForTimerId returns for TIMERID_PUMP. Those entries
 			// are kept: only their "stash" key is removed, and a log line is appended. Entries of
 			// any other category are deleted.
-			if (status.category == 2200)
+			if (status.category == BCStatus.SCSTATUS_PUMPING)
 			{
 				// Build new param string to update
 				JSONObject jo = new JSONObject(status.jsonParam != null ? status.jsonParam : "{}");

@@ -314,40 +314,40 @@ public class BCTimer implements Serializable {
 		category = BCStatus.normalizeCategory(category);
 		switch(category)
 		{
-			case 350:
+			case BCStatus.SCSTATUS_NURSING:
 				return TIMERID_NURSING;
 
-			case 500:
+			case BCStatus.SCSTATUS_SLEEP:
 				return TIMERID_SLEEP;
 				
-			case 700:
+			case BCStatus.SCSTATUS_ACTIVITIES:
 				return TIMERID_ACTIVITY;
 				
-			case 600:
+			case BCStatus.SCSTATUS_MOOD:
 				return TIMERID_MOOD;
 				
-			case 1300:
+			case BCStatus.SCSTATUS_MILESTONE:
 				return TIMERID_MILESTONE;
 
-			case 300:
+			case BCStatus.SCSTATUS_BIB:
 				return TIMERID_DRINK;
 				
-			case 200:
+			case BCStatus.SCSTATUS_EATING:
 				return TIMERID_FOOD;
 
-			case 102:
+			case BCStatus.SCSTATUS_PICKUP:
 				return TIMERID_PICKUP;
 				
-			case 2200:
+			case BCStatus.SCSTATUS_PUMPING:
 				return TIMERID_PUMP;
 
-			case 2500:
+			case BCStatus.SCSTATUS_POTTY:
 				return TIMERID_POTTY;
 				
-			case 2700:
+			case BCStatus.SCSTATUS_CUP:
 				return TIMERID_CUP;
 
-			case 2900:
+			case BCStatus.SCSTATUS_INCIDENT:
 				return TIMERID_INCIDENT;
 		}
 		

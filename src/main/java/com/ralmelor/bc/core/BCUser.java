@@ -771,7 +771,7 @@ public class BCUser implements Serializable {
             notificationFlagsNew = convertToNewNotificationFlag();
         }
 
-        if (category == 2400 && notificationFlagsNew != null) {
+        if (category == BCStatus.SCSTATUS_FEED && notificationFlagsNew != null) {
 			// category 2400 is also enabled by category 300
             if (notificationFlagsNew.contains(300)) {
                 return true;

@@ -5,6 +5,7 @@ import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.CategoryLabels;
 import com.ralmelor.bc.core.BCKid;
 import com.ralmelor.bc.core.BCMilkStash;
+import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.core.BCUser;
 import com.ralmelor.bc.ui.HomeActivity;
 import com.ralmelor.bc.ui.settings.CustomCategoryLabel;
@@ -208,7 +209,7 @@ public class CustomizationHelper {
             // key at all.
             if (category >= 0 && (labels != null || texts != null)) {
                 switch (category) {
-                    case 100: {
+                    case BCStatus.SCSTATUS_STARTSTOP: {
                         for (int j = 0; j < texts.length; j++) {
                             JSONObject val = new JSONObject();
                             val.put("t", texts[j]);
@@ -216,14 +217,14 @@ public class CustomizationHelper {
                         }
                         break;
                     }
-                    case 200:
-                    case 500:
-                    case 600:
-                    case 700:
-                    case 1300:
-                    case 1400:
-                    case 1500:
-                    case 1600: {
+                    case BCStatus.SCSTATUS_EATING:
+                    case BCStatus.SCSTATUS_SLEEP:
+                    case BCStatus.SCSTATUS_MOOD:
+                    case BCStatus.SCSTATUS_ACTIVITIES:
+                    case BCStatus.SCSTATUS_MILESTONE:
+                    case BCStatus.SCSTATUS_SICKNESS:
+                    case BCStatus.SCSTATUS_MEDICINE:
+                    case BCStatus.SCSTATUS_VACCINE: {
                         // Labels and texts are paired by index. Texts must be at least as long as
                         // labels.
                         for (int j = 0; j < labels.length; j++) {
@@ -234,7 +235,7 @@ public class CustomizationHelper {
                         }
                         break;
                     }
-                    case 201: {
+                    case BCStatus.SCSTATUS_SOLID_FOOD_TYPE: {
                         for (int j = 0; j < labels.length; j++) {
                             JSONObject val = new JSONObject();
                             val.put("t", labels[j]);
@@ -243,12 +244,12 @@ public class CustomizationHelper {
                         }
                         break;
                     }
-                    case 202:
-                    case 300:
-                    case 401:
-                    case 2700:
-                    case 3000:
-                    case 3401: {
+                    case BCStatus.SCSTATUS_SOLID_FOOD_UNIT:
+                    case BCStatus.SCSTATUS_BIB:
+                    case BCStatus.SCSTATUS_DIAPERS_BM:
+                    case BCStatus.SCSTATUS_CUP:
+                    case BCStatus.SCSTATUS_NEED:
+                    case BCStatus.SCSTATUS_OBSERVATION_CUSTOM: {
                         for (int j = 0; j < labels.length; j++) {
                             JSONObject val = new JSONObject();
                             val.put("t", labels[j]);
@@ -256,8 +257,8 @@ public class CustomizationHelper {
                         }
                         break;
                     }
-                    case 400:
-                    case 2500: {
+                    case BCStatus.SCSTATUS_DIAPERS:
+                    case BCStatus.SCSTATUS_POTTY: {
                         JSONObject val = new JSONObject();
                         String labelValue = labels[0];
                         // Only the first label is sent. It is capitalized unless it is exactly
@@ -265,14 +266,14 @@ public class CustomizationHelper {
                         val.put("t", !labelValue.equals("BM") ? StringUtils.capitalize(labelValue) : labelValue);
                         // Only category 2500 sends a second label, as "d". updateNewLabels reads
                         // "d" back as the second label.
-                        if (category == 2500 && labels.length > 1) {
+                        if (category == BCStatus.SCSTATUS_POTTY && labels.length > 1) {
                             val.put("d", labels[1]);
                         }
 
                         values.put(val);
                         break;
                     }
-                    case 2250: {
+                    case BCStatus.SCSTATUS_MILK_STASH: {
                         for (int j = 0; j < labels.length; j++) {
                             JSONObject val = new JSONObject();
                             val.put("t", labels[j]);
@@ -281,7 +282,7 @@ public class CustomizationHelper {
                         }
                         break;
                     }
-                    case 3100: {
+                    case BCStatus.SCSTATUS_BEHAVIOR: {
                         for (int j = 0; j < labels.length; j++) {
                             JSONObject val = new JSONObject();
                             val.put("t", labels[j]);
@@ -290,8 +291,8 @@ public class CustomizationHelper {
                         }
                         break;
                     }
-                    case 3200:
-                    case 3400: {
+                    case BCStatus.SCSTATUS_ASSESSMENT:
+                    case BCStatus.SCSTATUS_OBSERVATION: {
                         for (String text : texts) {
                             // Each text of these categories is itself a serialized JSON object and
                             // is embedded as an object, not as a string. A malformed text throws
@@ -538,7 +539,7 @@ public class CustomizationHelper {
                     JSONObject jsonAssessmentFramewrok = jsonCateg.getJSONObject(PARAM_VALUES);
                     List<String> tmpList = new ArrayList<>();
                     tmpList.add(jsonAssessmentFramewrok.toString());
-                    CategoryLabels.saveLabelsTitleAndText(3201, null, tmpList.toArray(new String[0]), false);
+                    CategoryLabels.saveLabelsTitleAndText(BCStatus.SCSTATUS_LEARNING_FRAMEWORK, null, tmpList.toArray(new String[0]), false);
                     BCPreferences.updateUserFromServer();
                 } else {
                     if (jsonCateg.has(PARAM_VALUES) && jsonCateg.getJSONArray(PARAM_VALUES).length() > 0) {
@@ -546,21 +547,21 @@ public class CustomizationHelper {
                         List<String> labels = new ArrayList<>();
                         List<String> texts = new ArrayList<>();
                         switch (category) {
-                            case 100: {
+                            case BCStatus.SCSTATUS_STARTSTOP: {
                                 for (int j = 0; j < values.length(); j++) {
                                     JSONObject val = values.getJSONObject(j);
                                     texts.add(val.getString("t"));
                                 }
                                 break;
                             }
-                            case 200:
-                            case 500:
-                            case 600:
-                            case 700:
-                            case 1300:
-                            case 1400:
-                            case 1500:
-                            case 1600: {
+                            case BCStatus.SCSTATUS_EATING:
+                            case BCStatus.SCSTATUS_SLEEP:
+                            case BCStatus.SCSTATUS_MOOD:
+                            case BCStatus.SCSTATUS_ACTIVITIES:
+                            case BCStatus.SCSTATUS_MILESTONE:
+                            case BCStatus.SCSTATUS_SICKNESS:
+                            case BCStatus.SCSTATUS_MEDICINE:
+                            case BCStatus.SCSTATUS_VACCINE: {
                                 for (int j = 0; j < values.length(); j++) {
                                     JSONObject val = values.getJSONObject(j);
                                     labels.add(val.getString("t"));
@@ -572,7 +573,7 @@ public class CustomizationHelper {
                                 }
                                 break;
                             }
-                            case 201: {
+                            case BCStatus.SCSTATUS_SOLID_FOOD_TYPE: {
                                 for (int j = 0; j < values.length(); j++) {
                                     JSONObject val = values.getJSONObject(j);
                                     String label = val.getString("t");
@@ -586,24 +587,24 @@ public class CustomizationHelper {
                                 }
                                 break;
                             }
-                            case 202:
-                            case 300:
-                            case 401:
-                            case 2700:
-                            case 3000:
-                            case 3401: {
+                            case BCStatus.SCSTATUS_SOLID_FOOD_UNIT:
+                            case BCStatus.SCSTATUS_BIB:
+                            case BCStatus.SCSTATUS_DIAPERS_BM:
+                            case BCStatus.SCSTATUS_CUP:
+                            case BCStatus.SCSTATUS_NEED:
+                            case BCStatus.SCSTATUS_OBSERVATION_CUSTOM: {
                                 for (int j = 0; j < values.length(); j++) {
                                     JSONObject val = values.getJSONObject(j);
                                     labels.add(val.getString("t"));
                                 }
                                 break;
                             }
-                            case 400: {
+                            case BCStatus.SCSTATUS_DIAPERS: {
                                 // Only the first value is read. Its capitalization is not undone.
                                 labels.add(values.getJSONObject(0).getString("t"));
                                 break;
                             }
-                            case 2250: {
+                            case BCStatus.SCSTATUS_MILK_STASH: {
                                 for (int j = 0; j < values.length(); j++) {
                                     JSONObject val = values.getJSONObject(j);
                                     labels.add(val.getString("t"));
@@ -616,7 +617,7 @@ public class CustomizationHelper {
                             }
                             // An optional "d" becomes the second label, which mirrors
                             // buildTitleAndLabel.
-                            case 2500: {
+                            case BCStatus.SCSTATUS_POTTY: {
                                 JSONObject val = values.getJSONObject(0);
                                 labels.add(val.getString("t"));
                                 if (val.has("d")) {
@@ -625,7 +626,7 @@ public class CustomizationHelper {
 
                                 break;
                             }
-                            case 3100: {
+                            case BCStatus.SCSTATUS_BEHAVIOR: {
                                 for (int j = 0; j < values.length(); j++) {
                                     JSONObject val = values.getJSONObject(j);
                                     labels.add(val.getString("t"));
@@ -633,8 +634,8 @@ public class CustomizationHelper {
                                 }
                                 break;
                             }
-                            case 3200:
-                            case 3400: {
+                            case BCStatus.SCSTATUS_ASSESSMENT:
+                            case BCStatus.SCSTATUS_OBSERVATION: {
                                 for (int j = 0; j < values.length(); j++) {
                                     // Each value object is stored as its JSON string.
                                     // buildTitleAndLabel parses these strings back into objects.

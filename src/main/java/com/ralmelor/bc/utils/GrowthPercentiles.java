@@ -1,6 +1,7 @@
 package com.ralmelor.bc.utils;
 
 import com.ralmelor.bc.core.BCKid;
+import com.ralmelor.bc.core.BCStatus;
 
 import java.util.Date;
 
@@ -49,7 +50,7 @@ public class GrowthPercentiles {
 	public static int getPercentileForCategory(int category, Date date, BCKid kid, double value) {
 		double median = getMedian(category, date, kid);
 		if (median < 0) return 0;
-		double v = category == 1700 ? value * 28.4 / 1000.0 : value;
+		double v = category == BCStatus.SCSTATUS_WEIGHT ? value * 28.4 / 1000.0 : value;
 		double z = (v / median - 1) / getSpread(category);
 		return (int) Math.round(cumulative(z) * 100);
 	}
@@ -60,9 +61,9 @@ public class GrowthPercentiles {
 		boolean girl = kid.gender == BCKid.GENDER_GIRL;
 		double[] table;
 		switch (category) {
-			case 1700: table = girl ? WEIGHT_GIRL : WEIGHT_BOY; break;
-			case 1800: table = girl ? HEIGHT_GIRL : HEIGHT_BOY; break;
-			case 1900: table = girl ? HEAD_GIRL : HEAD_BOY; break;
+			case BCStatus.SCSTATUS_WEIGHT: table = girl ? WEIGHT_GIRL : WEIGHT_BOY; break;
+			case BCStatus.SCSTATUS_HEIGHT: table = girl ? HEIGHT_GIRL : HEIGHT_BOY; break;
+			case BCStatus.SCSTATUS_HEADSIZE: table = girl ? HEAD_GIRL : HEAD_BOY; break;
 			default: return -1;
 		}
 		double months = (date.getTime() - start.getTime()) / (1000.0 * 60 * 60 * 24) / DAYS_PER_MONTH;
@@ -77,7 +78,7 @@ public class GrowthPercentiles {
 	}
 
 	private static double getSpread(int category) {
-		return category == 1700 ? SPREAD_WEIGHT : category == 1800 ? SPREAD_HEIGHT : SPREAD_HEAD;
+		return category == BCStatus.SCSTATUS_WEIGHT ? SPREAD_WEIGHT : category == BCStatus.SCSTATUS_HEIGHT ? SPREAD_HEIGHT : SPREAD_HEAD;
 	}
 
 	/** Share of a normal population below z (Abramowitz and Stegun 7.1.26). */

@@ -95,31 +95,31 @@ public class WidgetUtils {
 	private static void openActivity(int theCategory, Context theContext, long theKidId, int widgetId) {
 		Class theLayoutClass = null;
 		switch (BCStatus.normalizeCategory(theCategory)) {
-			case 100: theLayoutClass = PostDropoffLayout.class; break;
-			case 200:
-			case 300:
-			case 350:
-			case 2400:
-			case 2700: theLayoutClass = PostFeedLayout.class; break;
-			case 400: theLayoutClass = PostDiaperLayout.class; break;
-			case 500: theLayoutClass = PostSleepLayout.class; break;
-			case 600: theLayoutClass = PostMoodLayout.class; break;
-			case 700: theLayoutClass = PostActivityLayout.class; break;
-			case 800: theLayoutClass = PostTemperatureLayout.class; break;
-			case 1000: theLayoutClass = PostPhotoLayout.class; break;
-			case 1100: theLayoutClass = PostMessageLayout.class; break;
-			case 1300: theLayoutClass = PostMilestoneLayout.class; break;
-			case 1400: theLayoutClass = PostHealthLayout.class; break;
-			case 1500: theLayoutClass = PostMedicineLayout.class; break;
-			case 1600: theLayoutClass = PostVaccineLayout.class; break;
-			case 1700: theLayoutClass = PostWeightLayout.class; break;
-			case 1800: theLayoutClass = PostHeightLayout.class; break;
-			case 1900: theLayoutClass = PostHeadSizeLayout.class; break;
-			case 2000: theLayoutClass = PostDoctorVisitLayout.class; break;
-			case 2200: theLayoutClass = PostPumpingLayout.class; break;
-			case 2500: theLayoutClass = PostPottyLayout.class; break;
-			case 2600: theLayoutClass = PostDiaryLayout.class; break;
-			case 3000: theLayoutClass = PostNeedLayout.class; break;
+			case BCStatus.SCSTATUS_STARTSTOP: theLayoutClass = PostDropoffLayout.class; break;
+			case BCStatus.SCSTATUS_EATING:
+			case BCStatus.SCSTATUS_BIB:
+			case BCStatus.SCSTATUS_NURSING:
+			case BCStatus.SCSTATUS_FEED:
+			case BCStatus.SCSTATUS_CUP: theLayoutClass = PostFeedLayout.class; break;
+			case BCStatus.SCSTATUS_DIAPERS: theLayoutClass = PostDiaperLayout.class; break;
+			case BCStatus.SCSTATUS_SLEEP: theLayoutClass = PostSleepLayout.class; break;
+			case BCStatus.SCSTATUS_MOOD: theLayoutClass = PostMoodLayout.class; break;
+			case BCStatus.SCSTATUS_ACTIVITIES: theLayoutClass = PostActivityLayout.class; break;
+			case BCStatus.SCSTATUS_TEMPERATURE: theLayoutClass = PostTemperatureLayout.class; break;
+			case BCStatus.SCSTATUS_PHOTO: theLayoutClass = PostPhotoLayout.class; break;
+			case BCStatus.SCSTATUS_MESSAGE: theLayoutClass = PostMessageLayout.class; break;
+			case BCStatus.SCSTATUS_MILESTONE: theLayoutClass = PostMilestoneLayout.class; break;
+			case BCStatus.SCSTATUS_SICKNESS: theLayoutClass = PostHealthLayout.class; break;
+			case BCStatus.SCSTATUS_MEDICINE: theLayoutClass = PostMedicineLayout.class; break;
+			case BCStatus.SCSTATUS_VACCINE: theLayoutClass = PostVaccineLayout.class; break;
+			case BCStatus.SCSTATUS_WEIGHT: theLayoutClass = PostWeightLayout.class; break;
+			case BCStatus.SCSTATUS_HEIGHT: theLayoutClass = PostHeightLayout.class; break;
+			case BCStatus.SCSTATUS_HEADSIZE: theLayoutClass = PostHeadSizeLayout.class; break;
+			case BCStatus.SCSTATUS_DOCTORVISIT: theLayoutClass = PostDoctorVisitLayout.class; break;
+			case BCStatus.SCSTATUS_PUMPING: theLayoutClass = PostPumpingLayout.class; break;
+			case BCStatus.SCSTATUS_POTTY: theLayoutClass = PostPottyLayout.class; break;
+			case BCStatus.SCSTATUS_DIARY: theLayoutClass = PostDiaryLayout.class; break;
+			case BCStatus.SCSTATUS_NEED: theLayoutClass = PostNeedLayout.class; break;
 		}
 		BCUtils.log(Level.INFO, "openActivity category="+theCategory);
 
@@ -144,7 +144,7 @@ public class WidgetUtils {
 			// The shared feed screen needs this extra to know which form to show. The extra is
 			// still added when falling back to HomeActivity.
 			int normalizeCategory = BCStatus.normalizeCategory(theCategory);
-			if (normalizeCategory == 300 || normalizeCategory == 2700 || normalizeCategory == 200 || theCategory == 350) {
+			if (normalizeCategory == BCStatus.SCSTATUS_BIB || normalizeCategory == BCStatus.SCSTATUS_CUP || normalizeCategory == BCStatus.SCSTATUS_EATING || theCategory == BCStatus.SCSTATUS_NURSING) {
 				theIntent.putExtra("category",BCStatus.normalizeCategory(theCategory));
 			}
 			
