@@ -735,16 +735,16 @@ public class BCKidLocalInfo implements Serializable {
 		}
 		
 		// Timer 2 is the nap timer. A nap entry ending after the timer's start stops it.
-		if ((status.category == BCStatus.SCSTATUS_SLEEP_STOP || status.category == BCStatus.SCSTATUS_SLEEP) && isTimerStarted(2)) {// nap timer
+		if ((status.category == BCStatus.SCSTATUS_SLEEP_STOP || status.category == BCStatus.SCSTATUS_SLEEP) && isTimerStarted(BCTimer.TIMERID_SLEEP)) {// nap timer
 			BCTimeStamp statusEndTime = status.getEndTime();
-			BCTimer timer = getTimer(2);
+			BCTimer timer = getTimer(BCTimer.TIMERID_SLEEP);
 			
 			if (statusEndTime.getDate().after(timer.startDate)) {
-				setTimer(null, 2);
+				setTimer(null, BCTimer.TIMERID_SLEEP);
 				saveTimers();
 			}
 		} else {
-			if (status.category == BCStatus.SCSTATUS_SLEEP_START && !isTimerStarted(2)) {
+			if (status.category == BCStatus.SCSTATUS_SLEEP_START && !isTimerStarted(BCTimer.TIMERID_SLEEP)) {
 				// A 501 entry starts the nap timer at its reported time, unless the latest nap
 				// found within three days ended later. A latest entry that is itself a 501 is
 				// ignored for that check.
@@ -756,12 +756,12 @@ public class BCKidLocalInfo implements Serializable {
 				BCTimeStamp dateToStart = status.getReportedDate();
 				
 				if (lastNapEndDate==null || dateToStart.getDate().after(lastNapEndDate.getDate())) {
-					BCTimer timer = getTimer(2);
+					BCTimer timer = getTimer(BCTimer.TIMERID_SLEEP);
 					
 					if (timer==null) {
 						timer = new BCTimer();
 						timer.maxDuration = 86400;
-						setTimer(timer, 2);
+						setTimer(timer, BCTimer.TIMERID_SLEEP);
 					}
 					
 					timer.startDate = dateToStart.getDate();
