@@ -159,7 +159,7 @@ public class SelectMultipleKidDialog extends Dialog {
         else roomId=HomeActivity.classroomSelectedId;
         
         for (int i = 0; i < list.size(); i++) {
-            BCKid k = (BCKid) list.get(i);
+            BCKid k = list.get(i);
             BCStatus status = k.getLocalInfo().lastInOutStatusToday();
 
             // A kid counts as in when today's last in/out status is in this room or has roomIn 0.
@@ -206,7 +206,7 @@ public class SelectMultipleKidDialog extends Dialog {
         kidChecked = new boolean[listFinal.size()];
 
         for (int i = 0; i < listFinal.size(); i++) {
-            BCKid k = (BCKid) listFinal.get(i);
+            BCKid k = listFinal.get(i);
             kidIds[i] = k.kidId;
             photoUrls[i] = k.getPhotoUrl(true);
 
@@ -257,7 +257,7 @@ public class SelectMultipleKidDialog extends Dialog {
                             // Only the array and this row change; selectedKidsIds is rebuilt when
                             // OK is pressed.
                             kidChecked[pos] = !kidChecked[pos];
-                            refreshKidView((View) v, kidChecked[pos]);
+                            refreshKidView(v, kidChecked[pos]);
                         }
                     }                };
 

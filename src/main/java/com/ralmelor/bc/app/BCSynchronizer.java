@@ -249,7 +249,7 @@ public class BCSynchronizer
 
 		String str = "";
 		for (Iterator<Long> it = kidIds.iterator(); it.hasNext(); )
-			str += ((Long)it.next()).toString() + ",";
+			str += it.next().toString() + ",";
 
 		entriesForMultipleKids.put(lKey, str);
 		saveEntriesForMultipleKids();
@@ -520,7 +520,7 @@ public class BCSynchronizer
 						{
 							int position = (int)entry.localidIndex;
 							// localidIndex selects which attachment this entry uploads.
-							JSONObject attachment = (JSONObject)entry.attachments.getJSONObject(position);
+							JSONObject attachment = entry.attachments.getJSONObject(position);
 							filename = attachment.getString("n");
 
 							mediaData = BCUtils.getFileData(filename);
@@ -627,7 +627,7 @@ public class BCSynchronizer
 									int position = (int)event.getLong("localidIndex");
 									try
 									{
-										JSONObject attachment = (JSONObject)event.getJSONArray("attachments").getJSONObject(position);
+										JSONObject attachment = event.getJSONArray("attachments").getJSONObject(position);
 										filename = attachment.getString("n");
 										mediaData = BCUtils.getFileData(filename);
 										event.put("filename", filename);
@@ -689,14 +689,14 @@ public class BCSynchronizer
 
 				Iterator<JSONObject> it = entriesSent.values().iterator();
 				while (it.hasNext())
-					jsonA.put((JSONObject)it.next());
+					jsonA.put(it.next());
 				
 				// Timers go in the same "l" array as entries, and their keys are recorded so
 				// success can remove them.
 				Iterator<Map.Entry<String, String>> it2 = timersToSend.entrySet().iterator();
 				while (it2.hasNext())
 				{
-					Map.Entry<String, String> entry = (Map.Entry<String, String>)it2.next();
+					Map.Entry<String, String> entry = it2.next();
 					timersSent.add(entry.getKey());
 					jsonA.put(new JSONObject(entry.getValue()));
 				}
@@ -711,12 +711,12 @@ public class BCSynchronizer
 
 				Iterator<JSONObject> it = entriesDeleted.iterator();
 				while (it.hasNext())
-					jsonA.put((JSONObject)it.next());
+					jsonA.put(it.next());
 				
 				Iterator<Map.Entry<String, String>> it2 = timersToDelete.entrySet().iterator();
 				while (it2.hasNext())
 				{
-					Map.Entry<String, String> entry = (Map.Entry<String, String>)it2.next();
+					Map.Entry<String, String> entry = it2.next();
 					timersSent.add(entry.getKey());
 					jsonA.put(new JSONObject(entry.getValue()));
 				}
@@ -731,7 +731,7 @@ public class BCSynchronizer
 
 				Iterator<JSONObject> it = custosSent.values().iterator();
 				while (it.hasNext())
-					jsonA.put((JSONObject)it.next());
+					jsonA.put(it.next());
 				params.put("l", jsonA.toString());
 			}
 
@@ -742,7 +742,7 @@ public class BCSynchronizer
 
 				Iterator<JSONObject> it = eventsSent.values().iterator();
 				while (it.hasNext())
-					jsonA.put((JSONObject)it.next());
+					jsonA.put(it.next());
 				params.put("l", jsonA.toString());
 			}
 			
@@ -841,7 +841,7 @@ public class BCSynchronizer
 				if (activeUser != null)
 					kidsHash = activeUser.getKidsHash();
 							
-				JSONObject user = (JSONObject) response.getJSONObject("user");
+				JSONObject user = response.getJSONObject("user");
 				BCUser.setAndSaveActiveUser(user);
 	
 				if (user.has("k"))
@@ -878,7 +878,7 @@ public class BCSynchronizer
 			{										
 				if(response.has("newcusto"))
 				{
-					JSONObject newCustomization = (JSONObject) response.getJSONObject("newcusto");
+					JSONObject newCustomization = response.getJSONObject("newcusto");
 					CustomizationHelper helper = new CustomizationHelper();
 					helper.updateNewCustomizarion(newCustomization);
 				}
@@ -910,7 +910,7 @@ public class BCSynchronizer
 				{
 					CalendarHelper calendarHelper = CalendarHelper.getInstance();
 					
-					JSONArray newEvents = (JSONArray) response.getJSONArray("newevents");
+					JSONArray newEvents = response.getJSONArray("newevents");
 					calendarHelper.updateEvents(newEvents);
 										
 					// The event and lesson marks only advance when the reply holds new items.
@@ -924,7 +924,7 @@ public class BCSynchronizer
 				{					
 					LessonHelper lessonHelper = LessonHelper.getInstance();					
 					
-					JSONArray newLessons = (JSONArray) response.getJSONArray("newlessons");
+					JSONArray newLessons = response.getJSONArray("newlessons");
 					lessonHelper.updateLessons(newLessons);
 					
 					if(response.has("lastLesson") && newLessons.length() > 0)

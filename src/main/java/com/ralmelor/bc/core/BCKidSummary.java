@@ -940,7 +940,7 @@ public class BCKidSummary implements Serializable {
             for (String s : currentSummary.nrOfBottleMap.keySet()) {
                 Integer v = 0;
                 if (currentSummary.nrOfBottleMap.get(s) instanceof Integer)
-                    v = (Integer) currentSummary.nrOfBottleMap.get(s);
+                    v = currentSummary.nrOfBottleMap.get(s);
                 if (nrOfBottleMap.containsKey(s)) {
                     Integer vv = nrOfBottleMap.get(s) + v;
                     nrOfBottleMap.put(s, vv);
@@ -953,7 +953,7 @@ public class BCKidSummary implements Serializable {
             if (totalBottleSizeMap == null)
                 totalBottleSizeMap = new HashMap<String, Double>();
             for (String s : currentSummary.totalBottleSizeMap.keySet()) {
-                Double v = (Double) currentSummary.totalBottleSizeMap.get(s);
+                Double v = currentSummary.totalBottleSizeMap.get(s);
                 if (totalBottleSizeMap.containsKey(s)) {
                     Double vv = totalBottleSizeMap.get(s) + v;
                     totalBottleSizeMap.put(s, vv);
@@ -976,7 +976,7 @@ public class BCKidSummary implements Serializable {
             for (String s : currentSummary.nrOfCupMap.keySet()) {
                 Integer v = 0;
                 if (currentSummary.nrOfCupMap.get(s) instanceof Integer)
-                    v = (Integer) currentSummary.nrOfCupMap.get(s);
+                    v = currentSummary.nrOfCupMap.get(s);
                 if (nrOfCupMap.containsKey(s)) {
                     Integer vv = nrOfCupMap.get(s) + v;
                     nrOfCupMap.put(s, vv);
@@ -988,7 +988,7 @@ public class BCKidSummary implements Serializable {
             if (totalCupSizeMap == null)
                 totalCupSizeMap = new HashMap<String, Double>();
             for (String s : currentSummary.totalCupSizeMap.keySet()) {
-                Double v = (Double) currentSummary.totalCupSizeMap.get(s);
+                Double v = currentSummary.totalCupSizeMap.get(s);
                 if (totalCupSizeMap.containsKey(s)) {
                     Double vv = totalCupSizeMap.get(s) + v;
                     totalCupSizeMap.put(s, vv);
@@ -1007,7 +1007,7 @@ public class BCKidSummary implements Serializable {
             if (totalSolidFoodSizeMap == null)
                 totalSolidFoodSizeMap = new HashMap<String, Double>();
             for (String s : s1.totalSolidFoodSizeMap.keySet()) {
-                Double v = (Double) s1.totalSolidFoodSizeMap.get(s);
+                Double v = s1.totalSolidFoodSizeMap.get(s);
                 if (totalSolidFoodSizeMap.containsKey(s)) {
                     Double vv = totalSolidFoodSizeMap.get(s) + v;
                     totalSolidFoodSizeMap.put(s, vv);

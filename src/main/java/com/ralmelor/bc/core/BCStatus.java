@@ -486,7 +486,7 @@ public class BCStatus implements BCItem, Serializable, Cloneable {
 		// Categories come in blocks of 50, and this maps any code to its block base: 353 to 350,
 		// 402 to 400, 3401 to 3400, 2250 to 2250, and 101 or 106 to 100. Java division truncates
 		// toward zero, so -3210 gives -3200.
-		return (int)(category / 50) * 50;
+		return (category / 50) * 50;
 	}
 	
 	public BCTimeStamp getStartTime() {
@@ -502,7 +502,7 @@ public class BCStatus implements BCItem, Serializable, Cloneable {
 			return new BCTimeStamp(endTime);
 		else if (duration > 0) {
 			Date date = BCDateUtils.getDateWithDayTimeStamp(startDate, startTime);
-			date.setMinutes((int)(date.getMinutes()+duration));
+			date.setMinutes(date.getMinutes()+duration);
 			return new BCTimeStamp(date);
 		}
 		else
@@ -1179,7 +1179,7 @@ public class BCStatus implements BCItem, Serializable, Cloneable {
 		// Side defaults to 1 when the field is missing or not a number.
 		int side = 1;
 		try {
-			side = (int)Integer.parseInt(sideStr);
+			side = Integer.parseInt(sideStr);
 		} catch (NumberFormatException e) {
 			
 		}

@@ -81,7 +81,7 @@ public class MonthEntriesLocalInfo {
 						res = (ArrayList<BCStatus>) o;
 					} else if (o instanceof String) {
 						try {
-							JSONArray values = (JSONArray) new JSONObject((String) o).optJSONArray("values");
+							JSONArray values = new JSONObject((String) o).optJSONArray("values");
 							res = new ArrayList<BCStatus>();
 							if (values != null) {
 								for (int i=0; i < values.length(); i++)

@@ -80,7 +80,7 @@ public class PreferencesAssessementAdapter extends BaseAdapter {
 			// Age rows can't be deleted or moved. Delete is invisible so it keeps its space, the
 			// grabber is gone, and the separator margins are zeroed.
 			case AGE: {
-				content.setText(((JSONObject) this.datas.getJSONArray("Ages").getJSONObject(position)).getString("name"));
+				content.setText(this.datas.getJSONArray("Ages").getJSONObject(position).getString("name"));
 
 				vi.findViewById(R.id.delete).setVisibility(View.INVISIBLE);
 				vi.findViewById(R.id.grabber).setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class PreferencesAssessementAdapter extends BaseAdapter {
 				content.setText(this.datas.getJSONArray("Areas").getJSONObject(this.index).getJSONArray("Topics").getString(position));
 				break;
 			case AREA:
-				content.setText(((JSONObject) this.datas.getJSONArray("Areas").getJSONObject(position)).getString("name"));
+				content.setText(this.datas.getJSONArray("Areas").getJSONObject(position).getString("name"));
 				break;
 			}
 

@@ -109,7 +109,7 @@ public class PreferencesObservationAdapter extends BaseAdapter {
 				break;
 
 			case AREA:
-				content.setText(((JSONObject) datas.getJSONArray("values").getJSONObject(position)).getString("name"));
+				content.setText(datas.getJSONArray("values").getJSONObject(position).getString("name"));
 				break;
 
 			}
