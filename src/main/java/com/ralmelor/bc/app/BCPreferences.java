@@ -625,8 +625,7 @@ public class BCPreferences
 	public static boolean getBooleanSettings(String prefValue, boolean defaultValue)
 	{
 		SharedPreferences sharedPreferences = getSharedPreferences();
-		boolean v = sharedPreferences.getBoolean(prefValue, defaultValue);
-		return v;
+		return sharedPreferences.getBoolean(prefValue, defaultValue);
 	}
 	public static void setBooleanSettings(String prefValue, boolean value)
 	{
@@ -637,8 +636,7 @@ public class BCPreferences
 	public static String getStringSettings(String prefValue, String defaultValue)
 	{
 		SharedPreferences sharedPreferences = getSharedPreferences();
-		String v = sharedPreferences.getString(prefValue, defaultValue);
-		return v;
+		return sharedPreferences.getString(prefValue, defaultValue);
 	}
 	public static void setStringSettings(String prefValue, String value)
 	{
@@ -649,8 +647,7 @@ public class BCPreferences
 	public static long getLongSettings(String prefValue, long defaultValue)
 	{
 		SharedPreferences sharedPreferences = getSharedPreferences();
-		long v = sharedPreferences.getLong(prefValue, defaultValue);
-		return v;
+		return sharedPreferences.getLong(prefValue, defaultValue);
 	}
 	public static void setLongSettings(String prefValue, long value)
 	{

@@ -1207,8 +1207,7 @@ public class BCStatus implements BCItem, Serializable, Cloneable {
 			int pos = res.indexOf(' ');
 			if (pos > 0) {
 				try {
-					double dbl = Double.parseDouble(res.substring(0, pos));
-					return dbl;
+					return Double.parseDouble(res.substring(0, pos));
 				} catch (NumberFormatException e) {
 					
 				}
@@ -1229,8 +1228,7 @@ public class BCStatus implements BCItem, Serializable, Cloneable {
 			int pos = res.indexOf(' ');
 			if (pos > 0) {
 				try {
-					double dbl = Double.parseDouble(res.substring(0, pos));
-					return dbl;
+					return Double.parseDouble(res.substring(0, pos));
 				} catch (NumberFormatException e) {
 					
 				}
@@ -1251,8 +1249,7 @@ public class BCStatus implements BCItem, Serializable, Cloneable {
 			int pos = res.indexOf(' ');
 			if (pos > 0) {
 				try {
-					double dbl = Double.parseDouble(res.substring(0, pos));
-					return dbl;
+					return Double.parseDouble(res.substring(0, pos));
 				} catch (NumberFormatException e) {
 					
 				}
@@ -1361,8 +1358,7 @@ public class BCStatus implements BCItem, Serializable, Cloneable {
 			return this.duration/2;
 		}else {
 			try {
-				int val = Integer.parseInt(BCUtils.getSubParam(1, params));
-				return val;
+				return Integer.parseInt(BCUtils.getSubParam(1, params));
 			} catch (NumberFormatException e) {
 				BCUtils.log(Level.SEVERE, "Exception when parsing number, ignored", e);
 				return 0;
@@ -1379,8 +1375,7 @@ public class BCStatus implements BCItem, Serializable, Cloneable {
 			return this.duration/2;
 		}else {
 			try {
-				int val = Integer.parseInt(BCUtils.getSubParam(2, params));
-				return val;
+				return Integer.parseInt(BCUtils.getSubParam(2, params));
 			} catch (NumberFormatException e) {
 				BCUtils.log(Level.SEVERE, "Exception when parsing number, ignored", e);
 				return 0;

@@ -188,8 +188,7 @@ public class BCDateUtils {
 						.getMediumDateFormat(BCApplication.getContext());
 			}
 		}
-		String st = dateFormatMedium.format(date);
-		return st;
+		return dateFormatMedium.format(date);
 	}
 	
 	public static Date parseDate(String date) throws ParseException {
@@ -202,8 +201,7 @@ public class BCDateUtils {
 						.getMediumDateFormat(BCApplication.getContext());
 			}
 		}
-		Date d = dateFormatMedium.parse(date);
-		return d;
+		return dateFormatMedium.parse(date);
 	}
 
 	public static String formatDateLong(Date date) {
@@ -211,8 +209,7 @@ public class BCDateUtils {
 			dateFormatLong = android.text.format.DateFormat
 					.getLongDateFormat(BCApplication.getContext());
 		}
-		String st = dateFormatLong.format(date);
-		return st;
+		return dateFormatLong.format(date);
 	}
 
 	public static String formatMonth(Date date) {
@@ -440,8 +437,7 @@ public class BCDateUtils {
 		int hours = (int)(timeTimeStamp / 100) % 100;
 		int mn = (int)(timeTimeStamp % 100);
 				
-		Date d = new Date(year, month - 1, day, hours, mn, 0);
-		return d;
+		return new Date(year, month - 1, day, hours, mn, 0);
 	}
 
 	public static Date getDateWithDayTimeStamp(long dateTimeStamp) {
@@ -449,8 +445,7 @@ public class BCDateUtils {
 		int month = (int)(dateTimeStamp /  100) % 100;
 		int day = (int)(dateTimeStamp % 100);
 				
-		Date d = new Date(year, month - 1, day, 0, 0, 0);
-		return d;
+		return new Date(year, month - 1, day, 0, 0, 0);
 	}
 	
 	/**
@@ -486,8 +481,7 @@ public class BCDateUtils {
 	public static Date getDateFromString(String d) {
 		String[] lstToken = d.split("/");
 		// Same "M/d/yyyy" order, giving local midnight.
-		Date dt = new Date(Integer.valueOf(lstToken[2])-1900, Integer.valueOf(lstToken[0])-1, Integer.valueOf(lstToken[1]));
-		return dt;
+		return new Date(Integer.valueOf(lstToken[2])-1900, Integer.valueOf(lstToken[0])-1, Integer.valueOf(lstToken[1]));
 	}
 	
 	/**
