@@ -327,8 +327,7 @@ public class BCTimer implements Serializable {
 			if ((dateTimeStr != null) && (dateTimeStr.length() != 0)) {
 
 				dt = getDateFormat().parse(dateTimeStr);
-				long t = dt.getTime()+diff;
-				dt = new Date(t);
+				dt = new Date(dt.getTime()+diff);
 			}
 		}catch (ParseException e) {
 			BCUtils.log(Level.SEVERE, "Exception when parsing date", e);

@@ -288,16 +288,14 @@ public class BCKidSummary implements Serializable {
                         drinkType = drinkType.trim();
                     // drinkType may be null, which HashMap accepts as a key.
                     if (nrOfBottleMap.containsKey(drinkType)) {
-                        Integer v = nrOfBottleMap.get(drinkType) + 1;
-                        nrOfBottleMap.put(drinkType, v);
+                        nrOfBottleMap.put(drinkType, nrOfBottleMap.get(drinkType) + 1);
                     } else {
                         nrOfBottleMap.put(drinkType, 1);
                     }
                     if (totalBottleSizeMap == null)
                         totalBottleSizeMap = new HashMap<String, Double>();
                     if (totalBottleSizeMap.containsKey(drinkType)) {
-                        Double v = totalBottleSizeMap.get(drinkType) + q;
-                        totalBottleSizeMap.put(drinkType, v);
+                        totalBottleSizeMap.put(drinkType, totalBottleSizeMap.get(drinkType) + q);
                     } else {
                         totalBottleSizeMap.put(drinkType, q);
                     }
@@ -338,16 +336,14 @@ public class BCKidSummary implements Serializable {
                 if (drinkType != null)
                     drinkType = drinkType.trim();
                 if (nrOfCupMap.containsKey(drinkType)) {
-                    Integer v = nrOfCupMap.get(drinkType) + 1;
-                    nrOfCupMap.put(drinkType, v);
+                    nrOfCupMap.put(drinkType, nrOfCupMap.get(drinkType) + 1);
                 } else {
                     nrOfCupMap.put(drinkType, 1);
                 }
                 if (totalCupSizeMap == null)
                     totalCupSizeMap = new HashMap<String, Double>();
                 if (totalCupSizeMap.containsKey(drinkType)) {
-                    Double v = totalCupSizeMap.get(drinkType) + q;
-                    totalCupSizeMap.put(drinkType, v);
+                    totalCupSizeMap.put(drinkType, totalCupSizeMap.get(drinkType) + q);
                 } else {
                     totalCupSizeMap.put(drinkType, q);
                 }
@@ -427,8 +423,7 @@ public class BCKidSummary implements Serializable {
                         } else
                             drinkType = quant;
                         if (totalSolidFoodSizeMap.containsKey(drinkType)) {
-                            Double v = totalSolidFoodSizeMap.get(drinkType) + q;
-                            totalSolidFoodSizeMap.put(drinkType, v);
+                            totalSolidFoodSizeMap.put(drinkType, totalSolidFoodSizeMap.get(drinkType) + q);
                         } else {
                             totalSolidFoodSizeMap.put(drinkType, q);
                         }
@@ -942,8 +937,7 @@ public class BCKidSummary implements Serializable {
                 if (currentSummary.nrOfBottleMap.get(s) instanceof Integer)
                     v = currentSummary.nrOfBottleMap.get(s);
                 if (nrOfBottleMap.containsKey(s)) {
-                    Integer vv = nrOfBottleMap.get(s) + v;
-                    nrOfBottleMap.put(s, vv);
+                    nrOfBottleMap.put(s, nrOfBottleMap.get(s) + v);
                 } else {
                     nrOfBottleMap.put(s, v);
                 }
@@ -955,8 +949,7 @@ public class BCKidSummary implements Serializable {
             for (String s : currentSummary.totalBottleSizeMap.keySet()) {
                 Double v = currentSummary.totalBottleSizeMap.get(s);
                 if (totalBottleSizeMap.containsKey(s)) {
-                    Double vv = totalBottleSizeMap.get(s) + v;
-                    totalBottleSizeMap.put(s, vv);
+                    totalBottleSizeMap.put(s, totalBottleSizeMap.get(s) + v);
                 } else
                     totalBottleSizeMap.put(s, v);
             }
@@ -978,8 +971,7 @@ public class BCKidSummary implements Serializable {
                 if (currentSummary.nrOfCupMap.get(s) instanceof Integer)
                     v = currentSummary.nrOfCupMap.get(s);
                 if (nrOfCupMap.containsKey(s)) {
-                    Integer vv = nrOfCupMap.get(s) + v;
-                    nrOfCupMap.put(s, vv);
+                    nrOfCupMap.put(s, nrOfCupMap.get(s) + v);
                 } else
                     nrOfCupMap.put(s, v);
             }
@@ -990,8 +982,7 @@ public class BCKidSummary implements Serializable {
             for (String s : currentSummary.totalCupSizeMap.keySet()) {
                 Double v = currentSummary.totalCupSizeMap.get(s);
                 if (totalCupSizeMap.containsKey(s)) {
-                    Double vv = totalCupSizeMap.get(s) + v;
-                    totalCupSizeMap.put(s, vv);
+                    totalCupSizeMap.put(s, totalCupSizeMap.get(s) + v);
                 } else
                     totalCupSizeMap.put(s, v);
             }
@@ -1009,8 +1000,7 @@ public class BCKidSummary implements Serializable {
             for (String s : s1.totalSolidFoodSizeMap.keySet()) {
                 Double v = s1.totalSolidFoodSizeMap.get(s);
                 if (totalSolidFoodSizeMap.containsKey(s)) {
-                    Double vv = totalSolidFoodSizeMap.get(s) + v;
-                    totalSolidFoodSizeMap.put(s, vv);
+                    totalSolidFoodSizeMap.put(s, totalSolidFoodSizeMap.get(s) + v);
                 } else
                     totalSolidFoodSizeMap.put(s, v);
             }

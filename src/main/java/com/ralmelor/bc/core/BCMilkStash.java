@@ -64,8 +64,7 @@ public class BCMilkStash {
 			JSONArray list = new JSONArray(s);
 			
 			for (int i=0; i<list.length(); i++) {
-				JSONObject jo = list.getJSONObject(i);
-				BCStatus status = new BCStatus(jo);
+				BCStatus status = new BCStatus(list.getJSONObject(i));
 				if (status.statusId > 0)
 					entries.put(status.statusId, status);
 				else
@@ -121,9 +120,7 @@ public class BCMilkStash {
 		String duration[] = CategoryLabels.getLabelsText(BCStatus.SCSTATUS_MILK_STASH, context.getApplicationContext(), true);
 		
 		for(int i=0; i<titles.length; i++) {
-			String s = titles[i];
-			
-			if(stashName.equals(s)) {
+			if(stashName.equals(titles[i])) {
 				
 				String st = duration[i];
 				// A non-numeric first sub-param throws NumberFormatException, and nothing is

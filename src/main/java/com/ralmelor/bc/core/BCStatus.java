@@ -177,8 +177,7 @@ public class BCStatus implements BCItem, Serializable, Cloneable {
 	public BCStatus(long kidId) {
 		this.kidId = kidId;
 		this.notFirstSent = false;
-		Date dt = new Date();
-		this.realTimePosted = BCDateUtils.getTimeTimeStampFromDate(dt);
+		this.realTimePosted = BCDateUtils.getTimeTimeStampFromDate(new Date());
 		
 		TimeZone tz = TimeZone.getDefault();
 		Date now = new Date();

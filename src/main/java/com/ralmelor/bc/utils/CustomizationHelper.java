@@ -297,8 +297,7 @@ public class CustomizationHelper {
                             // Each text of these categories is itself a serialized JSON object and
                             // is embedded as an object, not as a string. A malformed text throws
                             // JSONException and goes to the error report below.
-                            JSONObject val = new JSONObject(text);
-                            values.put(val);
+                            values.put(new JSONObject(text));
                         }
                         break;
                     }
