@@ -103,7 +103,7 @@ public class CategoryLabels {
 		if(s_titlesAndText==null) {
 			init();
 		}
-		String[] customAssessment = s_titlesAndText.get(-3200);
+		String[] customAssessment = s_titlesAndText.get(-BCStatus.SCSTATUS_ASSESSMENT);
 			
 		return customAssessment;
 		
@@ -122,7 +122,7 @@ public class CategoryLabels {
 		if(s_titlesAndText==null) {
 			init();
 		}
-		String[] customAssessmentObservation = s_titlesAndText.get(-3400);
+		String[] customAssessmentObservation = s_titlesAndText.get(-BCStatus.SCSTATUS_OBSERVATION);
 			
 		return customAssessmentObservation;
 		
