@@ -32,6 +32,6 @@ internal fun Screen(activity: ChildcareRegisterCompleteActivity) {
             val next = if (activity.showRegisterKid) KidSettingsActivity::class.java else HomeActivity::class.java
             activity.startActivity(Intent(activity, next))
             activity.finish()
-        }, content = lambda1)
+        }, content = registerCompleteNextLabel)
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.ralmelor.bc.R
 
-internal val lambda1: @Composable (RowScope.() -> Unit) = { ->
+internal val registerCompleteNextLabel: @Composable (RowScope.() -> Unit) = { ->
     Text(
         stringResource(
             R.string.Next
@@ -14,6 +14,6 @@ internal val lambda1: @Composable (RowScope.() -> Unit) = { ->
     )
 }
 
-internal val lambda2: @Composable (() -> Unit) = { ->
+internal val registerCompleteScreenContent: @Composable (() -> Unit) = { ->
     Screen(ChildcareRegisterCompleteActivity())
 }
