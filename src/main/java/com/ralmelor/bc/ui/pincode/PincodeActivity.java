@@ -565,7 +565,7 @@ public class PincodeActivity extends BCActivity implements BCConnectAsynchResult
         // returns with RESULT_OK is shown in the green banner.
         Intent intent = new Intent(getBaseContext(), PincodeStartStopActivity.class);
         intent.putExtra("datas", json.toString());
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, PincodeStartStopActivity.REQUEST_CODE);
 
     }
 
