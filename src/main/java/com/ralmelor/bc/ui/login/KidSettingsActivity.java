@@ -822,7 +822,7 @@ public class KidSettingsActivity extends BCActivity implements View.OnClickListe
     	
     	// Request codes 10 and 11 are handed to BCImagePicker, with MAXIMAGE_SIZE as the size
     	// limit. A null result leaves the photo as it was.
-    	if (requestCode == 10 || requestCode == 11) {
+    	if (requestCode == BCImagePicker.SELECT_IMAGE || requestCode == BCImagePicker.CAPTURE_PICTURE) {
     		imageToSend = BCImagePicker.handleActivityResult(this, MAXIMAGE_SIZE, requestCode, resultCode, data, false);
     		if (imageToSend != null) {
 	        	ImageButton button = (ImageButton)findViewById(R.id.photo);

@@ -843,7 +843,7 @@ public class PostDropoffLayout extends PostGenericLayout2 implements View.OnClic
 		
 		// Only results for request codes 10 and 11 are passed to BCImagePicker, with MAXIMAGE_SIZE
 		// 400.
-		if (requestCode == 10 || requestCode == 11)
+		if (requestCode == BCImagePicker.SELECT_IMAGE || requestCode == BCImagePicker.CAPTURE_PICTURE)
 		{
 			photoImage = BCImagePicker.handleActivityResult(this, MAXIMAGE_SIZE, requestCode, resultCode, imageData, false);
 			

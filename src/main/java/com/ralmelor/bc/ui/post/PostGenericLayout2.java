@@ -1845,8 +1845,8 @@ public class PostGenericLayout2 extends BCActivity implements OnWheelChangedList
 
 		// The request code 12, or code 10 when the returned data is a video file, takes the video
 		// path. Any other 10 or 11 result is read as an image.
-		if (requestCode == 12 ||
-				requestCode == 10 && intent.getData() != null && BCImagePicker.isVideoFile(this, intent.getData())) {
+		if (requestCode == BCImagePicker.CAPTURE_VIDEO ||
+				requestCode == BCImagePicker.SELECT_IMAGE && intent.getData() != null && BCImagePicker.isVideoFile(this, intent.getData())) {
 
 			Uri videoUri = BCImagePicker.handleVideoActivityResult(this, resultCode, intent, true);
 
@@ -1885,8 +1885,8 @@ public class PostGenericLayout2 extends BCActivity implements OnWheelChangedList
 			}
 
 			addImageOrVideoToSend(null, videoUri);
-		} else if (requestCode == 10 
-				|| requestCode == 11) {
+		} else if (requestCode == BCImagePicker.SELECT_IMAGE 
+				|| requestCode == BCImagePicker.CAPTURE_PICTURE) {
 			Bitmap newImage = BCImagePicker.handleActivityResult( this, 1600, requestCode, resultCode, intent, false);
 			if (newImage != null) {
 				addImageOrVideoToSend(newImage, null);

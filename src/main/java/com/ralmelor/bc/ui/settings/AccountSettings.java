@@ -412,7 +412,7 @@ public class AccountSettings extends BCActivity implements BCConnectAsynchResult
          super.onActivityResult(requestCode, resultCode, data);
          if (resultCode != RESULT_OK) return;
          // Only request codes 10 and 11 are handed to the picker; other results are ignored.
-         if (requestCode == 10 || requestCode == 11) {
+         if (requestCode == BCImagePicker.SELECT_IMAGE || requestCode == BCImagePicker.CAPTURE_PICTURE) {
         	 imageToSend = BCImagePicker.handleActivityResult(this, MAXIMAGE_SIZE, requestCode, resultCode, data, false);
 	         if (imageToSend != null)  {
 	        	accountPhoto.setVisibility(View.VISIBLE);
