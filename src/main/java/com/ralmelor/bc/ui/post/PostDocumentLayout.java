@@ -125,8 +125,8 @@ public class PostDocumentLayout extends PostGenericLayout2
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
 		intent.setType("*/*");
-		// Request code 40 is the one onActivityResult checks for.
-		startActivityForResult(Intent.createChooser(intent, BCUtils.getLabel(R.string.AddDocument)), 40);
+		// Request code SELECT_DOCUMENT is the one onActivityResult checks for.
+		startActivityForResult(Intent.createChooser(intent, BCUtils.getLabel(R.string.AddDocument)), SELECT_DOCUMENT);
 	}
 	
 	public void openDocument()
@@ -169,7 +169,7 @@ public class PostDocumentLayout extends PostGenericLayout2
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 40 && resultCode == RESULT_OK && data != null)
+		if (requestCode == SELECT_DOCUMENT && resultCode == RESULT_OK && data != null)
 		{
 			Uri fileUri = data.getData();
 			// 3 MB upload limit

@@ -266,15 +266,15 @@ public class PostLessonLayout extends PostGenericLayout2 {
         getContentIntent.setFlags(
                 Intent.FLAG_GRANT_READ_URI_PERMISSION|Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         getContentIntent.setType("*/*");
-        // Request code 40 is matched in onActivityResult.
-        startActivityForResult(Intent.createChooser(getContentIntent, BCUtils.getLabel(R.string.AddDocument)), 40);
+        // Request code SELECT_DOCUMENT is matched in onActivityResult.
+        startActivityForResult(Intent.createChooser(getContentIntent, BCUtils.getLabel(R.string.AddDocument)), SELECT_DOCUMENT);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 40) {
+        if (requestCode == SELECT_DOCUMENT) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     Uri uri = data.getData();
