@@ -152,7 +152,7 @@ public class BrowsePhotosActivity extends BCActivity implements AdapterView.OnIt
             list = null;
         } else {
             // A null kid or a null list leaves the map empty, which shows the no-entries text.
-            list = k.getLocalInfo().getListForCategory(1000, true);
+            list = k.getLocalInfo().getListForCategory(BCStatus.SCSTATUS_PHOTO, true);
         }
 
         if (list != null) {
@@ -213,7 +213,7 @@ public class BrowsePhotosActivity extends BCActivity implements AdapterView.OnIt
     public void buildKidHeader() {
 
         TextView tv = findViewById(R.id.categoryName);
-        tv.setText(BCStatus.getCategoryLabel(1000));
+        tv.setText(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_PHOTO));
 
         tv = findViewById(R.id.childAge);
         BCKid currentKid = BCKid.getActiveKid();
@@ -322,7 +322,7 @@ public class BrowsePhotosActivity extends BCActivity implements AdapterView.OnIt
         } else {
             // Items that normalize to category 1000 open the slideshow; any other category opens
             // its editor.
-            if (BCStatus.normalizeCategory(s.category) == 1000) {
+            if (BCStatus.normalizeCategory(s.category) == BCStatus.SCSTATUS_PHOTO) {
                 Intent i = new Intent(getBaseContext(), PhotoSlideShowLayout.class);
                 i.putExtra("Status", s);
                 startActivity(i);

@@ -46,19 +46,19 @@ public class CateroryAdapater extends ArrayAdapter<Integer> {
         // These four codes show dedicated labels; every other code uses the standard category
         // label.
         switch (category) {
-            case 202:
+            case BCStatus.SCSTATUS_SOLID_FOOD_UNIT:
                 res = BCUtils.getLabel(R.string.solid_food_unit);
                 break;
 
-            case 201:
+            case BCStatus.SCSTATUS_SOLID_FOOD_TYPE:
                 res = BCUtils.getLabel(R.string.solid_food_type);
                 break;
 
-            case 3401:
+            case BCStatus.SCSTATUS_OBSERVATION_CUSTOM:
                 res = BCUtils.getLabel(R.string.Assessment);
                 break;
 
-            case 401:
+            case BCStatus.SCSTATUS_DIAPERS_BM:
                 res = BCUtils.getLabel(R.string.DiaperConsistencyForCusto);
                 break;
             default:

@@ -1428,17 +1428,17 @@ public abstract class ChildMenuAbstractActivity extends Hilt_ChildMenuAbstractAc
 
 		String url = params;
 		switch (type) {
-			case 101:
+			case BCStatus.SCSTATUS_DROPOFF:
 				// Sign-in always targets the active user's room.
 				url += "&uid_in=" + uid_in;
 				break;	
 				
-			case 102:
+			case BCStatus.SCSTATUS_PICKUP:
 				// Sign-out leaves the room recorded in the staff member's last status.
 				url += "&uid_out=" + selectedStaff.getLastStatus().roomIn;
 				break;	
 				
-			case 106:
+			case BCStatus.SCSTATUS_CHANGEROOM:
 				long uid_out = selectedStaff.getLastStatus().roomIn;
 				url += "&uid_in=" + changeroomIn;
 				url += "&uid_out=" + uid_out;

@@ -227,7 +227,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 		findViewById(R.id.chartTypeGroup).setVisibility(View.GONE);
 		if (isStacked()) {
 			hideStackedLegendItemNotSelected();
-		} else if (selected_button == 200) {
+		} else if (selected_button == BCStatus.SCSTATUS_EATING) {
 			hideUnitLegendItemNotSelected();
 		}
 		Bitmap r = BCUtils.bitmapFromView(findViewById(R.id.chartLayout), includePhoto, title);
@@ -266,7 +266,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 	}
 
 	private boolean isGrowth() {
-		return selected_button == 1700 || selected_button == 1800 || selected_button == 1900;
+		return selected_button == BCStatus.SCSTATUS_WEIGHT || selected_button == BCStatus.SCSTATUS_HEIGHT || selected_button == BCStatus.SCSTATUS_HEADSIZE;
 	}
 
 	private boolean isPercentileOnly() {
@@ -310,7 +310,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 		// by the user on the old view, is dropped on every refill.
 		initGrowthChart(this.isPercentileOnly());
 
-		this.mSeries.setTitle(BCUtils.getLabel(selected_button == 1700 ? R.string.Weight : (selected_button == 1800 ? R.string.Height : R.string.HeadSize)));
+		this.mSeries.setTitle(BCUtils.getLabel(selected_button == BCStatus.SCSTATUS_WEIGHT ? R.string.Weight : (selected_button == BCStatus.SCSTATUS_HEIGHT ? R.string.Height : R.string.HeadSize)));
 
 		mRenderer.initAxesRange(this.mRenderer.getScalesCount());
 		mRenderer.setYLabelsAlign(Paint.Align.RIGHT);
@@ -437,11 +437,11 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 				subDiv = 12; // 1 label every 12 months (1 year)
 			}
 
-			if (selected_button == 1700) {
+			if (selected_button == BCStatus.SCSTATUS_WEIGHT) {
 				targetUnit = Integer.valueOf(BCPreferences.getStringSettings("WeightUnit", "0"));
-			} else if (selected_button == 1800) {
+			} else if (selected_button == BCStatus.SCSTATUS_HEIGHT) {
 				targetUnit = Integer.valueOf(BCPreferences.getStringSettings("HeightUnit", "0"));
-			} else if (selected_button == 1900) {
+			} else if (selected_button == BCStatus.SCSTATUS_HEADSIZE) {
 				targetUnit = Integer.valueOf(BCPreferences.getStringSettings("HeadSizeUnit", "0"));
 			}
 
@@ -753,7 +753,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 			this.hideStackedLegend();
 		}
 
-		if (selected_button == 200) {
+		if (selected_button == BCStatus.SCSTATUS_EATING) {
 			this.drawUnitLegend();
 		} else {
 			this.hideUnitLegend();
@@ -1115,7 +1115,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 		double activityTotalData = 0;
 		if (summary != null) {
 			switch(selected_button) {
-				case 400 :
+				case BCStatus.SCSTATUS_DIAPERS :
 					switch(selected_command_id) {
 						case R.string.graphTotal :
 							activityTotalData = summary.nrOfDiapers;
@@ -1131,14 +1131,14 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 							break;
 					}
 					break;
-				case 100 :
+				case BCStatus.SCSTATUS_STARTSTOP :
 					switch(selected_command_id) {
 						case R.string.graphDuration :
 							activityTotalData = summary.totalStartStopDuration;
 							break;
 					}
 					break;
-				case 200 :
+				case BCStatus.SCSTATUS_EATING :
 					// Don't apply for stacked chart
 					if (summary.nrOfSolidFood > 0 && summary.totalSolidFoodSizeMap != null) {
 						// For category 200, each bucket returns its total for the selected unit
@@ -1158,7 +1158,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 						}
 					}
 					break;
-				case 300 :
+				case BCStatus.SCSTATUS_BIB :
 					switch(selected_command_id) {
 						case R.string.graphTotal :
 							activityTotalData = summary.totalBottleSize;
@@ -1174,7 +1174,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 							break;
 					}
 					break;
-				case 350 :
+				case BCStatus.SCSTATUS_NURSING :
 					switch(selected_command_id) {
 						case R.string.graphTotal :
 							activityTotalData = summary.totalNursingDuration;
@@ -1196,7 +1196,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 							break;
 					}
 					break;
-				case 2500 :
+				case BCStatus.SCSTATUS_POTTY :
 					switch(selected_command_id) {
 						case R.string.graphTotal :
 							activityTotalData = summary.nrOfPotty;
@@ -1212,7 +1212,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 							break;
 					}
 					break;
-				case 2200 :
+				case BCStatus.SCSTATUS_PUMPING :
 					switch(selected_command_id) {
 						case R.string.graphTotal :
 							activityTotalData = summary.totalPumpingSize;
@@ -1231,7 +1231,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 							break;
 					}
 					break;
-				case 2700 :
+				case BCStatus.SCSTATUS_CUP :
 					switch(selected_command_id) {
 						case R.string.graphTotal :
 							activityTotalData = summary.totalCupSize;
@@ -1247,7 +1247,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 							break;
 					}
 					break;
-				case 500 :
+				case BCStatus.SCSTATUS_SLEEP :
 					switch(selected_command_id) {
 						case R.string.graphTotal :
 							activityTotalData = summary.getTotalSleepDuration(summary.kid.getTimer(2L));
@@ -1278,7 +1278,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 		Map valueByBottles = null;
 		if (summary != null) {
 			switch (selected_button) {
-				case 300:
+				case BCStatus.SCSTATUS_BIB:
 					switch (selected_command_id) {
 						case R.string.graphCount:
 							// The map is copied here, for the same reason as the other stacked
@@ -1290,7 +1290,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 							break;
 					}
 					break;
-				case 2700:
+				case BCStatus.SCSTATUS_CUP:
 					switch (selected_command_id) {
 						case R.string.graphCount:
 							valueByBottles = summary.nrOfCupMap != null ? new HashMap(summary.nrOfCupMap) : null;
@@ -1311,7 +1311,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 	 */
 	public boolean isStacked() {
 		switch (selected_button) {
-			case 300:
+			case BCStatus.SCSTATUS_BIB:
 				switch (selected_command_id) {
 					case R.string.graphCount:
 						return true;
@@ -1319,7 +1319,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 						return true;
 				}
 				break;
-			case 2700:
+			case BCStatus.SCSTATUS_CUP:
 				switch (selected_command_id) {
 					case R.string.graphCount:
 						return true;
@@ -1333,7 +1333,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 
 	public int getColorSolid() {
 		switch (selected_button) {
-			case 400 :
+			case BCStatus.SCSTATUS_DIAPERS :
 				switch(selected_command_id) {
 					case R.string.graphTotal:
 						return colorByIndex(8);
@@ -1345,7 +1345,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 						return colorByIndex(11);
 				}
 				break;
-			case 350 :
+			case BCStatus.SCSTATUS_NURSING :
 				switch(selected_command_id) {
 					case R.string.graphTotal:
 						return colorByIndex(16);
@@ -1361,7 +1361,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 						return colorByIndex(0);
 				}
 				break;
-			case 500 :
+			case BCStatus.SCSTATUS_SLEEP :
 				switch(selected_command_id) {
 					case R.string.graphTotal:
 						return colorByIndex(4);
@@ -1373,7 +1373,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 						return colorByIndex(0);
 				}
 				break;
-			case 2200 :
+			case BCStatus.SCSTATUS_PUMPING :
 				switch(selected_command_id) {
 					case R.string.graphTotal:
 						return colorByIndex(3);
@@ -1387,7 +1387,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 						return colorByIndex(10);
 				}
 				break;
-			case 2500 :
+			case BCStatus.SCSTATUS_POTTY :
 				switch(selected_command_id) {
 					case R.string.graphTotal:
 						return colorByIndex(12);
@@ -1399,7 +1399,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 						return colorByIndex(15);
 				}
 				break;
-			case 300 :
+			case BCStatus.SCSTATUS_BIB :
 				switch(selected_command_id) {
 					case R.string.graphTotal:
 						return colorByIndex(0);
@@ -1411,7 +1411,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 						return colorByIndex(3);
 				}
 				break;
-			case 2700 :
+			case BCStatus.SCSTATUS_CUP :
 				switch(selected_command_id) {
 					case R.string.graphTotal:
 						return colorByIndex(12);
@@ -1448,19 +1448,19 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 	 */
 	public int getGraphUnit() {
 		switch(selected_button) {
-			case 400 :
+			case BCStatus.SCSTATUS_DIAPERS :
 				switch (selected_command_id) {
 					case R.string.graphInterval:
 						return UNIT_DURATION;
 				}
 				break;
-			case 100 :
+			case BCStatus.SCSTATUS_STARTSTOP :
 				switch(selected_command_id) {
 					case R.string.graphDuration:
 						return UNIT_DURATION;
 				}
 				break;
-			case 350 :
+			case BCStatus.SCSTATUS_NURSING :
 				switch (selected_command_id) {
 					case R.string.graphTotal:
 					case R.string.graphAvg:
@@ -1470,7 +1470,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 						return UNIT_DURATION;
 				}
 				break;
-			case 500 :
+			case BCStatus.SCSTATUS_SLEEP :
 				switch (selected_command_id) {
 					case R.string.graphTotal:
 					case R.string.graphInterval:
@@ -1478,7 +1478,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 						return UNIT_DURATION;
 				}
 				break;
-			case 2200 :
+			case BCStatus.SCSTATUS_PUMPING :
 				switch (selected_command_id) {
 					case R.string.graphTotal:
 					case R.string.graphVolume:
@@ -1488,7 +1488,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 						return UNIT_DURATION;
 				}
 				break;
-			case 2700 :
+			case BCStatus.SCSTATUS_CUP :
 				switch (selected_command_id) {
 					case R.string.graphTotal:
 					case R.string.graphAvg:
@@ -1497,7 +1497,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 						return UNIT_DURATION;
 				}
 				break;
-			case 300 :
+			case BCStatus.SCSTATUS_BIB :
 				switch (selected_command_id) {
 					case R.string.graphTotal:
 					case R.string.graphAvg:
@@ -1506,7 +1506,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 						return UNIT_DURATION;
 				}
 				break;
-			case 2500 :
+			case BCStatus.SCSTATUS_POTTY :
 				switch (selected_command_id) {
 					case R.string.graphInterval:
 						return UNIT_DURATION;
@@ -1527,14 +1527,14 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 		if (isGrowth()) {
 			if (isPercentileOnly()) {
 				return BCUtils.getPercentileText((int) value);
-			} else if (selected_button == 1700) {
+			} else if (selected_button == BCStatus.SCSTATUS_WEIGHT) {
 				// Axis values are in the display unit, so they are converted back with weightToOz,
 				// heightToCm or headSizeToCm before the shared formatter is used. Spaces are
 				// removed to keep labels short.
 				return PostWeightLayout.getWeightFromOz(weightToOz(value), targetUnit, true).replaceAll(" ","");
-			} else if (selected_button == 1800) {
+			} else if (selected_button == BCStatus.SCSTATUS_HEIGHT) {
 				return PostHeightLayout.getHeightFromCm(heightToCm(value), targetUnit, true).replaceAll(" ","");
-			} else if (selected_button == 1900) {
+			} else if (selected_button == BCStatus.SCSTATUS_HEADSIZE) {
 				return PostHeadSizeLayout.getHeadSizeFromCm(headSizeToCm(value), targetUnit, true).replaceAll(" ","");
 			}
 		}
@@ -1629,11 +1629,11 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 
 
 		if (this.isGrowth()) {
-			if (selected_button == 1700) {
+			if (selected_button == BCStatus.SCSTATUS_WEIGHT) {
 				growthLabel = R.string.graphTitleWeight;
-			} else if (selected_button == 1800) {
+			} else if (selected_button == BCStatus.SCSTATUS_HEIGHT) {
 				growthLabel = R.string.graphTitleHeight;
-			} else if (selected_button == 1900) {
+			} else if (selected_button == BCStatus.SCSTATUS_HEADSIZE) {
 				growthLabel = R.string.graphTitleHeadSize;
 			}
 
@@ -1659,7 +1659,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 				break;
 		}
 		switch(selected_button) {
-			case 300 :
+			case BCStatus.SCSTATUS_BIB :
 				activityId = 300;
 				switch (selected_command_id) {
 					case R.string.graphTotal :
@@ -1676,7 +1676,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 						break;
 				}
 				break;
-			case 2700 :
+			case BCStatus.SCSTATUS_CUP :
 				activityId = 2700;
 				switch (selected_command_id) {
 					case R.string.graphTotal :
@@ -1692,9 +1692,9 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 						actionFor = BCUtils.getLabel(R.string.graphInterval);
 						break;
 				}
-				actionFor = BCStatus.getCategoryLabel(2700) + " : " + actionFor;
+				actionFor = BCStatus.getCategoryLabel(BCStatus.SCSTATUS_CUP) + " : " + actionFor;
 				break;
-			case 400 :
+			case BCStatus.SCSTATUS_DIAPERS :
 				activityId = 400;
 				switch(selected_command_id) {
 					case R.string.graphWet :
@@ -1711,7 +1711,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 						break;
 				}
 				break;
-			case 500 :
+			case BCStatus.SCSTATUS_SLEEP :
 				activityId = 500;
 				switch(selected_command_id) {
 					case R.string.graphCount :
@@ -1728,7 +1728,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 						break;
 				}
 				break;
-			case 350 :
+			case BCStatus.SCSTATUS_NURSING :
 				activityId = 350;
 				switch(selected_command_id) {
 					case R.string.graphRight :
@@ -1751,7 +1751,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 						break;
 				}
 				break;
-			case 2200 :
+			case BCStatus.SCSTATUS_PUMPING :
 				activityId = 2200;
 				switch(selected_command_id) {
 					case R.string.graphInterval :
@@ -1771,15 +1771,15 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 						break;
 				}
 				break;
-			case 100 :
+			case BCStatus.SCSTATUS_STARTSTOP :
 				activityId = 100;
 				actionFor = BCStatus.getCategoryLabel(activityId) + " : " + BCUtils.getLabel(R.string.graphDuration);
 				break;
-			case 200 :
+			case BCStatus.SCSTATUS_EATING :
 				activityId = 200;
 				actionFor = BCStatus.getCategoryLabel(activityId) + " : " + BCUtils.getLabel(R.string.graphTotal);
 				break;
-			case 2500 :
+			case BCStatus.SCSTATUS_POTTY :
 				activityId = 2500;
 				switch(selected_command_id) {
 					case R.string.Poo :
@@ -1866,27 +1866,27 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 		hasDiaper = hasBottle = hasSolidFood = hasNursing = hasSleep = false;
 		hasPotty = hasPumping = hasCup = hasStartStop = false;
 		for (int cattId : listAvailableCategories) {
-			if (cattId == 400) {
+			if (cattId == BCStatus.SCSTATUS_DIAPERS) {
 				hasDiaper = true;
-			} else if (cattId == 300) {
+			} else if (cattId == BCStatus.SCSTATUS_BIB) {
 				hasBottle = true;
-			} else if (cattId == 2400) {
+			} else if (cattId == BCStatus.SCSTATUS_FEED) {
 				hasSolidFood = true;
 				hasBottle = true;
 				hasNursing = true;
-			} else if (cattId == 500) {
+			} else if (cattId == BCStatus.SCSTATUS_SLEEP) {
 				hasSleep = true;
-			} else if (cattId == 2500) {
+			} else if (cattId == BCStatus.SCSTATUS_POTTY) {
 				hasPotty = true;
-			} else if (cattId == 2200) {
+			} else if (cattId == BCStatus.SCSTATUS_PUMPING) {
 				hasPumping = true;
-			} else if (cattId == 350) {
+			} else if (cattId == BCStatus.SCSTATUS_NURSING) {
 				hasNursing = true;
-			} else if (cattId == 2700) {
+			} else if (cattId == BCStatus.SCSTATUS_CUP) {
 				hasCup = true;
-			} else if (cattId == 200) {
+			} else if (cattId == BCStatus.SCSTATUS_EATING) {
 				hasSolidFood = true;
-			} else if (cattId == 100) {
+			} else if (cattId == BCStatus.SCSTATUS_STARTSTOP) {
 				hasStartStop = true;
 			}
 		}
@@ -1902,7 +1902,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 			if (this.hasValue(category, summary)) {
 				listCategoriesEnable.add(category);
 			}
-			if (category == 1700 || category == 1800 || category == 1900) {
+			if (category == BCStatus.SCSTATUS_WEIGHT || category == BCStatus.SCSTATUS_HEIGHT || category == BCStatus.SCSTATUS_HEADSIZE) {
 				listCategoriesEnable.add(category);
 			}
 		}
@@ -1953,23 +1953,23 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 		}
 
 		switch(category) {
-			case 2700 :
+			case BCStatus.SCSTATUS_CUP :
 				return (hasCup && summary.nrOfCup>0);
-			case 2500 :
+			case BCStatus.SCSTATUS_POTTY :
 				return (hasPotty && summary.nrOfPotty>0);
-			case 2200 :
+			case BCStatus.SCSTATUS_PUMPING :
 				return (hasPumping && summary.nrOfPumping>0);
-			case 500 :
+			case BCStatus.SCSTATUS_SLEEP :
 				return (hasSleep && summary.getNrOfSleep(null)>0);
-			case 400 :
+			case BCStatus.SCSTATUS_DIAPERS :
 				return (hasDiaper && summary.nrOfDiapers>0);
-			case 350 :
+			case BCStatus.SCSTATUS_NURSING :
 				return (hasNursing && summary.nrOfNursing>0);
-			case 300 :
+			case BCStatus.SCSTATUS_BIB :
 				return (hasBottle && summary.nrOfBottle>0);
-			case 200 :
+			case BCStatus.SCSTATUS_EATING :
 				return (hasSolidFood && summary.nrOfSolidFood>0);
-			case 100 :
+			case BCStatus.SCSTATUS_STARTSTOP :
 				return (hasStartStop && summary.totalStartStopDuration>0);
 			default :
 				break;
@@ -2562,15 +2562,15 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 		// Converts a stored growth value into the current display unit and returns 0 for
 		// non-growth categories. Weight is divided by 16, or multiplied by 28.4 / 1000 when
 		// targetUnit is 2. For example, 160 becomes 10, or 4.544 with unit 2.
-		if (selected_button == 1700) {
+		if (selected_button == BCStatus.SCSTATUS_WEIGHT) {
 			if (targetUnit == 2) {
 				return value * 28.4 / 1000.0;
 			}
 			return value / 16.0;
-		} else if (selected_button == 1800) {
+		} else if (selected_button == BCStatus.SCSTATUS_HEIGHT) {
 			// Height is divided by 2.54 unless targetUnit is 2, so 76.2 becomes 30.
 			return targetUnit != 2 ? value / 2.54 : value;
-		} else if (selected_button == 1900) {
+		} else if (selected_button == BCStatus.SCSTATUS_HEADSIZE) {
 			// Head size keeps its value for targetUnit 1, not 2 as height does.
 			return targetUnit != 1 ? value / 2.54 : value;
 		}
@@ -2581,11 +2581,11 @@ public class GraphActivity extends ChildMenuAbstractActivity implements DefaultR
 	public double valueFromPercentileUnit(double value) {
 		// Reference curve values for weight use 1000 / 454.4 unless targetUnit is 2, so 10 becomes
 		// about 22.0. Height and head size use the same rules as valueFromParamUnit.
-		if (selected_button == 1700) {
+		if (selected_button == BCStatus.SCSTATUS_WEIGHT) {
 			return targetUnit != 2 ? value * 1000.0 / 454.4 : value;
-		} else if (selected_button == 1800) {
+		} else if (selected_button == BCStatus.SCSTATUS_HEIGHT) {
 			return targetUnit != 2 ? value / 2.54 : value;
-		} else if (selected_button == 1900) {
+		} else if (selected_button == BCStatus.SCSTATUS_HEADSIZE) {
 			return targetUnit != 1 ? value / 2.54 : value;
 		}
 		return 0;

@@ -87,11 +87,11 @@ public class GrowthChartActivity extends ChildMenuAbstractActivity implements De
 		findViewById(R.id.headerBottomShadow).setVisibility(View.GONE);
 
 		weightButton = (SegmentedHeaderButtonView) findViewById(R.id.weight);
-		weightButton.setMainText(BCStatus.getCategoryLabel(1700));
+		weightButton.setMainText(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_WEIGHT));
 		heightButton = (SegmentedHeaderButtonView) findViewById(R.id.height);
-		heightButton.setMainText(BCStatus.getCategoryLabel(1800));
+		heightButton.setMainText(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_HEIGHT));
 		headsizeButton = (SegmentedHeaderButtonView) findViewById(R.id.headsize);
-		headsizeButton.setMainText(BCStatus.getCategoryLabel(1900));
+		headsizeButton.setMainText(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_HEADSIZE));
 
 		typeDataRadioGroup = (RadioGroup) findViewById(R.id.typeDataRadioGroup);
 		// Checked before the listener is set, so this first check does not trigger fillData.
@@ -108,8 +108,8 @@ public class GrowthChartActivity extends ChildMenuAbstractActivity implements De
 			// selection.
 			currentCategory = savedInstanceState.getInt("CURRENT_CATEGORIE");
 			if (currentCategory > 0) {
-				selected_button = currentCategory == 1700 ? R.id.weight
-						: (currentCategory == 1800 ? R.id.height : R.id.headsize);
+				selected_button = currentCategory == BCStatus.SCSTATUS_WEIGHT ? R.id.weight
+						: (currentCategory == BCStatus.SCSTATUS_HEIGHT ? R.id.height : R.id.headsize);
 			}
 			
 			currentType = savedInstanceState.getInt("CURRENT_TYPE");

@@ -509,9 +509,9 @@ public class HomeActivity extends ChildMenuAbstractActivity implements
 	{
 		// Category 1200 opens the phone list instead of a status editor. Category 100 opens the QR
 		// code screen only when the user has a sign-in QR code.
-		if (category == 1200)
+		if (category == BCStatus.SCSTATUS_CALL)
 			doCall();
-		else if (category == 100 && BCUser.getActiveUser() != null && BCUser.getActiveUser().hasSignInQRCode())	{
+		else if (category == BCStatus.SCSTATUS_STARTSTOP && BCUser.getActiveUser() != null && BCUser.getActiveUser().hasSignInQRCode())	{
 			//Launch Generate QR Code
 			Intent intent = new  Intent(getBaseContext(), QRCodeActivity.class);
 			startActivity(intent);
@@ -917,7 +917,7 @@ public class HomeActivity extends ChildMenuAbstractActivity implements
 				
 				quickAction.dismiss();
 				
-				if (iCategory == 1200)
+				if (iCategory == BCStatus.SCSTATUS_CALL)
 					doCall();
 				else
 
@@ -957,7 +957,7 @@ public class HomeActivity extends ChildMenuAbstractActivity implements
 		{
 			BCStatus s = (BCStatus) item;
 			// Categories that normalize to 1000 open the photo slideshow instead of the editor.
-			if (BCStatus.normalizeCategory(s.category) == 1000)
+			if (BCStatus.normalizeCategory(s.category) == BCStatus.SCSTATUS_PHOTO)
 			{
 				Intent intent = new Intent(getBaseContext(), PhotoSlideShowLayout.class);
 				intent.putExtra("Status", s);

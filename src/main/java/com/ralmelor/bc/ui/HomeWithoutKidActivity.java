@@ -40,7 +40,7 @@ public class HomeWithoutKidActivity extends BCActivity implements View.OnClickLi
         img.setImageResource(BCStatus.get2020DrawableIdForCategory(100, null));
 
         TextView lbl1 = findViewById(R.id.startStopButtonLabel);
-        lbl1.setText(BCStatus.getCategoryLabel(100));
+        lbl1.setText(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_STARTSTOP));
 
         LinearLayout childProfileButton = (LinearLayout) findViewById(R.id.childProfileButton);
         img = findViewById(R.id.childProfileButtonImage);

@@ -165,7 +165,7 @@ public class KidGridViewCell extends LinearLayout {
 	private List<Integer> getDefaultsCategories(){
 
 		List<Integer> listCategories = new ArrayList<Integer>();
-		listCategories.add(500);// sleep time 1
+		listCategories.add(BCStatus.SCSTATUS_SLEEP);// sleep time 1
 		listCategories.add(calcFeedCategorie());
 		listCategories.add(calcDiaperCategorie());
 
@@ -258,7 +258,7 @@ public class KidGridViewCell extends LinearLayout {
 	 * icons and a started timer.
 	 */
 	private int setBackgroundForCategorie( int categorie ){
-		if(categorie == 500){
+		if(categorie == BCStatus.SCSTATUS_SLEEP){
 			if (BCUser.getActiveUser().isPrefOld2019Icons()) {
 				BCTimer timer = kid.getLocalInfo().getTimer(BCTimer.getTimerIdForCategory(categorie));
 				if (timer != null && timer.isStarted()) {
@@ -294,7 +294,7 @@ public class KidGridViewCell extends LinearLayout {
     }
 
 	public void onButtonInOutSelected() {
-        launchPostActivity(100);
+        launchPostActivity(BCStatus.SCSTATUS_STARTSTOP);
 	}
 	
 	/**
@@ -358,11 +358,11 @@ public class KidGridViewCell extends LinearLayout {
 	}
 
 	public void doMessage() {
-        launchPostActivity(1100);
+        launchPostActivity(BCStatus.SCSTATUS_MESSAGE);
 	}
 	
 	public void doUploadPhoto() {
-		launchPostActivity(1000);
+		launchPostActivity(BCStatus.SCSTATUS_PHOTO);
 	}
 
 	public void launchPostActivity(int category ) {
@@ -379,9 +379,9 @@ public class KidGridViewCell extends LinearLayout {
      */
     public int calcFeedCategorie() {
         int  categ = -1;
-        if(statusActive.contains(300) && kid.getLocalInfo().lastStatusOfCategory(300,7) != null)
+        if(statusActive.contains(300) && kid.getLocalInfo().lastStatusOfCategory(BCStatus.SCSTATUS_BIB,7) != null)
             return 300;
-        if(statusActive.contains(200) && kid.getLocalInfo().lastStatusOfCategory(200,7) != null)
+        if(statusActive.contains(200) && kid.getLocalInfo().lastStatusOfCategory(BCStatus.SCSTATUS_EATING,7) != null)
             return 200;
         if(kid.birthday != null && BCDateUtils.getNbMonthBetween2Date(kid.birthday, new Date()) <= 18)
             return 300;
@@ -397,9 +397,9 @@ public class KidGridViewCell extends LinearLayout {
      */
     public int calcDiaperCategorie() {
         int  categ = -1;
-        if(statusActive.contains(400) && kid.getLocalInfo().lastStatusOfCategory(400,7) != null)
+        if(statusActive.contains(400) && kid.getLocalInfo().lastStatusOfCategory(BCStatus.SCSTATUS_DIAPERS,7) != null)
             return 400;
-        if(statusActive.contains(2500) && kid.getLocalInfo().lastStatusOfCategory(2500,7) != null)
+        if(statusActive.contains(2500) && kid.getLocalInfo().lastStatusOfCategory(BCStatus.SCSTATUS_POTTY,7) != null)
             return 2500;
         int diffDate = 255;
         if(kid.birthday != null)

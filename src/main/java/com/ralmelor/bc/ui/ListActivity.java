@@ -63,7 +63,7 @@ public class ListActivity extends ChildMenuAbstractActivity implements AdapterVi
 		if (params != null)
 			filter = params.getInt("filter", -1);
 		// No manual add for the month view and category 2800
-		findViewById(R.id.ButtonAddNew).setVisibility((filter == -1 || filter == 2800) ? View.GONE : View.VISIBLE);
+		findViewById(R.id.ButtonAddNew).setVisibility((filter == -1 || filter == BCStatus.SCSTATUS_DOCUMENT) ? View.GONE : View.VISIBLE);
 
 		// The date is restored in this order: saved state, then the non-configuration instance,
 		// then the LastDateListActivity setting, then the first day of the current month.
@@ -157,7 +157,7 @@ public class ListActivity extends ChildMenuAbstractActivity implements AdapterVi
 			statusListAdapter = adapter;
 		} else {
 			showWaitMessage(true);
-			if (filter == 2000) {
+			if (filter == BCStatus.SCSTATUS_DOCTORVISIT) {
 				StatusListDoctorVisitAdapter adapter = new StatusListDoctorVisitAdapter(this);
 				adapter.refresh(listView);
 				statusListAdapter = adapter;
@@ -196,7 +196,7 @@ public class ListActivity extends ChildMenuAbstractActivity implements AdapterVi
 			filterButton.setVisibility(View.VISIBLE);
 			filterButton.setImageBitmap(BCStatus.getIcon(filter));
 			// No manual add for category 2800
-			findViewById(R.id.ButtonAddNew).setVisibility(filter != 2800 ? View.VISIBLE : View.GONE);
+			findViewById(R.id.ButtonAddNew).setVisibility(filter != BCStatus.SCSTATUS_DOCUMENT ? View.VISIBLE : View.GONE);
 			dateButton.setText(BCStatus.getCategoryLabel(filter));
 		}
 	}
@@ -318,7 +318,7 @@ public class ListActivity extends ChildMenuAbstractActivity implements AdapterVi
 			currentDate.setMonth(currentDate.getMonth() - 1);
 			resetDateTitleBar();
 		} else {
-			if (BCStatus.normalizeCategory(status.category) == 1000) {
+			if (BCStatus.normalizeCategory(status.category) == BCStatus.SCSTATUS_PHOTO) {
 				Intent activity = new Intent(getBaseContext(), PhotoSlideShowLayout.class);
 				activity.putExtra("Status", status);
 				startActivity(activity);

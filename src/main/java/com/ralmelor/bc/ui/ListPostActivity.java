@@ -135,7 +135,7 @@ public class ListPostActivity extends BCActivity implements AdapterView.OnItemCl
 			int category = BCStatus.normalizeCategory(status.category);
 
 			// Category 1000 opens the photo slideshow instead of the editor.
-			if (category == 1000) {
+			if (category == BCStatus.SCSTATUS_PHOTO) {
 
 				Intent intent = new Intent(getBaseContext(), PhotoSlideShowLayout.class);
 				intent.putExtra("Status", status);

@@ -51,7 +51,7 @@ public class NewEntriesGridViewCell extends LinearLayout {
             idBackground = BCPreferences.BACKGROUND_BUTTON_ID[index % (BCPreferences.BACKGROUND_BUTTON_ID.length - 1)];
         }
 
-        if (category == 900) {
+        if (category == BCStatus.SCSTATUS_LOCATION) {
             imageButton.setImageResource(R.drawable.map);
         } else {
 
@@ -82,15 +82,15 @@ public class NewEntriesGridViewCell extends LinearLayout {
 
             BCTimer timer;
 
-            if (category == 2400) { // combined category: use the first of these timers that has a start date
-                timer = localInfo.getTimer(BCTimer.getTimerIdForCategory(300));
+            if (category == BCStatus.SCSTATUS_FEED) { // combined category: use the first of these timers that has a start date
+                timer = localInfo.getTimer(BCTimer.getTimerIdForCategory(BCStatus.SCSTATUS_BIB));
 
                 if (timer == null ||  (timer != null && timer.startDate == null))
-                    timer = localInfo.getTimer(BCTimer.getTimerIdForCategory(200));
+                    timer = localInfo.getTimer(BCTimer.getTimerIdForCategory(BCStatus.SCSTATUS_EATING));
 
 
                 if (timer == null ||  (timer != null && timer.startDate == null))
-                    timer = localInfo.getTimer(BCTimer.getTimerIdForCategory(350));
+                    timer = localInfo.getTimer(BCTimer.getTimerIdForCategory(BCStatus.SCSTATUS_NURSING));
             } else {
                 timer = localInfo.getTimer(BCTimer.getTimerIdForCategory(category));
             }
@@ -104,12 +104,12 @@ public class NewEntriesGridViewCell extends LinearLayout {
                 TextView lastText = (TextView) findViewById(R.id.lastText);
                 BCKidUtils.recalcLabelAgoForCategory(category, localInfo, lastText);
             }
-            if (category == 350) {
+            if (category == BCStatus.SCSTATUS_NURSING) {
                 if(findViewById(R.id.Timer).getVisibility() == View.VISIBLE){
                     findViewById(R.id.lText).setVisibility(View.GONE);
                     findViewById(R.id.rText).setVisibility(View.GONE);
                 }else{
-                    BCStatus status = localInfo.lastStatusOfCategory(350, 1);
+                    BCStatus status = localInfo.lastStatusOfCategory(BCStatus.SCSTATUS_NURSING, 1);
                     if(status!=null)
                     {
                         if(status.nursingIsLastLeft()){

@@ -347,7 +347,7 @@ public class NewStatusListDayAdapter extends BaseAdapter {
 
 			// A 3100 entry whose params start with "1" is treated as a need status. It keeps its
 			// colour even when in the future, and it shows no time of day.
-			if(status.category==3100 && status.params.startsWith("1")) {
+			if(status.category==BCStatus.SCSTATUS_BEHAVIOR && status.params.startsWith("1")) {
 				isNeedStatus = true;
 			}
 
@@ -374,7 +374,7 @@ public class NewStatusListDayAdapter extends BaseAdapter {
 
 			image.setVisibility(View.VISIBLE);
 
-			if(status.category==3100 && !"NONE".equals(PostBehaviorLayout.getColorFromParam(status.params))) {
+			if(status.category==BCStatus.SCSTATUS_BEHAVIOR && !"NONE".equals(PostBehaviorLayout.getColorFromParam(status.params))) {
 				// The drawable is mutated so the colour filter applies only to this copy. Other
 				// users of the shared blank resource are not tinted.
 				Drawable d = context.getResources().getDrawable(R.drawable.blank).mutate();
@@ -473,7 +473,7 @@ public class NewStatusListDayAdapter extends BaseAdapter {
 				}
 
 			}
-			else if(!isSmallList && BCStatus.normalizeCategory(status.category) == 100 && status.hasPhoto(true)) {
+			else if(!isSmallList && BCStatus.normalizeCategory(status.category) == BCStatus.SCSTATUS_STARTSTOP && status.hasPhoto(true)) {
 				vi.findViewById(R.id.startStopPhotosLayout).setVisibility(View.VISIBLE);
 				BCUtils.safeSetVisibility(R.id.photoStartStop, vi, View.GONE);
 				BCUtils.safeSetVisibility(R.id.signatureStartStop, vi, View.GONE);
@@ -577,16 +577,16 @@ public class NewStatusListDayAdapter extends BaseAdapter {
 			ImageView hasPhoto = (ImageView) vi.findViewById(R.id.hasPhotoIndicator);
 			if (null!=hasPhoto) {
 				// The photo marker appears only in the small list, and never for category 1000.
-				hasPhoto.setVisibility((isSmallList && status.hasPhoto() && status.category != 1000) ? View.VISIBLE : View.GONE);
+				hasPhoto.setVisibility((isSmallList && status.hasPhoto() && status.category != BCStatus.SCSTATUS_PHOTO) ? View.VISIBLE : View.GONE);
 			}
 			
 			// Entries with a duration are dated by their end time.
 			BCTimeStamp dateToDisplay = status.getStartTime();
 			if(status.duration>0)dateToDisplay = status.getEndTime();
 			
-			boolean isHealthStat = (filter==1300 || filter==2000 || filter==1600
-					|| filter==1400 || filter==1000 || filter==2600 || filter==1500);
-			boolean isHealthStatPercentileDisplayed = (filter==1900 || filter==1800 || filter==1700);
+			boolean isHealthStat = (filter==BCStatus.SCSTATUS_MILESTONE || filter==BCStatus.SCSTATUS_DOCTORVISIT || filter==BCStatus.SCSTATUS_VACCINE
+					|| filter==BCStatus.SCSTATUS_SICKNESS || filter==BCStatus.SCSTATUS_PHOTO || filter==BCStatus.SCSTATUS_DIARY || filter==BCStatus.SCSTATUS_MEDICINE);
+			boolean isHealthStatPercentileDisplayed = (filter==BCStatus.SCSTATUS_HEADSIZE || filter==BCStatus.SCSTATUS_HEIGHT || filter==BCStatus.SCSTATUS_WEIGHT);
 			
 			String dateTime = "";
 
@@ -799,7 +799,7 @@ public class NewStatusListDayAdapter extends BaseAdapter {
 				});
 			}
 
-			if(status.category==3400) {
+			if(status.category==BCStatus.SCSTATUS_OBSERVATION) {
 				LinearLayout layout = (LinearLayout) vi.findViewById(R.id.indicatorLayout);
 				layout.setVisibility(View.VISIBLE);
 				layout.removeAllViews();
@@ -909,7 +909,7 @@ public class NewStatusListDayAdapter extends BaseAdapter {
 				}
 			}
 			
-			if(status.category==3000) {
+			if(status.category==BCStatus.SCSTATUS_NEED) {
 				// A need with params "0" is still open: red title, time hidden and a checkbox.
 				// With "1" it is done and shown struck through in light grey.
 				if ("0".equals(status.params)){

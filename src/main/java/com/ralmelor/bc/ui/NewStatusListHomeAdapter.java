@@ -78,7 +78,7 @@ public class NewStatusListHomeAdapter extends NewSeparatedListAdapter{
 			NewStatusListDayAdapter dayAdapter = new NewStatusListDayAdapter(context);
 			dayAdapter.setDay(monthInfo, 0);
 			dayAdapter.isSmallList = this.isSmallList;
-			addSection(BCStatus.getCategoryLabel(3000), dayAdapter);
+			addSection(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_NEED), dayAdapter);
 		}
 
 		// With no first entry known, the walk goes back only 10 days.

@@ -83,7 +83,7 @@ public class NewStatusListMonthAdapter extends NewSeparatedListAdapter {
 				NewStatusListDayAdapter dayAdapter = new NewStatusListDayAdapter(context);
 				dayAdapter.setDay(noDateInfo, 0);
 				dayAdapter.isSmallList = this.isSmallList;
-				addSection(BCStatus.getCategoryLabel(3000), dayAdapter);
+				addSection(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_NEED), dayAdapter);
 			}
 		}
 

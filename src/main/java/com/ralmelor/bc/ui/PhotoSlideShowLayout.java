@@ -142,7 +142,7 @@ public class PhotoSlideShowLayout extends BCActivity implements PhotoSlideShowLi
 				BCStatus status = getListPhotos().get(getIndex()).getStatus();
 				// Category 2600 statuses open the full editor, while other statuses only allow
 				// changing the date and title.
-				if (status.category == 2600) {
+				if (status.category == BCStatus.SCSTATUS_DIARY) {
 					popup.getMenu().findItem(R.id.modify).setVisible(true);
 				}
 				else {
@@ -285,7 +285,7 @@ public class PhotoSlideShowLayout extends BCActivity implements PhotoSlideShowLi
 		List<BCStatus> basePhotoStatus = null;
 		// With no list passed in, the active kid's category 1000 entries are used.
 		if (listStatusParam == null)
-			basePhotoStatus = new ArrayList<BCStatus>(loc.getListForCategory(1000, true));
+			basePhotoStatus = new ArrayList<BCStatus>(loc.getListForCategory(BCStatus.SCSTATUS_PHOTO, true));
 		else
 			basePhotoStatus = listStatusParam;
 		if (basePhotoStatus.size() > 0) {
@@ -649,7 +649,7 @@ public class PhotoSlideShowLayout extends BCActivity implements PhotoSlideShowLi
 	 public void doEdit() {
     	// The current position becomes the request code that onActivityResult uses to find the
     	// item.
-    	StatusUIHelper.editStatus(2600, listPhotos.get(getIndex()).getStatus(), this, getIndex());
+    	StatusUIHelper.editStatus(BCStatus.SCSTATUS_DIARY, listPhotos.get(getIndex()).getStatus(), this, getIndex());
 	}
 
 	public void doChangeText() {
@@ -710,7 +710,7 @@ public class PhotoSlideShowLayout extends BCActivity implements PhotoSlideShowLi
 		try {
 			// Only category 1000 statuses whose first photo entry has a "vid" key count as video.
 			// An empty photos array throws JSONException, which yields false.
-			if (status.category == 1000 && status.photos != null && status.photos.getJSONObject(0) != null) {
+			if (status.category == BCStatus.SCSTATUS_PHOTO && status.photos != null && status.photos.getJSONObject(0) != null) {
 				JSONObject obj = status.photos.getJSONObject(0);
 				if (obj.has("vid")) {
 					bool = true;

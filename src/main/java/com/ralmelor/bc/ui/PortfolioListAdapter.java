@@ -71,7 +71,7 @@ public class PortfolioListAdapter extends NewSeparatedListAdapter {
 		if(listStatus != null && !listStatus.isEmpty()){
 			for (BCStatus st : listStatus) {
 				// special case for status.category = Observations
-				if(st.category == 3400 && byCategory){
+				if(st.category == BCStatus.SCSTATUS_OBSERVATION && byCategory){
 					try{
 						String stringJson = st.jsonParam;
 						if(stringJson != null){

@@ -258,7 +258,7 @@ public class StatusListDayAdapter extends BaseAdapter {
 			BCStatus status = (BCStatus)item;
 	    	// Category 3100 with params starting with "1" shows no start time, and its title is
 	    	// never greyed as a future entry.
-	    	final boolean isNA = (status.category == 3100 && status.params.startsWith("1"));
+	    	final boolean isNA = (status.category == BCStatus.SCSTATUS_BEHAVIOR && status.params.startsWith("1"));
 			BCUser user = BCUser.getActiveUser();
 			if (ThemeUtils.getInstance().isNightModeEnabled()) {
 				// Entries posted by someone other than the active user get a distinct background.
@@ -273,7 +273,7 @@ public class StatusListDayAdapter extends BaseAdapter {
 			imageCat.setVisibility(View.VISIBLE);
 			// The icon is replaced by the blank drawable, tinted with the color from params using
 			// MULTIPLY. The bitmap is cleared so that only the tint shows.
-			if (status.category == 3100 && !"NONE".equals(PostBehaviorLayout.getColorFromParam(status.params))) {
+			if (status.category == BCStatus.SCSTATUS_BEHAVIOR && !"NONE".equals(PostBehaviorLayout.getColorFromParam(status.params))) {
 	            Drawable drawableCandle = context.getResources().getDrawable(R.drawable.blank).mutate();
 	            drawableCandle.setColorFilter(new PorterDuffColorFilter(Color.parseColor(PostBehaviorLayout.getColorFromParam(status.params)), PorterDuff.Mode.MULTIPLY));
 	            imageCat.setImageBitmap(null);
@@ -291,7 +291,7 @@ public class StatusListDayAdapter extends BaseAdapter {
 
 			ImageView iview = (ImageView)vi.findViewById(R.id.hasPhotoIndicator);
 			if (iview != null) {
-				iview.setVisibility(isSmallList && status.hasPhoto() && status.category != 1000 ? View.VISIBLE : View.GONE);
+				iview.setVisibility(isSmallList && status.hasPhoto() && status.category != BCStatus.SCSTATUS_PHOTO ? View.VISIBLE : View.GONE);
 			}
 			
 			// Each JSON element gives a slide: "i" is the photo index, "ts" is optional and
@@ -352,7 +352,7 @@ public class StatusListDayAdapter extends BaseAdapter {
 			    	photoPager.setPagingEnabled(true);
 			    }
 			}				
-			else if (!isSmallList && BCStatus.normalizeCategory(status.category) == 100 && status.hasPhoto(true)) {
+			else if (!isSmallList && BCStatus.normalizeCategory(status.category) == BCStatus.SCSTATUS_STARTSTOP && status.hasPhoto(true)) {
 				vi.findViewById(R.id.startStopPhotosLayout).setVisibility(View.VISIBLE);
 				vi.findViewById(R.id.photoStartStop).setVisibility(View.GONE);
 				vi.findViewById(R.id.signatureStartStop).setVisibility(View.GONE);
@@ -453,16 +453,16 @@ public class StatusListDayAdapter extends BaseAdapter {
 			BCTimeStamp ts = (status.duration > 0 ? status.getEndTime() : status.getStartTime());
 			boolean isStats;
 			boolean isCategoryWithPercentile;
-			if (filter == 1300 || filter == 2000 || filter == 1600
-				|| filter == 1400 || filter == 1000
-				|| filter == 2600 || filter == 1500 || filter == 2000) {
+			if (filter == BCStatus.SCSTATUS_MILESTONE || filter == BCStatus.SCSTATUS_DOCTORVISIT || filter == BCStatus.SCSTATUS_VACCINE
+				|| filter == BCStatus.SCSTATUS_SICKNESS || filter == BCStatus.SCSTATUS_PHOTO
+				|| filter == BCStatus.SCSTATUS_DIARY || filter == BCStatus.SCSTATUS_MEDICINE || filter == BCStatus.SCSTATUS_DOCTORVISIT) {
 					isStats = true;
 				}
 				else {
 					isStats = false;
 				}
 			
-				if (filter == 1900 || filter == 1800 || filter == 1700) {
+				if (filter == BCStatus.SCSTATUS_HEADSIZE || filter == BCStatus.SCSTATUS_HEIGHT || filter == BCStatus.SCSTATUS_WEIGHT) {
 					isCategoryWithPercentile = true;
 				}
 				else {
@@ -636,7 +636,7 @@ public class StatusListDayAdapter extends BaseAdapter {
 					// array of levels. A single key gives one chip reading "first name: last id:
 					// last name". Several keys give one chip per key with the last level's id. A
 					// parse error is logged, and chips already added stay.
-					if (status.category == 3400) {
+					if (status.category == BCStatus.SCSTATUS_OBSERVATION) {
 						LinearLayout indicatorLayout = (LinearLayout)vi.findViewById(R.id.indicatorLayout);
 						indicatorLayout.setVisibility(View.VISIBLE);
 						// Cleared first because a recycled row may already hold chips.
@@ -716,7 +716,7 @@ public class StatusListDayAdapter extends BaseAdapter {
 					}
 				}
 				
-				if (status.category == 3000) {
+				if (status.category == BCStatus.SCSTATUS_NEED) {
 					// "Not needed" checkbox
 					if ("0".equals(status.params)) {
 						textTitle.setTextColor(Color.RED);

@@ -25,9 +25,9 @@ public class StatusListDoctorVisitAdapter extends SeparatedListAdapter
 		headers.clear();
 
 		StatusListDayAdapter adapter = new StatusListDayAdapter(context);
-		adapter.setFilter(2000);
+		adapter.setFilter(BCStatus.SCSTATUS_DOCTORVISIT);
 		adapter.refresh();
-		addSection(BCStatus.getCategoryLabel(2000), adapter);
+		addSection(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_DOCTORVISIT), adapter);
 
 		listView.setAdapter(this);
 		this.notifyDataSetChanged();

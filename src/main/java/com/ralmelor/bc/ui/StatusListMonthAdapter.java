@@ -53,7 +53,7 @@ public class StatusListMonthAdapter extends SeparatedListAdapter
 			{
 				StatusListDayAdapter adapterNote = new StatusListDayAdapter(context);
 				adapterNote.setDay(melNote, 0);
-				addSection(BCStatus.getCategoryLabel(3000), adapterNote);
+				addSection(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_NEED), adapterNote);
 			}
 		}
 

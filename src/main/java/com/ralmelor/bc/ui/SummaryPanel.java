@@ -140,7 +140,7 @@ public class SummaryPanel extends ScrollView {
 		LinearLayout layout;
 
 		// SLEEP
-		last = localInfo.lastStatusOfCategory(500, 3);
+		last = localInfo.lastStatusOfCategory(BCStatus.SCSTATUS_SLEEP, 3);
 		// After the loop, yesterday lies seven days back. Only its time of day is formatted, and
 		// that matches the current clock time.
 		String labelAt = BCUtils.getLabel(R.string.Yesterday_at_summary).replace("%1", BCDateUtils.formatTime(yesterday));
@@ -152,7 +152,7 @@ public class SummaryPanel extends ScrollView {
 			l = BCDateUtils.formatLast(timerStarted?new BCTimeStamp(wakeUpTimer.startDate):last.getEndTime());
 			long totalSleepDuration = summary.getTotalSleepDuration(wakeUpTimer);
 			String sleepText = totalSleepDuration>0?BCUtils.getLabel(R.string.SleepSummary).replace("%1", BCDateUtils.formatDuration(totalSleepDuration, true)).replace("%2", Long.toString(summary.getNrOfSleep(null))):labelNone;
-			layout = addSummaryRow(BCStatus.getDrawableId(500), BCUtils.getLabel(R.string.Sleep)+":", sleepText, BCStatus.replaceGenderString(BCUtils.getLabel(timerStarted?R.string.SleepStart:R.string.SleepWokeUp), kid), l);
+			layout = addSummaryRow(BCStatus.getDrawableId(BCStatus.SCSTATUS_SLEEP), BCUtils.getLabel(R.string.Sleep)+":", sleepText, BCStatus.replaceGenderString(BCUtils.getLabel(timerStarted?R.string.SleepStart:R.string.SleepWokeUp), kid), l);
 			
 			// The yesterday row appears only when yesterday had at least one sleep entry. In
 			// compact mode summaryAt is null, so it never appears.
@@ -176,7 +176,7 @@ public class SummaryPanel extends ScrollView {
 		}
 		
 		// NURSING
-		last = localInfo.lastStatusOfCategory(350, 3);
+		last = localInfo.lastStatusOfCategory(BCStatus.SCSTATUS_NURSING, 3);
 		if (last!=null) {
 			l=formatlast(last);
 			// When an L or R duration formats to an empty string, "0" is shown in its place so the
@@ -191,7 +191,7 @@ public class SummaryPanel extends ScrollView {
 				else if (last.nursingIsLastRight())
 					l[0]=l[0]+" ("+BCUtils.getLabel(R.string.Last)+": "+BCUtils.getLabel(R.string.Right)+")";
 			}
-			layout = addSummaryRow(BCStatus.getDrawableId(350), BCUtils.getLabel(R.string.Nursing)+":", nursingText, labelLast, l);
+			layout = addSummaryRow(BCStatus.getDrawableId(BCStatus.SCSTATUS_NURSING), BCUtils.getLabel(R.string.Nursing)+":", nursingText, labelLast, l);
 			if (summaryAt!=null && summaryYesterday!=null && summaryYesterday.countDayNursing>0) {
 				nursingText = BCUtils.getLabel(R.string.NursingSummary).replace("%1", BCDateUtils.formatDuration(summaryAt.totalNursingDuration, true)).replace("%2", (""+BCDateUtils.formatDuration(summaryAt.totalNursingL, true)).length()==0?"0":BCDateUtils.formatDuration(summaryAt.totalNursingL, true)).replace("%3", (""+BCDateUtils.formatDuration(summaryAt.totalNursingR, true)).length()==0?"0":BCDateUtils.formatDuration(summaryAt.totalNursingR, true));
 				addSummaryRow(layout, labelAt+":", nursingText, null);
@@ -204,13 +204,13 @@ public class SummaryPanel extends ScrollView {
 		}
 		
 		// DIAPERS
-		last = localInfo.lastStatusOfCategory(400, 3);
+		last = localInfo.lastStatusOfCategory(BCStatus.SCSTATUS_DIAPERS, 3);
 		if (last!=null) {
 			l=formatlast(last);
 			String diaperText = summary.nrOfDiapers>0?BCUtils.getLabel(R.string.DiaperSummary).replace("%1", Long.toString(summary.nrOfDiapers)).replace("%2", Long.toString(summary.nrOfBMDiapers)).replace("%3", Long.toString(summary.nrOfWetDiapers)):labelNone;
 			// The extended panel uses the shared Last label, while the compact panel uses a
 			// category-specific one. The same pattern repeats for potty, bib and pumping.
-			layout = addSummaryRow(BCStatus.getDrawableId(400), BCPreferences.getDiaperLabel(true, true)+":", diaperText, extended?labelLast:BCUtils.getLabel(R.string.Changed), l);
+			layout = addSummaryRow(BCStatus.getDrawableId(BCStatus.SCSTATUS_DIAPERS), BCPreferences.getDiaperLabel(true, true)+":", diaperText, extended?labelLast:BCUtils.getLabel(R.string.Changed), l);
 			if (summaryAt!=null && summaryYesterday!=null && summaryYesterday.countDayDiapers>0) {
 				diaperText = BCUtils.getLabel(R.string.DiaperSummary).replace("%1", Long.toString(summaryAt.nrOfDiapers)).replace("%2", Long.toString(summaryAt.nrOfBMDiapers)).replace("%3", Long.toString(summaryAt.nrOfWetDiapers));
 				addSummaryRow(layout, labelAt+":", diaperText, null);
@@ -224,11 +224,11 @@ public class SummaryPanel extends ScrollView {
 		}
 		
 		// POTTY
-		last = localInfo.lastStatusOfCategory(2500, 3);
+		last = localInfo.lastStatusOfCategory(BCStatus.SCSTATUS_POTTY, 3);
 		if (last!=null) {
 			l=formatlast(last);
 			String pottyText = summary.nrOfPotty>0?BCUtils.getLabel(R.string.PottySummary).replace("%1", Long.toString(summary.nrOfPotty)).replace("%2", Long.toString(summary.nrOfBMPotty)).replace("%3", Long.toString(summary.nrOfWetPotty)):labelNone;
-			layout = addSummaryRow(BCStatus.getDrawableId(2500), BCUtils.getLabel(R.string.Potty)+":", pottyText, extended?labelLast:BCUtils.getLabel(R.string.LastPotty), l);
+			layout = addSummaryRow(BCStatus.getDrawableId(BCStatus.SCSTATUS_POTTY), BCUtils.getLabel(R.string.Potty)+":", pottyText, extended?labelLast:BCUtils.getLabel(R.string.LastPotty), l);
 			if (summaryAt!=null && summaryYesterday!=null && summaryYesterday.countDayPotty>0) {
 				pottyText = BCUtils.getLabel(R.string.PottySummary).replace("%1", Long.toString(summaryAt.nrOfPotty)).replace("%2", Long.toString(summaryAt.nrOfBMPotty)).replace("%3", Long.toString(summaryAt.nrOfWetPotty));
 				addSummaryRow(layout, labelAt+":", pottyText, null);
@@ -241,7 +241,7 @@ public class SummaryPanel extends ScrollView {
 		}
 		
 		// BIB / BOTTLE
-		last = localInfo.lastStatusOfCategory(300, 3);
+		last = localInfo.lastStatusOfCategory(BCStatus.SCSTATUS_BIB, 3);
 		if (last!=null) {
 			l=formatlast(last);
 			int unit = BCPreferences.getBibUnit();
@@ -256,7 +256,7 @@ public class SummaryPanel extends ScrollView {
 			} else {
 				bibText = labelNone;
 			}
-			layout = addSummaryRow(BCStatus.getDrawableId(300), BCUtils.getLabel(R.string.Bib)+": ", bibText, extended?labelLast:BCUtils.getLabel(R.string.LastBib), l);
+			layout = addSummaryRow(BCStatus.getDrawableId(BCStatus.SCSTATUS_BIB), BCUtils.getLabel(R.string.Bib)+": ", bibText, extended?labelLast:BCUtils.getLabel(R.string.LastBib), l);
 			if (summaryAt!=null && summaryYesterday!=null && summaryYesterday.countDayBottle>0) {
 				double bottleSize = summaryAt.totalBottleSize;
 				if (unit == 1)
@@ -278,7 +278,7 @@ public class SummaryPanel extends ScrollView {
 		
 		
 		// PUMPING
-		last = localInfo.lastStatusOfCategory(2200, 3);
+		last = localInfo.lastStatusOfCategory(BCStatus.SCSTATUS_PUMPING, 3);
 		if (last!=null) {
 			l=formatlast(last);
 			int unit = BCPreferences.getBibUnit();
@@ -288,7 +288,7 @@ public class SummaryPanel extends ScrollView {
 			} else {
 				pumpingText = labelNone;
 			}
-			layout = addSummaryRow(BCStatus.getDrawableId(2200), BCUtils.getLabel(R.string.Pumping)+":", pumpingText, extended?labelLast:BCUtils.getLabel(R.string.LastPumping), l);
+			layout = addSummaryRow(BCStatus.getDrawableId(BCStatus.SCSTATUS_PUMPING), BCUtils.getLabel(R.string.Pumping)+":", pumpingText, extended?labelLast:BCUtils.getLabel(R.string.LastPumping), l);
 			if (summaryAt!=null && summaryYesterday!=null && summaryYesterday.countDayPumping>0) {
 				pumpingText = BCUtils.getLabel(R.string.PumpingSummary).replace("%1",BCUtils.formatNumber(unit==1?BCUtils.OZ2ML(summaryAt.totalPumpingSize):summaryAt.totalPumpingSize, 1)).replace("%2", BCUtils.getLabel(unit==1?R.string.ml:R.string.oz)).replace("%3", Long.toString(summaryAt.nrOfPumping));
 				addSummaryRow(layout, labelAt+":", pumpingText, null);

@@ -86,20 +86,20 @@ public class SummaryPanelOverall extends SummaryPanel {
 
             // number of sleep
             long nrOfSleep = summary.getNrOfSleep(null);
-            String label = BCUtils.getLabel(R.string.SleepCount).replace("%1", BCStatus.getCategoryLabel(500)) + ":";
+            String label = BCUtils.getLabel(R.string.SleepCount).replace("%1", BCStatus.getCategoryLabel(BCStatus.SCSTATUS_SLEEP)) + ":";
             // The returned inner layout is reused so the duration line stacks under the count
             // line.
-            layout = addSummaryRow(BCStatus.getDrawableId(500), label, Long.toString(nrOfSleep), null, null);
+            layout = addSummaryRow(BCStatus.getDrawableId(BCStatus.SCSTATUS_SLEEP), label, Long.toString(nrOfSleep), null, null);
 
             // sleep duration
-            label = BCUtils.getLabel(R.string.SleepDuration).replace("%1", BCStatus.getCategoryLabel(500)) + ":";
+            label = BCUtils.getLabel(R.string.SleepDuration).replace("%1", BCStatus.getCategoryLabel(BCStatus.SCSTATUS_SLEEP)) + ":";
             addSummaryRow(layout, label, BCDateUtils.formatDuration(duration, true), null);
         }
         // nursings
         duration = summary.totalNursingDuration;
         if (duration > 0) {
             String value = BCDateUtils.formatDuration(duration, true) + " (" + Long.toString(summary.nrOfNursing) + timeStr + ")";
-            layout = addSummaryRow(BCStatus.getDrawableId(350), BCUtils.getLabel(R.string.Nursing_overall) + ":", value, null, null);
+            layout = addSummaryRow(BCStatus.getDrawableId(BCStatus.SCSTATUS_NURSING), BCUtils.getLabel(R.string.Nursing_overall) + ":", value, null, null);
             String value2 = BCDateUtils.formatDuration(summary.totalNursingL, true) + " " + BCUtils.getLabel(R.string.LeftShort);
             // Per-side durations are always shown, but a per-side count appears only when it is
             // nonzero.
@@ -111,7 +111,7 @@ public class SummaryPanelOverall extends SummaryPanel {
 
         // diapers
         if (summary.nrOfDiapers > 0) {
-            layout = addSummaryRow(BCStatus.getDrawableId(400), BCUtils.getLabel(R.string.DiaperCount).replace("%1", BCPreferences.getDiaperLabel(true, false)) + ":", Long.toString(summary.nrOfDiapers), null, null);
+            layout = addSummaryRow(BCStatus.getDrawableId(BCStatus.SCSTATUS_DIAPERS), BCUtils.getLabel(R.string.DiaperCount).replace("%1", BCPreferences.getDiaperLabel(true, false)) + ":", Long.toString(summary.nrOfDiapers), null, null);
             String value2 = Long.toString(summary.nrOfBMDiapers) + " " + BCUtils.getLabel(R.string.BM_overall);
             value2 += ", " + Long.toString(summary.nrOfWetDiapers) + " " + BCUtils.getLabel(R.string.Wet_overall);
             addSummaryRow(layout, "", value2, null);
@@ -119,7 +119,7 @@ public class SummaryPanelOverall extends SummaryPanel {
 
         // potty
         if (summary.nrOfPotty > 0) {
-            layout = addSummaryRow(BCStatus.getDrawableId(2500), BCUtils.getLabel(R.string.PottyCount).replace("%1", BCStatus.getCategoryLabel(2500)) + ":", Long.toString(summary.nrOfPotty), null, null);
+            layout = addSummaryRow(BCStatus.getDrawableId(BCStatus.SCSTATUS_POTTY), BCUtils.getLabel(R.string.PottyCount).replace("%1", BCStatus.getCategoryLabel(BCStatus.SCSTATUS_POTTY)) + ":", Long.toString(summary.nrOfPotty), null, null);
             String value2 = Long.toString(summary.nrOfBMPotty) + " " + BCUtils.getLabel(R.string.Poo);
             value2 += ", " + Long.toString(summary.nrOfWetPotty) + " " + BCUtils.getLabel(R.string.Pee);
             addSummaryRow(layout, "", value2, null);
@@ -133,7 +133,7 @@ public class SummaryPanelOverall extends SummaryPanel {
 
             // bibs
             double quantity = summary.totalBottleSize;
-            layout = addSummaryRow(BCStatus.getDrawableId(300), BCUtils.getLabel(R.string.BottleCount).replace("%1", BCStatus.getCategoryLabel(300)) + ": ", Long.toString(summary.nrOfBottle), null, null);
+            layout = addSummaryRow(BCStatus.getDrawableId(BCStatus.SCSTATUS_BIB), BCUtils.getLabel(R.string.BottleCount).replace("%1", BCStatus.getCategoryLabel(BCStatus.SCSTATUS_BIB)) + ": ", Long.toString(summary.nrOfBottle), null, null);
 
             // bib quantity
             addSummaryRow(layout, BCUtils.getLabel(R.string.Quantity), formatBigQuantity(quantity, unit), null);
@@ -141,7 +141,7 @@ public class SummaryPanelOverall extends SummaryPanel {
 
         // pumping
         if (summary.nrOfPumping > 0) {
-            layout = addSummaryRow(BCStatus.getDrawableId(2200), BCUtils.getLabel(R.string.Pumping) + ": ", formatBigQuantity(summary.totalPumpingSize, unit) + " (" + summary.nrOfPumping + timeStr + ")", null, null);
+            layout = addSummaryRow(BCStatus.getDrawableId(BCStatus.SCSTATUS_PUMPING), BCUtils.getLabel(R.string.Pumping) + ": ", formatBigQuantity(summary.totalPumpingSize, unit) + " (" + summary.nrOfPumping + timeStr + ")", null, null);
             addSummaryRow(layout, BCUtils.getLabel(R.string.Duration) + ": ", BCDateUtils.formatDuration(summary.totalPumpingDuration), null);
         }
 

@@ -94,12 +94,12 @@ public class SummaryPanelTablet extends LinearLayout {
 
         // Category codes are the same ones passed to getDrawableId for each row's icon: 500 sleep,
         // 350 nursing, 400 diapers, 2500 potty, 300 bottle, 2200 pumping.
-        BCStatus sleepStatus = localInfo.lastStatusOfCategory(500, 3);
-        BCStatus nursingStatus = localInfo.lastStatusOfCategory(350, 3);
-        BCStatus diaperStatus = localInfo.lastStatusOfCategory(400, 3);
-        BCStatus pottyStatus = localInfo.lastStatusOfCategory(2500, 3);
-        BCStatus bottleStatus = localInfo.lastStatusOfCategory(300, 3);
-        BCStatus pumpingStatus = localInfo.lastStatusOfCategory(2200, 3);
+        BCStatus sleepStatus = localInfo.lastStatusOfCategory(BCStatus.SCSTATUS_SLEEP, 3);
+        BCStatus nursingStatus = localInfo.lastStatusOfCategory(BCStatus.SCSTATUS_NURSING, 3);
+        BCStatus diaperStatus = localInfo.lastStatusOfCategory(BCStatus.SCSTATUS_DIAPERS, 3);
+        BCStatus pottyStatus = localInfo.lastStatusOfCategory(BCStatus.SCSTATUS_POTTY, 3);
+        BCStatus bottleStatus = localInfo.lastStatusOfCategory(BCStatus.SCSTATUS_BIB, 3);
+        BCStatus pumpingStatus = localInfo.lastStatusOfCategory(BCStatus.SCSTATUS_PUMPING, 3);
 
         // Counts the categories that have a last entry; this count drives the sizing and spacing
         // choices below.
@@ -157,7 +157,7 @@ public class SummaryPanelTablet extends LinearLayout {
             long duration = summary.getTotalSleepDuration(timer);
             String value = duration > 0 ? BCUtils.getLabel(R.string.SleepSummary).replace("%1", BCDateUtils.formatDuration(duration, true)).replace("%2", Long.toString(summary.getNrOfSleep(null))) : _labelNone;
             String labelLast = BCUtils.getLabel(isTimeRunning ? R.string.SleepStart : R.string.SleepWokeUp);
-            addSummaryRow(BCStatus.getDrawableId(500), BCUtils.getLabel(R.string.Sleep) + ":", value, BCStatus.replaceGenderString(labelLast, selectedKid), last);
+            addSummaryRow(BCStatus.getDrawableId(BCStatus.SCSTATUS_SLEEP), BCUtils.getLabel(R.string.Sleep) + ":", value, BCStatus.replaceGenderString(labelLast, selectedKid), last);
         }
 
         // nursings
@@ -178,7 +178,7 @@ public class SummaryPanelTablet extends LinearLayout {
             } else {
                 value = _labelNone;
             }
-            addSummaryRow(BCStatus.getDrawableId(350), BCUtils.getLabel(R.string.Nursing) + ":", value, BCUtils.getLabel(R.string.LastNursing), last);
+            addSummaryRow(BCStatus.getDrawableId(BCStatus.SCSTATUS_NURSING), BCUtils.getLabel(R.string.Nursing) + ":", value, BCUtils.getLabel(R.string.LastNursing), last);
         }
 
         // diapers
@@ -193,7 +193,7 @@ public class SummaryPanelTablet extends LinearLayout {
                 value = _labelNone;
             }
 
-            addSummaryRow(BCStatus.getDrawableId(400), BCPreferences.getDiaperLabel(true, true) + ":", value, BCUtils.getLabel(R.string.Changed), last);
+            addSummaryRow(BCStatus.getDrawableId(BCStatus.SCSTATUS_DIAPERS), BCPreferences.getDiaperLabel(true, true) + ":", value, BCUtils.getLabel(R.string.Changed), last);
         }
 
         // potty
@@ -207,7 +207,7 @@ public class SummaryPanelTablet extends LinearLayout {
             } else {
                 value = _labelNone;
             }
-            addSummaryRow(BCStatus.getDrawableId(2500), BCUtils.getLabel(R.string.Potty) + ":", value, BCUtils.getLabel(R.string.LastPotty), last);
+            addSummaryRow(BCStatus.getDrawableId(BCStatus.SCSTATUS_POTTY), BCUtils.getLabel(R.string.Potty) + ":", value, BCUtils.getLabel(R.string.LastPotty), last);
         }
 
         // bottles
@@ -231,7 +231,7 @@ public class SummaryPanelTablet extends LinearLayout {
             } else {
                 value = _labelNone;
             }
-            addSummaryRow(BCStatus.getDrawableId(300), BCUtils.getLabel(R.string.Bib) + ": ", value, BCUtils.getLabel(R.string.LastBib), last);
+            addSummaryRow(BCStatus.getDrawableId(BCStatus.SCSTATUS_BIB), BCUtils.getLabel(R.string.Bib) + ": ", value, BCUtils.getLabel(R.string.LastBib), last);
         }
 
         // pumping
@@ -252,7 +252,7 @@ public class SummaryPanelTablet extends LinearLayout {
             } else {
                 value = _labelNone;
             }
-            addSummaryRow(BCStatus.getDrawableId(2200), BCUtils.getLabel(R.string.Pumping) + ":", value, BCUtils.getLabel(R.string.LastPumping), last);
+            addSummaryRow(BCStatus.getDrawableId(BCStatus.SCSTATUS_PUMPING), BCUtils.getLabel(R.string.Pumping) + ":", value, BCUtils.getLabel(R.string.LastPumping), last);
         }
 
         // refresh UI after 15 sec

@@ -276,7 +276,7 @@ public class TimeLineActivity extends ChildMenuAbstractActivity{
 	 		xySeriesRenderer.setColor(TimeLineUtils.getColorForcategory(category));
 	 		xySeriesRenderer.setLineWidth(0);
 	 		// Category 404 is drawn as hollow squares.
-	 		if(category == 404){
+	 		if(category == BCStatus.SCSTATUS_DIAPERS_DRY){
 	 			xySeriesRenderer.setFillPoints(false);
 	 		}
 	 		// A series renderer is added for every series added, in the same order, because
@@ -355,7 +355,7 @@ public class TimeLineActivity extends ChildMenuAbstractActivity{
 				// instead of a colour.
 				if(isStatusHidden(key)){
 					ivSquare.setBackgroundResource(R.drawable.empty_legend);
-				}else if(BCStatus.normalizeCategory(key) == 400){
+				}else if(BCStatus.normalizeCategory(key) == BCStatus.SCSTATUS_DIAPERS){
 					ivSquare.setBackgroundResource(R.drawable.diaper_legend);
 				}else{
 					ivSquare.setBackgroundColor(TimeLineUtils.getColorForcategory(key));	
@@ -404,7 +404,7 @@ public class TimeLineActivity extends ChildMenuAbstractActivity{
 	private boolean isStatusHidden(int category){
 		//In case the current item is a diaper, we will ignore the exact item and use the DIAPER legend
 
-		if(BCStatus.normalizeCategory(category) == 400){
+		if(BCStatus.normalizeCategory(category) == BCStatus.SCSTATUS_DIAPERS){
 			category = 400;
 		}
 		return (listHiddenStatus!=null && listHiddenStatus.contains(category));
@@ -415,7 +415,7 @@ public class TimeLineActivity extends ChildMenuAbstractActivity{
 	 * @param category
 	 */
 	public void setStatusHidden(int category){
-		if(BCStatus.normalizeCategory(category) == 400){
+		if(BCStatus.normalizeCategory(category) == BCStatus.SCSTATUS_DIAPERS){
 			category = 400;
 		}
 		
