@@ -256,7 +256,7 @@ public class GraphActivity extends ChildMenuAbstractActivity implements View.OnC
 				hasSolidFood = true;
 			} else if (kidCategory == STARTSTOP_CATEGORY_ID) {
 				hasStartStop = true;
-			} else if (kidCategory == 2400) {
+			} else if (kidCategory == BCStatus.SCSTATUS_FEED) {
 				// This category enables bottle, solid food and nursing graphs
 				hasBottle = true;
 				hasSolidFood = true;
@@ -306,9 +306,9 @@ public class GraphActivity extends ChildMenuAbstractActivity implements View.OnC
 			listCategoriesEnable.add(BATH_CATEGORY_ID);
 		}
 		// These three ids are added for every kid, whatever the kid's home customisation.
-		listCategoriesEnable.add(1700);
-		listCategoriesEnable.add(1800);
-		listCategoriesEnable.add(1900);
+		listCategoriesEnable.add(BCStatus.SCSTATUS_WEIGHT);
+		listCategoriesEnable.add(BCStatus.SCSTATUS_HEIGHT);
+		listCategoriesEnable.add(BCStatus.SCSTATUS_HEADSIZE);
 
 		// Default category
 		if (listCategoriesEnable.isEmpty()) {
@@ -442,13 +442,13 @@ public class GraphActivity extends ChildMenuAbstractActivity implements View.OnC
 		if (isGrowth()) {
 			int xTitleId = R.string.graphTitleWeight;
 			switch (selected_button) {
-				case 1800:
+				case BCStatus.SCSTATUS_HEIGHT:
 					xTitleId = R.string.graphTitleHeight;
 					break;
-				case 1700:
+				case BCStatus.SCSTATUS_WEIGHT:
 					xTitleId = R.string.graphTitleWeight;
 					break;
-				case 1900:
+				case BCStatus.SCSTATUS_HEADSIZE:
 					xTitleId = R.string.graphTitleHeadSize;
 					break;
 			}
@@ -1017,9 +1017,9 @@ public class GraphActivity extends ChildMenuAbstractActivity implements View.OnC
 	}
 
 	private boolean isGrowth() {
-		return selected_button == 1700 ||
-			   selected_button == 1800 ||
-			   selected_button == 1900;
+		return selected_button == BCStatus.SCSTATUS_WEIGHT ||
+			   selected_button == BCStatus.SCSTATUS_HEIGHT ||
+			   selected_button == BCStatus.SCSTATUS_HEADSIZE;
 	}
 
 	/**
@@ -1052,9 +1052,9 @@ public class GraphActivity extends ChildMenuAbstractActivity implements View.OnC
 				return new int[] { R.string.graphTotal, R.string.Poo, R.string.Pee, R.string.graphInterval };
 			case CUP_CATEGORY_ID:
 				return new int[] { R.string.graphTotal, R.string.graphCount, R.string.graphAvg, R.string.graphInterval };
-			case 1700:
-			case 1800:
-			case 1900:
+			case BCStatus.SCSTATUS_WEIGHT:
+			case BCStatus.SCSTATUS_HEIGHT:
+			case BCStatus.SCSTATUS_HEADSIZE:
 				return new int[] { R.string.data, R.string.percent };
 
 		}

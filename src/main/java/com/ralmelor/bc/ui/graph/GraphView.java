@@ -166,7 +166,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 		boolean isTablet = BCUtils.isTablet(activity);
 		RelativeLayout sampleView = (RelativeLayout)findViewById(R.id.sampleChart);
 		sampleView.setVisibility(View.VISIBLE);
-		if (selectedCategory == 500){ // sleep
+		if (selectedCategory == BCStatus.SCSTATUS_SLEEP){ // sleep
 			sampleView.setBackgroundResource(isTablet ? R.drawable.sample_sleep_ipad : R.drawable.sample_sleep);
 		}else if (isGrowth()){
 			sampleView.setBackgroundResource(isTablet ? R.drawable.sample_growth_ipad : R.drawable.sample_growth);
@@ -216,7 +216,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 		// initGrowthChart replaces mRenderer and mDataset, so every renderer setting below must
 		// come after it.
 		initGrowthChart(	isPercentileOnly());
-		mSeries.setTitle(BCUtils.getLabel(selectedCategory == 1700 ?  R.string.Weight : selectedCategory == 1800 ? R.string.Height : R.string.HeadSize));
+		mSeries.setTitle(BCUtils.getLabel(selectedCategory == BCStatus.SCSTATUS_WEIGHT ?  R.string.Weight : selectedCategory == BCStatus.SCSTATUS_HEIGHT ? R.string.Height : R.string.HeadSize));
 		mRenderer.initAxesRange(mRenderer.getScalesCount());
 		mRenderer.setYLabelsAlign(Paint.Align.RIGHT);
 		mRenderer.setPointSize(3);
@@ -299,15 +299,15 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 			int intervalMonth = nrMonths <= 6 ? 1 : nrMonths <= 12 ? 2 : nrMonths <= 24  ? 4 : nrMonths < 36 ? 6 : (nrMonths < 60 ? 12 : 24);
 
 			switch (selectedCategory){
-			case 1700: // weight
+			case BCStatus.SCSTATUS_WEIGHT: // weight
 				// Unit preferences are stored as strings and parsed here; a non-numeric value
 				// throws NumberFormatException.
 				targetUnit = Integer.valueOf( BCPreferences.getStringSettings("WeightUnit", "0"));
 				break;
-			case 1800: // height
+			case BCStatus.SCSTATUS_HEIGHT: // height
 				targetUnit = Integer.valueOf( BCPreferences.getStringSettings("HeightUnit", "0"));
 				break;
-			case 1900: // head size
+			case BCStatus.SCSTATUS_HEADSIZE: // head size
 				targetUnit = Integer.valueOf( BCPreferences.getStringSettings("HeadSizeUnit", "0"));
 				break;
 			}
@@ -574,7 +574,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 		}
 		// The food unit list is filled by getGraphValue during the builds above, so its legend
 		// must be drawn after them.
-		if (selectedCategory == 200){ // food
+		if (selectedCategory == BCStatus.SCSTATUS_EATING){ // food
 			drawUnitLegend();
 		}else{
 			hideUnitLegend();
@@ -828,13 +828,13 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 			if (!listColorForLegend.containsKey(entry)){
 				colorForLegend.setKey(entry);
 				colorForLegend.setUsed(true);
-				if (selectedCategory == 500 && entry.equals(BCUtils.getLabel(R.string.Night))){
+				if (selectedCategory == BCStatus.SCSTATUS_SLEEP && entry.equals(BCUtils.getLabel(R.string.Night))){
 					colorForLegend.setColor(getResources().getColor(R.color.nightSleepColor));					
-				}else if (selectedCategory == 500 && entry.equals(BCUtils.getLabel(R.string.Day))){
+				}else if (selectedCategory == BCStatus.SCSTATUS_SLEEP && entry.equals(BCUtils.getLabel(R.string.Day))){
 					colorForLegend.setColor(getResources().getColor(R.color.daySleepColor));					
-				}else if ( selectedCategory == 350 && entry.equals(BCUtils.getLabel(R.string.Left))){
+				}else if ( selectedCategory == BCStatus.SCSTATUS_NURSING && entry.equals(BCUtils.getLabel(R.string.Left))){
 					colorForLegend.setColor(getResources().getColor(R.color.nursingLeftColor));
-				}else if ( selectedCategory == 350 && entry.equals(BCUtils.getLabel(R.string.Right))){
+				}else if ( selectedCategory == BCStatus.SCSTATUS_NURSING && entry.equals(BCUtils.getLabel(R.string.Right))){
 					colorForLegend.setColor(getResources().getColor(R.color.nursingRightColor));
 				}else{
 					int colorIndex = BCPreferences.getColorForLabel(entry);
@@ -925,7 +925,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 		if (s == null)
 			return 0;
 		switch(selectedCategory){
-		case 350: // nursing
+		case BCStatus.SCSTATUS_NURSING: // nursing
 			switch(type)	{	
 			case R.string.graphCount:
 				return  s.nrOfNursing;
@@ -941,7 +941,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				return (s.intervalNursingNr > 0) ? s.intervalNursingTotal / (s.intervalNursingNr * 60) : 0;
 			}
 			break;
-		case 200: // food
+		case BCStatus.SCSTATUS_EATING: // food
 			// Food returns the total for the selected unit only. The first unit seen becomes the
 			// selection, and each unit met is added to listUnit for the unit legend.
 			if ( s.nrOfSolidFood >0 && s.totalSolidFoodSizeMap != null){ // chart by unit 
@@ -957,7 +957,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				}
 			}
 			break;
-		case 300: // bottle
+		case BCStatus.SCSTATUS_BIB: // bottle
 			switch(type)	{	
 			case R.string.graphCount:
 				return s.nrOfBottle;
@@ -969,7 +969,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				return (s.intervalBottleNr > 0) ? s.intervalBottleTotal / (s.intervalBottleNr * 60) : 0;
 			}
 			break;
-		case 400: // diaper
+		case BCStatus.SCSTATUS_DIAPERS: // diaper
 			switch(type)	{	
 			case R.string.graphTotal:
 				return s.nrOfDiapers;
@@ -981,7 +981,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				return (s.intervalDiapersNr > 0) ? s.intervalDiapersTotal / (s.intervalDiapersNr * 60) : 0;
 			}
 			break;
-		case 2500: // potty
+		case BCStatus.SCSTATUS_POTTY: // potty
 			switch(type)	{
 			case R.string.graphTotal:
 				return  s.nrOfPotty;
@@ -993,7 +993,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				return (s.intervalPottyNr > 0) ? s.intervalPottyTotal / (s.intervalPottyNr * 60) : 0;
 			}
 			break;
-		case 500: // sleep
+		case BCStatus.SCSTATUS_SLEEP: // sleep
 			// The kid's timer 2 is passed to the sleep getters only when the column's date falls
 			// in the current day, week or month; older columns pass null.
 			Calendar cal = Calendar.getInstance();
@@ -1028,7 +1028,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				return s.longuestSleepDuration;				
 			}			
 			break;
-		case 2200: // pumping
+		case BCStatus.SCSTATUS_PUMPING: // pumping
 			switch(type)	{
 			case R.string.graphCount:
 				return s.nrOfPumping;
@@ -1042,7 +1042,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				return s.totalPumpingSize;			
 			}
 			break;
-		case 100: // start/stop
+		case BCStatus.SCSTATUS_STARTSTOP: // start/stop
 			if (type ==  R.string.graphDuration) {
 				return s.totalStartStopDuration;
 			}
@@ -1052,7 +1052,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				return s.nrOfBath;
 			}
 			break;
-		case 2700: // cup
+		case BCStatus.SCSTATUS_CUP: // cup
 			switch(type)	{
 			case R.string.graphCount:
 				return  s.nrOfCup;
@@ -1079,7 +1079,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 		if (s == null)
 			return null;
 		switch(selectedCategory){
-		case 350: // nursing
+		case BCStatus.SCSTATUS_NURSING: // nursing
 			returnMap = new HashMap<String, Double>();
 			if (type == R.string.graphCountSide){
 				returnMap.put(BCUtils.getLabel(R.string.Left), new Double(s.nrOfNursingL));
@@ -1093,7 +1093,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				return returnMap;
 			}
 			break;
-		case 300: // bottle
+		case BCStatus.SCSTATUS_BIB: // bottle
 			if (type == R.string.graphCount){
 				return(s.nrOfBottleMap != null ? new HashMap<>(s.nrOfBottleMap) : null);
 			}
@@ -1101,7 +1101,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				return(s.totalBottleSizeMap != null ? new HashMap<>(s.totalBottleSizeMap) : null);
 			}
 			break;
-		case 500: // sleep
+		case BCStatus.SCSTATUS_SLEEP: // sleep
 			returnMap = new HashMap<String, Double>();
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(date);
@@ -1138,7 +1138,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				return returnMap;
 			}
 			break;
-		case 700: // activities
+		case BCStatus.SCSTATUS_ACTIVITIES: // activities
 			if (type == R.string.graphCount){
 				return (s.activityNrMap != null ? new HashMap<>(s.activityNrMap) : null);
 			}
@@ -1146,7 +1146,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				return (s.activityDurationMap != null ? new HashMap<>(s.activityDurationMap) : null);
 			}
 			break;
-		case 2700: // cup
+		case BCStatus.SCSTATUS_CUP: // cup
 			if (type == R.string.graphCount){
 				return (s.nrOfCupMap != null ? new HashMap<>(s.nrOfCupMap) : null);
 			}
@@ -1154,7 +1154,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				return (s.totalCupSizeMap != null ? new HashMap<>(s.totalCupSizeMap) : null);
 			}
 			break;
-		case 600: // mood
+		case BCStatus.SCSTATUS_MOOD: // mood
 			if (type == R.string.graphCount){
 				return (s.moodNrMap != null ? new HashMap<>(s.moodNrMap) : null);
 			}
@@ -1174,7 +1174,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 		int type = selectedType;
 		switch(selectedCategory){
 
-		case 350: // nursing
+		case BCStatus.SCSTATUS_NURSING: // nursing
 			switch(type)	{
 			case R.string.graphTotal:
 				return colorByIndex(16);
@@ -1186,7 +1186,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				return colorByIndex(3);
 			}
 			break;
-		case 300: // bottle
+		case BCStatus.SCSTATUS_BIB: // bottle
 			switch(type)	{
 			case R.string.graphTotal:
 				return colorByIndex(0);
@@ -1198,7 +1198,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				return colorByIndex(3);
 			}
 			break;
-		case 400: // diaper
+		case BCStatus.SCSTATUS_DIAPERS: // diaper
 			switch(type)	{
 			case R.string.graphBM:
 				return colorByIndex(9);
@@ -1210,7 +1210,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				return colorByIndex(11);
 			}
 			break;
-		case 2500: // potty
+		case BCStatus.SCSTATUS_POTTY: // potty
 			switch(type)	{
 			case R.string.Pee:	
 				return colorByIndex(14);
@@ -1222,7 +1222,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				return colorByIndex(15);
 			}
 			break;		
-		case 500: // sleep
+		case BCStatus.SCSTATUS_SLEEP: // sleep
 			switch(type)	{
 			case R.string.graphTotal:
 				return colorByIndex(4);
@@ -1234,7 +1234,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				return colorByIndex(0);
 			}
 			break;
-		case 2200: // pumping
+		case BCStatus.SCSTATUS_PUMPING: // pumping
 			switch(type)	{
 			case R.string.graphTotal:
 				return colorByIndex(3);
@@ -1249,7 +1249,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 			}
 			break;
 
-		case 2700: // cup
+		case BCStatus.SCSTATUS_CUP: // cup
 			switch(type)	{
 			case R.string.graphCount:
 				return colorByIndex(14);
@@ -1271,15 +1271,15 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 	 */
 	public boolean isStacked(){
 		switch(selectedCategory){
-		case 350: // nursing
+		case BCStatus.SCSTATUS_NURSING: // nursing
 			return selectedType == R.string.graphCountSide  || selectedType == R.string.graphTotal;
-		case 500: // sleep
+		case BCStatus.SCSTATUS_SLEEP: // sleep
 			return (selectedType == R.string.graphCount  || selectedType == R.string.ByType || selectedType == R.string.graphTotal);		
-		case 600: // mood
-		case 700: // activities
+		case BCStatus.SCSTATUS_MOOD: // mood
+		case BCStatus.SCSTATUS_ACTIVITIES: // activities
 			return true;
-		case 300: // bottle
-		case 2700: // cup
+		case BCStatus.SCSTATUS_BIB: // bottle
+		case BCStatus.SCSTATUS_CUP: // cup
 			return selectedType == R.string.graphCount  || selectedType == R.string.graphTotal;		
 		}
 		return false;
@@ -1304,13 +1304,13 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 			int iValue = (int)value;
 			if (isPercentileOnly()){
 				return BCUtils.getPercentileText(iValue);
-			} else if (selectedCategory == 1700){	
+			} else if (selectedCategory == BCStatus.SCSTATUS_WEIGHT){	
 				double ozValue = weightToOz(value);
 				return PostWeightLayout.getWeightFromOz(ozValue, targetUnit, true).replaceAll(" ", "");				
-			} else if (selectedCategory == 1800){				
+			} else if (selectedCategory == BCStatus.SCSTATUS_HEIGHT){				
 				double cmValue = heightToCm(value);
 				return PostHeightLayout.getHeightFromCm(cmValue, targetUnit, true).replaceAll(" ", "");
-			} else if (selectedCategory == 1900){				
+			} else if (selectedCategory == BCStatus.SCSTATUS_HEADSIZE){				
 				double cmValue = headSizeToCm(value);
 				return PostHeadSizeLayout.getHeadSizeFromCm(cmValue, targetUnit, true).replaceAll(" ", "");				
 			} 
@@ -1519,7 +1519,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 
 	private boolean isGrowth() {
 		// weight, height or head size
-		return (selectedCategory == 1700 || selectedCategory == 1800 || selectedCategory == 1900);
+		return (selectedCategory == BCStatus.SCSTATUS_WEIGHT || selectedCategory == BCStatus.SCSTATUS_HEIGHT || selectedCategory == BCStatus.SCSTATUS_HEADSIZE);
 	}
 	private boolean isPercentileOnly(){
 		return selectedType == R.string.percent;
@@ -1529,7 +1529,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 	 */
 	public int getGraphUnit() {
 		switch(selectedCategory){
-		case 350: // nursing
+		case BCStatus.SCSTATUS_NURSING: // nursing
 			switch(selectedType)	{
 			case R.string.graphAvg:
 			case R.string.graphInterval:
@@ -1537,7 +1537,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				return UNIT_DURATION;
 			}
 			break;
-		case 300: // bottle
+		case BCStatus.SCSTATUS_BIB: // bottle
 			switch(selectedType)	{
 			case R.string.graphAvg:
 			case R.string.graphTotal:
@@ -1546,19 +1546,19 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				return UNIT_DURATION;
 			}
 			break;
-		case 400: // diaper
+		case BCStatus.SCSTATUS_DIAPERS: // diaper
 			switch(selectedType)	{
 			case R.string.graphInterval:
 				return UNIT_DURATION;
 			}
 			break;
-		case 2500: // potty
+		case BCStatus.SCSTATUS_POTTY: // potty
 			switch(selectedType)	{
 			case R.string.graphInterval:
 				return UNIT_DURATION;
 			}
 			break;
-		case 500: // sleep
+		case BCStatus.SCSTATUS_SLEEP: // sleep
 			switch(selectedType)	{
 			case R.string.graphCount:
 				return UNIT_NUMBER;
@@ -1569,14 +1569,14 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 				return UNIT_DURATION;
 			}
 			break;	
-		case 600: // mood
-		case 700: // activities
+		case BCStatus.SCSTATUS_MOOD: // mood
+		case BCStatus.SCSTATUS_ACTIVITIES: // activities
 			switch(selectedType)	{
 			case R.string.graphTotal:
 				return UNIT_DURATION;
 			}
 			break;
-		case 2200: // pumping
+		case BCStatus.SCSTATUS_PUMPING: // pumping
 			switch(selectedType)	{
 			case R.string.graphDuration:
 			case R.string.graphInterval:
@@ -1587,7 +1587,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 			}
 			break;
 
-		case 2700: // cup
+		case BCStatus.SCSTATUS_CUP: // cup
 			switch(selectedType)	{
 			case R.string.graphAvg:
 			case R.string.graphTotal:
@@ -1597,7 +1597,7 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 			}
 			break;
 
-		case 100: // start/stop
+		case BCStatus.SCSTATUS_STARTSTOP: // start/stop
 			switch(selectedType)	{
 			case R.string.graphDuration:
 				return UNIT_DURATION;
@@ -1631,11 +1631,11 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 	 */
 	public double valueFromParamUnit(double value){
 		switch(selectedCategory){
-		case 1700: // weight
+		case BCStatus.SCSTATUS_WEIGHT: // weight
 			return (targetUnit == 2 ? value * 28.4 / 1000 : value / 16 );
-		case 1800: // height
+		case BCStatus.SCSTATUS_HEIGHT: // height
 			return (targetUnit == 2 ? value  : value / 2.54);
-		case 1900: // head size
+		case BCStatus.SCSTATUS_HEADSIZE: // head size
 			return (targetUnit == 1 ? value : value / 2.54);
 		}
 		return 0;
@@ -1646,11 +1646,11 @@ public class GraphView extends FrameLayout implements DefaultRenderer.ILabelForm
 	 */
 	public double valueFromPercentileUnit(double value){
 		switch(selectedCategory){
-		case 1700: // weight
+		case BCStatus.SCSTATUS_WEIGHT: // weight
 			return (targetUnit == 2 ? value : value * 1000 / 454.4);
-		case 1800: // height
+		case BCStatus.SCSTATUS_HEIGHT: // height
 			return (targetUnit == 2 ? value  : value / 2.54);
-		case 1900: // head size
+		case BCStatus.SCSTATUS_HEADSIZE: // head size
 			return (targetUnit == 1 ? value : value / 2.54);
 		}
 		return 0;
