@@ -72,7 +72,7 @@ public class PostBehaviorLayout extends PostGenericLayout2
 		// <title>".
 		int index = pIndex >= 0 && pIndex < titles.length ? pIndex : 0;
 		wheelText = titles[index];
-		return BCStatus.getCategoryLabel(3100)+": "+wheelText; 
+		return BCStatus.getCategoryLabel(BCStatus.SCSTATUS_BEHAVIOR)+": "+wheelText; 
 	}
 	
 	@Override

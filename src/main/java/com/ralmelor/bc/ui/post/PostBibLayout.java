@@ -65,7 +65,7 @@ public class PostBibLayout extends PostGenericWithTimerLayout {
 		PREFS_ISOZ = "BibIsOz";
 		PREFS_QUANTITY = "BibQuantity";
 		
-		contentTitles = CategoryLabels.getLabelsTitle(300, getApplicationContext(), false);
+		contentTitles = CategoryLabels.getLabelsTitle(BCStatus.SCSTATUS_BIB, getApplicationContext(), false);
 	}
 	
 	@Override

@@ -1,6 +1,7 @@
 package com.ralmelor.bc.ui.post;
 
 import com.ralmelor.bc.app.CategoryLabels;
+import com.ralmelor.bc.core.BCStatus;
 
 /**
  * Same screen as PostBibLayout under category 2700, with its own timer and preference keys, so its
@@ -18,6 +19,6 @@ public class PostCupLayout extends PostBibLayout {
 		PREFS_ISOZ = "CupIsOz";
 		PREFS_QUANTITY = "CupQuantity";
 
-		contentTitles = CategoryLabels.getLabelsTitle(2700, getApplicationContext(), false);
+		contentTitles = CategoryLabels.getLabelsTitle(BCStatus.SCSTATUS_CUP, getApplicationContext(), false);
 	}
 }

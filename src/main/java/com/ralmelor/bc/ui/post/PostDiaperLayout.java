@@ -138,8 +138,8 @@ public class PostDiaperLayout extends PostGenericLayout2 implements View.OnClick
 		{
 			// Categories: 401 = BM only, 402 = BM and wet, 403 = wet only, 404 = dry. Dry is
 			// selected exactly when neither BM nor wet is.
-			bmCheck.setSelected(statusToEdit.category == 402 || statusToEdit.category == 401);
-			wetCheck.setSelected(statusToEdit.category == 402 || statusToEdit.category == 403);
+			bmCheck.setSelected(statusToEdit.category == BCStatus.SCSTATUS_DIAPERS_BMWET || statusToEdit.category == BCStatus.SCSTATUS_DIAPERS_BM);
+			wetCheck.setSelected(statusToEdit.category == BCStatus.SCSTATUS_DIAPERS_BMWET || statusToEdit.category == BCStatus.SCSTATUS_DIAPERS_WET);
 			dryCheck.setSelected(!bmCheck.isSelected() && !wetCheck.isSelected());
 			
 			// Params layout: 0 leak, 1 quantity, 2 open air, 3 cream, 4 color digit, 5 separator,
@@ -165,7 +165,7 @@ public class PostDiaperLayout extends PostGenericLayout2 implements View.OnClick
 				int color = statusToEdit.params.charAt(4) - '0';
 				// The labels of category 403 serve as the color list, and its length bounds the
 				// color index.
-				String labels[] = CategoryLabels.getLabelsTitle(403, getApplicationContext(), false);
+				String labels[] = CategoryLabels.getLabelsTitle(BCStatus.SCSTATUS_DIAPERS_WET, getApplicationContext(), false);
 				if (color >= 0 && color < labels.length)
 				{
 					colorIndex = color;

@@ -238,18 +238,18 @@ public class PostDoctorVisitLayout extends PostGenericLayout2 implements View.On
 		case R.id.Weight:
 			// Request codes equal the category numbers; onActivityResult switches on them to know
 			// which field to fill.
-			StatusUIHelper.editStatus(1700, weightStatus, this, 1700);
+			StatusUIHelper.editStatus(BCStatus.SCSTATUS_WEIGHT, weightStatus, this, BCStatus.SCSTATUS_WEIGHT);
 			break;
 		case R.id.Height:
-			StatusUIHelper.editStatus(1800, heightStatus, this, 1800);
+			StatusUIHelper.editStatus(BCStatus.SCSTATUS_HEIGHT, heightStatus, this, BCStatus.SCSTATUS_HEIGHT);
 			break;
 		case R.id.HeadSize:
-			StatusUIHelper.editStatus(1900, headStatus, this, 1900);
+			StatusUIHelper.editStatus(BCStatus.SCSTATUS_HEADSIZE, headStatus, this, BCStatus.SCSTATUS_HEADSIZE);
 			break;
 		case R.id.Vaccine:
 			// Passing null always opens a new vaccine entry; each result is appended to the list
 			// rather than replacing it.
-			StatusUIHelper.editStatus(1600, null, this, 1600);
+			StatusUIHelper.editStatus(BCStatus.SCSTATUS_VACCINE, null, this, BCStatus.SCSTATUS_VACCINE);
 			break;
 		
 		case R.id.ButtonAddToCalendar:
@@ -356,19 +356,19 @@ public class PostDoctorVisitLayout extends PostGenericLayout2 implements View.On
 				int index = s.text.indexOf(':');
 				switch (requestCode)
 				{
-				case 1700:
+				case BCStatus.SCSTATUS_WEIGHT:
 					weightStatus = s;
 					weight = (index<=0 ? null : s.text.substring(index+2));
 					break;
-				case 1800:
+				case BCStatus.SCSTATUS_HEIGHT:
 					heightStatus = s;
 					height = (index<=0 ? null : s.text.substring(index+2));
 					break;
-				case 1900:
+				case BCStatus.SCSTATUS_HEADSIZE:
 					headStatus = s;
 					headSize = (index<=0 ? null : s.text.substring(index+2));
 					break;
-				case 1600:
+				case BCStatus.SCSTATUS_VACCINE:
 					if (vaccines == null || vaccines.length() == 0)
 						vaccines = s.text;
 					else

@@ -196,21 +196,21 @@ public class PostDropoffLayout extends PostGenericLayout2 implements View.OnClic
 				if (lastDropOff != null && lastDropOff.roomIn > 0) currentRoom = lastRoom = lastDropOff.roomIn;
 				currentCategory = lastDropOff != null ? 102 : 101;
 			}
-			radioGroup.check(currentCategory == 101 ? R.id.dropoff : R.id.pickup);			
+			radioGroup.check(currentCategory == BCStatus.SCSTATUS_DROPOFF ? R.id.dropoff : R.id.pickup);			
 		}
 		else
 		{			
-			radioGroup.check(statusToEdit.category == 101 ? R.id.dropoff : R.id.pickup);
+			radioGroup.check(statusToEdit.category == BCStatus.SCSTATUS_DROPOFF ? R.id.dropoff : R.id.pickup);
 			currentCategory = statusToEdit.category;
-			if (currentCategory == 101) {
+			if (currentCategory == BCStatus.SCSTATUS_DROPOFF) {
 				currentRoom = statusToEdit.roomIn;
 				lastRoom = statusToEdit.roomIn;
 			}
-			else if (currentCategory == 102)
+			else if (currentCategory == BCStatus.SCSTATUS_PICKUP)
 			{
 				lastRoom = statusToEdit.roomOut;
 			}
-			else if (currentCategory == 106)
+			else if (currentCategory == BCStatus.SCSTATUS_CHANGEROOM)
 			{
 				currentRoom = statusToEdit.roomIn;
 				lastRoom = statusToEdit.roomOut;
@@ -286,7 +286,7 @@ public class PostDropoffLayout extends PostGenericLayout2 implements View.OnClic
 			
 			if (statusToEdit == null)
 			{
-				if (currentCategory == 102)
+				if (currentCategory == BCStatus.SCSTATUS_PICKUP)
 				{				
 					layoutRadioGroupPickup.setVisibility(View.VISIBLE);
 					radioGroupPickup.check(R.id.pickupPickup);
@@ -299,7 +299,7 @@ public class PostDropoffLayout extends PostGenericLayout2 implements View.OnClic
 			}
 			else
 			{
-				if (statusToEdit.category == 106)
+				if (statusToEdit.category == BCStatus.SCSTATUS_CHANGEROOM)
 				{					
 					layoutRadioGroupPickup.setVisibility(View.VISIBLE);
 					radioGroupPickup.check(R.id.pickupChangeRoom);
@@ -307,7 +307,7 @@ public class PostDropoffLayout extends PostGenericLayout2 implements View.OnClic
 					onPickupChoiceChange();
 				}
 				else {
-					if (statusToEdit.category == 102)
+					if (statusToEdit.category == BCStatus.SCSTATUS_PICKUP)
 					{					
 						layoutRadioGroupPickup.setVisibility(View.VISIBLE);
 						radioGroupPickup.check(R.id.pickupPickup);				
@@ -519,7 +519,7 @@ public class PostDropoffLayout extends PostGenericLayout2 implements View.OnClic
 	{
 		String _text = "";
 		
-		if (currentCategory == 106) {
+		if (currentCategory == BCStatus.SCSTATUS_CHANGEROOM) {
 			String fromClassName = getRoomName(currentRoom);			
 			String toClassName = lastRoomName;	        
 			BCKid kid = getKid();
@@ -544,7 +544,7 @@ public class PostDropoffLayout extends PostGenericLayout2 implements View.OnClic
 
 	public void onChoiceChange() 
 	{			
-		if (currentCategory == 102 && isMultipleKidSelected())
+		if (currentCategory == BCStatus.SCSTATUS_PICKUP && isMultipleKidSelected())
 		{
 			// With several kids the template keeps its tags. getNotesForSave replaces them per kid
 			// at save time.
@@ -552,13 +552,13 @@ public class PostDropoffLayout extends PostGenericLayout2 implements View.OnClic
 			notes.setText(generatedNote);
 			return;
 		}
-		if (currentCategory == 106) notes.setText("");
+		if (currentCategory == BCStatus.SCSTATUS_CHANGEROOM) notes.setText("");
 		
 		BCKid kid = getKid();		
 		BCKidLocalInfo kidInfo = (kid == null) ? null : kid.getLocalInfo();
 		BCStatus lastDropOff = kidInfo == null ? null : kidInfo.lastDropOffStatusToday();
 		
-		if (currentCategory == 102 && lastDropOff != null)
+		if (currentCategory == BCStatus.SCSTATUS_PICKUP && lastDropOff != null)
 		{
 			// Delta is in seconds and is passed to formatDuration in minutes. A drop-off at 08:15
 			// and a pickup at 17:45 give delta 34200 and 570 minutes.
@@ -619,7 +619,7 @@ public class PostDropoffLayout extends PostGenericLayout2 implements View.OnClic
 		{
 			BCStatus lastDropOff_ = getLastDropoffEntry(kid);
 			// Only a drop-off can serve as the start time for the duration.
-			if (lastDropOff_ != null && lastDropOff_.category != 101) lastDropOff_ = null;
+			if (lastDropOff_ != null && lastDropOff_.category != BCStatus.SCSTATUS_DROPOFF) lastDropOff_ = null;
 			long delta = (lastDropOff_ == null) ? 0 : (dateActivity.getTime() - lastDropOff_.getReportedDate().getDate().getTime())  / 1000;
 			if (delta > 0)
 			{
@@ -644,8 +644,8 @@ public class PostDropoffLayout extends PostGenericLayout2 implements View.OnClic
 		if (kid == null) return null;
 		// getLastDropoffEntry returns null when the found status is a pickup. A non-null result
 		// therefore means the kid's latest entry is a drop-off.
-		BCStatus lastDropOff_ = kid.getLocalInfo().lastStatusOfCategory(101, 2);
-		if (lastDropOff_ != null && lastDropOff_.category == 102) lastDropOff_ = null;
+		BCStatus lastDropOff_ = kid.getLocalInfo().lastStatusOfCategory(BCStatus.SCSTATUS_DROPOFF, 2);
+		if (lastDropOff_ != null && lastDropOff_.category == BCStatus.SCSTATUS_PICKUP) lastDropOff_ = null;
 		return lastDropOff_;
 	}
 	
@@ -697,7 +697,7 @@ public class PostDropoffLayout extends PostGenericLayout2 implements View.OnClic
 			currentCategory = lastDropOff != null ? 102 : 101;		
 		}
 		
-		radioGroup.check(currentCategory == 101 ? R.id.dropoff : R.id.pickup);
+		radioGroup.check(currentCategory == BCStatus.SCSTATUS_DROPOFF ? R.id.dropoff : R.id.pickup);
 		// This runs after lastRoom is updated, so the room being left is excluded for the newly
 		// selected kid.
 		listRooms = getListRooms();
@@ -706,7 +706,7 @@ public class PostDropoffLayout extends PostGenericLayout2 implements View.OnClic
 		{
 			layoutRadioGroupDropOff.setVisibility(View.GONE);
 			
-			if (currentCategory == 102)
+			if (currentCategory == BCStatus.SCSTATUS_PICKUP)
 			{				
 				layoutRadioGroupPickup.setVisibility(View.VISIBLE);
 				radioGroupPickup.check(R.id.pickupPickup);
@@ -866,11 +866,11 @@ public class PostDropoffLayout extends PostGenericLayout2 implements View.OnClic
 	public long getRoomIn() {
 		// A pickup has no room in and a drop-off has no room out. A room change (106) uses both:
 		// currentRoom as the destination and lastRoom as the room left.
-		return currentCategory == 102 ? 0 : currentRoom;
+		return currentCategory == BCStatus.SCSTATUS_PICKUP ? 0 : currentRoom;
 	}	
 	
 	public long getRoomOut() {
-		return currentCategory == 101 ? 0 : lastRoom;
+		return currentCategory == BCStatus.SCSTATUS_DROPOFF ? 0 : lastRoom;
 	}	
 
 	public long getCcId() {
@@ -1097,7 +1097,7 @@ public class PostDropoffLayout extends PostGenericLayout2 implements View.OnClic
     	
     	// permRoomMove follows the current choice, so an edited status that is no longer a
     	// permanent move does not keep it.
-    	_status.permRoomMove = (currentCategory == 106 && roomMoveValue == 1);
+    	_status.permRoomMove = (currentCategory == BCStatus.SCSTATUS_CHANGEROOM && roomMoveValue == 1);
     	
 		if (statusToEdit == null)
 		{
@@ -1243,7 +1243,7 @@ public class PostDropoffLayout extends PostGenericLayout2 implements View.OnClic
 		// The parent survey is offered only for a new drop-off, and only while it is unanswered.
 		// Once the survey callback has set surveyResult, the second doSave call skips this block
 		// and saves normally.
-		if (currentCategory == 101 && surveyResult == null && statusToEdit == null)
+		if (currentCategory == BCStatus.SCSTATUS_DROPOFF && surveyResult == null && statusToEdit == null)
 		{										
 			BCUser user = BCUser.getActiveUser();
 			HashMap<Long, BCKid> kidList = new HashMap<Long, BCKid>();

@@ -129,7 +129,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
         category = sel;
 
         // The stash selector needs labels for category 2250 and at least one stash entry.
-        String[] stashLabels = CategoryLabels.getLabelsTitle(2250, getApplicationContext(), true);
+        String[] stashLabels = CategoryLabels.getLabelsTitle(BCStatus.SCSTATUS_MILK_STASH, getApplicationContext(), true);
         HashMap<Long, BCStatus> stash = BCMilkStash.getEntries();
         milkStashAvailable = stashLabels != null && stashLabels.length > 0 && stash != null && stash.size() > 0;
 
@@ -145,7 +145,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
         for (int i = 0; i < 4; i++)
             listPhotos.add(null);
 
-        if (category == 200)//solid food
+        if (category == BCStatus.SCSTATUS_EATING)//solid food
         {
             // A menu loaded for the activity date fixes menuId, the fields and the start time.
             getMenusOfDay(dateActivity);
@@ -184,35 +184,35 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
     {
         switch (category)
         {
-            case 300://bottle feeding
+            case BCStatus.SCSTATUS_BIB://bottle feeding
                 MAX_DURATION = 60 * 60 * 3; //3h max
                 TIMER_ID = 6;
                 PREFS_CONTENT = "BibContent";
                 PREFS_ISOZ = "BibIsOz";
                 PREFS_QUANTITY = "BibQuantity";
                 forceReducePicker = true;
-                contentTitles = CategoryLabels.getLabelsTitle(300, getApplicationContext(), false);
+                contentTitles = CategoryLabels.getLabelsTitle(BCStatus.SCSTATUS_BIB, getApplicationContext(), false);
                 break;
-            case 200://solid feeding
+            case BCStatus.SCSTATUS_EATING://solid feeding
                 MAX_DURATION = 60 * 60 * 3; //3h max
                 TIMER_ID = 7;
                 forceReducePicker = true;
                 break;
-            case 350://Nursing
+            case BCStatus.SCSTATUS_NURSING://Nursing
                 MAX_DURATION = 60 * 60 * 3; //3h max
                 TIMER_ID = 1;
                 textL = BCUtils.getLabel(R.string.Left);
                 textR = BCUtils.getLabel(R.string.Right);
                 textLastSide = " (" + BCUtils.getLabel(R.string.LastSide) + ")";
                 break;
-            case 2700://Cup
+            case BCStatus.SCSTATUS_CUP://Cup
                 MAX_DURATION = 60 * 60 * 3; //3h max
                 TIMER_ID = 11;
                 PREFS_CONTENT = "CupContent";
                 PREFS_ISOZ = "CupIsOz";
                 PREFS_QUANTITY = "CupQuantity";
                 forceReducePicker = true;
-                contentTitles = CategoryLabels.getLabelsTitle(2700, getApplicationContext(), false);
+                contentTitles = CategoryLabels.getLabelsTitle(BCStatus.SCSTATUS_CUP, getApplicationContext(), false);
                 break;
         }
         //retrieve last params
@@ -228,8 +228,8 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
         View splay = findViewById(R.id.row_solid_food_type);
         switch (category)
         {
-            case 300://bottle feeding
-            case 2700://cup
+            case BCStatus.SCSTATUS_BIB://bottle feeding
+            case BCStatus.SCSTATUS_CUP://cup
                 findViewById(R.id.row_bib_layout).setVisibility(View.VISIBLE);
                 findViewById(R.id.row_bib_quantity).setVisibility(View.VISIBLE);
                 findViewById(R.id.row_solid_layout).setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
                     splay.setVisibility(View.GONE);
                 findViewById(R.id.rowPhotosLayout).setVisibility(View.GONE);
                 break;
-            case 200: //solid food
+            case BCStatus.SCSTATUS_EATING: //solid food
                 findViewById(R.id.row_bib_layout).setVisibility(View.GONE);
                 findViewById(R.id.row_bib_quantity).setVisibility(View.GONE);
                 findViewById(R.id.row_solid_layout).setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
                     splay.setVisibility(BCPreferences.isSolidFoodTypeFeatureAvailable() ? View.VISIBLE : View.GONE);
                 initGridView();
                 break;
-            case 350://Nursing
+            case BCStatus.SCSTATUS_NURSING://Nursing
                 findViewById(R.id.row_bib_layout).setVisibility(View.GONE);
                 findViewById(R.id.row_bib_quantity).setVisibility(View.GONE);
                 findViewById(R.id.row_solid_layout).setVisibility(View.GONE);
@@ -271,9 +271,9 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
     {
         switch (category)
         {
-            case 300:
-            case 2700:
-            case 200:
+            case BCStatus.SCSTATUS_BIB:
+            case BCStatus.SCSTATUS_CUP:
+            case BCStatus.SCSTATUS_EATING:
                 {
                     findViewById(R.id.textTimer).setVisibility(View.VISIBLE);
                     findViewById(R.id.layoutTimerTextNursing).setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
                     findViewById(R.id.RowTimerButtonsNursing).setVisibility(View.GONE);
                 }
                 break;
-            case 350:
+            case BCStatus.SCSTATUS_NURSING:
             {
                 findViewById(R.id.textTimer).setVisibility(View.GONE);
                 findViewById(R.id.layoutTimerTextNursing).setVisibility(View.VISIBLE);
@@ -458,13 +458,13 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
             findViewById(R.id.headerBottomShadow).setVisibility(View.GONE);
             findViewById(R.id.categorySelector).setVisibility(View.VISIBLE);
             bibButton = findViewById(R.id.bibButton);
-            bibButton.setMainText(BCStatus.getCategoryLabel(300));
+            bibButton.setMainText(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_BIB));
 
             eatingButton = findViewById(R.id.eatingButton);
-            eatingButton.setMainText(BCStatus.getCategoryLabel(200));
+            eatingButton.setMainText(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_EATING));
 
             nursingButton = findViewById(R.id.nursingButton);
-            nursingButton.setMainText(BCStatus.getCategoryLabel(350));
+            nursingButton.setMainText(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_NURSING));
             redrawSelector();
         }
         else
@@ -543,7 +543,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
         wheelR.addChangingListener(this);
 
         //milk stash
-        findViewById(R.id.StashSelector).setVisibility(milkStashAvailable && category != 2700 ? View.VISIBLE : View.INVISIBLE);
+        findViewById(R.id.StashSelector).setVisibility(milkStashAvailable && category != BCStatus.SCSTATUS_CUP ? View.VISIBLE : View.INVISIBLE);
 
         // This runs before super.initControls.
         updateLayout();//include updateTimerLayout
@@ -577,17 +577,17 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
     {
         switch (category)
         {
-            case 300:
+            case BCStatus.SCSTATUS_BIB:
                 bibButton.setSelected(true);
                 eatingButton.setSelected(false);
                 nursingButton.setSelected(false);
                 break;
-            case 200:
+            case BCStatus.SCSTATUS_EATING:
                 bibButton.setSelected(false);
                 eatingButton.setSelected(true);
                 nursingButton.setSelected(false);
                 break;
-            case 350:
+            case BCStatus.SCSTATUS_NURSING:
                 bibButton.setSelected(false);
                 eatingButton.setSelected(false);
                 nursingButton.setSelected(true);
@@ -599,21 +599,21 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
     {
         switch (category)
         {
-            case 300:  //bottle
+            case BCStatus.SCSTATUS_BIB:  //bottle
                 initForBottle();
                 break;
-            case 200: //solid
+            case BCStatus.SCSTATUS_EATING: //solid
                 initForSolid();
                 break;
-            case 350: //nursing
+            case BCStatus.SCSTATUS_NURSING: //nursing
                 initForNursing();
                 break;
-            case 2700://cup
+            case BCStatus.SCSTATUS_CUP://cup
                 initForBottle();
                 break;
         }
         super.initValues();
-        if (category == 200)
+        if (category == BCStatus.SCSTATUS_EATING)
         {
             if (menuId > 0) //need to updateMenuLayout (because text rework)
                 updateMenuLayout();
@@ -621,7 +621,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
 
         // The stash tooltip shows only for bottles with stash entries, outside a dialog, and only
         // while the preference allows it.
-        if (milkStashAvailable && category == 300 && BCPreferences.showMilkStashTooltip() && !isInDialog)
+        if (milkStashAvailable && category == BCStatus.SCSTATUS_BIB && BCPreferences.showMilkStashTooltip() && !isInDialog)
         {
             new MaterialIntroView.Builder(this)
                     .enableDotAnimation(false).enableIcon(false).setMaskColor(Color.argb(200, 20, 20, 20)).setFocusGravity(FocusGravity.CENTER)
@@ -875,12 +875,12 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
     public String getStatusParam()
     {
         String param = null;
-        if (category == 300 || category == 2700)
+        if (category == BCStatus.SCSTATUS_BIB || category == BCStatus.SCSTATUS_CUP)
         {
             param = isOz ? Double.toString(value / 10d) + ";oz;" : Integer.toString(value) + ";ml;";
             param += contentTxt;
         }
-        else if (category == 200)//solid
+        else if (category == BCStatus.SCSTATUS_EATING)//solid
         {
             if (quantityTxt == null) //user can save without solid food quantity
                 return null;
@@ -889,7 +889,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
             param = unitTxt == null ? quantityTxt + ";" : quantityTxt + ";" + unitTxt;
 
         }
-        else if (category == 350) //nursing
+        else if (category == BCStatus.SCSTATUS_NURSING) //nursing
         {
             param = lastIsLeft() ? "1;" : "0;";
             param = param + Integer.toString(getLeftDuration() / 60) + ";" + Integer.toString(getRightDuration() / 60);
@@ -902,7 +902,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
         // The bottle and cup templates are cached per kid and cleared in onMultipleKidChanged. %1
         // is the kid name or a name tag, %2 the formatted quantity, and %3 the content, lowercased
         // except in German. StatusBib2 is used when the quantity is 0.
-        if (category == 300 || category == 2700) //bottle feed or cup
+        if (category == BCStatus.SCSTATUS_BIB || category == BCStatus.SCSTATUS_CUP) //bottle feed or cup
         {
             if (_cacheBibTxt == null) //cache text
             {
@@ -940,7 +940,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
                     reducePickerText.setText(stext);
             }
         }
-        else if (category == 200) //solid food
+        else if (category == BCStatus.SCSTATUS_EATING) //solid food
         {
             // Text typed by the user is left alone. Otherwise it comes from the menu when one is
             // chosen, else from the wheel.
@@ -953,7 +953,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
 
             }
         }
-        else if (category == 350) //nursing
+        else if (category == BCStatus.SCSTATUS_NURSING) //nursing
         {
             // The labels are static, filled on the first nursing text and kept for the life of the
             // process.
@@ -972,12 +972,12 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
             String creason = s_labelStatus;
             switch (getStatusCategory())
             {
-                case 351:
-                case 352:
+                case BCStatus.SCSTATUS_NURSING_L:
+                case BCStatus.SCSTATUS_NURSING_L_0:
                     creason = s_labelStatusL;
                     break;
-                case 353:
-                case 354:
+                case BCStatus.SCSTATUS_NURSING_R:
+                case BCStatus.SCSTATUS_NURSING_R_0:
                     creason = s_labelStatusR;
                     break;
                 default:
@@ -1274,7 +1274,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
             case R.id.ButtonWheel:
                 BCUtils.log(Level.INFO, "PostFeedLayout:onClick ButtonWheel");
                 super.onClick(v);
-                if (category == 200 && menuId > 0)
+                if (category == BCStatus.SCSTATUS_EATING && menuId > 0)
                     updateMenuLayout();
                 break;
 
@@ -1360,7 +1360,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
 
             case R.id.ButtonTimer:
                 BCUtils.log(Level.INFO, "PostFeedLayout:onClick ButtonTimer");
-                if (category == 350)
+                if (category == BCStatus.SCSTATUS_NURSING)
                 {
                     timer = getTimer();
                     // Durations set in the picker are carried into the timer only when an end time
@@ -1543,7 +1543,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
      */
     public void onButtonSolidFoodType() //TYPE
     {
-        final String[] titles = CategoryLabels.getLabelsTitle(201, getApplicationContext(), false);
+        final String[] titles = CategoryLabels.getLabelsTitle(BCStatus.SCSTATUS_SOLID_FOOD_TYPE, getApplicationContext(), false);
         AlertDialog.Builder dialog = new AlertDialog.Builder(new ContextThemeWrapper(this, ThemeUtils.getInstance().getTheme()));
         ViewGroup vgroup = (ViewGroup) getLayoutInflater().inflate(R.layout.list_dialog, null);
         dialog.setView(vgroup);
@@ -1674,7 +1674,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
      */
     public void showHideTimerButtons()
     {
-        if (category == 350)
+        if (category == BCStatus.SCSTATUS_NURSING)
         {
             if (isTimerView)
             {
@@ -1746,10 +1746,10 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
             findViewById(R.id.ButtonStop).setVisibility(started && isTimerView ? View.VISIBLE : View.GONE);
             findViewById(R.id.RowTimerButtonsNursing).setVisibility(View.GONE);
             findViewById(R.id.RowTimerButtons).setVisibility(started && isTimerView ? View.VISIBLE : View.GONE);
-            if (category == 300 || category == 2700)
+            if (category == BCStatus.SCSTATUS_BIB || category == BCStatus.SCSTATUS_CUP)
                 safeSetVisibility(R.id.wheelLayout, isTimerView ? View.GONE : View.VISIBLE);
             super.showHideTimerButtons();
-            if (menuId > 0 && category == 200)
+            if (menuId > 0 && category == BCStatus.SCSTATUS_EATING)
                 updateMenuLayout();
         }
         // The segmented buttons exist only when the category selector is shown.
@@ -1764,7 +1764,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
      */
     public void displayTimerText()
     {
-        if (category == 350)
+        if (category == BCStatus.SCSTATUS_NURSING)
         {
             if (!isTimerView)
                 return;
@@ -1804,7 +1804,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
      */
     public void pauseTimer(Date template)
     {
-        if (category == 350)
+        if (category == BCStatus.SCSTATUS_NURSING)
         {
             BCTimer currentTimer = getTimer();
             currentTimer.stopDate = template != null ? template : new Date();
@@ -1840,7 +1840,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
      */
     public void continueTimer(boolean manualContinue, boolean isLeft)
     {
-        if (category == 350)
+        if (category == BCStatus.SCSTATUS_NURSING)
         {
             BCTimer currentTimer = getTimer();
             // The length of the pause is added to pausedSeconds, unless manualContinue, which
@@ -1878,7 +1878,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
      */
     void onDateChanged(Button btn, Date newDate)
     {
-        if (category == 350)
+        if (category == BCStatus.SCSTATUS_NURSING)
         {
             if (btn == buttonDate)
             {
@@ -1929,7 +1929,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
         {
             super.onDateChanged(btn, newDate);
             // A new solid food date reloads that day's menus.
-            if (category == 200 && btn == buttonDate) //solid food
+            if (category == BCStatus.SCSTATUS_EATING && btn == buttonDate) //solid food
                 getMenusOfDay(newDate);
         }
     }
@@ -2172,7 +2172,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
     public void prepareToExitTimerView()
     {
         super.prepareToExitTimerView();
-        if (category == 350)
+        if (category == BCStatus.SCSTATUS_NURSING)
         {
             BCTimer timer = getTimer();
             leftDuration = timer.getCustomLDuration();
@@ -2207,7 +2207,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
      */
     public void onChanged(WheelView changedWheel, int oldValue, int newValue)
     {
-        if (category == 350)
+        if (category == BCStatus.SCSTATUS_NURSING)
         {
             int minutesL = wheelL.getCurrentItem() - 1;
             int minutesR = wheelR.getCurrentItem() - 1;
@@ -2241,7 +2241,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
      */
     public void changeDuration(int durationInS)
     {
-        if (category == 350)
+        if (category == BCStatus.SCSTATUS_NURSING)
         {
             int totalInS = (isTimerView ? getTimer().pausedSeconds : 0) + durationInS;
             if (totalInS >= 60)
@@ -2350,7 +2350,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
      */
     public int getStatusCategory()
     {
-        if (category == 350)
+        if (category == BCStatus.SCSTATUS_NURSING)
         {
             if (isTimerView)
                 return category;
@@ -2374,7 +2374,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
      */
     public boolean doSave()
     {
-        if (category == 200)
+        if (category == BCStatus.SCSTATUS_EATING)
             return super.doSaveWithPhotos();
         return super.doSave();
     }
@@ -2387,21 +2387,21 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
         String last, text;
         switch (category)
         {
-            case 200:
+            case BCStatus.SCSTATUS_EATING:
             {
                 text = formatLastStatusFullText(BCUtils.getLabel(R.string.Ate));
                 last = BCUtils.getLabel(R.string.LastEating);
                 setLastStatusText(last, text);
             }
             break;
-            case 350:
+            case BCStatus.SCSTATUS_NURSING:
             {
                 text = formatLastStatusFullText(BCUtils.getLabel(R.string.Nursed));
                 last = BCUtils.getLabel(R.string.LastNursing);
                 setLastStatusText(last, text);
             }
             break;
-            case 300:
+            case BCStatus.SCSTATUS_BIB:
             {
                 text = formatLastStatusFullText(BCUtils.getLabel(R.string.Drank));
                 last = BCUtils.getLabel(R.string.LastBootle);
@@ -2409,7 +2409,7 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
             }
             break;
 
-            case 2700:
+            case BCStatus.SCSTATUS_CUP:
             {
                 text = formatLastStatusFullText(BCUtils.getLabel(R.string.Drank));
                 last = BCUtils.getLabel(R.string.LastCup);

@@ -443,9 +443,9 @@ public class PostGenericLayout extends BCActivity implements OnWheelChangedListe
 			// params "0" zeroes startDate, startTime and realTimePosted. Category 3100 with params
 			// starting with "1" keeps the picked day but fixes startTime and realTimePosted at
 			// 2359.
-			if(status.category == 3000 && "0".equals(status.params)) {
+			if(status.category == BCStatus.SCSTATUS_NEED && "0".equals(status.params)) {
 				status.startDate = status.startTime = status.realTimePosted = 0;
-			} else if(status.category == 3100 && status.params.startsWith("1")) {
+			} else if(status.category == BCStatus.SCSTATUS_BEHAVIOR && status.params.startsWith("1")) {
 				status.startDate = BCDateUtils.getDayTimeStampFromDate(dateActivity);
 				status.startTime = status.realTimePosted = 2359;
 			} else {

@@ -795,12 +795,12 @@ public class PostGenericLayout2 extends BCActivity implements OnWheelChangedList
 		// For category 3000 with params "0", the start date, time and real time are zeroed. For
 		// 3100 with params starting with "1", the time is pinned to 2359 on the chosen day. Every
 		// other case takes the date and time from dateActivity.
-		if (status.category == 3000 &&
+		if (status.category == BCStatus.SCSTATUS_NEED &&
 				"0".equals(status.params)) {
 				status.startDate = 0;
 				status.startTime = 0;
 				status.realTimePosted = 0;
-		} else if (status.category == 3100 && status.params.startsWith("1")) {
+		} else if (status.category == BCStatus.SCSTATUS_BEHAVIOR && status.params.startsWith("1")) {
 				status.startDate = BCDateUtils.getDayTimeStampFromDate(dateActivity);
 				status.startTime = 2359;
 				status.realTimePosted = 2359;
@@ -811,7 +811,7 @@ public class PostGenericLayout2 extends BCActivity implements OnWheelChangedList
 
 		// In/out entries take their rooms from the subclass hooks. Other entries get the selected
 		// classroom only when none is set yet and the selection is not the user's own id.
-		if (BCStatus.normalizeCategory(status.category) == 101) { // in or out
+		if (BCStatus.normalizeCategory(status.category) == BCStatus.SCSTATUS_DROPOFF) { // in or out
 			status.roomIn = getRoomIn();
 			status.roomOut = getRoomOut();					
 		} else if (status.roomIn == 0 && user.userId != HomeActivity.classroomSelectedId) {

@@ -962,7 +962,7 @@ public class PostGenericWithTimerLayout extends PostGenericLayout {
     	BCTimer timer = getTimer();
     	// Category 350 measures against the custom duration. All other categories use the timer
     	// duration, in seconds.
-    	long diff = category == 350 ? timer.getCustomDuration() : timer.getDuration();
+    	long diff = category == BCStatus.SCSTATUS_NURSING ? timer.getCustomDuration() : timer.getDuration();
     	if (timer.alarm == 0){
     		  buttonAlarm.setText(BCUtils.getLabel(R.string.Off));
     		  buttonAlarm.setTextColor(getResources().getColorStateList(R.color.button_alarm_blue));

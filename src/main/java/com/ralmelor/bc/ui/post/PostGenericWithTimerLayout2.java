@@ -919,7 +919,7 @@ public class PostGenericWithTimerLayout2 extends PostGenericLayout2 implements V
 		BCTimer t = getTimer();
 		// Category 350 compares the alarm against the custom duration instead of the plain timer
 		// duration.
-		long duration = category == 350 ? t.getCustomDuration() : t.getDuration();
+		long duration = category == BCStatus.SCSTATUS_NURSING ? t.getCustomDuration() : t.getDuration();
 		if (t.alarm == 0) {
 			buttonAlarm.setText(BCUtils.getLabel(R.string.Off));
 			buttonAlarm.setTextColor(getButtonColor());

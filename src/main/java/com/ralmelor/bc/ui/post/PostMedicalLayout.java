@@ -81,7 +81,7 @@ public class PostMedicalLayout extends BCActivity implements View.OnClickListene
     }
 
     public void setHeaderTitle() {
-        ((TextView) findViewById(R.id.categoryName)).setText(BCStatus.getCategoryLabel(2300));
+        ((TextView) findViewById(R.id.categoryName)).setText(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_MEDICAL));
     }
 
     public int getLayoutId() {

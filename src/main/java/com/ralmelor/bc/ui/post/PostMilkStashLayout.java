@@ -74,7 +74,7 @@ public class PostMilkStashLayout extends PostGenericLayout2 implements View.OnCl
 	
 	public void initMilkStash() {
 		
-		milkStashNames = CategoryLabels.getLabelsTitle(2250, getApplicationContext(), true);
+		milkStashNames = CategoryLabels.getLabelsTitle(BCStatus.SCSTATUS_MILK_STASH, getApplicationContext(), true);
 
 		// With no stash names, customization opens instead. If the list is still empty on return,
 		// onResume opens it again.

@@ -173,12 +173,12 @@ public class PostNursingLayout extends PostGenericWithTimerLayout {
 
 		String txt;
 		switch (getStatusCategory()) {
-			case 351 :
-			case 352 :
+			case BCStatus.SCSTATUS_NURSING_L :
+			case BCStatus.SCSTATUS_NURSING_L_0 :
 				txt = s_labelStatusL;
 				break;
-			case 353 :
-			case 354 :
+			case BCStatus.SCSTATUS_NURSING_R :
+			case BCStatus.SCSTATUS_NURSING_R_0 :
 				txt = s_labelStatusR;
 				break;
 			default :

@@ -166,7 +166,7 @@ public class PostObservationLayout extends PostGenericLayout2 implements View.On
         initGridView();
 
         // Must be loaded before initKidAssessment, which indexes into these labels.
-        listAssessmentLabels = Arrays.asList(CategoryLabels.getLabelsTitle(3401, this, false));
+        listAssessmentLabels = Arrays.asList(CategoryLabels.getLabelsTitle(BCStatus.SCSTATUS_OBSERVATION_CUSTOM, this, false));
 
         initKidAssessment();
         buildKidAssessment();
@@ -213,7 +213,7 @@ public class PostObservationLayout extends PostGenericLayout2 implements View.On
      * observation data. If parsing fails, learningFwk keeps its previous value.
      */
     private void loadLearningFramework() {
-        String[] labels = CategoryLabels.getLabelsText(3201, getApplicationContext(), false);
+        String[] labels = CategoryLabels.getLabelsText(BCStatus.SCSTATUS_LEARNING_FRAMEWORK, getApplicationContext(), false);
         if (labels == null || labels.length == 0) {
             // init the learning framework with observation datas
             learningFwk = loadLearningFrameworkDatas();

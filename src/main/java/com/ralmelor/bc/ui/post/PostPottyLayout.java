@@ -26,6 +26,7 @@ import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.CategoryLabels;
 import com.ralmelor.bc.core.BCKid;
+import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.utils.BCDateUtils;
 import com.ralmelor.bc.utils.BCUtils;
 import com.ralmelor.bc.utils.ThemeUtils;
@@ -149,7 +150,7 @@ public class PostPottyLayout extends PostGenericWithTimerLayout2 implements View
 				// A saved space instead of a digit gives ' ' - '0' = -16, which fails the range
 				// check below, so colorIndex stays -1.
 				int color = statusToEdit.params.charAt(4)-'0';
-				String[] values = CategoryLabels.getLabelsTitle(403, getApplicationContext(), false);
+				String[] values = CategoryLabels.getLabelsTitle(BCStatus.SCSTATUS_DIAPERS_WET, getApplicationContext(), false);
 				if (color >= 0 && color < values.length) {
 					colorIndex = color;
 					colorButton.setText(values[colorIndex]);

@@ -109,7 +109,7 @@ public class PostPumpingLayout extends PostGenericWithTimerLayout2 implements Vi
      * to the foreground.
      */
     public void initMilkStash() {
-        milkStashNames = CategoryLabels.getLabelsTitle(2250, getApplicationContext(), true);
+        milkStashNames = CategoryLabels.getLabelsTitle(BCStatus.SCSTATUS_MILK_STASH, getApplicationContext(), true);
         if( stashName != null && (milkStashNames == null || !Arrays.asList(milkStashNames).contains(stashName)) ) {
             stashName = null;
         }

@@ -56,7 +56,7 @@ public class PostSleepLayout extends PostGenericWithTimerLayout2 {
 		}
 
 		// Editing a start-sleeping entry
-		if ( (statusToEdit != null) && (statusToEdit.category == 501)) {
+		if ( (statusToEdit != null) && (statusToEdit.category == BCStatus.SCSTATUS_SLEEP_START)) {
 			findViewById(R.id.buttonCustomize).setVisibility(View.GONE);
 			findViewById(R.id.ButtonSave).setVisibility(View.INVISIBLE);
 
@@ -74,7 +74,7 @@ public class PostSleepLayout extends PostGenericWithTimerLayout2 {
 		// The text reads "start sleeping" for a 501 entry, or while a timer started here is
 		// running with its end time untouched and the save-start preference on.
 		if (!isCustomText
-		        && (category == 501 || (isTimerView && !isTimerAlreadyStartedOnLaunch && !endTimeChanged && BCPreferences
+		        && (category == BCStatus.SCSTATUS_SLEEP_START || (isTimerView && !isTimerAlreadyStartedOnLaunch && !endTimeChanged && BCPreferences
 			        .isSaveStartSleeping()))) {
 			text.setText(BCStatus.replaceTextForKid(BCUtils.getLabel(R.string.StatusStartSleeping), getKid()));
 		} else {
@@ -214,14 +214,14 @@ public class PostSleepLayout extends PostGenericWithTimerLayout2 {
 	// For a start-sleeping entry, notes give the time awake since the previous sleep ended
 	public String getNotesForSave(BCKid kid) {
 		// The awake-time note is built only for English.
-		if ( (category == 501) && BCPreferences.lg.equals("en")) {
+		if ( (category == BCStatus.SCSTATUS_SLEEP_START) && BCPreferences.lg.equals("en")) {
 			String notesTxt = notes.getText().toString().trim();
 
 			if (notesTxt.length() > 0) {
 				return notesTxt;
 			}
 
-			BCStatus lastStatus = (kid == null ? null : kid.getLocalInfo().lastStatusOfCategory(500, 2));
+			BCStatus lastStatus = (kid == null ? null : kid.getLocalInfo().lastStatusOfCategory(BCStatus.SCSTATUS_SLEEP, 2));
 
 			if (lastStatus == null) {
 				return super.getNotesForSave(kid);

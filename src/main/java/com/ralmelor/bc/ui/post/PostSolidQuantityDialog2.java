@@ -18,6 +18,7 @@ import com.ralmelor.bc.BCApplication;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.CategoryLabels;
+import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.utils.BCUtils;
 
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public class PostSolidQuantityDialog2 implements  AdapterView.OnItemSelectedList
 	public void initSpinnerUnit() {		
         // The unit labels come first and "Others" is always last. Selecting Others asks for a
         // free-text unit.
-        ArrayList<String> catlisttoset = new ArrayList<String>(Arrays.asList(CategoryLabels.getLabelsTitle(202, BCApplication.getContext(), false)));
+        ArrayList<String> catlisttoset = new ArrayList<String>(Arrays.asList(CategoryLabels.getLabelsTitle(BCStatus.SCSTATUS_SOLID_FOOD_UNIT, BCApplication.getContext(), false)));
         catlisttoset.add(BCUtils.getLabel(R.string.Others));        
 		
 	    ArrayAdapter<String> adapter = new ArrayAdapter<String>(dialog.getContext(), 

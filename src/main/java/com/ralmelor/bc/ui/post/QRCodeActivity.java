@@ -84,7 +84,7 @@ public class QRCodeActivity extends QRCodeKidsActivity implements android.view.V
 		this.setContentView(R.layout.qrcode_layout);
 		
 		TextView tv = (TextView)findViewById(R.id.toolBarName);
-		tv.setText(BCStatus.getCategoryLabel(100));
+		tv.setText(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_STARTSTOP));
 		
 		qrcodeImage = (ImageView)findViewById(R.id.qrcode);
 		listKidsview = (ListView)findViewById(R.id.ListView);

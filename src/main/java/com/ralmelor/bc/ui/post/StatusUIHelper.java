@@ -38,101 +38,101 @@ public class StatusUIHelper {
 		// The switch uses the normalized category, but the later checks for 2251, 4000 and 350
 		// compare the raw category.
 		switch (BCStatus.normalizeCategory(category)) {
-			case 100:
+			case BCStatus.SCSTATUS_STARTSTOP:
 				newActivity = PostDropoffLayout.class;
 				break;
-			case 200:
-			case 300:
-			case 350:
-			case 2400:
-			case 2700:
+			case BCStatus.SCSTATUS_EATING:
+			case BCStatus.SCSTATUS_BIB:
+			case BCStatus.SCSTATUS_NURSING:
+			case BCStatus.SCSTATUS_FEED:
+			case BCStatus.SCSTATUS_CUP:
 				newActivity = PostFeedLayout.class;
 				break;
-			case 400:
+			case BCStatus.SCSTATUS_DIAPERS:
 				newActivity = PostDiaperLayout.class;
 				break;
-			case 500:
+			case BCStatus.SCSTATUS_SLEEP:
 				newActivity = PostSleepLayout.class;
 				break;
-			case 600:
+			case BCStatus.SCSTATUS_MOOD:
 				newActivity = PostMoodLayout.class;
 				break;
-			case 700:
+			case BCStatus.SCSTATUS_ACTIVITIES:
 				newActivity = PostActivityLayout.class;
 				break;
-			case 1000:
+			case BCStatus.SCSTATUS_PHOTO:
 				newActivity = PostPhotoLayout.class;
 				break;
-			case 800:
+			case BCStatus.SCSTATUS_TEMPERATURE:
 				newActivity = PostTemperatureLayout.class;
 				break;
-			case 1500:
+			case BCStatus.SCSTATUS_MEDICINE:
 				newActivity = PostMedicineLayout.class;
 				break;
-			case 1600:
+			case BCStatus.SCSTATUS_VACCINE:
 				newActivity = PostVaccineLayout.class;
 				break;
-			case 1700:
+			case BCStatus.SCSTATUS_WEIGHT:
 				newActivity = PostWeightLayout.class;
 				break;
-			case 1800:
+			case BCStatus.SCSTATUS_HEIGHT:
 				newActivity = PostHeightLayout.class;
 				break;
-			case 1900:
+			case BCStatus.SCSTATUS_HEADSIZE:
 				newActivity = PostHeadSizeLayout.class;
 				break;
-			case 1400:
+			case BCStatus.SCSTATUS_SICKNESS:
 				newActivity = PostHealthLayout.class;
 				break;
-			case 2000:
+			case BCStatus.SCSTATUS_DOCTORVISIT:
 				newActivity = PostDoctorVisitLayout.class;
 				break;
-			case 1100:
+			case BCStatus.SCSTATUS_MESSAGE:
 				newActivity = PostMessageLayout.class;
 				break;
-			case 1300:
+			case BCStatus.SCSTATUS_MILESTONE:
 				newActivity = PostMilestoneLayout.class;
 				break;
-			case 2500:
+			case BCStatus.SCSTATUS_POTTY:
 				newActivity = PostPottyLayout.class;
 				break;
-			case 2300:
+			case BCStatus.SCSTATUS_MEDICAL:
 				newActivity = PostMedicalLayout.class;
 				break;
-			case 2600:
+			case BCStatus.SCSTATUS_DIARY:
 				newActivity = PostDiaryLayout.class;
 				break;
-			case 4000:
+			case BCStatus.SCSTATUS_EVENT:
 				newActivity = EventActivity.class;
 				break;
-			case 2800:
+			case BCStatus.SCSTATUS_DOCUMENT:
 				newActivity = PostDocumentLayout.class;
 				break;
-			case 2900:
+			case BCStatus.SCSTATUS_INCIDENT:
 				newActivity = PostIncidentLayout.class;
 				break;
-			case 3000:
+			case BCStatus.SCSTATUS_NEED:
 				newActivity = PostNeedLayout.class;
 				break;
-			case 3100:
+			case BCStatus.SCSTATUS_BEHAVIOR:
 				newActivity = PostBehaviorLayout.class;
 				break;
-			case 3200:
+			case BCStatus.SCSTATUS_ASSESSMENT:
 				newActivity = PostAssessmentLayout.class;
 				break;
-			case 3300:
+			case BCStatus.SCSTATUS_LESSON:
 				newActivity = PostLessonLayout.class;
 				break;
-			case 3400:
+			case BCStatus.SCSTATUS_OBSERVATION:
 				newActivity = PostObservationLayout.class;
 				break;
-			case 2200:
+			case BCStatus.SCSTATUS_PUMPING:
 				newActivity = PostPumpingLayout.class;
 				break;
 			case 3500:
 				newActivity = PostBathLayout.class;
 				break;
-			case 2250:
+			case BCStatus.SCSTATUS_MILK_STASH:
 				// without a status, show the stash list unless category 2251 was asked for
 				if (status == null && category != 2251) {
 					newActivity = ListStashActivity.class;
@@ -141,7 +141,7 @@ public class StatusUIHelper {
 					newActivity = PostMilkStashLayout.class;
 					break;
 				}
-			case 900:
+			case BCStatus.SCSTATUS_LOCATION:
 				// the map screen is loaded by name
 				try {
 					// If the class cannot be loaded, the failure is logged and no screen opens.
@@ -158,7 +158,7 @@ public class StatusUIHelper {
 			Intent intent = new Intent(activity, newActivity);
 			// Calendar events need the event found by status.eventId. If no event matches, nothing
 			// opens. The status extra key here is "status", while other screens use "Status".
-			if (category == 4000){
+			if (category == BCStatus.SCSTATUS_EVENT){
 				BCCalendarEvent eventForStatus = CalendarHelper.getInstance().findEventById(status.eventId);
 				if (eventForStatus != null){
 					intent.putExtra("eventToEdit", eventForStatus);
@@ -174,7 +174,7 @@ public class StatusUIHelper {
 				int normalizedCategory = BCStatus.normalizeCategory(category);
 				// Several feed-type categories share PostFeedLayout, so the normalized category is
 				// passed to tell it which variant to show. 350 is matched on the raw value.
-				if (normalizedCategory == 300 || normalizedCategory == 2700 || normalizedCategory == 200 || category == 350)
+				if (normalizedCategory == BCStatus.SCSTATUS_BIB || normalizedCategory == BCStatus.SCSTATUS_CUP || normalizedCategory == BCStatus.SCSTATUS_EATING || category == BCStatus.SCSTATUS_NURSING)
 					intent.putExtra("category", BCStatus.normalizeCategory(category));
 				if (status != null)
 					intent.putExtra("Status", status);

@@ -91,7 +91,7 @@ public class ListMedicalAdapter extends ArrayAdapter<Integer>{
 				Intent intent = new Intent(context, ListPostActivity.class);
 				intent.putExtra("filter", BCStatus.normalizeCategory(category));
 				// The back title is always the label of category 2300, whichever row was tapped.
-				intent.putExtra("titleBack", BCStatus.getCategoryLabel(2300));
+				intent.putExtra("titleBack", BCStatus.getCategoryLabel(BCStatus.SCSTATUS_MEDICAL));
 				context.startActivity(intent);
 			}
 		});
@@ -110,7 +110,7 @@ public class ListMedicalAdapter extends ArrayAdapter<Integer>{
 		BCKidLocalInfo info = kid ==null ? null : kid.getLocalInfo();
 		if (info != null) {
 			BCStatus s = null;
-			if (category == 2000){
+			if (category == BCStatus.SCSTATUS_DOCTORVISIT){
 				// next upcoming doctor visit
 				Date d = new Date();
 				List<BCStatus> listNext = new ArrayList<BCStatus>();
@@ -150,13 +150,13 @@ public class ListMedicalAdapter extends ArrayAdapter<Integer>{
 	 */
 	public String getText(int category,BCStatus status) {
 		String pattern = "";
-		if( category == 2000){
+		if( category == BCStatus.SCSTATUS_DOCTORVISIT){
 			pattern = BCDateUtils.formatDate(status.getStartTime().getDate())
 					+ " " + BCUtils.getLabel(R.string.at).replace(
 					"%1",
 					BCDateUtils.formatTime(status
 							.getStartTime()));
-		} else if(category == 1600){
+		} else if(category == BCStatus.SCSTATUS_VACCINE){
 			List<BCStatus> listStatus = BCKid.getActiveKid().getLocalInfo().getAllStatusOfCategoryForDay(category, status.startDate);
 			if(listStatus != null && listStatus.size()>0){
 				for(int i=0;i<listStatus.size();i++){

@@ -74,7 +74,7 @@ public class QRCodeKidAdapter extends ArrayAdapter<BCKid>
 			{
 				String timeInTxt = BCDateUtils.formatDuration(timeElapsedinSeconds/60);
 				String reportedTimeStr = BCDateUtils.formatTime(dropoffStatus.getReportedDate());
-				String text = CategoryLabels.getLabelsText(100, getContext(), false)[4];
+				String text = CategoryLabels.getLabelsText(BCStatus.SCSTATUS_STARTSTOP, getContext(), false)[4];
 				// The label template gets both the elapsed duration and the reported clock time of
 				// the drop-off.
 				text = BCStatus.replaceTimeTextForKid(text, timeInTxt, reportedTimeStr, kid);
