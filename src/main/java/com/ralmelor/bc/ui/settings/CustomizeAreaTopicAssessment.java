@@ -14,6 +14,7 @@ import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.app.CategoryLabels;
 import com.ralmelor.bc.core.BCKid;
+import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.ui.BCActivity;
 import com.ralmelor.bc.utils.AssesmentStatus;
 import com.ralmelor.bc.utils.BCUtils;
@@ -323,7 +324,7 @@ public class CustomizeAreaTopicAssessment extends BCActivity implements TouchLis
     	if(BCPreferences.hasNewCustomizationEnable())
     		sendNewCustomizationToServer();
     	
-        CategoryLabels.saveLabelsTitleAndText(3200, null, new String[] {datas.toString()}, true);
+        CategoryLabels.saveLabelsTitleAndText(BCStatus.SCSTATUS_ASSESSMENT, null, new String[] {datas.toString()}, true);
 
 	}
 	

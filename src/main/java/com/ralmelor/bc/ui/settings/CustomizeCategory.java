@@ -66,11 +66,11 @@ public class CustomizeCategory extends BCActivity implements View.OnClickListene
         
         // These categories have no editable name, so txtEdit is nulled and every later use checks
         // for null.
-        if(category == 401 || category == 201 || category == 202
-        		|| category == 2250) {
+        if(category == BCStatus.SCSTATUS_DIAPERS_BM || category == BCStatus.SCSTATUS_SOLID_FOOD_TYPE || category == BCStatus.SCSTATUS_SOLID_FOOD_UNIT
+        		|| category == BCStatus.SCSTATUS_MILK_STASH) {
         	findViewById(R.id.editCategoryTitleLayout).setVisibility(View.GONE);	
         	txtEdit = null;
-        } else if(category == 3401){
+        } else if(category == BCStatus.SCSTATUS_OBSERVATION_CUSTOM){
         	findViewById(R.id.editCategoryTitleLayout).setVisibility(View.GONE);	
         	findViewById(R.id.sort).setVisibility(View.GONE);
         	txtEdit = null;
@@ -85,8 +85,8 @@ public class CustomizeCategory extends BCActivity implements View.OnClickListene
 		list = (TouchListView)findViewById(R.id.list);
 		
 		// These categories are edited through segmented controls instead of the list
-		if(category == 400 || category == 2500 
-				|| category == 3300) {
+		if(category == BCStatus.SCSTATUS_DIAPERS || category == BCStatus.SCSTATUS_POTTY 
+				|| category == BCStatus.SCSTATUS_LESSON) {
 			list.setVisibility(View.GONE);
 			findViewById(R.id.footer).setVisibility(View.GONE);
 			findViewById(R.id.layoutDesc).setVisibility(View.GONE);
@@ -96,14 +96,14 @@ public class CustomizeCategory extends BCActivity implements View.OnClickListene
 				findViewById(R.id.layoutSegmented).setVisibility(View.VISIBLE);
 				TextView title = (TextView)findViewById(R.id.titleSegmented);
 				
-				if(category == 400)
+				if(category == BCStatus.SCSTATUS_DIAPERS)
 					title.setText(BCUtils.getLabel(R.string.CustoPoopyDiaperLabel));
-				else if(category == 2500)
+				else if(category == BCStatus.SCSTATUS_POTTY)
 					title.setText(BCUtils.getLabel(R.string.CustoPoopyPottyLabel));
 				
 				initSegmentedControl();
 				
-				if(category == 2500) {
+				if(category == BCStatus.SCSTATUS_POTTY) {
 					findViewById(R.id.layoutSegmented2).setVisibility(View.VISIBLE);
 					TextView title2 = (TextView)findViewById(R.id.titleSegmented2);
 					title2.setText(BCUtils.getLabel(R.string.Empty));
@@ -125,14 +125,14 @@ public class CustomizeCategory extends BCActivity implements View.OnClickListene
 				}
 			}
 			
-			if(category == 3300) {
+			if(category == BCStatus.SCSTATUS_LESSON) {
 				findViewById(R.id.layoutSegmented).setVisibility(View.GONE);
 			}
 			
 		} else {
 			// Category 202 gets no drop or remove listener, so its five padded rows cannot be
 			// reordered or removed through the list.
-			if(category==202){
+			if(category==BCStatus.SCSTATUS_SOLID_FOOD_UNIT){
 				findViewById(R.id.layoutDesc).setVisibility(View.GONE);
 				findViewById(R.id.footer).setVisibility(View.GONE);
 			} else {
@@ -198,7 +198,7 @@ public class CustomizeCategory extends BCActivity implements View.OnClickListene
 		
 		// Category 2250 allows at most three rows and 3401 at most six; Add is hidden at the
 		// limit.
-		if (category ==2250){
+		if (category ==BCStatus.SCSTATUS_MILK_STASH){
 			if (titles.length>=3){
 				buttonAddNew.setVisibility(View.GONE);
 			} else {
@@ -206,7 +206,7 @@ public class CustomizeCategory extends BCActivity implements View.OnClickListene
 			}
 		}
 		
-		if (category ==3401){
+		if (category ==BCStatus.SCSTATUS_OBSERVATION_CUSTOM){
 			if (titles.length<6){
 				buttonAddNew.setVisibility(View.VISIBLE);
 			} else {
@@ -215,7 +215,7 @@ public class CustomizeCategory extends BCActivity implements View.OnClickListene
 		}
 
 		// Pads category 202 to five rows, e.g. three titles become [a, b, c, "", ""].
-		if(category==202 && titles.length<5){
+		if(category==BCStatus.SCSTATUS_SOLID_FOOD_UNIT && titles.length<5){
 			String arrayTitleUpdated[] = new String[5];
 			for (int i = 0; i<5; i++)
 			{
@@ -234,11 +234,11 @@ public class CustomizeCategory extends BCActivity implements View.OnClickListene
 				  view.findViewById(R.id.separatorFull).setVisibility(View.VISIBLE);
 				  view.findViewById(R.id.separator).setVisibility(View.GONE);
 				  
-				  if(category==400 
-					|| category==202) {
+				  if(category==BCStatus.SCSTATUS_DIAPERS 
+					|| category==BCStatus.SCSTATUS_SOLID_FOOD_UNIT) {
 					  view.findViewById(R.id.delete).setVisibility(View.GONE);
 					  view.findViewById(R.id.grabber).setVisibility(View.GONE);
-				  } else if(category==3401 && titles.length <=2) {
+				  } else if(category==BCStatus.SCSTATUS_OBSERVATION_CUSTOM && titles.length <=2) {
 					  view.findViewById(R.id.delete).setVisibility(View.GONE);
 				  } else {
 					  view.findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
@@ -251,7 +251,7 @@ public class CustomizeCategory extends BCActivity implements View.OnClickListene
 	
 				  LinearLayout container = (LinearLayout)view.findViewById(R.id.listitem_layout);
 				  TextView tv = (TextView)view.findViewById(R.id.content);
-				  if(category == 3100) {
+				  if(category == BCStatus.SCSTATUS_BEHAVIOR) {
 					  View viewColor = view.findViewById(R.id.behaviorColor);
 					  viewColor.setVisibility(View.VISIBLE);
 					  
@@ -263,7 +263,7 @@ public class CustomizeCategory extends BCActivity implements View.OnClickListene
 						  viewColor.setBackgroundColor(Color.WHITE);
 					  } 
 					  
-				  } else if(category == 201) {
+				  } else if(category == BCStatus.SCSTATUS_SOLID_FOOD_TYPE) {
 					  
 					  if(texts!=null && texts.length>0) {
 						  // For 201 the text is a day time stamp, placed on day 0 and shown as a
@@ -271,7 +271,7 @@ public class CustomizeCategory extends BCActivity implements View.OnClickListene
 						  String stringTime = BCDateUtils.formatTime(BCDateUtils.getDateWithDayTimeStamp(0L, Long.valueOf(texts[row]).longValue()));
 						  tv.setText(titles[row] + " (" + stringTime + ")");
 					  }
-				  } else if(category == 2250) {
+				  } else if(category == BCStatus.SCSTATUS_MILK_STASH) {
 					  
 					  String text = null;
 					  if (texts!=null && texts.length>0){
@@ -320,12 +320,12 @@ public class CustomizeCategory extends BCActivity implements View.OnClickListene
 		SegmentedButton customSegmentedButton = (SegmentedButton)findViewById(R.id.segmentedControlCustom);
 		customSegmentedButton.setVisibility(View.VISIBLE);
 		customSegmentedButton.clearButtons();
-		if(category==400){
+		if(category==BCStatus.SCSTATUS_DIAPERS){
 			customSegmentedButton.addButtons(getResources().getStringArray(R.array.prefCustoPoopyDiaper));
-			customSegmentedButton.setPushedButtonIndex(getPushedButtonIndexForCategory(400));
-		} else if (category==2500) {
+			customSegmentedButton.setPushedButtonIndex(getPushedButtonIndexForCategory(BCStatus.SCSTATUS_DIAPERS));
+		} else if (category==BCStatus.SCSTATUS_POTTY) {
 			customSegmentedButton.addButtons(getResources().getStringArray(R.array.prefCustoPoopyPotty));
-			customSegmentedButton.setPushedButtonIndex(getPushedButtonIndexForCategory(2500));
+			customSegmentedButton.setPushedButtonIndex(getPushedButtonIndexForCategory(BCStatus.SCSTATUS_POTTY));
 		}
 		
 		customSegmentedButton.setOnClickListener(new SegmentedButton.OnClickListenerSegmentedButton() {
@@ -453,7 +453,7 @@ public class CustomizeCategory extends BCActivity implements View.OnClickListene
 	}
 	
 	private void updateCategoryLabel() {
-		if(category != 201 && txtEdit != null)
+		if(category != BCStatus.SCSTATUS_SOLID_FOOD_TYPE && txtEdit != null)
 			txtEdit.setText(BCStatus.getCategoryLabel(category));
 	}
 	
@@ -481,10 +481,10 @@ public class CustomizeCategory extends BCActivity implements View.OnClickListene
 	private void saveCustoLabelFromSegmentedButton(int index) {
 		if(BCPreferences.hasNewCustomizationEnable()) {
 			texts = null;
-			if(category == 400) {
+			if(category == BCStatus.SCSTATUS_DIAPERS) {
 				titles = new String[1];
 				titles[0] = getResources().getStringArray(R.array.prefCustoPoopyDiaper)[index];
-			} else if (category == 2500) {
+			} else if (category == BCStatus.SCSTATUS_POTTY) {
 				// For 2500 both titles are read from the two controls, so clicking either control
 				// saves the pair and index is unused.
 				titles = new String[2];
@@ -500,9 +500,9 @@ public class CustomizeCategory extends BCActivity implements View.OnClickListene
 			
 			sendNewCustomizationToServer();
 		} else {
-			if(category == 400) {
+			if(category == BCStatus.SCSTATUS_DIAPERS) {
 				BCPreferences.setStringSettings("CustoPoopyLabel", String.valueOf(index));
-			} else if (category == 2500) {
+			} else if (category == BCStatus.SCSTATUS_POTTY) {
 				SegmentedButton button = (SegmentedButton)findViewById(R.id.segmentedControlCustom);
 				SegmentedButton button2 = (SegmentedButton)findViewById(R.id.segmentedControlCustom2);
 				
@@ -521,12 +521,12 @@ public class CustomizeCategory extends BCActivity implements View.OnClickListene
 		if(BCPreferences.hasNewCustomizationEnable()) {
 			// Every value but 400 reads the 2500 labels, since the second potty control is stored
 			// as the second 2500 label.
-			String[] values = BCPreferences.getCustoLabelsForCategory((category == 400) ? 400 : 2500);
+			String[] values = BCPreferences.getCustoLabelsForCategory((category == BCStatus.SCSTATUS_DIAPERS) ? 400 : 2500);
 			
 			if(values != null) {
-				if(category == 400 || category == 2500) {
+				if(category == BCStatus.SCSTATUS_DIAPERS || category == BCStatus.SCSTATUS_POTTY) {
 					String lastLabel = values[0];
-					List<String> array = Arrays.asList(getResources().getStringArray((category == 400) ? R.array.prefCustoPoopyDiaper : R.array.prefCustoPoopyPotty));
+					List<String> array = Arrays.asList(getResources().getStringArray((category == BCStatus.SCSTATUS_DIAPERS) ? R.array.prefCustoPoopyDiaper : R.array.prefCustoPoopyPotty));
 					int localizedIndex = array.indexOf(lastLabel);
 					// A stored label missing from the localized array falls back to the first
 					// button.
@@ -542,10 +542,10 @@ public class CustomizeCategory extends BCActivity implements View.OnClickListene
 				
 			}
 		} else {
-			if(category == 400) {
+			if(category == BCStatus.SCSTATUS_DIAPERS) {
 				String index_text = BCPreferences.getStringSettings("CustoPoopyLabel", "0");
 				index = Integer.valueOf(index_text);
-			} else if (category == 2500) {
+			} else if (category == BCStatus.SCSTATUS_POTTY) {
 				String index_text = BCPreferences.getStringSettings("CustoPoopyPottyLabel", "0");
 				index = Integer.valueOf(index_text);
 			}else { 
@@ -569,58 +569,58 @@ public class CustomizeCategory extends BCActivity implements View.OnClickListene
 		// Categories not listed below map to "bottle".
 		String action = "bottle";
 		switch(category) {
-		case 200:
+		case BCStatus.SCSTATUS_EATING:
 			action = "solid";
 			break;
-		case 201:
+		case BCStatus.SCSTATUS_SOLID_FOOD_TYPE:
 			action = "solidfoodtype";
 			break;
-		case 202:
+		case BCStatus.SCSTATUS_SOLID_FOOD_UNIT:
 			action = "solidfoodunit";
 			break;
-		case 400:
+		case BCStatus.SCSTATUS_DIAPERS:
 			action = "diaper";
 			break;
-		case 401:
+		case BCStatus.SCSTATUS_DIAPERS_BM:
 			action = "consistency";
 			break;
-		case 500:
+		case BCStatus.SCSTATUS_SLEEP:
 			action = "sleep";
 			break;
-		case 600:
+		case BCStatus.SCSTATUS_MOOD:
 			action = "mood";
 			break;
-		case 700:
+		case BCStatus.SCSTATUS_ACTIVITIES:
 			action = "activity";
 			break;
-		case 1300:
+		case BCStatus.SCSTATUS_MILESTONE:
 			action = "milestone";
 			break;
-		case 1400:
+		case BCStatus.SCSTATUS_SICKNESS:
 			action = "health";
 			break;
-		case 1500:
+		case BCStatus.SCSTATUS_MEDICINE:
 			action = "medicine";
 			break;
-		case 1600:
+		case BCStatus.SCSTATUS_VACCINE:
 			action = "vaccine";
 			break;
-		case 2250:
+		case BCStatus.SCSTATUS_MILK_STASH:
 			action = "milkstash";
 			break;
-		case 2500:
+		case BCStatus.SCSTATUS_POTTY:
 			action = "potty";
 			break;
-		case 2700:
+		case BCStatus.SCSTATUS_CUP:
 			action = "cup";
 			break;
-		case 3000:
+		case BCStatus.SCSTATUS_NEED:
 			action = "need";
 			break;
-		case 3100:
+		case BCStatus.SCSTATUS_BEHAVIOR:
 			action = "behavior";
 			break;
-		case 3401:
+		case BCStatus.SCSTATUS_OBSERVATION_CUSTOM:
 			action = "observationcustom";
 			break;
 		}

@@ -44,10 +44,10 @@ public class CustomizeDropOff extends BCActivity{
 	}
 
 	private void updateCategoryLabel(){
-		((EditText)findViewById(R.id.categorieLabelEdit)).setText(BCStatus.getCategoryLabel(100));
+		((EditText)findViewById(R.id.categorieLabelEdit)).setText(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_STARTSTOP));
 
 		// titleLabel must be filled here before saving, which writes indexes 0 to 4 back into it.
-		titleLabel = CategoryLabels.getLabelsText(100, this, false);
+		titleLabel = CategoryLabels.getLabelsText(BCStatus.SCSTATUS_STARTSTOP, this, false);
 		((EditText)findViewById(R.id.dropOffLabelEdit)).setText(titleLabel[0]);
 		((EditText)findViewById(R.id.dropOffMessageEdit)).setText(titleLabel[1]);
 		((EditText)findViewById(R.id.pickUpLabelEdit)).setText(titleLabel[2]);
@@ -60,7 +60,7 @@ public class CustomizeDropOff extends BCActivity{
 		// A blank name is ignored and the stored label is kept. A non-blank name also clears
 		// HomeActivity's enabled_buttons.
 		if(label != null && !label.trim().equals("")){
-			CustomCategoryLabel.getInstance().putCustomLabel(100, label);	
+			CustomCategoryLabel.getInstance().putCustomLabel(BCStatus.SCSTATUS_STARTSTOP, label);	
 			if(HomeActivity.gMainActivity != null){
 				HomeActivity.gMainActivity.enabled_buttons=null;
 			}
@@ -98,7 +98,7 @@ public class CustomizeDropOff extends BCActivity{
 			sendNewCustomizationToServer();
 		}
 		
-		CategoryLabels.saveLabelsTitleAndText(100, null, titleLabel, true); 		
+		CategoryLabels.saveLabelsTitleAndText(BCStatus.SCSTATUS_STARTSTOP, null, titleLabel, true); 		
 		updateCategoryLabel();
 		finish();
 	}

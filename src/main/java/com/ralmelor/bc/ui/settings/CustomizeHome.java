@@ -216,7 +216,7 @@ public class CustomizeHome extends BCActivity implements TouchListView.DropListe
 			for (int i=0;i<categories.length;++i) {
 				test[i] = categories[i];		
 				int category = Integer.valueOf(categories[i]);
-				if (category==1200 || category==-1200) {
+				if (category==BCStatus.SCSTATUS_CALL || category==-1200) {
 					test = null;
 					break;
 				}
@@ -245,7 +245,7 @@ public class CustomizeHome extends BCActivity implements TouchListView.DropListe
 				// When observation is available, 3200 in either sign is stored as 3400 with the
 				// same sign. Duplicates are skipped.
 				if (canAdd(hasMap, hasPhoto, hasCall, category)) {
-					if (BCPreferences.isObservationFeatureAvailable() && category==3200){
+					if (BCPreferences.isObservationFeatureAvailable() && category==BCStatus.SCSTATUS_ASSESSMENT){
 						if(!ret.contains(3400))
 							ret.add(3400);
 					}
@@ -274,32 +274,32 @@ public class CustomizeHome extends BCActivity implements TouchListView.DropListe
 				} 
 				// These flags are set even when canAdd rejected the entry. For example, a visible
 				// 1200 without call support is dropped, not re-added hidden.
-				if (category == 2600 || category == -2600) {
+				if (category == BCStatus.SCSTATUS_DIARY || category == -2600) {
 					contain2600 = true;
-				} else if (category == 2700 || category == -2700) {
+				} else if (category == BCStatus.SCSTATUS_CUP || category == -2700) {
 					contain2700 = true;
-				} else if (category == 1200 || category == -1200) {
+				} else if (category == BCStatus.SCSTATUS_CALL || category == -1200) {
 					contain1200 = true;
-				} else if (category == 2900 || category == -2900) {
+				} else if (category == BCStatus.SCSTATUS_INCIDENT || category == -2900) {
 					contain2900 = true;
-				} else if (category == 3000 || category == -3000) {
+				} else if (category == BCStatus.SCSTATUS_NEED || category == -3000) {
 					contain3000 = true;
-				} else if (category == 3100 || category == -3100) {
+				} else if (category == BCStatus.SCSTATUS_BEHAVIOR || category == -3100) {
 					contain3100 = true;
-				} else if (category == 3200 || category == -3200) {
+				} else if (category == BCStatus.SCSTATUS_ASSESSMENT || category == -3200) {
 					contain3200 = true;
 					// A saved 3200 also counts as 3400, so the converted entry does not get a
 					// second, hidden 3400.
 					contain3400 = true;
-				} else if (category == 2400 || category == -2400) {
+				} else if (category == BCStatus.SCSTATUS_FEED || category == -2400) {
 					contain2400 = true;
-				} else if (category == 3300 || category == -3300) {
+				} else if (category == BCStatus.SCSTATUS_LESSON || category == -3300) {
 					contain3300 = true;
-				} else if (category == 2250 || category == -2250) {
+				} else if (category == BCStatus.SCSTATUS_MILK_STASH || category == -2250) {
 					contain2250 = true;
-				} else if (category == 3400 || category == -3400) {
+				} else if (category == BCStatus.SCSTATUS_OBSERVATION || category == -3400) {
 					contain3400 = true;
-				} else if (category == 2800 || category == -2800) {
+				} else if (category == BCStatus.SCSTATUS_DOCUMENT || category == -2800) {
 					contain2800 = true;
 				}
 			}
@@ -343,8 +343,8 @@ public class CustomizeHome extends BCActivity implements TouchListView.DropListe
 				int sign = -1;
 				for (int i=0; i < categories.length;++i) {
 					int category = Integer.valueOf(categories[i]);
-					if (category == 2200 || category == -2200) {
-						if (category == 2200)
+					if (category == BCStatus.SCSTATUS_PUMPING || category == -2200) {
+						if (category == BCStatus.SCSTATUS_PUMPING)
 							sign = 1;
 						break;
 					}
@@ -359,7 +359,7 @@ public class CustomizeHome extends BCActivity implements TouchListView.DropListe
 			// feature filtering and 3200-to-3400 mapping.
 			for (int i=0; i < defaultC.length;++i) {
 				if (canAdd(hasMap, hasPhoto, hasCall, defaultC[i])) {
-					if (BCPreferences.isObservationFeatureAvailable() && defaultC[i]==3200){
+					if (BCPreferences.isObservationFeatureAvailable() && defaultC[i]==BCStatus.SCSTATUS_ASSESSMENT){
 						if(!ret.contains(3400))
 							ret.add(3400);
 					}
@@ -408,13 +408,13 @@ public class CustomizeHome extends BCActivity implements TouchListView.DropListe
 	 * sign.
 	 */
 	public static boolean canAdd(boolean hasMap, boolean hasPhoto, boolean hasCall, int category) {
-		if (!hasMap && (category==900 || category==-900)) {
+		if (!hasMap && (category==BCStatus.SCSTATUS_LOCATION || category==-900)) {
 			return false;
 		}
-		if (!hasPhoto && (category==1000 || category==-1000)) {
+		if (!hasPhoto && (category==BCStatus.SCSTATUS_PHOTO || category==-1000)) {
 			return false;
 		}
-		if (!hasCall && category==1200) {
+		if (!hasCall && category==BCStatus.SCSTATUS_CALL) {
 			return false;
 		}
 		return true;
@@ -449,9 +449,9 @@ public class CustomizeHome extends BCActivity implements TouchListView.DropListe
 				int category = getCategoryForRow(position);
 				// These categories still get a row, but an invisible one, so list positions keep
 				// matching indexes in categories.
-				if (category==1 || category==1010 
-					|| category==1020 
-					|| (category == 300 && hideBottle) || (category == 2400 && hideFeed)) {
+				if (category==1 || category==BCStatus.SCSTATUS_BROWSEPHOTO 
+					|| category==BCStatus.SCSTATUS_UPLOADPHOTO 
+					|| (category == BCStatus.SCSTATUS_BIB && hideBottle) || (category == BCStatus.SCSTATUS_FEED && hideFeed)) {
 					convertView = mInflater.inflate(R.layout.listitem_customizehome_empty, parent, false);
 					convertView.setVisibility(View.GONE);
 					return convertView;

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
+import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.ui.CateroryAdapater;
 import com.ralmelor.bc.utils.BCUtils;
 
@@ -76,34 +77,34 @@ public class CustomizeLabels extends AbstractCustomizeActivity {
 
 				// drop-off, assessment and observation have their own screens
 				switch (listCategorie.get(position)) {
-				case 101:
+				case BCStatus.SCSTATUS_DROPOFF:
 					intent = new Intent(CustomizeLabels.this, CustomizeDropOff.class);
 					break;
-				case 200:
-				case 201:
-				case 202:
-				case 300:
-				case 400:
-				case 401:
-				case 500:
-				case 600:
-				case 700:
-				case 1300:
-				case 1400:
-				case 1500:
-				case 1600:
-				case 2250:
-				case 2500:
-				case 2700:
-				case 3000:
-				case 3100:
-				case 3300:
-				case 3401:
+				case BCStatus.SCSTATUS_EATING:
+				case BCStatus.SCSTATUS_SOLID_FOOD_TYPE:
+				case BCStatus.SCSTATUS_SOLID_FOOD_UNIT:
+				case BCStatus.SCSTATUS_BIB:
+				case BCStatus.SCSTATUS_DIAPERS:
+				case BCStatus.SCSTATUS_DIAPERS_BM:
+				case BCStatus.SCSTATUS_SLEEP:
+				case BCStatus.SCSTATUS_MOOD:
+				case BCStatus.SCSTATUS_ACTIVITIES:
+				case BCStatus.SCSTATUS_MILESTONE:
+				case BCStatus.SCSTATUS_SICKNESS:
+				case BCStatus.SCSTATUS_MEDICINE:
+				case BCStatus.SCSTATUS_VACCINE:
+				case BCStatus.SCSTATUS_MILK_STASH:
+				case BCStatus.SCSTATUS_POTTY:
+				case BCStatus.SCSTATUS_CUP:
+				case BCStatus.SCSTATUS_NEED:
+				case BCStatus.SCSTATUS_BEHAVIOR:
+				case BCStatus.SCSTATUS_LESSON:
+				case BCStatus.SCSTATUS_OBSERVATION_CUSTOM:
 					break;
-				case 3200:
+				case BCStatus.SCSTATUS_ASSESSMENT:
 					intent = new Intent(CustomizeLabels.this, CustomizeAssessment.class);
 					break;
-				case 3400:
+				case BCStatus.SCSTATUS_OBSERVATION:
 					intent = new Intent(CustomizeLabels.this, CustomizeObservation.class);
 					break;
 				// An id not listed in this switch only logs and opens nothing, so new entries in

@@ -576,7 +576,7 @@ public class CustomizeObservation extends BCActivity implements TouchListView.Dr
             if(currentState == AssesmentStatus.TOPIC) {
                 ((TextView) findViewById(R.id.categorieLabelEdit)).setText(datas.getJSONArray("values").getJSONObject(index).getString("name"));
             } else {
-                ((TextView) findViewById(R.id.categorieLabelEdit)).setText(BCStatus.getCategoryLabel(3400));
+                ((TextView) findViewById(R.id.categorieLabelEdit)).setText(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_OBSERVATION));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -613,14 +613,14 @@ public class CustomizeObservation extends BCActivity implements TouchListView.Dr
             if (currentState == AssesmentStatus.AREA) { // Save area
               // At area level, the field holds the label of category 3400. An empty value or the
               // unchanged current label is not saved.
-              if (title != null && !title.trim().equals("") && !title.equals(BCStatus.getCategoryLabel(3400))) {
+              if (title != null && !title.trim().equals("") && !title.equals(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_OBSERVATION))) {
                 // Send new customization.
                 if (BCPreferences.hasNewCustomizationEnable()) {
                   JSONObject jCusto = new CustomizationHelper().buildNewCategoryCustomization(title,
                       null, null, 3400);
                   BCSynchronizer.getSynchronizer().addCustoEntryToSend(jCusto);
                 }
-                CustomCategoryLabel.getInstance().putCustomLabel(3400, title);
+                CustomCategoryLabel.getInstance().putCustomLabel(BCStatus.SCSTATUS_OBSERVATION, title);
                 updateCategoryLabel();
                 if (HomeActivity.gMainActivity != null)
                     HomeActivity.gMainActivity.enabled_buttons = null;
@@ -720,7 +720,7 @@ public class CustomizeObservation extends BCActivity implements TouchListView.Dr
       }
       // The whole datas tree is stored locally as a single text of category 3400. It is queued for
       // the server only when new customization is enabled.
-      CategoryLabels.saveLabelsTitleAndText(3400, null, new String[]{datas.toString()}, true);
+      CategoryLabels.saveLabelsTitleAndText(BCStatus.SCSTATUS_OBSERVATION, null, new String[]{datas.toString()}, true);
     }
 
     /**

@@ -108,31 +108,31 @@ public class CustomizeRow extends BCActivity implements  AdapterView.OnItemSelec
 			// Categories with a default description put it in front of new messages. Medicine and
 			// vaccine change the title hint and label instead.
 			switch (category) {
-				case 200 :
+				case BCStatus.SCSTATUS_EATING :
 					defaultMsg = BCUtils.getLabel(R.string.settingsCustomizeDefaultEating) + " ";
 					break;
-				case 500 :
+				case BCStatus.SCSTATUS_SLEEP :
 					defaultMsg = BCUtils.getLabel(R.string.settingsCustomizeDefaultSleep) + " ";
 					break;
-				case 1300 :
+				case BCStatus.SCSTATUS_MILESTONE :
 					defaultMsg = BCUtils.getLabel(R.string.settingsCustomizeDefaultMilestone) + " ";
 					break;
-				case 600 :
-				case 700 :
+				case BCStatus.SCSTATUS_MOOD :
+				case BCStatus.SCSTATUS_ACTIVITIES :
 					defaultMsg = BCUtils.getLabel(R.string.settingsCustomizeDefaultActivity) + " ";
 					break;
-				case 1400 :
+				case BCStatus.SCSTATUS_SICKNESS :
 					defaultMsg = BCUtils.getLabel(R.string.settingsCustomizeDefaultSickness) + " ";
 					break;
-				case 1500 :
+				case BCStatus.SCSTATUS_MEDICINE :
 					editTitle.setHint(R.string.settingsCustomizeRowMedicine);
 					txtTitle.setText(R.string.settingsCustomizeRowNameTitle);
 					break;
-				case 1600 :
+				case BCStatus.SCSTATUS_VACCINE :
 					editTitle.setHint(R.string.settingsCustomizeRowVaccine);
 					txtTitle.setText(R.string.settingsCustomizeRowNameTitle);
 					break;
-				case 3100 : {
+				case BCStatus.SCSTATUS_BEHAVIOR : {
 					// color label: show the color chooser
 					findViewById(R.id.colorLayout).setVisibility(View.VISIBLE);
 					colorButton = (ImageButton) findViewById(R.id.colorImage);
@@ -155,12 +155,12 @@ public class CustomizeRow extends BCActivity implements  AdapterView.OnItemSelec
 				}
 			}
 		}
-		if (category == 1500) {
+		if (category == BCStatus.SCSTATUS_MEDICINE) {
 			toolBarTitle.setText(BCUtils.getLabel((row < 0) ? R.string.settingsCustomizeRowNewMedicineTitle : R.string.settingsCustomizeRowEditMedicineTitle));
 			editDefaultDose.setVisibility(View.VISIBLE);
 			findViewById(R.id.defaultDoseGroup).setVisibility(View.VISIBLE);
 			((Spinner) findViewById(R.id.defaultDoseUnit)).setOnItemSelectedListener(this);
-		} else if (category == 1600) {
+		} else if (category == BCStatus.SCSTATUS_VACCINE) {
 			toolBarTitle.setText(BCUtils.getLabel((row < 0) ? R.string.settingsCustomizeRowNewVaccineTitle : R.string.settingsCustomizeRowEditVaccineTitle));
 		} else {
 			toolBarTitle.setText(BCUtils.getLabel((row < 0) ? R.string.settingsCustomizeRowNewLabelTitle : R.string.settingsCustomizeRowEditLabelTitle));
@@ -168,7 +168,7 @@ public class CustomizeRow extends BCActivity implements  AdapterView.OnItemSelec
 		if (row >= 0) {
 			titles = CategoryLabels.getLabelsTitle(category, this, true);
 			texts = CategoryLabels.getLabelsText(category, this, true);
-			if (category == 1500) {
+			if (category == BCStatus.SCSTATUS_MEDICINE) {
 				editTitle.setText(titles[row]);
 				// Medicine rows store "dose;unit;description" in the text, e.g. "5;2;after meal"
 				// gives dose "5", unit "2" and description "after meal". split drops trailing
@@ -185,7 +185,7 @@ public class CustomizeRow extends BCActivity implements  AdapterView.OnItemSelec
 					}
 				}
 			}
-			if (category == 3100) {
+			if (category == BCStatus.SCSTATUS_BEHAVIOR) {
 				// Color labels keep the color string in the text. Any value that does not start
 				// with "#" is shown as no color.
 				currentColor = texts[row];
@@ -195,23 +195,23 @@ public class CustomizeRow extends BCActivity implements  AdapterView.OnItemSelec
 					colorButton.setBackgroundColor(Color.parseColor(currentColor));
 				}
 			}
-			if (category == 201 ||
-					category == 2250) {
+			if (category == BCStatus.SCSTATUS_SOLID_FOOD_TYPE ||
+					category == BCStatus.SCSTATUS_MILK_STASH) {
 				// For 201 the text is an "HHMM" hour. For 2250 it is an expiration of the form
 				// "value;unit".
 				currentHour = texts[row];
 			}
 		} else {
 			editMessage.setText(defaultMsg);
-			if (category == 3100) {
+			if (category == BCStatus.SCSTATUS_BEHAVIOR) {
 				colorButton.setBackgroundResource(R.drawable.nocolor);
 			}
-			if (category == 2250) {
+			if (category == BCStatus.SCSTATUS_MILK_STASH) {
 				// New stash labels start at 2 days.
 				currentHour = "2;d";
 			}
 		}
-		if (category == 201) {
+		if (category == BCStatus.SCSTATUS_SOLID_FOOD_TYPE) {
 			findViewById(R.id.layoutSetHour).setVisibility(View.VISIBLE);
 			currentHourButton.setText(BCDateUtils.formatTime(BCDateUtils.getDateWithDayTimeStamp(0, Long.valueOf(currentHour))));
 			currentHourButton.setOnClickListener(new View.OnClickListener() {
@@ -222,7 +222,7 @@ public class CustomizeRow extends BCActivity implements  AdapterView.OnItemSelec
             });
 		}
 
-		if (category == 2250) {
+		if (category == BCStatus.SCSTATUS_MILK_STASH) {
 			findViewById(R.id.layoutSetStashExpiration).setVisibility(View.VISIBLE);
 			((EditText) findViewById(R.id.stashExpirationValue)).setText(BCUtils.getSubParam(0, currentHour));
 			final String unit = BCUtils.getSubParam(1, currentHour);
@@ -238,21 +238,21 @@ public class CustomizeRow extends BCActivity implements  AdapterView.OnItemSelec
 		}
 
 		// categories whose labels have no description
-		if (category == 300 ||
-				category == 2700 ||
-				category == 401 ||
-				category == 3000 || 
-				category == 3100 ||
-				category == 201 ||
-				category == 202 ||
-				category == 2250 ||
-				category == 3401) {
+		if (category == BCStatus.SCSTATUS_BIB ||
+				category == BCStatus.SCSTATUS_CUP ||
+				category == BCStatus.SCSTATUS_DIAPERS_BM ||
+				category == BCStatus.SCSTATUS_NEED || 
+				category == BCStatus.SCSTATUS_BEHAVIOR ||
+				category == BCStatus.SCSTATUS_SOLID_FOOD_TYPE ||
+				category == BCStatus.SCSTATUS_SOLID_FOOD_UNIT ||
+				category == BCStatus.SCSTATUS_MILK_STASH ||
+				category == BCStatus.SCSTATUS_OBSERVATION_CUSTOM) {
 			editMessage.setVisibility(View.GONE);
 			txtMessageLabel.setVisibility(View.GONE);
 			txtDesc.setVisibility(View.GONE);
 			txtExample.setVisibility(View.GONE);
-		} else if (category == 1600 ||
-				category == 1500) {
+		} else if (category == BCStatus.SCSTATUS_VACCINE ||
+				category == BCStatus.SCSTATUS_MEDICINE) {
 			txtMessageLabel.setText(R.string.Description);
 			txtDesc.setVisibility(View.GONE);
 			txtExample.setVisibility(View.GONE);
@@ -368,13 +368,13 @@ public class CustomizeRow extends BCActivity implements  AdapterView.OnItemSelec
 			// row.
 			titles = CategoryLabels.getLabelsTitle(category, this, true);
 			texts = CategoryLabels.getLabelsText(category, this, true);
-			if (category == 1500) {
+			if (category == BCStatus.SCSTATUS_MEDICINE) {
 				descText = ((EditText)findViewById(R.id.defaultDose)).getText().toString() + ";" + unitTxt + ";" + descText;
-			} else if (category == 3100) {
+			} else if (category == BCStatus.SCSTATUS_BEHAVIOR) {
 				descText = currentColor;
-			} else if (category == 201) {
+			} else if (category == BCStatus.SCSTATUS_SOLID_FOOD_TYPE) {
 				descText = currentHour;
-			} else if (category == 2250) {
+			} else if (category == BCStatus.SCSTATUS_MILK_STASH) {
 				String expValue = ((EditText) findViewById(R.id.stashExpirationValue)).getText().toString();
 				int selectedId = ((RadioGroup) findViewById(R.id.stashExpirationUnitRadioGroup)).getCheckedRadioButtonId();
 				String expUnit ;

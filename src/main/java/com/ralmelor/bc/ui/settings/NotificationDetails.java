@@ -39,14 +39,14 @@ public class NotificationDetails extends BCActivity implements BCConnectAsynchRe
     {
         // Some ids cover grouped categories, so their titles join several labels with "/". For
         // example, 300 gives the label of 300, then "/", then the label of 2700.
-        if(notificationIdLabel == 400)
-            return BCPreferences.getDiaperLabel(true, false) + "/" +BCStatus.getCategoryLabel(2500);
-        else if(notificationIdLabel == 1000)
-            return BCStatus.getCategoryLabel(1000) + "/" +BCStatus.getCategoryLabel(2600) + "/" +BCStatus.getCategoryLabel(2800);
-        else if(notificationIdLabel == 300)
-            return BCStatus.getCategoryLabel(300) + "/" +BCStatus.getCategoryLabel(2700);
-        else if(notificationIdLabel == 800)
-            return BCStatus.getCategoryLabel(2300);
+        if(notificationIdLabel == BCStatus.SCSTATUS_DIAPERS)
+            return BCPreferences.getDiaperLabel(true, false) + "/" +BCStatus.getCategoryLabel(BCStatus.SCSTATUS_POTTY);
+        else if(notificationIdLabel == BCStatus.SCSTATUS_PHOTO)
+            return BCStatus.getCategoryLabel(BCStatus.SCSTATUS_PHOTO) + "/" +BCStatus.getCategoryLabel(BCStatus.SCSTATUS_DIARY) + "/" +BCStatus.getCategoryLabel(BCStatus.SCSTATUS_DOCUMENT);
+        else if(notificationIdLabel == BCStatus.SCSTATUS_BIB)
+            return BCStatus.getCategoryLabel(BCStatus.SCSTATUS_BIB) + "/" +BCStatus.getCategoryLabel(BCStatus.SCSTATUS_CUP);
+        else if(notificationIdLabel == BCStatus.SCSTATUS_TEMPERATURE)
+            return BCStatus.getCategoryLabel(BCStatus.SCSTATUS_MEDICAL);
 
         return BCStatus.getCategoryLabel(notificationIdLabel);
     }
@@ -85,27 +85,27 @@ public class NotificationDetails extends BCActivity implements BCConnectAsynchRe
         // included.
         if(activeUser == null ||
                 (activeUser != null && !activeUser.isAdminChildCare())) {
-            listCategories.add(2400);
-            listCategories.add(400);
-            listCategories.add(500);
+            listCategories.add(BCStatus.SCSTATUS_FEED);
+            listCategories.add(BCStatus.SCSTATUS_DIAPERS);
+            listCategories.add(BCStatus.SCSTATUS_SLEEP);
         }
-        listCategories.add(600);
-        listCategories.add(700);
-        listCategories.add(800);
-        listCategories.add(1100);
-        listCategories.add(1300);
-        listCategories.add(100);
-        listCategories.add(1000);
-        listCategories.add(900);
-        listCategories.add(2900);
-        listCategories.add(3000);
-        listCategories.add(3100);
-        listCategories.add(3300);
+        listCategories.add(BCStatus.SCSTATUS_MOOD);
+        listCategories.add(BCStatus.SCSTATUS_ACTIVITIES);
+        listCategories.add(BCStatus.SCSTATUS_TEMPERATURE);
+        listCategories.add(BCStatus.SCSTATUS_MESSAGE);
+        listCategories.add(BCStatus.SCSTATUS_MILESTONE);
+        listCategories.add(BCStatus.SCSTATUS_STARTSTOP);
+        listCategories.add(BCStatus.SCSTATUS_PHOTO);
+        listCategories.add(BCStatus.SCSTATUS_LOCATION);
+        listCategories.add(BCStatus.SCSTATUS_INCIDENT);
+        listCategories.add(BCStatus.SCSTATUS_NEED);
+        listCategories.add(BCStatus.SCSTATUS_BEHAVIOR);
+        listCategories.add(BCStatus.SCSTATUS_LESSON);
         // Feature-gated categories go at the end, so indexes after 3300 depend on which features
         // are available.
-        if(BCPreferences.isAssessmentFeatureAvailable()) listCategories.add(3200);
-        if(BCPreferences.isCalendarFeatureAvailable()) listCategories.add(4000);
-        if(BCPreferences.isObservationFeatureAvailable()) listCategories.add(3400);
+        if(BCPreferences.isAssessmentFeatureAvailable()) listCategories.add(BCStatus.SCSTATUS_ASSESSMENT);
+        if(BCPreferences.isCalendarFeatureAvailable()) listCategories.add(BCStatus.SCSTATUS_EVENT);
+        if(BCPreferences.isObservationFeatureAvailable()) listCategories.add(BCStatus.SCSTATUS_OBSERVATION);
 
         return listCategories;
     }

@@ -972,21 +972,21 @@ public class Preferences extends PreferenceActivity implements BCConnectAsynchRe
     	String scheme = getIntent().getDataString();
     	if (scheme != null && scheme.equals("customize")) {
     		PreferenceScreen prefScreen = getPreferenceScreen();
-    		findPreference("bibPreference").setTitle(BCStatus.getCategoryLabel(300));
-    		findPreference("cupPreference").setTitle(BCStatus.getCategoryLabel(2700));
-    		findPreference("solidPreference").setTitle(BCStatus.getCategoryLabel(200));
-    		findPreference("moodPreference").setTitle(BCStatus.getCategoryLabel(600));
-    		findPreference("activityPreference").setTitle(BCStatus.getCategoryLabel(700));
-    		findPreference("milestonePreference").setTitle(BCStatus.getCategoryLabel(1300));
-    		findPreference("sleepPreference").setTitle(BCStatus.getCategoryLabel(500));
-    		findPreference("dropOffPickUpPreference").setTitle(BCStatus.getCategoryLabel(100));
-    		findPreference("healthPreference").setTitle(BCStatus.getCategoryLabel(1400));
-    		findPreference("medicinePreference").setTitle(BCStatus.getCategoryLabel(1500));
-    		findPreference("vaccinePreference").setTitle(BCStatus.getCategoryLabel(1600));
+    		findPreference("bibPreference").setTitle(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_BIB));
+    		findPreference("cupPreference").setTitle(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_CUP));
+    		findPreference("solidPreference").setTitle(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_EATING));
+    		findPreference("moodPreference").setTitle(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_MOOD));
+    		findPreference("activityPreference").setTitle(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_ACTIVITIES));
+    		findPreference("milestonePreference").setTitle(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_MILESTONE));
+    		findPreference("sleepPreference").setTitle(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_SLEEP));
+    		findPreference("dropOffPickUpPreference").setTitle(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_STARTSTOP));
+    		findPreference("healthPreference").setTitle(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_SICKNESS));
+    		findPreference("medicinePreference").setTitle(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_MEDICINE));
+    		findPreference("vaccinePreference").setTitle(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_VACCINE));
     		findPreference("diaperPreference").setTitle(BCPreferences.getDiaperLabel(true, false));
-    		findPreference("pottyPreference").setTitle(BCStatus.getCategoryLabel(2500));
-    		findPreference("needPreference").setTitle(BCStatus.getCategoryLabel(3000));
-    		findPreference("behaviorPreference").setTitle(BCStatus.getCategoryLabel(3100));
+    		findPreference("pottyPreference").setTitle(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_POTTY));
+    		findPreference("needPreference").setTitle(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_NEED));
+    		findPreference("behaviorPreference").setTitle(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_BEHAVIOR));
 
     		Preference solidFoodTypePref = findPreference("solidFoodTypePreference");
     		if (solidFoodTypePref != null) {
@@ -1003,7 +1003,7 @@ public class Preferences extends PreferenceActivity implements BCConnectAsynchRe
 
     		Preference milkStashPref = findPreference("milkStashPreference");
     		if (milkStashPref != null) {
-    			milkStashPref.setTitle(BCStatus.getCategoryLabel(2250));
+    			milkStashPref.setTitle(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_MILK_STASH));
     		}
 
     		Preference observationCustomPref = findPreference("observationCustomPreference");
@@ -1016,7 +1016,7 @@ public class Preferences extends PreferenceActivity implements BCConnectAsynchRe
 
     		Preference observationPref = findPreference("observationPreference");
     		if (observationPref != null) {
-    			observationPref.setTitle(BCStatus.getCategoryLabel(3400));
+    			observationPref.setTitle(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_OBSERVATION));
     			if (!BCPreferences.isObservationFeatureAvailable()) {
     				prefScreen.removePreference(observationPref);
     			}
@@ -1025,7 +1025,7 @@ public class Preferences extends PreferenceActivity implements BCConnectAsynchRe
     		// The assessment entry is only kept when the observation feature is off
     		Preference assessmentPref = findPreference("assessmentPreference");
     		if (assessmentPref != null) {
-    			assessmentPref.setTitle(BCStatus.getCategoryLabel(3200));
+    			assessmentPref.setTitle(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_ASSESSMENT));
     			if (BCPreferences.isObservationFeatureAvailable()) {
     				prefScreen.removePreference(assessmentPref);
     			}
