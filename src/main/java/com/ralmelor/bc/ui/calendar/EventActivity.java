@@ -894,11 +894,11 @@ public class EventActivity extends BCActivity implements ColorPickerListener {
 					// This opens a new post prefilled from this event, chosen by the event type,
 					// then closes this screen.
 					if (eventToEdit.getType() == 2)
-						StatusUIHelper.editStatus(200, null, EventActivity.this, 0, eventToEdit);
+						StatusUIHelper.editStatus(BCStatus.SCSTATUS_EATING, null, EventActivity.this, 0, eventToEdit);
 					else if (eventToEdit.getType() == 1)
-						StatusUIHelper.editStatus(700, null, EventActivity.this, 0, eventToEdit);
+						StatusUIHelper.editStatus(BCStatus.SCSTATUS_ACTIVITIES, null, EventActivity.this, 0, eventToEdit);
 					else if (eventToEdit.getType() == 3)
-						StatusUIHelper.editStatus(3300, null, EventActivity.this, 0, eventToEdit);
+						StatusUIHelper.editStatus(BCStatus.SCSTATUS_LESSON, null, EventActivity.this, 0, eventToEdit);
 					EventActivity.this.finish();
 				}
 			});
@@ -962,7 +962,7 @@ public class EventActivity extends BCActivity implements ColorPickerListener {
 	}
 
 	public void onButtonSolidFoodType() {
-		final String[] themes = CategoryLabels.getLabelsTitle(201, getApplicationContext(), false);
+		final String[] themes = CategoryLabels.getLabelsTitle(BCStatus.SCSTATUS_SOLID_FOOD_TYPE, getApplicationContext(), false);
 
 		final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(new ContextThemeWrapper(this, ThemeUtils.getInstance().getTheme()));
 

@@ -39,6 +39,7 @@ import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.CategoryLabels;
 import com.ralmelor.bc.core.BCCalendarEvent;
+import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.ui.BCActivity;
 import com.ralmelor.bc.utils.BCDateUtils;
 import com.ralmelor.bc.utils.BCUtils;
@@ -151,8 +152,8 @@ public class QuickMenuActivity extends BCActivity {
 		}
 
 		/*	[{"label": "Breakfast", "hour": "0600", "selected": false}, ...]  */
-		titles = CategoryLabels.getLabelsTitle(201, this, true);
-		hours =  CategoryLabels.getLabelsText(201, this, true);
+		titles = CategoryLabels.getLabelsTitle(BCStatus.SCSTATUS_SOLID_FOOD_TYPE, this, true);
+		hours =  CategoryLabels.getLabelsText(BCStatus.SCSTATUS_SOLID_FOOD_TYPE, this, true);
 		listMenuSelected = new JSONArray();
 
 		// titles and hours are parallel arrays read by the same index, so hours must have at least

@@ -102,7 +102,7 @@ public class HomeGridViewAdapter extends RecyclerView.Adapter<HomeGridViewAdapte
             holder.imageBackground.setImageResource(BCStatus.get2020DrawableIdForCategory(category, activeKid));
         }
         else {
-            if(category == 900){
+            if(category == BCStatus.SCSTATUS_LOCATION){
                 holder.imageBackground.setImageResource(R.drawable.map);
             }
             else {
@@ -139,13 +139,13 @@ public class HomeGridViewAdapter extends RecyclerView.Adapter<HomeGridViewAdapte
             BCTimer timer;
             // Category 2400 uses the first timer among categories 300, 200 and 350 that has a
             // startDate. If none has one, the 350 timer (possibly null) is kept.
-            if (category == 2400) {
-                timer = kidLocalInfo.getTimer(BCTimer.getTimerIdForCategory(300));
+            if (category == BCStatus.SCSTATUS_FEED) {
+                timer = kidLocalInfo.getTimer(BCTimer.getTimerIdForCategory(BCStatus.SCSTATUS_BIB));
                 if (timer == null || timer.startDate == null) {
-                    timer = kidLocalInfo.getTimer(BCTimer.getTimerIdForCategory(200));
+                    timer = kidLocalInfo.getTimer(BCTimer.getTimerIdForCategory(BCStatus.SCSTATUS_EATING));
                 }
                 if (timer == null || timer.startDate == null) {
-                    timer = kidLocalInfo.getTimer(BCTimer.getTimerIdForCategory(350));
+                    timer = kidLocalInfo.getTimer(BCTimer.getTimerIdForCategory(BCStatus.SCSTATUS_NURSING));
                 }
             }
             else {
@@ -166,12 +166,12 @@ public class HomeGridViewAdapter extends RecyclerView.Adapter<HomeGridViewAdapte
 
             // The left/right indicator is shown only while no timer is visible. If the last status
             // is neither left nor right, both stay hidden from the reset above.
-            if(category == 350){
+            if(category == BCStatus.SCSTATUS_NURSING){
                 if(holder.timer.getVisibility() == View.VISIBLE){
                     holder.lText.setVisibility(View.GONE);
                     holder.rText.setVisibility(View.GONE);
                 }else {
-                    BCStatus status = kidLocalInfo.lastStatusOfCategory(350, 1);
+                    BCStatus status = kidLocalInfo.lastStatusOfCategory(BCStatus.SCSTATUS_NURSING, 1);
                     if (status != null) {
                         if (status.nursingIsLastLeft()) {
                             holder.lText.setVisibility(View.VISIBLE);

@@ -117,7 +117,7 @@ public class ListStashActivity extends BCActivity implements AdapterView.OnItemC
         // With no named entries, the category 2250 labels are used as buttons. They have no
         // totals, so they show 0 and "(0)".
         if (availableStashNames.size() == 0) {
-            String labels[] = CategoryLabels.getLabelsTitle(2250,getApplicationContext(),true);
+            String labels[] = CategoryLabels.getLabelsTitle(BCStatus.SCSTATUS_MILK_STASH,getApplicationContext(),true);
             for (int i=0 ; i<labels.length ; i++) {
                 availableStashNames.add(labels[i]);
             }

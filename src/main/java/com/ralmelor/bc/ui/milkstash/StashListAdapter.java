@@ -80,7 +80,7 @@ public class StashListAdapter extends ArrayAdapter<BCStatus> {
             String titleStr = null;
             // Category 2200 entries show quantity and unit, with 2 decimals for oz and 1 for ml,
             // then the side label if there is one. Other categories show their text.
-            if (status.category == 2200) {
+            if (status.category == BCStatus.SCSTATUS_PUMPING) {
                 boolean oz = (status.pumpGetStashUnit() == 0);
                 double quantity = status.pumpGetStashQuantity();
                 String unit = BCUtils.getLabel(oz ? R.string.oz : R.string.ml);

@@ -113,7 +113,7 @@ public class StashSelector implements View.OnClickListener, View.OnLongClickList
         }
         // Category 2250 supplies the stash names. onLongClick opens the editor for the same
         // category, so the two must stay in step.
-        milkStashNames = CategoryLabels.getLabelsTitle(2250, owner.getApplicationContext(), true);
+        milkStashNames = CategoryLabels.getLabelsTitle(BCStatus.SCSTATUS_MILK_STASH, owner.getApplicationContext(), true);
         // Reads the choice that onClick writes under the same key.
         selectedStashName = BCPreferences.getStringSettings("StashSelector", null);
         HashSet<String> allStashNames = new HashSet<>();

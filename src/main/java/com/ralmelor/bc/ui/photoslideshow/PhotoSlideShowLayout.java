@@ -278,7 +278,7 @@ public class PhotoSlideShowLayout extends BCActivity implements PhotoSlideShowLi
         // With no list passed in, the kid's category 1000 entries are used instead; the list stays
         // empty if there is no active kid.
         if (null == listStatus && null != kidLocal) {
-            listStatus = new ArrayList<>(kidLocal.getListForCategory(1000, true));
+            listStatus = new ArrayList<>(kidLocal.getListForCategory(BCStatus.SCSTATUS_PHOTO, true));
         }
 
         if (listStatus != null && listStatus.size() > 0){
@@ -738,7 +738,7 @@ public class PhotoSlideShowLayout extends BCActivity implements PhotoSlideShowLi
         boolean result = false;
         try {
             // 1000 is the video category
-            if (status.category == 1000) {
+            if (status.category == BCStatus.SCSTATUS_PHOTO) {
                 JSONArray newPics = status.photos;
                 if (newPics != null) {
                     JSONObject photoJSON = newPics.getJSONObject(0);

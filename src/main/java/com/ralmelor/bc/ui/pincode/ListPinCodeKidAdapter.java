@@ -65,7 +65,7 @@ public class ListPinCodeKidAdapter extends ArrayAdapter<PincodeItem> {
 		this.rooms = rooms;
         this.userRegistered = userRegistered;
         // getLastDropOffTxt reads texts[4], so this label set needs at least five entries.
-        texts = CategoryLabels.getLabelsText(100, context, false);
+        texts = CategoryLabels.getLabelsText(BCStatus.SCSTATUS_STARTSTOP, context, false);
     }
 
     @Override

@@ -64,6 +64,7 @@ import com.ralmelor.bc.app.CategoryLabels;
 import com.ralmelor.bc.core.BCChildCare;
 import com.ralmelor.bc.core.BCChildCareStaff;
 import com.ralmelor.bc.core.BCKid;
+import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.core.BCUser;
 import com.ralmelor.bc.ui.BCActivity;
 import com.ralmelor.bc.ui.ChildMenuAbstractActivity;
@@ -1141,7 +1142,7 @@ public class PincodeActivity extends BCActivity implements BCConnectAsynchResult
                     sound_in.start();
                 }
 
-                String[] categoryLabels = CategoryLabels.getLabelsText(100, PincodeActivity.this, false);
+                String[] categoryLabels = CategoryLabels.getLabelsText(BCStatus.SCSTATUS_STARTSTOP, PincodeActivity.this, false);
                 String phrase = pickup ? BCUtils.getLabel(R.string.QRCod_SignInOutCompleted) : BCUtils.getLabel(R.string.QRCod_SignInOutCompleted);
                 // Index 2 is used for a pickup and index 0 otherwise.
                 String categoryLabel = categoryLabels[pickup ? 2 : 0];

@@ -94,7 +94,7 @@ public class PincodeStartStopActivity extends BCActivity
 
 		survey = datas.optJSONObject("survey");
 
-		texts = CategoryLabels.getLabelsText(100, PincodeStartStopActivity.this, false);
+		texts = CategoryLabels.getLabelsText(BCStatus.SCSTATUS_STARTSTOP, PincodeStartStopActivity.this, false);
 
 		list = (ListView) findViewById(R.id.listview);
 
@@ -168,7 +168,7 @@ public class PincodeStartStopActivity extends BCActivity
 				// The staff member is in drop mode unless the last status has Cat 101, which is
 				// the category this screen posts in drop mode. With no lastStatus, drop mode
 				// applies.
-				modeDrop = objStatus == null ? true : objStatus.optLong("Cat") != 101;
+				modeDrop = objStatus == null ? true : objStatus.optLong("Cat") != BCStatus.SCSTATUS_DROPOFF;
 				TextView headerTitle = (TextView)findViewById(R.id.headerTitle);
 				headerTitle.setText(R.string.ListStaffTitle);
 			}
@@ -240,7 +240,7 @@ public class PincodeStartStopActivity extends BCActivity
 			kidList.put(new Long(0), kid);
 
 			JSONObject objStatus = datas.optJSONObject("lastStatus");
-			modeDrop = objStatus == null ? true : objStatus.optLong("Cat") != 101;
+			modeDrop = objStatus == null ? true : objStatus.optLong("Cat") != BCStatus.SCSTATUS_DROPOFF;
 		}
 		
 		sendButton = (Button)findViewById(R.id.sendButton);
@@ -698,10 +698,10 @@ public class PincodeStartStopActivity extends BCActivity
 
 			switch(category)
 			{
-			case 101:
+			case BCStatus.SCSTATUS_DROPOFF:
 				params.put("uid_in", Long.toString(getRoomIn(item)));
 				break;
-			case 102:
+			case BCStatus.SCSTATUS_PICKUP:
 				params.put("uid_out", Long.toString(getRoomOut(item)));
 				break;
 			}
@@ -918,7 +918,7 @@ public class PincodeStartStopActivity extends BCActivity
 		if (item.getClassroom() != 0)
 			return item.getClassroom();
 		
-		BCStatus lastStatusPincodeIn = item.getKid().getLocalInfo().lastStatusOfCategory(101, 7);
+		BCStatus lastStatusPincodeIn = item.getKid().getLocalInfo().lastStatusOfCategory(BCStatus.SCSTATUS_DROPOFF, 7);
 		if(lastStatusPincodeIn != null && lastStatusPincodeIn.roomIn > 0)
 			return lastStatusPincodeIn.roomIn;
 		

@@ -164,7 +164,7 @@ public class QRCodeActivity extends QRCodeKidsActivity implements View.OnClickLi
 		
 		setContentView(R.layout.qrcode_layout);
 		
-		((TextView)findViewById(R.id.toolBarName)).setText(BCStatus.getCategoryLabel(100));
+		((TextView)findViewById(R.id.toolBarName)).setText(BCStatus.getCategoryLabel(BCStatus.SCSTATUS_STARTSTOP));
 		
 		qrcodeImage = (ImageView) this.findViewById(R.id.qrcode);
 		listKidsview = (ListView)this.findViewById(R.id.ListView);

@@ -54,6 +54,7 @@ import com.ralmelor.bc.app.CategoryLabels;
 import com.ralmelor.bc.core.BCChildCare;
 import com.ralmelor.bc.core.BCChildCareStaff;
 import com.ralmelor.bc.core.BCKid;
+import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.core.BCUser;
 import com.ralmelor.bc.utils.BCConnect;
 import com.ralmelor.bc.utils.BCConnectAsynchResult;
@@ -523,7 +524,7 @@ public class QRCodeScanner implements SurfaceHolder.Callback {
                 else
                     sound_in.start();
 
-                String[] categoriesLabels = CategoryLabels.getLabelsText(100, context, false);
+                String[] categoriesLabels = CategoryLabels.getLabelsText(BCStatus.SCSTATUS_STARTSTOP, context, false);
                 // Index 2 is used for pickup and index 0 otherwise.
                 String label = categoriesLabels[pickup ? 2 : 0];
                 title.setText(

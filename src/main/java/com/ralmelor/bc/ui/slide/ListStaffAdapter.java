@@ -13,6 +13,7 @@ import com.ralmelor.bc.BCApplication;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.core.BCChildCareRoomInfo;
 import com.ralmelor.bc.core.BCChildCareStaff;
+import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.utils.ImageLoader;
 import com.ralmelor.widgets.CircleImageView;
 
@@ -67,8 +68,8 @@ public class ListStaffAdapter extends ArrayAdapter<StaffItem> {
 		// status, hides the room line and greys the name. The grey runs after the selection
 		// styling, so it also overrides the black text of a selected row.
 		if (staffItem.getStaff().getLastStatus()!=null 
-				&& (staffItem.getStaff().getLastStatus().category == 101
-					|| staffItem.getStaff().getLastStatus().category == 106)){
+				&& (staffItem.getStaff().getLastStatus().category == BCStatus.SCSTATUS_DROPOFF
+					|| staffItem.getStaff().getLastStatus().category == BCStatus.SCSTATUS_CHANGEROOM)){
 			roomView.setText(getRoomName(staffItem.getStaff(), staffItem.getStaff().getLastStatus().roomIn));
 		}else{
 			roomView.setVisibility(View.GONE);
