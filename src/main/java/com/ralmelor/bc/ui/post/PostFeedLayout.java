@@ -1172,9 +1172,9 @@ public class PostFeedLayout extends PostGenericWithTimerLayout2 implements View.
         if (statusToEdit != null)//Edit
             return;
 
-        BCTimer bibtimer = getTimer(6);
-        BCTimer eattimer = getTimer(7);
-        BCTimer nurstimer = getTimer(1);//one timer but 2 elements displayed
+        BCTimer bibtimer = getTimer(BCTimer.TIMERID_DRINK);
+        BCTimer eattimer = getTimer(BCTimer.TIMERID_FOOD);
+        BCTimer nurstimer = getTimer(BCTimer.TIMERID_NURSING);//one timer but 2 elements displayed
 
         bibButton.showTimer(bibtimer.isStarted());
         eatingButton.showTimer(eattimer.isStarted());
