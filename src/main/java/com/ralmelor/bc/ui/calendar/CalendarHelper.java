@@ -348,7 +348,7 @@ public class CalendarHelper {
         }
 
         for (BCCalendarEvent ev : this.listEvents) {
-            if (ev.getType() == 2 && !ev.isDeleted() && listDays.contains(ev.getStartDate()))
+            if (ev.getType() == BCCalendarEvent.EVENT_TYPE_MENU && !ev.isDeleted() && listDays.contains(ev.getStartDate()))
                 return true;
         }
 

@@ -269,9 +269,9 @@ public class EventActivity extends BCActivity implements ColorPickerListener {
 
 		// Any type other than 1, 2 or 3 keeps every row visible.
 		switch ((int) type) {
-		case 1: // event
+		case BCCalendarEvent.EVENT_TYPE_EVENT: // event
 			break;
-		case 2: // menu
+		case BCCalendarEvent.EVENT_TYPE_MENU: // menu
 			findViewById(R.id.row_enddate).setVisibility(View.GONE);
 			findViewById(R.id.row_allday).setVisibility(View.GONE);
 			findViewById(R.id.row_solid_food_type).setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public class EventActivity extends BCActivity implements ColorPickerListener {
 			TextView startDateTitle = (TextView) findViewById(R.id.startDateTitle);
 			startDateTitle.setText(BCUtils.getLabel(R.string.Date));
 			break;
-		case 3: // lesson
+		case BCCalendarEvent.EVENT_TYPE_LESSON: // lesson
 			findViewById(R.id.row_allday).setVisibility(View.GONE);
 			findViewById(R.id.row_event_color).setVisibility(View.GONE);
 			showSelectLessonButton();
@@ -304,13 +304,13 @@ public class EventActivity extends BCActivity implements ColorPickerListener {
 		// eventToEdit is dereferenced here.
 		if (canOpenNewPost) {
 			openNewPostButton = (Button) findViewById(R.id.openNewPostButton);
-			if (eventToEdit.getType() == 2) {
+			if (eventToEdit.getType() == BCCalendarEvent.EVENT_TYPE_MENU) {
 				openNewPostButton.setText(BCUtils.getLabel(R.string.SaveFoodEntryForChildren));
 				openNewPostButton.setVisibility(View.VISIBLE);
-			} else if (eventToEdit.getType() == 1) {
+			} else if (eventToEdit.getType() == BCCalendarEvent.EVENT_TYPE_EVENT) {
 				openNewPostButton.setText(BCUtils.getLabel(R.string.SaveActivityEntryForChildren));
 				openNewPostButton.setVisibility(View.VISIBLE);
-			} else if (eventToEdit.getType() == 3) {
+			} else if (eventToEdit.getType() == BCCalendarEvent.EVENT_TYPE_LESSON) {
 				openNewPostButton.setText(BCUtils.getLabel(R.string.SaveLessonEntryForChildren));
 				openNewPostButton.setVisibility(View.VISIBLE);
 			}
@@ -336,19 +336,19 @@ public class EventActivity extends BCActivity implements ColorPickerListener {
 			return BCUtils.getLabel(R.string.notification_event);
 		else {
 			switch ((int) type) {
-			case 1:
+			case BCCalendarEvent.EVENT_TYPE_EVENT:
 				if (eventToEdit == null)
 					return BCUtils.getLabel(R.string.create_event);
 				else {
 					return editMode ? BCUtils.getLabel(R.string.edit_event) : BCUtils.getLabel(R.string.view_event);
 				}
-			case 2:
+			case BCCalendarEvent.EVENT_TYPE_MENU:
 				if (eventToEdit == null)
 					return BCUtils.getLabel(R.string.create_menu);
 				else {
 					return editMode ? BCUtils.getLabel(R.string.edit_menu) : BCUtils.getLabel(R.string.view_menu);
 				}
-			case 3:
+			case BCCalendarEvent.EVENT_TYPE_LESSON:
 				if (eventToEdit == null)
 					return BCUtils.getLabel(R.string.create_lesson);
 				else {
@@ -893,11 +893,11 @@ public class EventActivity extends BCActivity implements ColorPickerListener {
 				public void onClick(View v) {
 					// This opens a new post prefilled from this event, chosen by the event type,
 					// then closes this screen.
-					if (eventToEdit.getType() == 2)
+					if (eventToEdit.getType() == BCCalendarEvent.EVENT_TYPE_MENU)
 						StatusUIHelper.editStatus(BCStatus.SCSTATUS_EATING, null, EventActivity.this, 0, eventToEdit);
-					else if (eventToEdit.getType() == 1)
+					else if (eventToEdit.getType() == BCCalendarEvent.EVENT_TYPE_EVENT)
 						StatusUIHelper.editStatus(BCStatus.SCSTATUS_ACTIVITIES, null, EventActivity.this, 0, eventToEdit);
-					else if (eventToEdit.getType() == 3)
+					else if (eventToEdit.getType() == BCCalendarEvent.EVENT_TYPE_LESSON)
 						StatusUIHelper.editStatus(BCStatus.SCSTATUS_LESSON, null, EventActivity.this, 0, eventToEdit);
 					EventActivity.this.finish();
 				}
