@@ -149,7 +149,7 @@ public class LessonHelper {
         CollectionUtils.filter(list, new Predicate<BCLesson>() {
             @Override
             public boolean evaluate(BCLesson cLesson) {
-                return !cLesson.isDeleted() && cLesson.getType() == 1L;
+                return !cLesson.isDeleted() && cLesson.getType() == BCLesson.LESSONTYPE_LESSONPLAN;
             }
         });
         return sortLessons(list, true);
@@ -164,7 +164,7 @@ public class LessonHelper {
         CollectionUtils.filter(list, new Predicate<BCLesson>() {
             @Override
             public boolean evaluate(BCLesson cLesson) {
-                return !cLesson.isDeleted() && cLesson.getType() == 2L && cLesson.getLessonPlanId() == idLessonPlan;
+                return !cLesson.isDeleted() && cLesson.getType() == BCLesson.LESSONTYPE_COURSE && cLesson.getLessonPlanId() == idLessonPlan;
             }
         });
         return sortLessons(list, true);
@@ -179,7 +179,7 @@ public class LessonHelper {
         CollectionUtils.filter(list, new Predicate<BCLesson>() {
             @Override
             public boolean evaluate(BCLesson cLesson) {
-                return !cLesson.isDeleted() && cLesson.getType() == 3L && cLesson.getCourseId() == idCourse;
+                return !cLesson.isDeleted() && cLesson.getType() == BCLesson.LESSONTYPE_LESSON && cLesson.getCourseId() == idCourse;
             }
         });
         return sortLessons(list, true);
