@@ -162,8 +162,8 @@ public class QuickMenuActivity extends BCActivity {
 		for (int i = 0; i < titles.length; i++) {
 			try {
 				JSONObject obj = new JSONObject();
-				obj.put("label", (Object) titles[i]);
-				obj.put("hour", (Object) hours[i]);
+				obj.put("label", titles[i]);
+				obj.put("hour", hours[i]);
 				obj.put("selected", false);
 				listMenuSelected.put(obj);
 			} catch (JSONException e) {

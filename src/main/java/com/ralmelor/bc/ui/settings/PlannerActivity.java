@@ -223,7 +223,7 @@ public class PlannerActivity extends BCActivity implements BCConnectAsynchResult
 			hourLabel.setY(y);
 			plannerContainer.addView(hourLabel);
 
-			View lineGrid = (View) new View(this);
+			View lineGrid = new View(this);
 			lineGrid.setBackgroundColor(getThemeColor(7));
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) graphWidth - leftMargin, 1);
 			lineGrid.setLayoutParams(params);
@@ -237,7 +237,7 @@ public class PlannerActivity extends BCActivity implements BCConnectAsynchResult
 	}
 
 	private void buildCurrentTime(){
-		View currentTime = (View) new View(this);
+		View currentTime = new View(this);
 		currentTime.setBackgroundColor(getResources().getColor(R.color.blueTransparentColor));
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) graphWidth - leftMargin, 5);
 		currentTime.setLayoutParams(params);
