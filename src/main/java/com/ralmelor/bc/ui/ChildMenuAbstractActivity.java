@@ -1392,8 +1392,7 @@ public abstract class ChildMenuAbstractActivity extends Hilt_ChildMenuAbstractAc
 					BCChildCareRoomInfo r = infos.get(i);
 					// Rooms are wrapped as JSON objects so the OK handler can read "id" back from
 					// the wheel adapter. A failing put is caught below and only logged.
-					JSONObject obj = new JSONObject().put("name", r.name).put("id", r.userId);
-					rooms.add(obj);
+					rooms.add(new JSONObject().put("name", r.name).put("id", r.userId));
 					// Preselects the room the staff member is currently in. If it is not among
 					// their rooms, the first entry stays selected (index 0).
 					if (r.userId == selectedStaff.getLastStatus().roomIn) selIndex = i;						

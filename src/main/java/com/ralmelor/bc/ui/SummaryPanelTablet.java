@@ -274,8 +274,7 @@ public class SummaryPanelTablet extends LinearLayout {
     public String[] formatlast(BCStatus status) {
 
         if (status == null) return null;
-        String[] res = BCDateUtils.formatLast(status.getReportedDate());
-        return res;
+        return BCDateUtils.formatLast(status.getReportedDate());
     }
 
     /**
