@@ -2,7 +2,7 @@ package com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.settings.paymen
 
 import com.ralmelor.bc.business.childcares.model.TransactionFeeTarget
 
-internal class ChildcareFeeTargetNestedAction1(
+internal class ChildcareFeeTargetTitleAction(
     private val vm: IChildcareAdminBillingSettingsPaymentViewModel
 ) : Function0<Unit>
 {

@@ -2,14 +2,14 @@ package com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.settings.paymen
 
 import com.ralmelor.bc.business.childcares.model.TransactionFeeTarget
 
-internal class ParentsFeeTargetNestedAction2(
+internal class ChildcareFeeTargetExplanationAction(
     private val vm: IChildcareAdminBillingSettingsPaymentViewModel
 ) : Function0<Unit>
 {
     override fun invoke()
     {
-        // Same effect as ParentsFeeTargetAction and ParentsFeeTargetNestedAction1: always sets
-        // PARENTS.
-        vm.setTransactionFeeTarget(TransactionFeeTarget.PARENTS)
+        // Same effect as ChildcareFeeTargetAction and ChildcareFeeTargetTitleAction: always sets
+        // CHILDCARE.
+        vm.setTransactionFeeTarget(TransactionFeeTarget.CHILDCARE)
     }
 }

@@ -2,14 +2,13 @@ package com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.settings.paymen
 
 import com.ralmelor.bc.business.childcares.model.TransactionFeeTarget
 
-internal class ChildcareFeeTargetNestedAction2(
+internal class ParentsFeeTargetTitleAction(
     private val vm: IChildcareAdminBillingSettingsPaymentViewModel
 ) : Function0<Unit>
 {
     override fun invoke()
     {
-        // Same effect as ChildcareFeeTargetAction and ChildcareFeeTargetNestedAction1: always sets
-        // CHILDCARE.
-        vm.setTransactionFeeTarget(TransactionFeeTarget.CHILDCARE)
+        // Same effect as ParentsFeeTargetAction: both set the fee target to PARENTS.
+        vm.setTransactionFeeTarget(TransactionFeeTarget.PARENTS)
     }
 }

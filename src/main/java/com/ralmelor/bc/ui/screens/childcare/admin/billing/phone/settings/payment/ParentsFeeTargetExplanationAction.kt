@@ -2,13 +2,14 @@ package com.ralmelor.bc.ui.screens.childcare.admin.billing.phone.settings.paymen
 
 import com.ralmelor.bc.business.childcares.model.TransactionFeeTarget
 
-internal class ParentsFeeTargetNestedAction1(
+internal class ParentsFeeTargetExplanationAction(
     private val vm: IChildcareAdminBillingSettingsPaymentViewModel
 ) : Function0<Unit>
 {
     override fun invoke()
     {
-        // Same effect as ParentsFeeTargetAction: both set the fee target to PARENTS.
+        // Same effect as ParentsFeeTargetAction and ParentsFeeTargetTitleAction: always sets
+        // PARENTS.
         vm.setTransactionFeeTarget(TransactionFeeTarget.PARENTS)
     }
 }
