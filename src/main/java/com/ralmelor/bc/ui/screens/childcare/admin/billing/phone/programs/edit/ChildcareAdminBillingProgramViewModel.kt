@@ -513,7 +513,7 @@ class ChildcareAdminBillingProgramViewModel @Inject constructor(
             schedule =
                 runCatching {
                     ChildcareAdminBillingProgramSchedule(
-                        frequency = schedule.frequency.field.value as ChildcareAdminBillingProgramScheduleFrequency?,
+                        frequency = schedule.frequency.field.value,
                         send1 =
                             ChildcareAdminBillingProgramScheduleSend(
                                 day = (schedule.send1.field.value as Int).toInt(),
@@ -524,7 +524,7 @@ class ChildcareAdminBillingProgramViewModel @Inject constructor(
                                     ),
                             ),
                         send2 =
-                            (schedule.send2.field.value as Int?)?.let {
+                            schedule.send2.field.value?.let {
                                 ChildcareAdminBillingProgramScheduleSend(
                                     day = it,
                                     hour =
@@ -534,7 +534,7 @@ class ChildcareAdminBillingProgramViewModel @Inject constructor(
                                         ),
                                 )
                             },
-                        endDate = schedule.endDate.field.value as ZonedDateTime?,
+                        endDate = schedule.endDate.field.value,
                         paymentDue = schedule.paymentDueField.textOrNull()?.toInt() ?: 1,
                         startDate = schedule.startDate.field.value as ZonedDateTime,
                         nextInvoice = schedule.nextInvoice()?.format()?.let { getContext().getString(R.string.billing_program_next_invoice, it) },

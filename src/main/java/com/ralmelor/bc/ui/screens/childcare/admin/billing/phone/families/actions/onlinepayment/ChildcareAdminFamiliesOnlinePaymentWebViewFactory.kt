@@ -33,7 +33,7 @@ class ChildcareAdminFamiliesOnlinePaymentWebViewFactory(
             // Hidden until the payment page has finished loading
             thisApply.visibility = View.GONE
             thisApply.settings.apply {
-                userAgentString = vm.headers()["User-Agent"] as String?
+                userAgentString = vm.headers()["User-Agent"]
                 builtInZoomControls = false
                 javaScriptEnabled = true
                 displayZoomControls = true

@@ -151,7 +151,7 @@ private fun EditTime(
         // The same send1 field holds a day of the month (1 to 28) for monthly schedules and a
         // weekday (1 to 7) for weekly ones. Which meaning applies depends on the frequency read
         // here.
-        when (data.schedule.frequency.field.value as ChildcareAdminBillingProgramScheduleFrequency?) {
+        when (data.schedule.frequency.field.value) {
             ChildcareAdminBillingProgramScheduleFrequency.MONTHLY, ChildcareAdminBillingProgramScheduleFrequency.BI_MONTHLY -> {
                 Row(
                     modifier = Modifier
