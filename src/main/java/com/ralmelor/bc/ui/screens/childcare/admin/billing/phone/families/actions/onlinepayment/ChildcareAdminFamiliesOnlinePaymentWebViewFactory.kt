@@ -25,7 +25,7 @@ class ChildcareAdminFamiliesOnlinePaymentWebViewFactory(
 ) : Function1<Context, WebView> {
 
     override fun invoke(context: Context): WebView {
-        val thisOnly = WebView(context).also { thisApply ->
+        return WebView(context).also { thisApply ->
             thisApply.addJavascriptInterface(ChildcareAdminFamiliesOnlinePaymentJsBridge(scope, displayPaymentProgress, vm, nav, displayError, displayErrorMessage, thisApply, context, canceled), "BCAndroid")
             val cookieManager = CookieManager.getInstance()
             cookieManager.setAcceptCookie(true)
@@ -44,6 +44,5 @@ class ChildcareAdminFamiliesOnlinePaymentWebViewFactory(
             thisApply.loadUrl(BCPreferences.getAppServerUrl() + "web-auth-redirect?path=/parents/" + parent.id + "/pay%3Fapp%3Dtrue%26ccid%3D" + vm.childcareId, vm.headers())
 
         }
-        return thisOnly
     }
 }
