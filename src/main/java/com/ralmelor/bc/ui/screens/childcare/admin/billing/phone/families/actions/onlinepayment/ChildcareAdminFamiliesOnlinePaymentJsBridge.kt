@@ -18,7 +18,7 @@ class ChildcareAdminFamiliesOnlinePaymentJsBridge(
         private val nav: BCNavController,
         private val displayError: MutableState<Boolean>,
         private val displayErrorMessage: MutableState<Pair<String, () -> Unit>>,
-        private val thisApply: WebView,
+        private val webView: WebView,
         private val context: Context,
         private val canceled: MutableState<Boolean>
 ) {
@@ -39,7 +39,7 @@ class ChildcareAdminFamiliesOnlinePaymentJsBridge(
     @android.webkit.JavascriptInterface
     fun processError(message: String) {
         scope.launch {
-            ProcessErrorAction(thisApply, displayPaymentProgress, displayError, message, displayErrorMessage, context, nav).run()
+            ProcessErrorAction(webView, displayPaymentProgress, displayError, message, displayErrorMessage, context, nav).run()
         }
     }
 

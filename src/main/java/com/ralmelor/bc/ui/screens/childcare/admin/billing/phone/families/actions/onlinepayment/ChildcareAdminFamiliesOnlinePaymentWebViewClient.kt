@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
 class ChildcareAdminFamiliesOnlinePaymentWebViewClient(
         private val context: Context,
         private val vm: IChildcareAdminFamiliesOnlinePaymentViewModel,
-        private val thisApply: WebView
+        private val webView: WebView
 ) : WebViewClient() {
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
@@ -26,7 +26,7 @@ class ChildcareAdminFamiliesOnlinePaymentWebViewClient(
         // Once past the auth redirect, show the page and forward its payment events to the BCAndroid bridge
         if (!url.contains("web-auth-redirect")) {
             vm.displayLoader.value = false
-            thisApply.visibility = View.VISIBLE
+            webView.visibility = View.VISIBLE
             view.loadUrl("""javascript:(function f() {
                                                         document.addEventListener("payment-done", () => { BCAndroid.onPaymentConfirmed(); });
                                                         document.addEventListener("payment-progress", () => { BCAndroid.onPaymentProgress(); });

@@ -25,23 +25,23 @@ class ChildcareAdminFamiliesOnlinePaymentWebViewFactory(
 ) : Function1<Context, WebView> {
 
     override fun invoke(context: Context): WebView {
-        return WebView(context).also { thisApply ->
-            thisApply.addJavascriptInterface(ChildcareAdminFamiliesOnlinePaymentJsBridge(scope, displayPaymentProgress, vm, nav, displayError, displayErrorMessage, thisApply, context, canceled), "BCAndroid")
+        return WebView(context).also { webView ->
+            webView.addJavascriptInterface(ChildcareAdminFamiliesOnlinePaymentJsBridge(scope, displayPaymentProgress, vm, nav, displayError, displayErrorMessage, webView, context, canceled), "BCAndroid")
             val cookieManager = CookieManager.getInstance()
             cookieManager.setAcceptCookie(true)
-            cookieManager.setAcceptThirdPartyCookies(thisApply, true)
+            cookieManager.setAcceptThirdPartyCookies(webView, true)
             // Hidden until the payment page has finished loading
-            thisApply.visibility = View.GONE
-            thisApply.settings.apply {
+            webView.visibility = View.GONE
+            webView.settings.apply {
                 userAgentString = vm.headers()["User-Agent"]
                 builtInZoomControls = false
                 javaScriptEnabled = true
                 displayZoomControls = true
                 domStorageEnabled = true
             }
-            thisApply.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            thisApply.webViewClient = ChildcareAdminFamiliesOnlinePaymentWebViewClient(context, vm, thisApply)
-            thisApply.loadUrl(BCPreferences.getAppServerUrl() + "web-auth-redirect?path=/parents/" + parent.id + "/pay%3Fapp%3Dtrue%26ccid%3D" + vm.childcareId, vm.headers())
+            webView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            webView.webViewClient = ChildcareAdminFamiliesOnlinePaymentWebViewClient(context, vm, webView)
+            webView.loadUrl(BCPreferences.getAppServerUrl() + "web-auth-redirect?path=/parents/" + parent.id + "/pay%3Fapp%3Dtrue%26ccid%3D" + vm.childcareId, vm.headers())
 
         }
     }
