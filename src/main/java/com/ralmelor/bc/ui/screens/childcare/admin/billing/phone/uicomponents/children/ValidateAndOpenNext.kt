@@ -9,10 +9,10 @@ internal class ValidateAndOpenNext(
      * Opens the next step only when validation passes, and returns the validation result.
      */
     override fun invoke(): Boolean {
-        val b = vm.validateChildren(children)
-        if (b) {
+        val valid = vm.validateChildren(children)
+        if (valid) {
             openNext.invoke()
         }
-        return b
+        return valid
     }
 }
