@@ -220,7 +220,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                             Icon(Icons.Filled.Warning, contentDescription = null)
                         }
                     },
-                    supportingText = { SupportingText(it)() },
+                    supportingText = { RoomNameSupportingText(it)() },
                     isError = it.isError
                 )
                 Spacer(modifier = Modifier.height(16.dp))
@@ -253,7 +253,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                             Icon(Icons.Filled.Warning, contentDescription = null)
                         }
                     },
-                    supportingText = { SupportingText1(it)() },
+                    supportingText = { RoomEmailSupportingText(it)() },
                     isError = it.isError
                 )
                 Spacer(modifier = Modifier.height(16.dp))
@@ -286,7 +286,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                             Icon(Icons.Filled.Warning, contentDescription = null)
                         }
                     },
-                    supportingText = { SupportingText2(it)() },
+                    supportingText = { RoomConfirmationCodeSupportingText(it)() },
                     isError = it.isError
                 )
                 Spacer(modifier = Modifier.height(16.dp))
@@ -323,7 +323,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                             Icon(Icons.Filled.Warning, contentDescription = null)
                         }
                     },
-                    supportingText = { SupportingText3(it)() },
+                    supportingText = { RoomPasswordSupportingText(it)() },
                     isError = it.isError
                 )
                 Spacer(modifier = Modifier.height(16.dp))
@@ -357,7 +357,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                             Icon(Icons.Filled.Warning, contentDescription = null)
                         }
                     },
-                    supportingText = { SupportingText4(it)() },
+                    supportingText = { RoomConfirmPasswordSupportingText(it)() },
                     isError = it.isError
                 )
                 Spacer(modifier = Modifier.height(16.dp))
@@ -390,7 +390,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                             Icon(Icons.Filled.Warning, contentDescription = null)
                         }
                     },
-                    supportingText = { SupportingText5(it)() },
+                    supportingText = { RoomRatioSupportingText(it)() },
                     isError = it.isError
 
                 )

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 
 import com.ralmelor.bc.ui.TextFieldValueHolder
 
-internal class SupportingText(private val field: TextFieldValueHolder) : @Composable () -> Unit {
+internal class RoomNameSupportingText(private val field: TextFieldValueHolder) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // When supportingText is null, nothing is emitted and the field has no supporting line.

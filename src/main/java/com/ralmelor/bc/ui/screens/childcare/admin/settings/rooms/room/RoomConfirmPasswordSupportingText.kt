@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 
 import com.ralmelor.bc.ui.TextFieldValueHolder
 
-internal class SupportingText3(private val field: TextFieldValueHolder) : @Composable () -> Unit {
+internal class RoomConfirmPasswordSupportingText(private val field: TextFieldValueHolder) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Nothing is drawn while the supporting text is null.
+        // Renders nothing while the supporting text is null.
         field.supportingText.value?.let {
             Text(it)
         }

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 
 import com.ralmelor.bc.ui.TextFieldValueHolder
 
-internal class SupportingText4(private val field: TextFieldValueHolder) : @Composable () -> Unit {
+internal class RoomRatioSupportingText(private val field: TextFieldValueHolder) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Renders nothing while the supporting text is null.
+        // When the supporting text is null, no line is drawn.
         field.supportingText.value?.let {
             Text(it)
         }

@@ -5,11 +5,10 @@ import androidx.compose.runtime.Composable
 
 import com.ralmelor.bc.ui.TextFieldValueHolder
 
-internal class SupportingText1(private val field: TextFieldValueHolder) : @Composable () -> Unit {
+internal class RoomPasswordSupportingText(private val field: TextFieldValueHolder) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // A null supporting text emits no Text, so the field shows no supporting line instead of
-        // an empty one.
+        // Nothing is drawn while the supporting text is null.
         field.supportingText.value?.let {
             Text(it)
         }

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 
 import com.ralmelor.bc.ui.TextFieldValueHolder
 
-internal class SupportingText5(private val field: TextFieldValueHolder) : @Composable () -> Unit {
+internal class RoomConfirmationCodeSupportingText(private val field: TextFieldValueHolder) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // When the supporting text is null, no line is drawn.
+        // Null means nothing is rendered under this field.
         field.supportingText.value?.let {
             Text(it)
         }

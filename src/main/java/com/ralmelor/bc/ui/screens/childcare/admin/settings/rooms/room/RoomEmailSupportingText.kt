@@ -5,10 +5,11 @@ import androidx.compose.runtime.Composable
 
 import com.ralmelor.bc.ui.TextFieldValueHolder
 
-internal class SupportingText2(private val field: TextFieldValueHolder) : @Composable () -> Unit {
+internal class RoomEmailSupportingText(private val field: TextFieldValueHolder) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Null means nothing is rendered under this field.
+        // A null supporting text emits no Text, so the field shows no supporting line instead of
+        // an empty one.
         field.supportingText.value?.let {
             Text(it)
         }
