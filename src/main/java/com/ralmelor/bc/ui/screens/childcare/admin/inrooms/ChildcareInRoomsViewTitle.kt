@@ -9,7 +9,7 @@ import com.ralmelor.bc.ui.theme.components.BCText
  * Title text for the in-rooms screen.
  */
 @Composable
-private fun ChildcareInRoomsViewLambda1() {
+private fun ChildcareInRoomsViewTitle() {
     BCText(
         stringResource(
             id = R.string.childcare_admin_inrooms_title,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
 @Composable
-private fun ChildcareInRoomsViewLambda2() {
+private fun ChildcareInRoomsViewMenuIcon() {
     // The string is the icon's content description, which accessibility services read out.
     Icon(
         Icons.Filled.Menu,

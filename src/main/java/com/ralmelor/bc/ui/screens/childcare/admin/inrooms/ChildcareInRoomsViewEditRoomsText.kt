@@ -13,7 +13,7 @@ import com.ralmelor.bc.ui.theme.components.bcTextStyleDefaults
  * in the theme's primary color.
  */
 @Composable
-private fun RowScope.ChildcareInRoomsViewLambda3() {
+private fun RowScope.ChildcareInRoomsViewEditRoomsText() {
     BCText(
         stringResource(
             id = R.string.childcare_admin_in_rooms_edit_rooms,
