@@ -5,6 +5,6 @@ import com.ralmelor.bc.ui.theme.DCThemingPreviewDataProvider
 class PreviewDataProvider : DCThemingPreviewDataProvider<IChildcareChildrenViewModel>() {
     override fun data(): List<IChildcareChildrenViewModel> {
         // Exactly one view model, so previews render a single variant.
-        return listOf(PreviewDataProviderData1())
+        return listOf(PreviewDataProviderTwoActiveChildren())
     }
 }

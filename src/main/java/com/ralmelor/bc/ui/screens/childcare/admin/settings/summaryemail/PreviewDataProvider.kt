@@ -8,9 +8,9 @@ class PreviewDataProvider : DCThemingPreviewDataProvider<IChildcareSummaryEmailV
    */
   override fun data(): List<IChildcareSummaryEmailViewModel> {
     return listOf(
-        PreviewDataProviderData1(),
-        PreviewDataProviderData2(),
-        PreviewDataProviderData3(),
+        PreviewDataProviderAtHour(),
+        PreviewDataProviderOnSignOut(),
+        PreviewDataProviderInactive(),
     )
   }
 }

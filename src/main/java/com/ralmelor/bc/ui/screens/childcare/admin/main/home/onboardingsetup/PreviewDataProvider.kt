@@ -8,8 +8,8 @@ class PreviewDataProvider : DCThemingPreviewDataProvider<ISetupAccountViewModel>
      */
     override fun data(): List<ISetupAccountViewModel> {
         return listOf(
-            PreviewDataProviderData1(),
-            PreviewDataProviderData2(),
+            PreviewDataProviderNoPrivileges(),
+            PreviewDataProviderAllPrivileges(),
         )
     }
 }

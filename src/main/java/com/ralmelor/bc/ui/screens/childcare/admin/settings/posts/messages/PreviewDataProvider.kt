@@ -7,8 +7,8 @@ import com.ralmelor.bc.ui.theme.DCThemingPreviewDataProvider
  */
 class PreviewDataProvider : DCThemingPreviewDataProvider<IChildcareSendMessageViewModel>() {
     override fun data(): List<IChildcareSendMessageViewModel> = listOf(
-        PreviewDataProviderData1(),
-        PreviewDataProviderData2(),
-        PreviewDataProviderData3(),
+        PreviewDataProviderToTeachers(),
+        PreviewDataProviderToParents(),
+        PreviewDataProviderForTesting(),
     )
 }

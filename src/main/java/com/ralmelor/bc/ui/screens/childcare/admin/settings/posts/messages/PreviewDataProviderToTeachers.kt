@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import com.ralmelor.bc.ui.TextFieldValueHolder
 import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.IChildcareDropdownViewModel
 
-class PreviewDataProviderData1 : PreviewChildcareSendMessageViewModel() {
+class PreviewDataProviderToTeachers : PreviewChildcareSendMessageViewModel() {
     /**
      * Rooms 3, 6 and 9 start selected (it % 3 == 0), and padStart gives labels "Class 01" to
      * "Class 10".

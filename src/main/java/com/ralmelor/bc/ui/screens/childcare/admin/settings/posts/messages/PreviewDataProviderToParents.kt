@@ -5,9 +5,9 @@ import androidx.compose.runtime.mutableStateOf
 import com.ralmelor.bc.ui.TextFieldValueHolder
 import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.IChildcareDropdownViewModel
 
-class PreviewDataProviderData3 : PreviewChildcareSendMessageViewModel() {
+class PreviewDataProviderToParents : PreviewChildcareSendMessageViewModel() {
     /**
-     * Rooms and childcares match the other previews, so only the testing flags differ.
+     * Same room and childcare setup as the first preview, so only the recipient flags differ.
      */
     override val rooms = mutableStateOf((1..10).map {
         ChildcareSendMessageViewRoom(
@@ -33,25 +33,22 @@ class PreviewDataProviderData3 : PreviewChildcareSendMessageViewModel() {
     override val recipientSelectionError: State<String?> =
         mutableStateOf(null)
 
-    override val sendToTeachers: State<Boolean> =
-        mutableStateOf(false)
-
     override val sendSMSPrivilege: State<Boolean> =
         mutableStateOf(false)
 
-    override val sendToParents: State<Boolean> =
+    override val sendToTeachers: State<Boolean> =
         mutableStateOf(false)
 
     /**
-     * Testing mode is on while teachers and parents are off, which is the case where the testing
-     * field matters.
+     * Parents are the only recipient here; teachers and testing are off, with SMS privilege still
+     * false.
      */
-    override val sendForTesting: State<Boolean> =
+    override val sendToParents: State<Boolean> =
         mutableStateOf(true)
 
-    /**
-     * Prefilled so the testing field shows a value rather than an empty box.
-     */
+    override val sendForTesting: State<Boolean> =
+        mutableStateOf(false)
+
     override val testingFieldTo: TextFieldValueHolder =
-        TextFieldValueHolder("tester@mail.example")
+        TextFieldValueHolder()
 }

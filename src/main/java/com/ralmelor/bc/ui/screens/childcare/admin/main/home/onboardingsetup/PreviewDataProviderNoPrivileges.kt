@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
  * Preview state with every hasPrivilegeOn flag false, to render the screen for a user without
  * those privileges.
  */
-class PreviewDataProviderData1 : PreviewSetupAccountViewModel() {
+class PreviewDataProviderNoPrivileges : PreviewSetupAccountViewModel() {
     override val displayCheckboxes: State<Boolean> = mutableStateOf(false)
     /**
      * All seven ChildcareHomeOnboarding flags are false.

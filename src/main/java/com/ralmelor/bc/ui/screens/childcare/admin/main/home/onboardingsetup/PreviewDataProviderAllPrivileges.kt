@@ -5,10 +5,10 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 
 /**
- * Same as Data1 except that every privilege is granted, so both branches of each privilege check
- * can be previewed.
+ * Same as PreviewDataProviderNoPrivileges except that every privilege is granted, so both
+ * branches of each privilege check can be previewed.
  */
-class PreviewDataProviderData2 : PreviewSetupAccountViewModel() {
+class PreviewDataProviderAllPrivileges : PreviewSetupAccountViewModel() {
     override val displayCheckboxes: State<Boolean> = mutableStateOf(false)
     override val onboarding: State<SetupAccountViewModel.ChildcareHomeOnboarding> = mutableStateOf(
         SetupAccountViewModel.ChildcareHomeOnboarding(false, false, false, false, false, false, false),

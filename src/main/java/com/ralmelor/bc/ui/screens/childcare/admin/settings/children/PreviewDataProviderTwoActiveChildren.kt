@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Preview data: two active children, one of them in two rooms.
  */
-class PreviewDataProviderData1 : PreviewChildcareChildrenViewModel() {
+class PreviewDataProviderTwoActiveChildren : PreviewChildcareChildrenViewModel() {
 	override val children = mutableStateOf(
 		listOf(
 			ChildcareChildrenViewModel.ViewChild(

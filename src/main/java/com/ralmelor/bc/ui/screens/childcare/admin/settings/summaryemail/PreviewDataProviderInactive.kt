@@ -8,7 +8,7 @@ import com.ralmelor.bc.ui.TextFieldValueHolder
  * Disabled case: every flag is off and no hour is set, which covers the inactive layout while
  * still reporting 12-hour format.
  */
-class PreviewDataProviderData3 : PreviewChildcareSummaryEmailViewModel() {
+class PreviewDataProviderInactive : PreviewChildcareSummaryEmailViewModel() {
   override val active: State<Boolean> = mutableStateOf(value = false)
 
   override val triggerOnSignOut: State<Boolean> = mutableStateOf(value = false)

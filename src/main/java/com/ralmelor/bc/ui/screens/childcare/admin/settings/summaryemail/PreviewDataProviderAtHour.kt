@@ -7,7 +7,7 @@ import com.ralmelor.bc.ui.TextFieldValueHolder
 /**
  * Active summary with only the hour trigger on, sent to all caregivers.
  */
-class PreviewDataProviderData1 : PreviewChildcareSummaryEmailViewModel() {
+class PreviewDataProviderAtHour : PreviewChildcareSummaryEmailViewModel() {
   override val active: State<Boolean> = mutableStateOf(value = true)
 
   override val triggerOnSignOut: State<Boolean> = mutableStateOf(value = false)

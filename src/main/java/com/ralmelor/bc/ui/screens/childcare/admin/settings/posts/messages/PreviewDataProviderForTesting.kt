@@ -5,9 +5,9 @@ import androidx.compose.runtime.mutableStateOf
 import com.ralmelor.bc.ui.TextFieldValueHolder
 import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.IChildcareDropdownViewModel
 
-class PreviewDataProviderData2 : PreviewChildcareSendMessageViewModel() {
+class PreviewDataProviderForTesting : PreviewChildcareSendMessageViewModel() {
     /**
-     * Same room and childcare setup as the first preview, so only the recipient flags differ.
+     * Rooms and childcares match the other previews, so only the testing flags differ.
      */
     override val rooms = mutableStateOf((1..10).map {
         ChildcareSendMessageViewRoom(
@@ -33,22 +33,25 @@ class PreviewDataProviderData2 : PreviewChildcareSendMessageViewModel() {
     override val recipientSelectionError: State<String?> =
         mutableStateOf(null)
 
-    override val sendSMSPrivilege: State<Boolean> =
-        mutableStateOf(false)
-
     override val sendToTeachers: State<Boolean> =
         mutableStateOf(false)
 
-    /**
-     * Parents are the only recipient here; teachers and testing are off, with SMS privilege still
-     * false.
-     */
-    override val sendToParents: State<Boolean> =
-        mutableStateOf(true)
-
-    override val sendForTesting: State<Boolean> =
+    override val sendSMSPrivilege: State<Boolean> =
         mutableStateOf(false)
 
+    override val sendToParents: State<Boolean> =
+        mutableStateOf(false)
+
+    /**
+     * Testing mode is on while teachers and parents are off, which is the case where the testing
+     * field matters.
+     */
+    override val sendForTesting: State<Boolean> =
+        mutableStateOf(true)
+
+    /**
+     * Prefilled so the testing field shows a value rather than an empty box.
+     */
     override val testingFieldTo: TextFieldValueHolder =
-        TextFieldValueHolder()
+        TextFieldValueHolder("tester@mail.example")
 }

@@ -8,7 +8,7 @@ import com.ralmelor.bc.ui.TextFieldValueHolder
  * Sign-out trigger case with no hour set, sent to family only. isPM keeps the base default of
  * false.
  */
-class PreviewDataProviderData2 : PreviewChildcareSummaryEmailViewModel() {
+class PreviewDataProviderOnSignOut : PreviewChildcareSummaryEmailViewModel() {
   override val active: State<Boolean> = mutableStateOf(value = true)
 
   override val triggerOnSignOut: State<Boolean> = mutableStateOf(value = true)
