@@ -8,16 +8,14 @@ import androidx.compose.ui.viewinterop.AndroidView
 import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.OnResume
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
-import com.ralmelor.bc.ui.screens.childcare.admin.IChildcareAdminLayoutViewModel
 import com.ralmelor.bc.ui.screens.childcare.admin.main.ChildcareAdminMainLayout
 import com.ralmelor.bc.ui.screens.childcare.admin.main.ChildcareAdminMainLayoutTextTitle
 
 @Composable
 fun DisplayChildcareHelpCenter(nav: BCNavController, vm: IChildcareHelpCenterViewModel) {
-    // Reloads every time the screen resumes. The cast throws ClassCastException unless the view
-    // model also implements IChildcareAdminLayoutViewModel.
+    // Reloads every time the screen resumes.
     OnResume {
-        (vm as IChildcareAdminLayoutViewModel).load()
+        vm.load()
     }
     ChildcareAdminMainLayout(
         nav = nav,

@@ -19,7 +19,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.ralmelor.bc.repository.http.IBCHttpValues
 import com.ralmelor.bc.ui.screens.childcare.admin.settings.children.ChildcareChildrenViewModel.ViewChild
 import com.ralmelor.bc.ui.screens.childcare.admin.settings.children.ChildcareChildrenViewModel.ViewChildStatus
 import com.ralmelor.bc.ui.theme.invoiceArchived
@@ -43,12 +42,11 @@ fun RowScope.ChildRowContent(
     // The picture is fixed at 40dp square, and with the 10dp spacer, 50dp of the row is always
     // taken before the text column.
     Row(verticalAlignment = Alignment.CenterVertically) {
-        // The cast throws ClassCastException unless the model also implements IBCHttpValues. The
-        // same account icon shows while loading and when loading fails.
+        // The same account icon shows while loading and when loading fails.
         BCAsyncImage(
             url = child.picture,
             contentDescription = child.name,
-            model = model as IBCHttpValues,
+            model = model,
             modifier = Modifier.width(40.dp).height(40.dp),
             placeholder = rememberVectorPainter(Icons.Rounded.AccountCircle),
             error = rememberVectorPainter(Icons.Rounded.AccountCircle)

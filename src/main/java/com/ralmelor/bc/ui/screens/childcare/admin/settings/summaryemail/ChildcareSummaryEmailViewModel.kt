@@ -94,21 +94,21 @@ class ChildcareSummaryEmailViewModel @Inject constructor(
                             // In 24-hour mode the stored hour is shown as is, and isPM is reset so
                             // toHour reads it unchanged.
                             if (is24HourFormat()) {
-                                triggerAtHourHour.value = TextFieldValueHolder((it.trigger as SummaryEmailTriggerAtHour).hour)
+                                triggerAtHourHour.value = TextFieldValueHolder(it.trigger.hour)
                                 isPM.value = false
                             }
                             else {
                                 // Only 12..23 count as PM. Examples: 18 shows 6 PM, 12 shows 12
                                 // PM, 0 shows 12 AM, and 24 shows 12 AM.
-                                isPM.value = ((it.trigger as SummaryEmailTriggerAtHour).hour >= 12) && ((it.trigger as SummaryEmailTriggerAtHour).hour < 24)
+                                isPM.value = (it.trigger.hour >= 12) && (it.trigger.hour < 24)
                                 triggerAtHourHour.value = TextFieldValueHolder(
-                                    if ((it.trigger as SummaryEmailTriggerAtHour).hour > 12)
-                                        (it.trigger as SummaryEmailTriggerAtHour).hour - 12
+                                    if (it.trigger.hour > 12)
+                                        it.trigger.hour - 12
                                     else
-                                        if ((it.trigger as SummaryEmailTriggerAtHour).hour == 0)
+                                        if (it.trigger.hour == 0)
                                             12
                                         else
-                                            (it.trigger as SummaryEmailTriggerAtHour).hour
+                                            it.trigger.hour
                                 )
                             }
                         }

@@ -35,7 +35,6 @@ import com.ralmelor.bc.ui.OnResume
 import com.ralmelor.bc.ui.screens.childcare.admin.BCNavController
 import com.ralmelor.bc.ui.screens.childcare.admin.getPreviewBCNavController
 import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.ChildcareDropdown
-import com.ralmelor.bc.ui.screens.childcare.admin.uicomponents.IChildcareDropdownViewModel
 import com.ralmelor.bc.ui.theme.ThemingPreview
 import com.ralmelor.bc.ui.theme.ThemingPreviewData
 import com.ralmelor.bc.ui.theme.components.BCButtonGreen
@@ -62,7 +61,7 @@ fun DisplayChildcareSendMessageView(
 
     BackHeaderLayout(
         nav = nav,
-        titleContent = { ChildcareDropdown(vm as IChildcareDropdownViewModel) },
+        titleContent = { ChildcareDropdown(vm) },
         bottomContent = {
             // send button bar, also hosting the confirmation dialog
             Row(

@@ -171,7 +171,7 @@ class ChildcareAdminEditViewModel @Inject constructor(
             launchLoading(saving) {
                 // The validation above guarantees at least one selected role, so first cannot
                 // throw here.
-                val role = roles.items.first { it.selected.value }.element as String
+                val role = roles.items.first { it.selected.value }.element
                 // Requires loadAdmin to have set admin already; the !! throws if it is still null.
                 if (admin.value!! is ViewAdminCreation) mCreate(role)
                 else mUpdate(role, nav)

@@ -20,7 +20,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ralmelor.bc.R
-import com.ralmelor.bc.repository.http.IBCHttpValues
 import com.ralmelor.bc.ui.string
 import com.ralmelor.bc.ui.theme.components.BCAsyncImage
 import com.ralmelor.bc.ui.theme.components.BCText
@@ -33,12 +32,10 @@ internal class EditTeacherPhotoContent(
     operator fun invoke(rowScope: RowScope) {
         // toString turns the photo value into the string that BCAsyncImage loads.
         if (vm.photo.value != null) {
-            // The cast requires the view model to also implement IBCHttpValues, or a
-            // ClassCastException is thrown.
             BCAsyncImage(
                 vm.photo.value.toString(),
                 string(R.string.adminchildcare_teacher_photo_desc),
-                vm as IBCHttpValues,
+                vm,
                 Modifier
                     .width(100.dp)
                     .height(100.dp),
