@@ -78,8 +78,8 @@ fun DisplayChildcareTeacherEditView(
     if (deleteTeacherAlert.value) {
         AlertDialog(
             onDismissRequest = DismissDeleteAlert(deleteTeacherAlert),
-            confirmButton = { BCButton(onClick = DeleteTeacherConfirm(deleteTeacherAlert, vm, nav), content = `lambda-7`) },
-            dismissButton = { TextButton(onClick = DismissDeleteAlert(deleteTeacherAlert), content = `lambda-8`) },
+            confirmButton = { BCButton(onClick = DeleteTeacherConfirm(deleteTeacherAlert, vm, nav), content = deleteTeacherConfirmLabel) },
+            dismissButton = { TextButton(onClick = DismissDeleteAlert(deleteTeacherAlert), content = deleteTeacherCancelLabel) },
             text = { BCText(stringResource(R.string.adminchildcare_teacher_confirm_delete, vm.name.text.value.text)) },
         )
     }
@@ -88,7 +88,7 @@ fun DisplayChildcareTeacherEditView(
         ModalBottomSheet(
             onDismissRequest = HideBottomSheet(vm),
             sheetState = sheetState,
-            dragHandle = `lambda-5`,
+            dragHandle = roomsSheetDragHandle,
         ) {
             RoomsSelection(vm, sheetState)
         }
@@ -111,14 +111,14 @@ fun DisplayChildcareTeacherEditView(
                         IconButton(
                             modifier = Modifier.align(Alignment.CenterStart),
                             onClick = { deleteTeacherAlert.value = true },
-                            content = `lambda-6`,
+                            content = deleteTeacherIcon,
                         )
                     }
                     BCButtonGreen(
                         modifier = Modifier.align(Alignment.Center),
                         onClick = { vm.saveTeacher(nav) },
                         loading = vm.saving,
-                        content = `lambda-9`,
+                        content = saveTeacherLabel,
                     )
                 }
             }
@@ -198,7 +198,7 @@ fun DisplayChildcareTeacherEditView(
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                                 trailingIcon = { PincodeStatusIcon(vm)() }, // a class cannot stand as a composable lambda
                             )
-                            IconButton(onClick = EmailPinCodeClick(vm), content = `lambda-4`)
+                            IconButton(onClick = EmailPinCodeClick(vm), content = emailPinCodeIcon)
                             BCButton(onClick = GeneratePinCodeClick(vm)) {
                                 BCText(stringResource(R.string.adminchildcare_teacher_generate_pincode), color = MaterialTheme.colorScheme.onPrimary)
                             }
@@ -223,8 +223,8 @@ private fun TeacherAlert(
     val name = vm.name.text.value.text
     AlertDialog(
         onDismissRequest = EditTeacherAlertDismissAction(vm),
-        confirmButton = { BCButton(onClick = EditTeacherAlertConfirmAction(vm, action, invitationSent), content = `lambda-2`) },
-        dismissButton = { TextButton(onClick = EditTeacherAlertDismissAction(vm), content = `lambda-3`) },
+        confirmButton = { BCButton(onClick = EditTeacherAlertConfirmAction(vm, action, invitationSent), content = teacherAlertConfirmLabel) },
+        dismissButton = { TextButton(onClick = EditTeacherAlertDismissAction(vm), content = teacherAlertCancelLabel) },
         text = {
             BCText(
                 when (action) {
@@ -263,7 +263,7 @@ internal fun RoomsSelection(vm: IChildcareTeacherEditViewModel, sheetState: Shee
         BCButton(
             onClick = HideBottomSheet(vm),
             modifier = Modifier.align(Alignment.End),
-            content = `lambda-1`,
+            content = roomsSheetOkLabel,
         )
     }
 }

@@ -20,21 +20,21 @@ import com.ralmelor.bc.ui.theme.components.BCText
  * The RowScope receiver fits a row-based slot such as a Material3 button's content; plain Text
  * takes its color from the surrounding content color.
  */
-internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+internal val roomsSheetOkLabel: @Composable RowScope.() -> Unit = {
   Text(string(R.string.common_ok))
 }
 
 /**
  * onPrimary is the theme color meant for content drawn on primary-colored surfaces.
  */
-internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+internal val teacherAlertConfirmLabel: @Composable RowScope.() -> Unit = {
   BCText(
       text = string(R.string.common_ok),
       color = MaterialTheme.colorScheme.onPrimary,
   )
 }
 
-internal val `lambda-3`: @Composable RowScope.() -> Unit = {
+internal val teacherAlertCancelLabel: @Composable RowScope.() -> Unit = {
   BCText(
       text = string(R.string.common_cancel),
       color = MaterialTheme.colorScheme.onBackground,
@@ -44,7 +44,7 @@ internal val `lambda-3`: @Composable RowScope.() -> Unit = {
 /**
  * contentDescription gives screen readers a label, since the icon shows no text.
  */
-internal val `lambda-4`: @Composable () -> Unit = {
+internal val emailPinCodeIcon: @Composable () -> Unit = {
   Icon(
       imageVector = ImageVector.vectorResource(id = R.drawable.send_mail),
       contentDescription = string(R.string.adminchildcare_teacher_send_pincode_desc),
@@ -52,14 +52,14 @@ internal val `lambda-4`: @Composable () -> Unit = {
   )
 }
 
-internal val `lambda-5`: @Composable () -> Unit = {
+internal val roomsSheetDragHandle: @Composable () -> Unit = {
   BottomSheetDefaults.DragHandle(color = MaterialTheme.colorScheme.tertiary)
 }
 
 /**
  * colorRed is a fixed color, not taken from the color scheme, so it stays the same across themes.
  */
-internal val `lambda-6`: @Composable () -> Unit = {
+internal val deleteTeacherIcon: @Composable () -> Unit = {
   Icon(
       imageVector = ImageVector.vectorResource(id = R.drawable.trash),
       contentDescription = string(R.string.adminchildcare_teacher_delete),
@@ -67,20 +67,20 @@ internal val `lambda-6`: @Composable () -> Unit = {
   )
 }
 
-internal val `lambda-7`: @Composable RowScope.() -> Unit = {
+internal val deleteTeacherConfirmLabel: @Composable RowScope.() -> Unit = {
   BCText(
       text = string(R.string.common_ok),
       color = MaterialTheme.colorScheme.onPrimary,
   )
 }
 
-internal val `lambda-8`: @Composable RowScope.() -> Unit = {
+internal val deleteTeacherCancelLabel: @Composable RowScope.() -> Unit = {
   BCText(
       text = string(R.string.common_cancel),
       color = MaterialTheme.colorScheme.onBackground,
   )
 }
 
-internal val `lambda-9`: @Composable RowScope.() -> Unit = {
+internal val saveTeacherLabel: @Composable RowScope.() -> Unit = {
   Text(string(R.string.common_save))
 }
