@@ -81,7 +81,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                     IconButton(
                         onClick = {state = true},
                         modifier = Modifier.align(Alignment.CenterStart),
-                        content = ChildcareRoomViewComposableSingletons.lambda1
+                        content = ChildcareRoomViewComposableSingletons.deleteRoomIcon
                     )
 
                     if (state) {
@@ -107,7 +107,7 @@ fun DisplayRoom(nav: BCNavController, vm: IAdminRoomsRoomViewModel) {
                                     BCText(stringResource(android.R.string.cancel))
                                 }
                             },
-                            text = ChildcareRoomViewComposableSingletons.lambda4,
+                            text = ChildcareRoomViewComposableSingletons.deleteRoomConfirmationText,
                             containerColor = MaterialTheme.colorScheme.background
                         )
                     }

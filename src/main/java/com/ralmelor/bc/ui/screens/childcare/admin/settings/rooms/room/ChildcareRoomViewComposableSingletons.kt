@@ -22,7 +22,7 @@ internal object ChildcareRoomViewComposableSingletons {
      * Red trash icon whose content description comes from a string resource, so it has a spoken
      * label.
      */
-    val lambda1: @Composable () -> Unit = {
+    val deleteRoomIcon: @Composable () -> Unit = {
         Icon(
             ImageVector.vectorResource(R.drawable.trash),
             stringResource(R.string.adminchildcare_room_delete_desc),
@@ -32,23 +32,23 @@ internal object ChildcareRoomViewComposableSingletons {
     /**
      * onPrimary is the theme color for content drawn over the primary color.
      */
-    val lambda2: @Composable RowScope.() -> Unit = { BCText(stringResource(R.string.common_ok),tint = MaterialTheme.colorScheme.onPrimary) }
-    val lambda3: @Composable RowScope.() -> Unit = { BCText(stringResource(R.string.common_cancel),tint = MaterialTheme.colorScheme.onBackground) }
-    val lambda4: @Composable () -> Unit = {
+    val deleteRoomOkLabel: @Composable RowScope.() -> Unit = { BCText(stringResource(R.string.common_ok),tint = MaterialTheme.colorScheme.onPrimary) }
+    val deleteRoomCancelLabel: @Composable RowScope.() -> Unit = { BCText(stringResource(R.string.common_cancel),tint = MaterialTheme.colorScheme.onBackground) }
+    val deleteRoomConfirmationText: @Composable () -> Unit = {
         BCText(
             stringResource(R.string.adminchildcare_room_delete_room_confirmation)
             )
     }
-    val lambda5: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.common_save)) }
-    val lambda6: @Composable RowScope.() -> Unit = {
+    val saveRoomLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.common_save)) }
+    val sendConfirmationCodeLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.adminchildcare_room_send_confirmation_code)
             )
     }
     /**
-     * Same label as lambda3 but with BCText's default tint.
+     * Same label as deleteRoomCancelLabel but with BCText's default tint.
      */
-    val lambda7: @Composable RowScope.() -> Unit = {
+    val cancelMailConfirmationLabel: @Composable RowScope.() -> Unit = {
         BCText(
                 stringResource(R.string.common_cancel)
                 )
