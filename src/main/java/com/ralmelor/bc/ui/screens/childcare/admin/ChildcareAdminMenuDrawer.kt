@@ -69,7 +69,7 @@ fun ChildcareAdminMenuDrawer(
                     Row(modifier = Modifier.fillMaxWidth().padding(20.dp)) {
                         BCButton(
                             onClick = GoToChangeSubscriptionAction(nav, context),
-                            content = ChildcareAdminMenuDrawerSingletons.lambda1
+                            content = ChildcareAdminMenuDrawerSingletons.subscribeLabel
                         )
                     }
                 }

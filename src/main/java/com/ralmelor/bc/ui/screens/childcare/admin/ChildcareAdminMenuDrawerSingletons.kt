@@ -7,5 +7,5 @@ object ChildcareAdminMenuDrawerSingletons {
     /**
      * This holds the same lambda instance as ChildcareAdminMenuDrawerSubscribeLabel.
      */
-    internal val lambda1: @Composable (RowScope.() -> Unit) = ChildcareAdminMenuDrawerSubscribeLabel
+    internal val subscribeLabel: @Composable (RowScope.() -> Unit) = ChildcareAdminMenuDrawerSubscribeLabel
 }

@@ -16,7 +16,7 @@ import com.ralmelor.bc.ui.theme.components.bcTextStyleDefaults
  * same instances instead of building new lambdas.
  */
 object ComposableSingletonsChildcareSummaryEmailViewKt {
-  internal var `lambda-1`: @Composable RowScope.() -> Unit = {
+  internal var saveLabel: @Composable RowScope.() -> Unit = {
     val saveText = stringResource(R.string.common_save)
     Text(text = saveText)
   }
@@ -24,7 +24,7 @@ object ComposableSingletonsChildcareSummaryEmailViewKt {
   /**
    * Minutes are never editable here; the label always reads " : 00" after the chosen hour.
    */
-  internal var `lambda-2`: @Composable () -> Unit = {
+  internal var minutesLabel: @Composable () -> Unit = {
     val text00 = " : 00"
     BCText(
         text = text00,
@@ -36,7 +36,7 @@ object ComposableSingletonsChildcareSummaryEmailViewKt {
    * AM and PM labels pass Color.Unspecified so Text takes the surrounding content color rather
    * than a fixed one.
    */
-  internal var `lambda-3`: @Composable RowScope.() -> Unit = {
+  internal var amLabel: @Composable RowScope.() -> Unit = {
     val am = stringResource(R.string.common_time_am)
     Text(
         text = am,
@@ -44,7 +44,7 @@ object ComposableSingletonsChildcareSummaryEmailViewKt {
     )
   }
 
-  internal var `lambda-4`: @Composable RowScope.() -> Unit = {
+  internal var pmLabel: @Composable RowScope.() -> Unit = {
     val pm = stringResource(R.string.common_time_pm)
     Text(
         text = pm,

@@ -27,7 +27,7 @@ import com.ralmelor.bc.ui.theme.components.BCText
  * Kept as a top-level value so the lambda is created once and every use shares the same instance.
  */
 @Suppress("ktlint", "detekt")
-internal val lambda1 = @Composable {
+internal val menuIcon = @Composable {
     // The content description is what accessibility services read for the icon, so it stays a
     // string resource to be translated.
     Icon(
@@ -36,11 +36,11 @@ internal val lambda1 = @Composable {
     )
 }
 /**
- * All row labels from here to lambda17 use the same full width and 12.dp top and bottom padding;
+ * All row labels from here to menuSendMessageParentsOrStaffLabel use the same full width and 12.dp top and bottom padding;
  * change them together so the menu rows stay the same height.
  */
 @Suppress("ktlint", "detekt")
-internal val lambda2: @Composable RowScope.() -> Unit = {
+internal val menuInformationLabel: @Composable RowScope.() -> Unit = {
     BCText(
         stringResource(R.string.adminchildcare_childcare_menu_information),
         modifier = Modifier
@@ -49,7 +49,7 @@ internal val lambda2: @Composable RowScope.() -> Unit = {
     )
 }
 @Suppress("ktlint", "detekt")
-internal val lambda3: @Composable RowScope.() -> Unit = {
+internal val menuSummaryEmailsLabel: @Composable RowScope.() -> Unit = {
     BCText(
         stringResource(R.string.adminchildcare_childcare_menu_summary_emails),
         modifier = Modifier
@@ -58,7 +58,7 @@ internal val lambda3: @Composable RowScope.() -> Unit = {
     )
 }
 @Suppress("ktlint", "detekt")
-internal val lambda4: @Composable RowScope.() -> Unit = {
+internal val menuSignInKioskLabel: @Composable RowScope.() -> Unit = {
     BCText(
         stringResource(R.string.adminchildcare_childcare_menu_sign_in_kiosk),
         modifier = Modifier
@@ -67,7 +67,7 @@ internal val lambda4: @Composable RowScope.() -> Unit = {
     )
 }
 @Suppress("ktlint", "detekt")
-internal val lambda5: @Composable RowScope.() -> Unit = {
+internal val menuSecuritySettingsLabel: @Composable RowScope.() -> Unit = {
     BCText(
         stringResource(R.string.adminchildcare_childcare_menu_security_settings),
         modifier = Modifier
@@ -76,7 +76,7 @@ internal val lambda5: @Composable RowScope.() -> Unit = {
     )
 }
 @Suppress("ktlint", "detekt")
-internal val lambda6: @Composable RowScope.() -> Unit = {
+internal val menuRoomsLabel: @Composable RowScope.() -> Unit = {
     BCText(
         stringResource(R.string.adminchildcare_childcare_menu_rooms),
         modifier = Modifier
@@ -85,7 +85,7 @@ internal val lambda6: @Composable RowScope.() -> Unit = {
     )
 }
 @Suppress("ktlint", "detekt")
-internal val lambda7: @Composable RowScope.() -> Unit = {
+internal val menuStaffLabel: @Composable RowScope.() -> Unit = {
     BCText(
         stringResource(R.string.adminchildcare_childcare_menu_staff),
         modifier = Modifier
@@ -94,7 +94,7 @@ internal val lambda7: @Composable RowScope.() -> Unit = {
     )
 }
 @Suppress("ktlint", "detekt")
-internal val lambda8: @Composable RowScope.() -> Unit = {
+internal val menuChildrenLabel: @Composable RowScope.() -> Unit = {
     BCText(
         stringResource(R.string.adminchildcare_childcare_menu_children),
         modifier = Modifier
@@ -103,7 +103,7 @@ internal val lambda8: @Composable RowScope.() -> Unit = {
     )
 }
 @Suppress("ktlint", "detekt")
-internal val lambda9: @Composable RowScope.() -> Unit = {
+internal val menuParentsLabel: @Composable RowScope.() -> Unit = {
     BCText(
         stringResource(R.string.adminchildcare_childcare_menu_parents),
         modifier = Modifier
@@ -112,7 +112,7 @@ internal val lambda9: @Composable RowScope.() -> Unit = {
     )
 }
 @Suppress("ktlint", "detekt")
-internal val lambda10: @Composable RowScope.() -> Unit = {
+internal val menuParentsFormsDocumentsLabel: @Composable RowScope.() -> Unit = {
     BCText(
         stringResource(R.string.adminchildcare_childcare_menu_parents_forms_documents),
         modifier = Modifier
@@ -121,7 +121,7 @@ internal val lambda10: @Composable RowScope.() -> Unit = {
     )
 }
 @Suppress("ktlint", "detekt")
-internal val lambda11: @Composable RowScope.() -> Unit = {
+internal val menuSendMessageLabel: @Composable RowScope.() -> Unit = {
     BCText(
         stringResource(R.string.adminchildcare_childcare_menu_send_message),
         modifier = Modifier
@@ -130,7 +130,7 @@ internal val lambda11: @Composable RowScope.() -> Unit = {
     )
 }
 @Suppress("ktlint", "detekt")
-internal val lambda12: @Composable RowScope.() -> Unit = {
+internal val menuCustomizeLabelsLabel: @Composable RowScope.() -> Unit = {
     BCText(
         stringResource(R.string.adminchildcare_childcare_menu_customize_labels),
         modifier = Modifier
@@ -139,7 +139,7 @@ internal val lambda12: @Composable RowScope.() -> Unit = {
     )
 }
 @Suppress("ktlint", "detekt")
-internal val lambda13: @Composable RowScope.() -> Unit = {
+internal val menuCustomizeHomePageLabel: @Composable RowScope.() -> Unit = {
     BCText(
         stringResource(R.string.adminchildcare_childcare_menu_customize_home_page),
         modifier = Modifier
@@ -148,7 +148,7 @@ internal val lambda13: @Composable RowScope.() -> Unit = {
     )
 }
 @Suppress("ktlint", "detekt")
-internal val lambda14: @Composable RowScope.() -> Unit = {
+internal val menuCustomizeDashboardLabel: @Composable RowScope.() -> Unit = {
     BCText(
         stringResource(R.string.adminchildcare_childcare_menu_customize_dashboard),
         modifier = Modifier
@@ -157,7 +157,7 @@ internal val lambda14: @Composable RowScope.() -> Unit = {
     )
 }
 @Suppress("ktlint", "detekt")
-internal val lambda15: @Composable RowScope.() -> Unit = {
+internal val menuSendMessageTimelineTextLabel: @Composable RowScope.() -> Unit = {
     BCText(
         stringResource(R.string.adminchildcare_childcare_menu_send_message_timeline_text),
         modifier = Modifier
@@ -166,7 +166,7 @@ internal val lambda15: @Composable RowScope.() -> Unit = {
     )
 }
 @Suppress("ktlint", "detekt")
-internal val lambda16: @Composable RowScope.() -> Unit = {
+internal val menuSendMessageTimelineDocumentLabel: @Composable RowScope.() -> Unit = {
     BCText(
         stringResource(R.string.adminchildcare_childcare_menu_send_message_timeline_document),
         modifier = Modifier
@@ -175,7 +175,7 @@ internal val lambda16: @Composable RowScope.() -> Unit = {
     )
 }
 @Suppress("ktlint", "detekt")
-internal val lambda17: @Composable RowScope.() -> Unit = {
+internal val menuSendMessageParentsOrStaffLabel: @Composable RowScope.() -> Unit = {
     BCText(
         stringResource(R.string.adminchildcare_childcare_menu_send_message_parents_or_staff),
         modifier = Modifier
@@ -184,7 +184,7 @@ internal val lambda17: @Composable RowScope.() -> Unit = {
     )
 }
 @Suppress("ktlint", "detekt")
-internal val lambda18 = @Composable {
+internal val adminChildcareListPreview = @Composable {
     // The anonymous object is rebuilt on every recomposition of this lambda, but the remembered
     // states are handed back unchanged, so toggled values survive.
     DisplayAdminChildcareList(

@@ -22,19 +22,19 @@ internal object ComposableSingletonsChildcareParentsViewKt {
     /**
      * Button label for inviting every parent at once.
      */
-    internal var `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal var inviteAllLabel: @Composable RowScope.() -> Unit = {
         Text(string(R.string.adminchildcare_parentslist_invite_all))
     }
 
     /**
      * Button label for adding a parent.
      */
-    internal var `lambda-2`: @Composable RowScope.() -> Unit = {
+    internal var addParentLabel: @Composable RowScope.() -> Unit = {
         Text(string(R.string.adminchildcare_parentslist_add))
     }
 
     // Lambda used in icons
-    internal var `lambda-3`: @Composable () -> Unit = {
+    internal var clearSearchIcon: @Composable () -> Unit = {
         Icon(
             Icons.Filled.Clear,
             "Clear",
@@ -46,7 +46,7 @@ internal object ComposableSingletonsChildcareParentsViewKt {
      * The label shrinks to fit its space and uses onPrimary so it stays legible on
      * primary-coloured backgrounds.
      */
-    internal var `lambda-4`: @Composable RowScope.() -> Unit = {
+    internal var inviteLabel: @Composable RowScope.() -> Unit = {
         AutoSizeText(
             stringResource(R.string.adminchildcare_parentslist_invite),
             textStyle = bcTextStyleDefaults().copy(

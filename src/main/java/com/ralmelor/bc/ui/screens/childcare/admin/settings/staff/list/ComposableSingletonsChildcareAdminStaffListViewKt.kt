@@ -19,7 +19,7 @@ internal object ComposableSingletonsChildcareAdminStaffListViewKt {
      * composition. maxLines = 1 keeps the label on a single line, and AutoSizeText gets
      * AutoSizeConstraint(10.sp) for labels too long at 14sp.
      */
-    val `lambda-1`: @Composable RowScope.() -> Unit = { ->
+    val addAdministratorLabel: @Composable RowScope.() -> Unit = { ->
         val adminstaff_list_add_administrator_buttonText = stringResource(
             R.string.adminchildcare_stafflist_add_administrator
         )
@@ -36,9 +36,9 @@ internal object ComposableSingletonsChildcareAdminStaffListViewKt {
     }
 
     /**
-     * Same style values as lambda-1, so the two buttons match. Change both together.
+     * Same style values as addAdministratorLabel, so the two buttons match. Change both together.
      */
-    val `lambda-2`: @Composable RowScope.() -> Unit = { ->
+    val addTeacherLabel: @Composable RowScope.() -> Unit = { ->
         val adminstaff_list_add_teacher_buttonText = stringResource(
             R.string.adminchildcare_stafflist_add_teacher
         )

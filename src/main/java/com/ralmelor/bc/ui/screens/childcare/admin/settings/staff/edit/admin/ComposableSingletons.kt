@@ -22,7 +22,7 @@ internal object ComposableSingletons {
     /**
      * The onPrimary colour assumes this OK label sits on a primary-coloured surface.
      */
-    val lambda1: @Composable RowScope.() -> Unit = {
+    val okLabel: @Composable RowScope.() -> Unit = {
 
         BCText(
             text = string(R.string.common_ok),
@@ -32,7 +32,7 @@ internal object ComposableSingletons {
     /**
      * Unlike the OK label, this uses onBackground, so it assumes a background-coloured surface.
      */
-    val lambda2: @Composable RowScope.() -> Unit = {
+    val cancelLabel: @Composable RowScope.() -> Unit = {
 
         BCText(
             text = string(R.string.common_cancel),
@@ -42,7 +42,7 @@ internal object ComposableSingletons {
     /**
      * contentDescription is the only label accessibility services get for this red trash icon.
      */
-    val lambda3: @Composable () -> Unit = {
+    val removeAdminIcon: @Composable () -> Unit = {
 
         Icon(
             imageVector = ImageVector.vectorResource(R.drawable.trash),
@@ -50,7 +50,7 @@ internal object ComposableSingletons {
             tint = colorRed
         )
     }
-    val lambda4: @Composable RowScope.() -> Unit = {
+    val saveLabel: @Composable RowScope.() -> Unit = {
 
         Text(text = stringResource(R.string.common_save))
     }
