@@ -349,11 +349,9 @@ private fun Screen(
                                         fontWeight = FontWeight.SemiBold
                                     )
                                 ) {
-                                    // The stored delay time is converted with toInt() before being
-                                    // formatted, here and in the else branch.
                                     append(
                                         toHourLabel(
-                                            model.entriesVisualizationForParentsDelayedTime.value.toInt(),
+                                            model.entriesVisualizationForParentsDelayedTime.value,
                                             LocalContext.current
                                         )
                                     )
@@ -372,7 +370,7 @@ private fun Screen(
                                 ) {
                                     append(
                                         toHourLabel(
-                                            model.entriesVisualizationForParentsDelayedTime.value.toInt(),
+                                            model.entriesVisualizationForParentsDelayedTime.value,
                                             LocalContext.current,
                                         )
                                     )
