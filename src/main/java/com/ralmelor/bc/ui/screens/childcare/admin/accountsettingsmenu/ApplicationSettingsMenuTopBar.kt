@@ -13,9 +13,9 @@ import androidx.compose.runtime.Composable
 @Composable
 internal fun DisplayApplicationSettingsMenuTopBar(scrollBehavior: TopAppBarScrollBehavior, openDrawer: () -> Unit) {
     CenterAlignedTopAppBar(
-        title = ComposableSingletonsApplicationSettingsMenuViewKt.lambda_1,
+        title = ComposableSingletonsApplicationSettingsMenuViewKt.titleText,
         navigationIcon = {
-            IconButton(onClick = openDrawer, content = ComposableSingletonsApplicationSettingsMenuViewKt.lambda_2)
+            IconButton(onClick = openDrawer, content = ComposableSingletonsApplicationSettingsMenuViewKt.menuIcon)
         },
         scrollBehavior = scrollBehavior
     )

@@ -17,7 +17,7 @@ import com.ralmelor.bc.ui.isTablet
  */
 internal object ComposableSingletonsChildcareAdminMainLayoutKt {
     // Logo, narrower on tablets
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val logo: @Composable () -> Unit = {
         Image(
             painter = painterResource(id = R.drawable.dc_logo_text),
             contentDescription = "Daily Connect",

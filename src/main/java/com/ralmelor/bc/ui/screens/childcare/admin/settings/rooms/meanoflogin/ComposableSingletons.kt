@@ -23,7 +23,7 @@ internal object ComposableSingletons {
 		/**
 		 * Has no RowScope receiver, so it fits plain content slots, not button rows.
 		 */
-		internal val lambda_5: @Composable () -> Unit = {
+		internal val useDifferentMailConfirmationText: @Composable () -> Unit = {
 			BCText(
 				text = stringResource(id = R.string.adminchildcare_room_mean_of_login_use_different_mail_confirmation)
 			)
@@ -50,7 +50,7 @@ internal object ComposableSingletons {
 			)
 		}
 
-		internal val lambda_3: @Composable RowScope.() -> Unit = {
+		internal val useDifferentMailContinueLabel: @Composable RowScope.() -> Unit = {
 			Text(
 				text = stringResource(id = R.string.adminchildcare_room_mean_of_login_use_different_mail_continue)
 			)
