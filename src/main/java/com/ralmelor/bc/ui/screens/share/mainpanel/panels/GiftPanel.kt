@@ -34,9 +34,9 @@ fun ShareAppMainPanelActivity.DisplayGiftPanel(
                         end = 20.dp,
                         bottom = 16.dp,
                     ).fillMaxWidth(),
-                content = GiftPanelLambda1,
+                content = GiftPanelButtonLabel,
             )
         },
-        content = GiftPanelLambda2,
+        content = GiftPanelContent,
     )
 }

@@ -7,8 +7,8 @@ import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.string
 
 /**
- * Takes a RowScope receiver, so it can fill any row-shaped slot with the gift label.
+ * The referral panel's button label (the button opens the screen that shares the user's code).
  */
-internal val GiftPanelLambda1: @Composable (RowScope.() -> Unit) = {
-    Text(text = string(R.string.share_app_gift_start))
+internal val ReferralPanelButtonLabel: @Composable (RowScope.() -> Unit) = {
+    Text(text = string(R.string.share_app_referral_start))
 }

@@ -11,7 +11,7 @@ import com.ralmelor.bc.ui.string
  * Takes no receiver, so it fits plain icon slots; the description gives screen readers a label for
  * the cart icon.
  */
-internal val HistoryPanelLambda2: @Composable (() -> Unit) = {
+internal val HistoryPanelBuyGiftCardIcon: @Composable (() -> Unit) = {
     Icon(
         imageVector = ImageVector.vectorResource(R.drawable.add_shopping_cart),
         contentDescription = string(R.string.share_app_history_shopping_card_icon),

@@ -7,8 +7,8 @@ import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.string
 
 /**
- * The referral panel's button label (the button opens the screen that shares the user's code).
+ * Row-scoped label for the purchase history slot; it shows text only.
  */
-internal val ReferralPanelLambda1: @Composable (RowScope.() -> Unit) = {
-    Text(text = string(R.string.share_app_referral_start))
+internal val HistoryPanelBuyGiftCardLabel: @Composable (RowScope.() -> Unit) = {
+    Text(text = string(R.string.share_app_history_purchase))
 }

@@ -24,10 +24,10 @@ import com.ralmelor.bc.ui.theme.components.BCText
 import com.ralmelor.bc.ui.theme.components.BCTitle
 
 /**
- * The referral panel's content, laid out as the gift panel's (GiftPanelLambda2): a picture, a
+ * The referral panel's content, laid out as the gift panel's (GiftPanelContent): a picture, a
  * title and what a referral gives, scrolling when taller than the space.
  */
-internal val ReferralPanelLambda2: @Composable ((PaddingValues) -> Unit) = { it ->
+internal val ReferralPanelContent: @Composable ((PaddingValues) -> Unit) = { it ->
     Box(modifier = Modifier.padding(it)) {
         Column(
             modifier = Modifier

@@ -7,8 +7,8 @@ import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.string
 
 /**
- * Row-scoped label for the purchase history slot; it shows text only.
+ * Takes a RowScope receiver, so it can fill any row-shaped slot with the gift label.
  */
-internal val HistoryPanelLambda1: @Composable (RowScope.() -> Unit) = {
-    Text(text = string(R.string.share_app_history_purchase))
+internal val GiftPanelButtonLabel: @Composable (RowScope.() -> Unit) = {
+    Text(text = string(R.string.share_app_gift_start))
 }

@@ -32,7 +32,7 @@ import com.ralmelor.bc.ui.theme.components.BCTitle
  * Applies the incoming padding on the outer Box first, so the column's own 20dp inset is added
  * inside it rather than replacing it.
  */
-internal val GiftPanelLambda2: @Composable ((PaddingValues) -> Unit) = { it ->
+internal val GiftPanelContent: @Composable ((PaddingValues) -> Unit) = { it ->
     Box(modifier = Modifier.padding(it)) {
         // fillMaxSize comes before verticalScroll, so the column is bounded to the available space
         // and scrolls when the image and texts are taller than it.
