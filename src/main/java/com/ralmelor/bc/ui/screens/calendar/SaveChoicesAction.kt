@@ -10,6 +10,6 @@ internal class SaveChoicesAction(
     override fun invoke() {
                                     // Closing waits for the view model to call then, not for
                                     // saveChoices to return.
-                                    vm.saveChoices(ingredient = ingredient, then = CloseSheetAction2(sheet = sheet))
+                                    vm.saveChoices(ingredient = ingredient, then = SaveChoicesCloseSheetAction(sheet = sheet))
                                 }
 }

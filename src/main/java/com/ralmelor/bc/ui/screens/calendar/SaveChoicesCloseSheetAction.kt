@@ -2,7 +2,7 @@ package com.ralmelor.bc.ui.screens.calendar
 
 import com.ralmelor.bc.ui.theme.components.BottomSheetState
 
-internal class CloseSheetAction2(
+internal class SaveChoicesCloseSheetAction(
     private val sheet: (BottomSheetState) -> Unit,
 ) : () -> Unit {
     /**
