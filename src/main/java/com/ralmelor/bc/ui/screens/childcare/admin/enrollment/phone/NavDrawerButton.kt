@@ -56,7 +56,7 @@ internal fun NavDrawerButton(
 					PaddingValues(8.dp, 4.dp),
 				)
 			}
-		} ?: IconButton(onClick = remember(openNavDrawer) { OpenNavDrawerLambda2(openNavDrawer) }) {
+		} ?: IconButton(onClick = remember(openNavDrawer) { OpenNavDrawerNoBadgeLambda(openNavDrawer) }) {
 			Icon(
 				imageVector = Icons.Filled.Menu,
 				contentDescription = null,

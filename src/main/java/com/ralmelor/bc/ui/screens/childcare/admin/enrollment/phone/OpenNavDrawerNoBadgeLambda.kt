@@ -1,6 +1,6 @@
 package com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone
 
-internal class OpenNavDrawerLambda2(
+internal class OpenNavDrawerNoBadgeLambda(
 	private val openNavDrawer: () -> Unit,
 ): () -> Unit {
 	override fun invoke() {
