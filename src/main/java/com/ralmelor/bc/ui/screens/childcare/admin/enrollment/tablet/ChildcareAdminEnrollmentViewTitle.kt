@@ -8,9 +8,9 @@ import com.ralmelor.bc.ui.screens.childcare.admin.main.ChildcareAdminMainLayoutT
 
 /**
  * Draws the enrollment screen title from a string resource. Because invoke is an operator, callers
- * write ComposableSingletonsChildcareAdminEnrollmentViewKt1().
+ * write ChildcareAdminEnrollmentViewTitle().
  */
-internal object ComposableSingletonsChildcareAdminEnrollmentViewKt1 {
+internal object ChildcareAdminEnrollmentViewTitle {
 
     @Composable
     operator fun invoke() {
