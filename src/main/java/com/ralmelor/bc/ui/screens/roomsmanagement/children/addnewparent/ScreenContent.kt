@@ -54,13 +54,13 @@ internal fun ScreenContent(model: IAddNewParentViewModel) {
 
         BCText(stringResource(R.string.add_parent_relationship), Modifier.padding(top = 10.dp, bottom = 5.dp))
         RelationShipRow(model, ParentRelationShip.PARENT, R.string.add_parent_relationship_parent,
-            SelectParentRelationShipFirst(model), SelectParentRelationShipSecond(model))
+            SelectParentRelationShipRadioClick(model), SelectParentRelationShipLabelClick(model))
         RelationShipRow(model, ParentRelationShip.EXTEND_FAMILY, R.string.add_parent_relationship_extend_family,
-            SelectExtendFamilyRelationShipFirst(model), SelectExtendFamilyRelationShipSecond(model))
+            SelectExtendFamilyRelationShipRadioClick(model), SelectExtendFamilyRelationShipLabelClick(model))
         RelationShipRow(model, ParentRelationShip.NANNY, R.string.add_parent_relationship_nanny,
-            SelectNannyRelationShipFirst(model), SelectNannyRelationShipSecond(model))
+            SelectNannyRelationShipRadioClick(model), SelectNannyRelationShipLabelClick(model))
         RelationShipRow(model, ParentRelationShip.PICKUP, R.string.add_parent_relationship_pickup,
-            SelectPickupRelationShipFirst(model), SelectPickupRelationShipSecond(model))
+            SelectPickupRelationShipRadioClick(model), SelectPickupRelationShipLabelClick(model))
         RelationShipRow(model, ParentRelationShip.EMERGENCY, R.string.add_parent_relationship_emergency,
             { model.selectRelationShip(ParentRelationShip.EMERGENCY) },
             { model.selectRelationShip(ParentRelationShip.EMERGENCY) })

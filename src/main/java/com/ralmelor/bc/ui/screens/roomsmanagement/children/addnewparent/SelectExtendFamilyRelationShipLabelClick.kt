@@ -3,9 +3,9 @@ package com.ralmelor.bc.ui.screens.roomsmanagement.children.addnewparent
 import com.ralmelor.bc.core.ParentRelationShip
 
 /**
- * Takes no arguments; invoking it selects EXTEND_FAMILY on the model.
+ * Parameterless action selecting EXTEND_FAMILY, usable directly as a click callback.
  */
-internal class SelectExtendFamilyRelationShipFirst(private val model: IAddNewParentViewModel) : Function0<Unit> {
+internal class SelectExtendFamilyRelationShipLabelClick(private val model: IAddNewParentViewModel) : Function0<Unit> {
     override fun invoke() {
         model.selectRelationShip(ParentRelationShip.EXTEND_FAMILY)
     }

@@ -3,9 +3,9 @@ package com.ralmelor.bc.ui.screens.roomsmanagement.children.addnewparent
 import com.ralmelor.bc.core.ParentRelationShip
 
 /**
- * Takes no arguments; invoking it selects PICKUP on the model.
+ * Parameterless action selecting PICKUP, usable directly as a click callback.
  */
-internal class SelectPickupRelationShipFirst(private val model: IAddNewParentViewModel) : Function0<Unit> {
+internal class SelectPickupRelationShipLabelClick(private val model: IAddNewParentViewModel) : Function0<Unit> {
     override fun invoke() {
         model.selectRelationShip(ParentRelationShip.PICKUP)
     }

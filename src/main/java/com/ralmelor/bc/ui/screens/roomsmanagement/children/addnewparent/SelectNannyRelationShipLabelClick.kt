@@ -5,7 +5,7 @@ import com.ralmelor.bc.core.ParentRelationShip
 /**
  * Parameterless action that selects NANNY, so it fits an onClick slot.
  */
-internal class SelectNannyRelationShipSecond(private val model: IAddNewParentViewModel) : Function0<Unit> {
+internal class SelectNannyRelationShipLabelClick(private val model: IAddNewParentViewModel) : Function0<Unit> {
     override fun invoke() {
         model.selectRelationShip(ParentRelationShip.NANNY)
     }

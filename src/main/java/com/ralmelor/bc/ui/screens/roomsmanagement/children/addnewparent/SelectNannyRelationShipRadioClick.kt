@@ -5,7 +5,7 @@ import com.ralmelor.bc.core.ParentRelationShip
 /**
  * Parameterless action that selects NANNY through the model when invoked.
  */
-internal class SelectNannyRelationShipFirst(private val model: IAddNewParentViewModel) : Function0<Unit> {
+internal class SelectNannyRelationShipRadioClick(private val model: IAddNewParentViewModel) : Function0<Unit> {
     override fun invoke() {
         model.selectRelationShip(ParentRelationShip.NANNY)
     }

@@ -3,9 +3,9 @@ package com.ralmelor.bc.ui.screens.roomsmanagement.children.addnewparent
 import com.ralmelor.bc.core.ParentRelationShip
 
 /**
- * Parameterless action selecting EXTEND_FAMILY, usable directly as a click callback.
+ * Takes no arguments; invoking it selects EXTEND_FAMILY on the model.
  */
-internal class SelectExtendFamilyRelationShipSecond(private val model: IAddNewParentViewModel) : Function0<Unit> {
+internal class SelectExtendFamilyRelationShipRadioClick(private val model: IAddNewParentViewModel) : Function0<Unit> {
     override fun invoke() {
         model.selectRelationShip(ParentRelationShip.EXTEND_FAMILY)
     }

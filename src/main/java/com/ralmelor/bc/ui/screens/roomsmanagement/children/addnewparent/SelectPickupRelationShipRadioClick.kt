@@ -3,9 +3,9 @@ package com.ralmelor.bc.ui.screens.roomsmanagement.children.addnewparent
 import com.ralmelor.bc.core.ParentRelationShip
 
 /**
- * Parameterless action selecting PICKUP, usable directly as a click callback.
+ * Takes no arguments; invoking it selects PICKUP on the model.
  */
-internal class SelectPickupRelationShipSecond(private val model: IAddNewParentViewModel) : Function0<Unit> {
+internal class SelectPickupRelationShipRadioClick(private val model: IAddNewParentViewModel) : Function0<Unit> {
     override fun invoke() {
         model.selectRelationShip(ParentRelationShip.PICKUP)
     }
