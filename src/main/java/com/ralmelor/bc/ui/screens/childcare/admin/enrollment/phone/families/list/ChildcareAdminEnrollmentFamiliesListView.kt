@@ -161,7 +161,7 @@ private fun onEnrollFamilyClick(nav: BCNavController, vm: IChildcareAdminEnrollm
     GotoEnrollmentFamilyCreation(nav, vm).invoke()
 
 private fun onEmptyEnrollFamilyClick(nav: BCNavController, vm: IChildcareAdminEnrollmentFamiliesListViewModel) =
-    GotoEnrollmentFamilyCreationSecond(nav, vm).invoke()
+    GotoEnrollmentFamilyCreationFromEmptyList(nav, vm).invoke()
 
 @Composable
 private fun RowScope.EnrollFamilyLabel() = ComposableSingletonsChildcareAdminEnrollmentFamiliesListViewKt.lambda1(this)

@@ -7,7 +7,7 @@ import com.ralmelor.bc.ui.screens.childcare.admin.enrollment.phone.families.edit
  * Navigates to the same family-creation screen as GotoEnrollmentFamilyCreation, using the view
  * model's childcareId read at each invocation.
  */
-internal class GotoEnrollmentFamilyCreationSecond(
+internal class GotoEnrollmentFamilyCreationFromEmptyList(
     private val nav: BCNavController,
     private val vm: IChildcareAdminEnrollmentFamiliesListViewModel,
 ) : () -> Unit {
