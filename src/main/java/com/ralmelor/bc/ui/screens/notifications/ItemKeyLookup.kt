@@ -6,7 +6,6 @@ internal class ItemKeyLookup(private val key: (Any?) -> Any, private val items: 
      * The index must lie within items. The key comes from the element, not from its position.
      */
     override fun invoke(index: Int): Any? {
-        val obj = items[index]
-        return key(obj)
+        return key(items[index])
     }
 }
