@@ -3,7 +3,6 @@ package com.ralmelor.bc.ui.screens
 import android.os.Parcel
 import android.os.Parcelable
 import com.ralmelor.bc.core.BCCalendarEvent
-import java.io.Serializable
 import org.threeten.bp.LocalDate
 
 data class CACFPMenuDetailScreenLauncher(val event: BCCalendarEvent, val mealId: Long, val menuId: Long, val date: LocalDate, val forChildcare: Long?) : ComposableScreen, Parcelable {
@@ -36,8 +35,7 @@ data class CACFPMenuDetailScreenLauncher(val event: BCCalendarEvent, val mealId:
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // The cast throws ClassCastException at runtime if event is not Serializable.
-        dest.writeSerializable(event as Serializable)
+        dest.writeSerializable(event)
         dest.writeLong(mealId)
         dest.writeLong(this.menuId)
         dest.writeSerializable(this.date)

@@ -107,7 +107,7 @@ fun ComponentActivity.onLoginWithOfferCode(qrCode: String, onFinished: (JSONObje
                     is GiftCardCodeUsageResult ->
                         when (offerCodeResult.state) {
                             is UIState.DONE -> showOkMessageActivity.launch(userData)
-                            is UIState.ERROR -> showKoMessageActivity.launch((offerCodeResult.state as UIState.ERROR).label to userData)
+                            is UIState.ERROR -> showKoMessageActivity.launch(offerCodeResult.state.label to userData)
                             else -> showKoMessageActivity.launch("UNKNOWN_ERROR" to userData)
                         }
                     is PromoCodeUsageResult -> {

@@ -33,9 +33,8 @@ import com.ralmelor.bc.utils.BCUtils
 internal class NotificationListContent(private val activity: ListNotificationsActivity) :
     (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
-        // The list is read once per call and each row is cast to Notification, so any other
-        // element type fails with a ClassCastException when its row is composed.
-        val value = activity.vm.notifications.value as List<*>
+        // The list is read once per call.
+        val value = activity.vm.notifications.value
         val function = NullContentType
         // The key is null, so rows are identified by position. Swipe state lives on each
         // notification instead of being remembered per row.
@@ -44,7 +43,7 @@ internal class NotificationListContent(private val activity: ListNotificationsAc
             null,
             { i: Int -> function(value[i]) },
             { i: Int ->
-                val notification = value[i] as ListNotificationsViewModel.Notification
+                val notification = value[i]
                 val modifier: Modifier = Modifier.fillMaxWidth()
                 val horizontalArrangement = Arrangement.Center
                 Row(modifier, horizontalArrangement) {

@@ -32,7 +32,7 @@ fun BCActivity.openMenuList(clearStack: Boolean = false) {
     alertDialog.setView(dialogView)
     dialogView.findViewById<TextView>(R.id.dialogTitle)!!.setText(R.string.ChooseListFilterTitle)
     dialogView.findViewById<View>(R.id.layoutTitle)!!.setBackgroundColor(BCPreferences.getPopupTitleBackgroundColor())
-    val arrayAdapter = AdapterCategoriesList(this as Activity, R.string.labelsAllFilter, AdapterCategoriesBase.getCategories())
+    val arrayAdapter = AdapterCategoriesList(this, R.string.labelsAllFilter, AdapterCategoriesBase.getCategories())
     // Created before the click listener is attached so the handler can dismiss this exact dialog.
     val alert = alertDialog.create()
     dialogView.findViewById<ListView>(R.id.list)!!.apply {

@@ -33,7 +33,6 @@ import androidx.compose.ui.unit.dp
 import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.theme.components.BCBackgroundButton
 import com.ralmelor.bc.ui.theme.components.BCTextField
-import com.ralmelor.bc.ui.theme.components.DropDownItemField
 import com.ralmelor.bc.ui.theme.components.bcTextStyleDefaults
 import kotlinx.coroutines.launch
 
@@ -82,7 +81,7 @@ fun DisplayAddress(
             ) {
                 // With no country selected, the button shows the placeholder string instead.
                 val selected = manager.countries.items
-                    .firstOrNull { it.selected.value } as DropDownItemField?
+                    .firstOrNull { it.selected.value }
 
                 Text(
                     text = selected?.selectedText ?: stringResource(R.string.phone_field_country),
@@ -116,8 +115,8 @@ fun DisplayAddress(
         // shows the generic form. The selection is read here, outside the button, so the form
         // swaps when the country changes.
         val selected = manager.countries.items
-            .firstOrNull { it.selected.value } as DropDownItemField?
-        val iso = selected?.element as String?
+            .firstOrNull { it.selected.value }
+        val iso = selected?.element
 
         when (iso) {
             "US" -> DisplayUS(manager, requester, options, actions)

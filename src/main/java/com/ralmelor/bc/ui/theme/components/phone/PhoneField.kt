@@ -140,8 +140,7 @@ fun PhoneField(
                     // label above, which falls back.
                     val selectedCountry =
                         manager.countries.items.first { it.selected.value }
-                    // The cast throws if the selected element is not a PhoneInformation.
-                    val selectedItem = selectedCountry.element as PhoneInformation
+                    val selectedItem = selectedCountry.element
                     // The raw input is reformatted as a national number for the selected country
                     // code, so the stored text can differ in length from what was typed.
                     val parsed = Phone(

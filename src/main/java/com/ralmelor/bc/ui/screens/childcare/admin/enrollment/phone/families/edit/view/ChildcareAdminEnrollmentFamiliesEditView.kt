@@ -79,12 +79,11 @@ fun Preview(
     data: ThemingPreviewData<AChildcareAdminEnrollmentFamilyEdition>,
 ) =
     ThemingPreview(data) {
-        // data.data!! throws if the provider supplies no data, and the cast needs the preview
-        // object to implement the interface.
+        // data.data!! throws if the provider supplies no data.
         DisplayChildcareAdminEnrollmentFamilyEdition(
             previewBCNavController,
             false,
-            data.data!! as IChildcareAdminEnrollmentFamilyEdition,
+            data.data!!,
         )
     }
 
