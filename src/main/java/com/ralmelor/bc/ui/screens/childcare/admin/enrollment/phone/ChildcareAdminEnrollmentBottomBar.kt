@@ -34,34 +34,34 @@ internal class ChildcareAdminEnrollmentBottomBar(
             // Buttons run left to right from 1 to 5; click and label classes with the same number
             // form one button.
             BCButtonNoBackground(
-                onClick = EnrollmentButtonClick1(nav, vm),
+                onClick = EnrollmentFamiliesButtonClick(nav, vm),
                 modifier = Modifier.weight(1f),
                 contentPadding = PaddingValues(2.dp),
-                content = EnrollmentButtonLabel1(vm),
+                content = EnrollmentFamiliesButtonLabel(vm),
             )
             BCButtonNoBackground(
-                onClick = EnrollmentButtonClick2(nav, vm),
+                onClick = EnrollmentWaitlistButtonClick(nav, vm),
                 modifier = Modifier.weight(1f),
                 contentPadding = PaddingValues(2.dp),
-                content = EnrollmentButtonLabel2(vm),
+                content = EnrollmentWaitlistButtonLabel(vm),
             )
             BCButtonNoBackground(
-                onClick = EnrollmentButtonClick3(nav, vm),
+                onClick = EnrollmentFormsButtonClick(nav, vm),
                 modifier = Modifier.weight(1f),
                 contentPadding = PaddingValues(2.dp),
-                content = EnrollmentButtonLabel3(vm),
+                content = EnrollmentFormsButtonLabel(vm),
             )
             BCButtonNoBackground(
-                onClick = EnrollmentButtonClick4(nav, vm),
+                onClick = EnrollmentEnrollingButtonClick(nav, vm),
                 modifier = Modifier.weight(1f),
                 contentPadding = PaddingValues(2.dp),
-                content = EnrollmentButtonLabel4(vm),
+                content = EnrollmentEnrollingButtonLabel(vm),
             )
             BCButtonNoBackground(
-                onClick = EnrollmentButtonClick5(nav, vm),
+                onClick = EnrollmentStoreButtonClick(nav, vm),
                 modifier = Modifier.weight(1f),
                 contentPadding = PaddingValues(2.dp),
-                content = EnrollmentButtonLabel5(vm),
+                content = EnrollmentStoreButtonLabel(vm),
             )
         }
     }

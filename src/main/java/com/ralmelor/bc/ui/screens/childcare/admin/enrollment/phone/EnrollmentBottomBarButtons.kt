@@ -28,40 +28,40 @@ import com.ralmelor.bc.ui.theme.components.BCText
 
 // The bottom bar's five entries, left to right: families, waitlist, forms, enrolling, store.
 
-internal fun EnrollmentButtonClick1(nav: BCNavController, vm: IChildcareAdminLayoutViewModel): () -> Unit =
+internal fun EnrollmentFamiliesButtonClick(nav: BCNavController, vm: IChildcareAdminLayoutViewModel): () -> Unit =
     NavigateToEnrollmentFamiliesLambda(nav, vm)
 
-internal fun EnrollmentButtonClick2(nav: BCNavController, vm: IChildcareAdminLayoutViewModel): () -> Unit = {
+internal fun EnrollmentWaitlistButtonClick(nav: BCNavController, vm: IChildcareAdminLayoutViewModel): () -> Unit = {
     ScreenChildcareAdminEnrollmentWaitlistListNav.gotoEnrollmentWaitlist(nav, vm.childcareId)
 }
 
-internal fun EnrollmentButtonClick3(nav: BCNavController, vm: IChildcareAdminLayoutViewModel): () -> Unit =
+internal fun EnrollmentFormsButtonClick(nav: BCNavController, vm: IChildcareAdminLayoutViewModel): () -> Unit =
     NavigateToEnrollmentForms(nav, vm)
 
-internal fun EnrollmentButtonClick4(nav: BCNavController, vm: IChildcareAdminLayoutViewModel): () -> Unit = {
+internal fun EnrollmentEnrollingButtonClick(nav: BCNavController, vm: IChildcareAdminLayoutViewModel): () -> Unit = {
     ScreenChildcareAdminEnrollmentEnrollingListNav.gotoEnrollmentEnrolling(nav, vm.childcareId)
 }
 
-internal fun EnrollmentButtonClick5(nav: BCNavController, vm: IChildcareAdminLayoutViewModel): () -> Unit =
+internal fun EnrollmentStoreButtonClick(nav: BCNavController, vm: IChildcareAdminLayoutViewModel): () -> Unit =
     NavigateToEnrollmentStore(nav, vm)
 
-internal fun EnrollmentButtonLabel1(vm: IChildcareAdminLayoutViewModel): @Composable RowScope.() -> Unit = {
+internal fun EnrollmentFamiliesButtonLabel(vm: IChildcareAdminLayoutViewModel): @Composable RowScope.() -> Unit = {
     EnrollmentButtonContent(vm, ChildcareAdminMenuScreen.ENROLLMENT_FAMILIES, R.drawable.families, R.string.enrollment_families_title)
 }
 
-internal fun EnrollmentButtonLabel2(vm: IChildcareAdminLayoutViewModel): @Composable RowScope.() -> Unit = {
+internal fun EnrollmentWaitlistButtonLabel(vm: IChildcareAdminLayoutViewModel): @Composable RowScope.() -> Unit = {
     EnrollmentButtonContent(vm, ChildcareAdminMenuScreen.ENROLLMENT_WAITLIST, R.drawable.enrollment_waitlist, R.string.enrollment_waitlist_title)
 }
 
-internal fun EnrollmentButtonLabel3(vm: IChildcareAdminLayoutViewModel): @Composable RowScope.() -> Unit = {
+internal fun EnrollmentFormsButtonLabel(vm: IChildcareAdminLayoutViewModel): @Composable RowScope.() -> Unit = {
     EnrollmentFormsButtonContent(vm)
 }
 
-internal fun EnrollmentButtonLabel4(vm: IChildcareAdminLayoutViewModel): @Composable RowScope.() -> Unit = {
+internal fun EnrollmentEnrollingButtonLabel(vm: IChildcareAdminLayoutViewModel): @Composable RowScope.() -> Unit = {
     EnrollingButtonContent(vm)
 }
 
-internal fun EnrollmentButtonLabel5(vm: IChildcareAdminLayoutViewModel): @Composable RowScope.() -> Unit = {
+internal fun EnrollmentStoreButtonLabel(vm: IChildcareAdminLayoutViewModel): @Composable RowScope.() -> Unit = {
     EnrollmentStoreButtonContent(vm)
 }
 
