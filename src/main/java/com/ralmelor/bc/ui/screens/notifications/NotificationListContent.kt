@@ -54,12 +54,10 @@ internal class NotificationListContent(private val activity: ListNotificationsAc
                         start = Dp(f),
                         top = Dp(3f), end = Dp(f), bottom = Dp(3f)
                     )
-                    val localContext = LocalContext
-                    val consume = localContext.current
                     // The cast fails if the composition context is not an Activity. On tablets
                     // rows are capped at 500 dp; elsewhere they fill the width.
                     val modifier3: Modifier =
-                        m.then(if (BCUtils.isTablet(consume as Activity)) Modifier.width(
+                        m.then(if (BCUtils.isTablet(LocalContext.current as Activity)) Modifier.width(
                             Dp(500f)
                         ) else Modifier.fillMaxWidth())
                     // In positional order this passes the state, background, modifier,
@@ -98,11 +96,12 @@ internal class NotificationListContent(private val activity: ListNotificationsAc
                                     if (notification.dismissState.targetValue == SwipeToDismissBoxValue.Settled) 0.75f else 1.0f,
                                     label = ""
                                 )
-                            val modifier2: Modifier = Modifier.fillMaxSize()
-                            val modifier4: Modifier = modifier2
-                                .clip(MaterialTheme.shapes.small)
-                                .background(color.value)
-                            Box(modifier4, contentAlignment) {
+                            Box(
+                                Modifier.fillMaxSize()
+                                    .clip(MaterialTheme.shapes.small)
+                                    .background(color.value),
+                                contentAlignment
+                            ) {
                                 if (imageVector != null) {
                                     Icon(
                                         imageVector,
