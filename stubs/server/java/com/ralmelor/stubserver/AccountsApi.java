@@ -1,7 +1,6 @@
 /*
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
- * and reads (see ../shared/inventory/api.md §2.1 A2-A3, §3.1 L4 L7 L8 L10, §3.3 K1-K3 K5 K9).
- * Not the real server's code.
+ * and reads. Not the real server's code.
  *
  * AccountsApi: accounts and children: UserCreate (also guest=1, and an invited e-mail that signs
  * up), the two-factor code (PATCH rest/auth, PATCH rest/auth/2fa/resend), invitations

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
- * and reads (see ../shared/inventory/api.md §2.9 B1-B23). Not the real
- * server's code.
+ * and reads. Not the real server's code.
  *
  * AdminBillingApi: a childcare's parent billing. Billing programs and one-time charges (products;
  * kept in KioskApi's products list, which the kiosk's one-time charges share), the invoices they

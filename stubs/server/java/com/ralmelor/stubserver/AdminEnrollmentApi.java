@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
- * and reads (see ../shared/inventory/api.md, N1-N26). Not the real server's code.
+ * and reads. Not the real server's code.
  *
  * AdminEnrollmentApi: a child care's enrollment (com.ralmelor.bc.repository.enrollment
  * .EnrollmentHTTPRepository):

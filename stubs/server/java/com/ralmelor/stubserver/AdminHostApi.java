@@ -1,7 +1,6 @@
 /*
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
- * and reads (see ../shared/inventory/api.md §2.2 U1-U3, §2.3 C6, §2.8 F2, §6 web-auth-redirect).
- * Not the real server's code.
+ * and reads. Not the real server's code.
  *
  * AdminHostApi: what the childcare admin host reads beyond the childcare settings
  * (AdminSettingsApi holds the childcares, their administrators, rooms, staff and kiosk): the
@@ -32,7 +31,7 @@ public final class AdminHostApi {
 
     /** What the admin host adds to a childcare of AdminSettingsApi. */
     public static class Childcare {
-        /** Privilege strings (api.md §2.2 U2) by administrator. */
+        /** Privilege strings by administrator. */
         public final Map<Long, List<String>> privileges = new LinkedHashMap<>();
         /** Children: {id, name, status, rooms:[{id}]}; add them with add. */
         public final List<JsonObject> children = new ArrayList<>();
@@ -107,7 +106,7 @@ public final class AdminHostApi {
         return childcares.computeIfAbsent(cc, id -> new Childcare(server.store()));
     }
 
-    /** Gives admin these privileges (api.md §2.2 U2 names) in the childcare. */
+    /** Gives admin these privileges in the childcare. */
     public void grant(AdminSettingsApi.Childcare c, Store.User admin, String... privileges) {
         of(c).privileges.put(admin.id, new ArrayList<>(List.of(privileges)));
     }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
- * and reads (see ../shared/inventory/api.md, childcares / rooms / staff / kiosk / summary / posts
- * sections). Not the real server's code.
+ * and reads. Not the real server's code.
  *
  * AdminSettingsApi: a childcare administrator's settings (repository/childcares
  * ChildcareHTTPRepository):

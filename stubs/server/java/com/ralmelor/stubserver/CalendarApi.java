@@ -1,7 +1,6 @@
 /*
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
- * and reads (see ../shared/inventory/api.md §2 W1-W4, §4 "Calendar event", §5.5). Not the real
- * server's code.
+ * and reads. Not the real server's code.
  *
  * CalendarApi: the calendar events of each server (Store), and the CalendarCmd command:
  * getEventsUntilTimestamp, getEventsBetweenDates, addDocument, deleteDocument. Events reach the

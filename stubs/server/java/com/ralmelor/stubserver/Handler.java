@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
- * and reads (see ../shared/inventory/api.md). Not the real server's code.
+ * and reads. Not the real server's code.
  *
  * Handler: one classic command (cmd=...) or one REST route of the stand-in server.
  */

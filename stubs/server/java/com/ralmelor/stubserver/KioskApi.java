@@ -1,7 +1,6 @@
 /*
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
- * and reads (see ../shared/inventory/api.md §2.8 F5-F6, §2.9 B1b/B3/B10, §3 L13-L14, K4, Q1-Q5,
- * PB1, §5.6). Not the real server's code.
+ * and reads. Not the real server's code.
  *
  * KioskApi: the sign-in kiosk and attendance calls (UserPin, StatusPostInOutFromQRCode,
  * StatusPostInOut, StaffInfo, PhotoTmpSave), absences (AbsencesCmd), a child's data (KidInfo),

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
- * and reads (see ../shared/inventory/api.md §3.5 T7, §3.6 V1-V3, LF1, §4 downloads). Not the real
- * server's code.
+ * and reads. Not the real server's code.
  *
  * ListsApi: a parent's child-care documents (Document&command=getDocuments, downloaded with
  * GetCmd DocumentGet&docid=...), the portfolio PDF (PortfolioCmd generatePdfAsync,

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
- * and reads (see ../shared/inventory/api.md §4, §5.4). Not the real server's code.
+ * and reads. Not the real server's code.
  *
  * PostsApi: the classic sync of a child's entries (StatusMPost, StatusList). Entries, comments and
  * likes arrive as entries in the form's l (one per kid of a multi-kid "Kids"), deletions in d; the

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
- * and reads (see ../shared/inventory/api.md L9). Not the real server's code.
+ * and reads. Not the real server's code.
  *
  * PrefsApi: the preferences hub's calls: AdminLoginAs (a staff account, "a": true, works as another
  * account, which it then signs in as with the marker Store.passwordOk accepts); and the

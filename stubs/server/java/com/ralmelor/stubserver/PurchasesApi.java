@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
- * and reads (see ../shared/inventory/api.md §2.12 G1-G4, O1-O4). Not the real server's code.
+ * and reads. Not the real server's code.
  *
  * PurchasesApi: offer codes. Promotions (GET rest/promotions/{code}: the store offers it opens;
  * POST rest/promotions/{code}: the user bought one of them),

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
- * and reads (see ../shared/inventory/api.md §2.13). Not the real server's code.
+ * and reads. Not the real server's code.
  *
  * StaffApi: a staff member's weekly schedule and the change / time-off requests about it
  * (com.ralmelor.dc.business.staff.schedule.StaffActions):

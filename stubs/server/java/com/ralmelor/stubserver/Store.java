@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
- * and reads (see ../shared/inventory/api.md). Not the real server's code.
+ * and reads. Not the real server's code.
  *
  * Store: the server's data, kept in memory: users (rooms are users of type 10), kids, and the
- * user JSON the app parses (BCUser.setFromJSON, api.md §5.1), with the parts other areas add to it
+ * user JSON the app parses (BCUser.setFromJSON), with the parts other areas add to it
  * (userParts), and the lesson plans with their courses and lessons that the sync sends (lessons).
  */
 package com.ralmelor.stubserver;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
- * and reads (see ../shared/inventory/api.md). Not the real server's code.
+ * and reads. Not the real server's code.
  *
  * StubRequest: one request as a handler sees it: parameters (query and form body merged), raw
  * body, path parameters of a REST route, and the account that the Authorization header proves.

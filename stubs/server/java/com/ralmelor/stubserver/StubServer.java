@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
- * and reads (see ../shared/inventory/api.md). Not the real server's code.
+ * and reads. Not the real server's code.
  *
  * StubServer: a small HTTP server (JDK com.sun.net.httpserver) on 127.0.0.1 that keeps its data in
  * memory (Store) and answers the app's two stacks:

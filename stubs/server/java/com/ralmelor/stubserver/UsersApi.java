@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (the real server cannot be had), written from what the app sends
- * and reads (see ../shared/inventory/api.md §1, §2.1, §3.1-3.2, §5.1). Not the real server's code.
+ * and reads. Not the real server's code.
  *
  * UsersApi: login and account calls: UserInfo, UserCreate, UserSetInfo (with the summary e-mail
  * settings emt/emh/emw, the time zone tz and the user's own phone contacts cname/cphone/removecontact;
