@@ -55,7 +55,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 
 /**
- * Parent billing (jobs 121-133 of jobs.md §11c) through the app's use cases, DAO, caches and HTTP
+ * Parent billing through the app's use cases, DAO, caches and HTTP
  * client against the stub server, then the money rules they rest on.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.threeten.bp.LocalDate
 
 /**
- * The CACFP meal detail (job 62): the screen's view model, joined to its use cases, DAO and REST
+ * The CACFP meal detail: the screen's view model, joined to its use cases, DAO and REST
  * repositories as the Hilt graph joins them, against the stub server's meals.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -79,7 +79,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * One test per job of the calendar area (jobs.md §6-8), through the app's own screens, services
+ * One test per job of the calendar area, through the app's own screens, services
  * and receivers against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -168,7 +168,7 @@ public class CalendarJobsTest {
 	}
 
 	/**
-	 * Issues 36 and 39: the app's own sync at the start brings today's event of Ann, the kid's parent;
+	 * The app's own sync at the start brings today's event of Ann, the kid's parent;
 	 * it heads the home's recent entries, and a tap on it opens the event.
 	 */
 	@Test
@@ -188,7 +188,7 @@ public class CalendarJobsTest {
 		assertEquals("Field trip", ((TextView) event.findViewById(R.id.TextEntry)).getText().toString());
 	}
 
-	/** Job 38 (and 60's lesson side): a lesson of the calendar logged for the child, then a document added and removed. */
+	/** A lesson of the calendar logged for the child, then a document added and removed. */
 	@Test
 	public void lessonOfTheCalendarIsLoggedAndTakesDocuments() throws Exception {
 		Store.User ann = app.signIn("Emma", "PP");

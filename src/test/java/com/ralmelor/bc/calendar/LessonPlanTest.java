@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 150: the child care's lesson plans (plan, course, lesson), which reach the app only with its
- * own sync, picked in a new lesson event, a lesson entry (job 38) or an observation; with no plans
+ * The child care's lesson plans (plan, course, lesson), which reach the app only with its
+ * own sync, picked in a new lesson event, a lesson entry or an observation; with no plans
  * the picker says so.
  */
 @RunWith(RobolectricTestRunner.class)

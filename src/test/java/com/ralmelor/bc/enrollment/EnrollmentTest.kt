@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.threeten.bp.LocalDate
 
 /**
- * The enrollment jobs (jobs.md §11d) through the app's use cases, DAO and HTTP repository against
+ * The enrollment jobs through the app's use cases, DAO and HTTP repository against
  * the stub server, which keeps the families, the waitlist order and the forms.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Accounts (jobs 4-6, 10, 12, 14, 16 and 18 of jobs.md §1, 24 of §2) against the stub server: the
+ * Accounts against the stub server: the
  * teacher's classroom, sign up, the invitation check, an invitation code, account settings and my
  * own phone contacts, log out, restarting a paused subscription, support and info links.
  */

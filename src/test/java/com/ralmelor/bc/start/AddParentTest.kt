@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Adding a parent to a child (job 110 of jobs.md) through AddNewParentActivity and the stub
+ * Adding a parent to a child through AddNewParentActivity and the stub
  * server's KidSetInfo, from the admin's parents list too; then the form's rules.
  */
 @RunWith(RobolectricTestRunner::class)

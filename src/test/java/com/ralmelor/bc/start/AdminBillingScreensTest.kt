@@ -63,9 +63,9 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 
 /**
- * Parent billing's programs, families, reports and billing settings (jobs 121-122 and 129-132 of
- * jobs.md §11c), each reached as the admin does: the billing programs route, then the bottom bar;
- * what each job does is read back from the stub server.
+ * Parent billing's programs, families, reports and billing settings, each reached as the admin
+ * does: the billing programs route, then the bottom bar; what each job does is read back from the
+ * stub server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp")

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The enrollment jobs (jobs 134-143 of jobs.md §11d) through the admin host: each test opens the
+ * The enrollment jobs through the admin host: each test opens the
  * families screen by its route and goes on as an admin would, against the stub server's
  * enrollment (AdminEnrollmentApi).
  */

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWebView
 
 /**
- * The childcare admin host (jobs 96-103 of jobs.md §11a): each screen opened through the host's
+ * The childcare admin host: each screen opened through the host's
  * NavHost with its startScreen, against the childcare the stub server holds, once signed in
  * through the login screen (which selects the childcare the user administers); then the rules.
  */

@@ -59,7 +59,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
 
 /**
- * The invoice screens of parent billing (jobs 123-128 and 133 of jobs.md §11c), each reached as
+ * The invoice screens of parent billing, each reached as
  * the admin does: the billing programs route, the bottom bar's invoices entry, then an invoice's
  * actions sheet; what each job does is read back from the stub server.
  */

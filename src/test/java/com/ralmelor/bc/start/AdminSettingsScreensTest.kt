@@ -50,7 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The childcare settings screens (jobs 104-120 of jobs.md §11b) opened through the admin host's
+ * The childcare settings screens opened through the admin host's
  * settings menu (route childcares/{childcareid}/childcare-settings) against the stub server: what
  * each screen saves is read back from the server; then the rules.
  */

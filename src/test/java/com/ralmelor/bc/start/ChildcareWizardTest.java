@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The DC childcare sign-up wizard (job 16 of jobs.md §1): a childcare of the user's on the server. */
+/** The DC childcare sign-up wizard: a childcare of the user's on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildcareWizardTest {
 

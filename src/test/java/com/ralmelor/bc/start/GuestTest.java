@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A guest account and its upgrade (jobs 7 and 8 of jobs.md §1). Both screens report the sign-up to
+ * A guest account and its upgrade. Both screens report the sign-up to
  * Firebase Analytics, through the Firebase app that the app's own project settings start.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,12 +43,12 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The home screen (issue 26): a message the server holds for the account shows on the home with
+ * The home screen: a message the server holds for the account shows on the home with
  * its "learn more" link; the tablet home opens with its kid strip and footer, and a tap on the
  * selected child offers the child's portfolio; on a phone the home buttons stand in rows and the
- * daily summary opens on its Today figures (issue 32); a tap on a diaper in the home's recent
+ * daily summary opens on its Today figures; a tap on a diaper in the home's recent
  * entries opens its editor with its values, and a tap on an empty home's "No entry added" row opens
- * nothing (issue 36). Pat signs in with Emma.
+ * nothing. Pat signs in with Emma.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {

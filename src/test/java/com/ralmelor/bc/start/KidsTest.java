@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Children, caregivers, phone contacts and the Withings import (jobs 19-25 of jobs.md §2) against
+ * Children, caregivers, phone contacts and the Withings import against
  * the stub server: Ann is logged in with her child Emma.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * The sign-in kiosk (jobs 76-78 and 80 of jobs.md): a parent's PIN, the parent's QR code scanned
+ * The sign-in kiosk: a parent's PIN, the parent's QR code scanned
  * at the kiosk, a staff sign-in, room move and sign-out from the staff drawer and an absence reach
  * the stub server; parent billing opens the page the server names; then the rules they rest on.
  */

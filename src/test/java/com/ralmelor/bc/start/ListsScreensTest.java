@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Photos, documents, portfolio, e-mail export, learning framework, graphs and dashboard (issue 11):
+ * Photos, documents, portfolio, e-mail export, learning framework, graphs and dashboard:
  * each screen opened by its intent, reading what the stub server holds for Pat (a subscriber) and
  * her child Emma, and showing it or sending back to the server.
  */
@@ -360,7 +360,7 @@ public class ListsScreensTest {
 		}
 	}
 
-	/** The graph shared by e-mail (job 55): its chart, with a height, is attached as a picture. */
+	/** The graph shared by e-mail: its chart, with a height, is attached as a picture. */
 	@Test
 	public void graphSharedByEmailAttachesAPictureOfTheChart() throws Exception {
 		add(400, 0, 900, "Wet", null);

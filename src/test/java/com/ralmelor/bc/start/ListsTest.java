@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Lists and summary (issue 11): entries held by the stub server, synced into the app, shown by the
+ * Lists and summary: entries held by the stub server, synced into the app, shown by the
  * entry list (filtered by category), the daily summary and the timeline.
  */
 @RunWith(RobolectricTestRunner.class)

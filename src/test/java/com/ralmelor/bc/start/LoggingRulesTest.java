@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The sync's rules (issue 10): an entry whose send failed stays queued and goes once on the next
+ * The sync's rules: an entry whose send failed stays queued and goes once on the next
  * sync; a throttled sync shows the throttle message on the home screen; a key the server refuses
  * sends the user to login and keeps the entry. Pat is logged in on the home screen with Emma.
  */

@@ -76,7 +76,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Logging a child's day (issue 10): a server entry syncs into the app, and editing or deleting it
+ * Logging a child's day: a server entry syncs into the app, and editing or deleting it
  * on its screen reaches the stub server through the sync, and so does a comment on it; entries
  * saved on their post screens (bottle, bath, tooth, a room's name-to-face, a timed sleep, a diaper
  * for two children, milk put in a stash, a signed drop-off, a nursing timed on one side, a behavior,

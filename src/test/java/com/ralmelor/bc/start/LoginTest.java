@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Logging in (jobs 1 and 3 of jobs.md §1) against the stub server, then the rules it rests on.
+ * Logging in against the stub server, then the rules it rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * The kid option menu's one-time charge (job 80): its form's view model, joined to the billing use
+ * The kid option menu's one-time charge: its form's view model, joined to the billing use
  * cases, DAO and REST repository as the Hilt graph joins them, against the stub server.
  */
 @RunWith(RobolectricTestRunner::class)

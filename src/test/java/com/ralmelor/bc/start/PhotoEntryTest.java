@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * A photo entry's pictures (jobs 42, 48): two photos saved on the photo screen reach the stub server
+ * A photo entry's pictures: two photos saved on the photo screen reach the stub server
  * through the sync's uploads as one entry; the slideshow, opened from the entry list, downloads each
  * picture the app uploaded, and its share menu's E-mail hands on the picture.
  */
@@ -142,7 +142,7 @@ public class PhotoEntryTest {
 		assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
-	/** Issue 36: from the app's start, a tap on the synced photo entry in the home's recent entries opens its slideshow. */
+	/** From the app's start, a tap on the synced photo entry in the home's recent entries opens its slideshow. */
 	@Test
 	@Config(qualifiers = "w360dp-h640dp")
 	public void tapOnTheHomesPhotoEntryOpensItsSlideshow() throws Exception {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The two-factor code (job 9 of jobs.md §1): the card the login screen shows (display2FAScreen)
+ * The two-factor code: the card the login screen shows (display2FAScreen)
  * sends the typed code to the stub server, which holds the code it sent for Ann's login.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The staff schedule jobs (144-147 of jobs.md §12), each from its own entry point against the
+ * The staff schedule jobs, each from its own entry point against the
  * stub server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +64,7 @@ class StaffScheduleTest {
 
     private fun StaffScheduleActivity.weekOfDate() = findViewById<TextView>(R.id.week_of_date)!!.text.toString()
 
-    // --- job 144: the week's schedule, next and previous week
+    // --- the week's schedule, next and previous week
 
     @Test
     fun weekShowsTheShiftsTheServerHoldsAndMovesByWeeks() {
@@ -98,7 +98,7 @@ class StaffScheduleTest {
         assertFalse(screen.findViewById<android.view.View>(R.id.today)!!.isShown)
     }
 
-    // --- job 145: a change to a shift reaches the server
+    // --- a change to a shift reaches the server
 
     @Test
     fun changeToAShiftReachesTheServer() {
@@ -134,7 +134,7 @@ class StaffScheduleTest {
         assertTrue(waitFor { ShadowToast.getLatestToast()?.view?.let { texts(it) } == listOf("Your request has been submitted.") })
     }
 
-    // --- job 146: a time-off request reaches the server
+    // --- a time-off request reaches the server
 
     @Test
     fun timeOffRequestReachesTheServer() {
@@ -176,7 +176,7 @@ class StaffScheduleTest {
         assertTrue(waitFor { screen.shown<RequestTimeOffBottomSheetDialogFragment>() == null })
     }
 
-    // --- job 147: submitted requests and their status
+    // --- submitted requests and their status
 
     @Test
     fun submittedRequestsAreListedWithTheirStatus() {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * The notification centre (job 103): the notifications kept for the signed-in account are listed
+ * The notification centre: the notifications kept for the signed-in account are listed
  * and marked read as they are shown; then the unread badge rules.
  */
 @RunWith(RobolectricTestRunner::class)
