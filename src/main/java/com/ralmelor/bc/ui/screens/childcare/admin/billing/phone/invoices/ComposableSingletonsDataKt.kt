@@ -15,35 +15,35 @@ public object ComposableSingletonsDataKt {
    * Each label is an object-level val, so its lambda is created once and shared by every caller.
    * The text is looked up with stringResource while composing, so it follows the current locale.
    */
-  internal val lambda_1: @Composable (RowScope.() -> Unit) = @Composable() {
+  internal val previewInvoiceLabel: @Composable (RowScope.() -> Unit) = @Composable() {
     BCText(stringResource(R.string.invoice_action_preview_invoice))
   }
 
-  internal val lambda_2: @Composable (RowScope.() -> Unit) = @Composable() {
+  internal val openInvoiceLabel: @Composable (RowScope.() -> Unit) = @Composable() {
     BCText(stringResource(R.string.invoice_action_open_invoice))
   }
 
-  internal val lambda_3: @Composable (RowScope.() -> Unit) = @Composable() {
+  internal val notifyOverdueLabel: @Composable (RowScope.() -> Unit) = @Composable() {
     BCText(stringResource(R.string.invoice_action_notify_overdue))
   }
 
-  internal val lambda_4: @Composable (RowScope.() -> Unit) = @Composable() {
+  internal val sendInvoiceLabel: @Composable (RowScope.() -> Unit) = @Composable() {
     BCText(stringResource(R.string.invoice_action_send_invoice))
   }
 
-  internal val lambda_5: @Composable (RowScope.() -> Unit) = @Composable() {
+  internal val voidInvoiceLabel: @Composable (RowScope.() -> Unit) = @Composable() {
     BCText(stringResource(R.string.invoice_action_void_invoice))
   }
 
-  internal val lambda_6: @Composable (RowScope.() -> Unit) = @Composable() {
+  internal val sendReceiptLabel: @Composable (RowScope.() -> Unit) = @Composable() {
     BCText(stringResource(R.string.invoice_action_send_receipt))
   }
 
-  internal val lambda_7: @Composable (RowScope.() -> Unit) = @Composable() {
+  internal val refundVoidLabel: @Composable (RowScope.() -> Unit) = @Composable() {
     BCText(stringResource(R.string.invoice_action_refund_void))
   }
 
-  internal val lambda_8: @Composable (RowScope.() -> Unit) = @Composable() {
+  internal val addCreditLabel: @Composable (RowScope.() -> Unit) = @Composable() {
     BCText(stringResource(R.string.invoice_action_add_credit))
   }
 
@@ -58,11 +58,11 @@ public object ComposableSingletonsDataKt {
     BCText(stringResource(R.string.invoice_action_take_payment))
   }
 
-  internal val lambda_11: @Composable (RowScope.() -> Unit) = @Composable() {
+  internal val recordOfflinePaymentLabel: @Composable (RowScope.() -> Unit) = @Composable() {
     BCText(stringResource(R.string.invoice_action_record_offline_payment))
   }
 
-  internal val lambda_12: @Composable (RowScope.() -> Unit) = @Composable() {
+  internal val deleteLabel: @Composable (RowScope.() -> Unit) = @Composable() {
     BCText(stringResource(R.string.invoice_action_delete))
   }
 }

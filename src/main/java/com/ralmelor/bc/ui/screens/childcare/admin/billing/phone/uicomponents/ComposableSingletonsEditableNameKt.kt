@@ -18,7 +18,7 @@ import com.ralmelor.bc.ui.theme.components.bcTextStyleDefaults
 internal object ComposableSingletonsEditableNameKt {
 
     // Label shown inside the edit-name background button.
-    val lambda1: @Composable RowScope.() -> Unit = {
+    val programNameLabel: @Composable RowScope.() -> Unit = {
         BCText(
             stringResource(R.string.billing_program_edit_name),
             Modifier.fillMaxWidth(),

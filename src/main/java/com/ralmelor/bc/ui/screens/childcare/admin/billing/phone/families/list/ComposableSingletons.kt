@@ -17,7 +17,7 @@ object ComposableSingletons {
      * instance instead of allocating a new one.
      */
     object ChildcareAdminBillingFamiliesView {
-        internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+        internal val openParentDetailsLabel: @Composable RowScope.() -> Unit = {
             BCText(stringResource(R.string.billing_families_action_open_parent_details))
         }
 
@@ -33,11 +33,11 @@ object ComposableSingletons {
             BCText(stringResource(R.string.billing_families_action_take_online_payment))
         }
 
-        internal val `lambda-4`: @Composable RowScope.() -> Unit = {
+        internal val recordOfflinePaymentLabel: @Composable RowScope.() -> Unit = {
             BCText(stringResource(R.string.billing_families_action_record_offline_payment))
         }
 
-        internal val `lambda-5`: @Composable RowScope.() -> Unit = {
+        internal val addCreditLabel: @Composable RowScope.() -> Unit = {
             BCText(stringResource(R.string.billing_families_action_add_credit))
         }
     }

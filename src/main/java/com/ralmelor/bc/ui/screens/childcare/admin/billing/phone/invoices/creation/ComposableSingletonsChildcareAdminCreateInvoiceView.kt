@@ -12,17 +12,17 @@ object ComposableSingletonsChildcareAdminCreateInvoiceViewKt {
      * Held as an object field, so one lambda instance is reused on every composition instead of
      * being rebuilt.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val saveLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.common_save)
         )
     }
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val saveAsDraftLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.invoice_save_as_draft)
         )
     }
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val createLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.invoice_create)
         )
@@ -30,5 +30,5 @@ object ComposableSingletonsChildcareAdminCreateInvoiceViewKt {
     /**
      * Draws nothing; fills a required content slot that has no visible content.
      */
-    internal val lambda_4: @Composable () -> Unit = {}
+    internal val emptyContent: @Composable () -> Unit = {}
 }

@@ -18,7 +18,7 @@ internal object ComposableSingletonsChildcareAdminInvoicesViewKt {
      * Shows an add icon followed by a label. Both use the same programs-add string, so the icon's
      * description matches the visible text.
      */
-    val `lambda-1`: @Composable RowScope.() -> Unit = {
+    val addProgramIconAndLabel: @Composable RowScope.() -> Unit = {
         Icon(
             Icons.Rounded.AddCircle,
             contentDescription = stringResource(id = R.string.billing_programs_add),

@@ -20,7 +20,7 @@ import com.ralmelor.bc.ui.theme.components.icons.bcIconLightTint
  * Row content for the charge amount entry: the amount icon followed by its label.
  */
 object ChargeAmountUpdateComposables {
-    internal val lambda1 = @Composable { it: RowScope ->
+    internal val chargeAmountIconAndLabel = @Composable { it: RowScope ->
         Icon(
             painter = painterResource(R.drawable.amount),
             contentDescription = stringResource(R.string.billing_program_edit_charge_amount),

@@ -12,7 +12,7 @@ object ChargeDescriptionUpdateComposables {
      * Header for the charge description sheet. The caller's callback becomes the close handler and
      * is given the sheet state.
      */
-    internal val lambda1 = @Composable { it: (BottomSheetState) -> Unit ->
+    internal val chargeDescriptionSheetHeader = @Composable { it: (BottomSheetState) -> Unit ->
         SheetConfirmHeader(
             onClose = it,
             actionTextConfirm = stringResource(R.string.common_done),

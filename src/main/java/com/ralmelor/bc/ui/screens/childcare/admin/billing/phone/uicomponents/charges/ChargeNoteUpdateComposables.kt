@@ -12,7 +12,7 @@ object ChargeNoteUpdateComposables {
      * Header for the charge note sheet. The caller's callback becomes the close handler, which
      * receives the sheet state.
      */
-    internal val lambda1 =
+    internal val chargeNoteSheetHeader =
         @Composable { it: (BottomSheetState) -> Unit ->
             SheetConfirmHeader(
                 onClose = it,

@@ -20,7 +20,7 @@ import com.ralmelor.bc.ui.theme.components.icons.bcIconLightTint
  * Row content for the charge quantity entry: the quantity icon followed by its label.
  */
 object ChargeQuantityUpdateComposables {
-    internal val lambda1 = @Composable { it: RowScope ->
+    internal val chargeQuantityIconAndLabel = @Composable { it: RowScope ->
         Icon(
             painter = painterResource(R.drawable.quantity),
             contentDescription = stringResource(R.string.billing_program_edit_charge_quantity),

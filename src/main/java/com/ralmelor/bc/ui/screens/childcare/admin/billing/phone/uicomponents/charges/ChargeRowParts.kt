@@ -17,7 +17,7 @@ import com.ralmelor.bc.ui.theme.components.icons.bcIconLightTint
  * The add-charge button's content: the add icon and its label.
  */
 @Composable
-fun RowScope.BCAddButtonContent() = ChargesComposables.lambda1(this)
+fun RowScope.BCAddButtonContent() = ChargesComposables.addChargeIconAndLabel(this)
 
 /**
  * A charge row's leading icon, drawn from a drawable in the light icon tint.

@@ -20,7 +20,7 @@ object ChargesComposables {
      * Add-charge content for a Row-scoped slot; the icon's description uses the same string as the
      * visible label.
      */
-    internal val lambda1 = @Composable { it: RowScope ->
+    internal val addChargeIconAndLabel = @Composable { it: RowScope ->
         Icon(
             Icons.Rounded.AddCircle,
             stringResource(R.string.billing_program_edit_charges_add_charge)
@@ -32,7 +32,7 @@ object ChargesComposables {
     /**
      * Icon-only trigger with no visible text, so its content description is its only label.
      */
-    internal val lambda2 = @Composable {
+    internal val chargeActionsIcon = @Composable {
         Icon(Icons.Default.MoreVert, stringResource(R.string.billing_program_edit_charges_actions))
     }
 }

@@ -80,7 +80,7 @@ fun DisplayChildcareAdminParentRecordOfflinePaymentView(
                 BCButtonGreen(
                     onClick = { vm.recordPayment(nav) },
                     loading = vm.saving,
-                    content = ComposableSingletons.ChildcareAdminParentRecordOfflinePaymentViewKt.lambda_1,
+                    content = ComposableSingletons.ChildcareAdminParentRecordOfflinePaymentViewKt.saveLabel,
                 )
             }
         },
@@ -140,7 +140,7 @@ fun DisplayChildcareAdminParentRecordOfflinePaymentView(
                 // a date to vm, so whatever DatePickerContent changes is what stays.
                 DatePickerDialog(
                     onDismissRequest = { datePickerVisible = false },
-                    confirmButton = { TextButton(onClick = { datePickerVisible = false }, content = ComposableSingletons.ChildcareAdminParentRecordOfflinePaymentViewKt.lambda_2) },
+                    confirmButton = { TextButton(onClick = { datePickerVisible = false }, content = ComposableSingletons.ChildcareAdminParentRecordOfflinePaymentViewKt.datePickerOkLabel) },
                     content = { DatePickerContent(vm).invoke(this) }
                 )
             }

@@ -15,12 +15,12 @@ object ComposableSingletons
     object ChildcareAdminParentRecordOfflinePaymentViewKt
     {
         // Content of the green "save" button
-        internal val lambda_1: @Composable (RowScope.() -> Unit) = {
+        internal val saveLabel: @Composable (RowScope.() -> Unit) = {
             Text(stringResource(R.string.common_save))
         }
 
         // Content of the "ok" button
-        internal val lambda_2: @Composable (RowScope.() -> Unit) = {
+        internal val datePickerOkLabel: @Composable (RowScope.() -> Unit) = {
             Text(stringResource(R.string.common_ok))
         }
     }

@@ -12,12 +12,12 @@ import com.ralmelor.bc.R
  */
 object ComposableSingletonsChildcareAdminInvoiceRecordOfflinePaymentViewKt {
     // Content of the save button
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val saveLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.common_save))
     }
 
     // Content of the ok button
-    internal val `lambda-2`: @Composable RowScope.() -> Unit = {
+    internal val okLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.common_ok))
     }
 }
