@@ -41,7 +41,7 @@ fun DisplayChildcareAdminBillingSettingsPayment(nav: BCNavController, vm: IChild
                 BCButtonGreen(
                     loading = vm.saving,
                     onClick = { vm.save(nav) },
-                    content = ComposableSingletonsChildcareAdminBillingSettingsPaymentViewKt.lambda_1,
+                    content = ComposableSingletonsChildcareAdminBillingSettingsPaymentViewKt.saveLabel,
                 )
             }
         },

@@ -11,7 +11,7 @@ import com.ralmelor.bc.R
  */
 object ComposableSingletonsChildcareAdminBillingSettingsPaymentViewKt {
     // Label of the save button.
-    internal var lambda_1: @Composable RowScope.() -> Unit = {
+    internal var saveLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.common_save))
     }
 }

@@ -13,7 +13,7 @@ internal object ComposableSingletonsChildrenViewKt {
     /**
      * Clear icon for the search field, tinted with the theme's secondary color.
      */
-    var lambda1: @Composable () -> Unit = {
+    var searchClearIcon: @Composable () -> Unit = {
         Icon(
             Icons.Filled.Clear,
             stringResource(R.string.billing_program_edit_children_search_clear),
@@ -23,6 +23,6 @@ internal object ComposableSingletonsChildrenViewKt {
     /**
      * Renders nothing; usable where composable content is required.
      */
-    var lambda2: @Composable () -> Unit = {
+    var emptyContent: @Composable () -> Unit = {
     }
 }
