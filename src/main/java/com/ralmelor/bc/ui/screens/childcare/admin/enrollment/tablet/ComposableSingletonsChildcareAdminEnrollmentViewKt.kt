@@ -8,7 +8,7 @@ internal object ComposableSingletonsChildcareAdminEnrollmentViewKt {
     /**
      * One stored lambda, so every use gets the same title content instance.
      */
-    val `lambda-1`: @Composable () -> Unit = {
+    val title: @Composable () -> Unit = {
         ChildcareAdminEnrollmentViewTitle()
     }
 

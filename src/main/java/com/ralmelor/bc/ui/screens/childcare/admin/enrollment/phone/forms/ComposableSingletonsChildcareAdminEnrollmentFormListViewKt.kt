@@ -12,13 +12,13 @@ internal object ComposableSingletonsChildcareAdminEnrollmentFormListViewKt {
    * Empty-state content for the forms list. The strings are resolved when composed, so they follow
    * the current configuration.
    */
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val noFormMessage: @Composable () -> Unit = {
     NoData(stringResource(R.string.enrollment_forms_no_form), stringResource(R.string.enrollment_forms_form_creation_unavailable))
   }
-  internal val `lambda-2`: @Composable () -> Unit = {
+  internal val noContractMessage: @Composable () -> Unit = {
     NoData(stringResource(R.string.enrollment_forms_no_contract), stringResource(R.string.enrollment_forms_contract_creation_unavailable))
   }
-  internal val `lambda-3`: @Composable () -> Unit = {
+  internal val noChargeMessage: @Composable () -> Unit = {
     NoData(stringResource(R.string.enrollment_forms_no_charge), stringResource(R.string.enrollment_forms_charge_creation_unavailable))
   }
 }

@@ -164,10 +164,10 @@ private fun onEmptyEnrollFamilyClick(nav: BCNavController, vm: IChildcareAdminEn
     GotoEnrollmentFamilyCreationFromEmptyList(nav, vm).invoke()
 
 @Composable
-private fun RowScope.EnrollFamilyLabel() = ComposableSingletonsChildcareAdminEnrollmentFamiliesListViewKt.lambda1(this)
+private fun RowScope.EnrollFamilyLabel() = ComposableSingletonsChildcareAdminEnrollmentFamiliesListViewKt.addFamilyLabel(this)
 
 @Composable
-private fun RowScope.EmptyEnrollFamilyLabel() = ComposableSingletonsChildcareAdminEnrollmentFamiliesListViewKt.lambda2(this)
+private fun RowScope.EmptyEnrollFamilyLabel() = ComposableSingletonsChildcareAdminEnrollmentFamiliesListViewKt.addFamilyLongLabel(this)
 
 private fun childActionClick(actions: (BottomSheetState) -> Unit): () -> Unit = OpenActionsSheet(actions)
 

@@ -19,7 +19,7 @@ internal object ComposableSingletonsChildcareAdminEnrollmentFamiliesListViewKt {
      * The icon and the text use the same string, so the accessible label always matches the
      * visible one. The 5dp end padding separates the icon from the text in the row.
      */
-    val lambda1: @Composable RowScope.() -> Unit = {
+    val addFamilyLabel: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Rounded.AddCircle,
             contentDescription = stringResource(
@@ -35,9 +35,9 @@ internal object ComposableSingletonsChildcareAdminEnrollmentFamiliesListViewKt {
     }
 
     /**
-     * Same layout as lambda1, but with the long add-family label.
+     * Same layout as addFamilyLabel, but with the long add-family label.
      */
-    val lambda2: @Composable RowScope.() -> Unit = {
+    val addFamilyLongLabel: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Rounded.AddCircle,
             contentDescription = stringResource(

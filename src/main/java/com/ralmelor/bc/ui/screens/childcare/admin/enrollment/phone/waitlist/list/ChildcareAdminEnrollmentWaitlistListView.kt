@@ -123,12 +123,12 @@ fun DisplayChildcareAdminEnrollmentWaitlistList(nav: BCNavController, vm: IChild
                             style = bcTextStyleDefaults(textAlign = TextAlign.Center)
                         )
 
-                        // Labelled "Families" by lambda1 (ComposableSingletonsChildcareAdminEnrollmentWaitlistListView.kt).
+                        // Labelled "Families" by familiesLabel (ComposableSingletonsChildcareAdminEnrollmentWaitlistListView.kt).
                         BCButton(
                             onClick = {
                                 ScreenChildcareAdminEnrollmentFamiliesListNav.gotoEnrollmentFamilies(nav, vm.childcareId)
                             },
-                            content = lambda1
+                            content = familiesLabel
                         )
                     }
                 } else {

@@ -13,7 +13,7 @@ import com.ralmelor.bc.ui.theme.components.bcTextStyleDefaults
 // -----------------------------------------------------------------------------------------------------------------------------
 // region: getter's for the lambda's in composables
 // -----------------------------------------------------------------------------------------------------------------------------
-internal val lambda1: @Composable RowScope.() -> Unit = {
+internal val familiesLabel: @Composable RowScope.() -> Unit = {
 
     Text(
         text = stringResource(id = R.string.enrollment_waitlist_families),

@@ -44,7 +44,7 @@ fun DisplayChildcareAdminEnrollmentAddFormToExistingChild(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.Top,
             ) {
-                BCButtonGreen(onClick = { vm.add(nav) }, content = `lambda-1`)
+                BCButtonGreen(onClick = { vm.add(nav) }, content = addLabel)
             }
         },
     ) { padding ->

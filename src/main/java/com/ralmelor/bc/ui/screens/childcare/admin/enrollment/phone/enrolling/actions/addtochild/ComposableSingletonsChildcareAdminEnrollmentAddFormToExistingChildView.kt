@@ -10,6 +10,6 @@ import com.ralmelor.bc.R
  * Label content for a row-scoped slot, showing the localized add text.
  */
 @Suppress("ktlint:standard:property-naming")
-internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+internal val addLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.enrollment_add_form_to_existing_child_add))
 }

@@ -11,7 +11,7 @@ import com.ralmelor.bc.R
  */
 object ComposableSingletonsChildcareAdminEnrollmentFamiliesCreationViewKt {
   // Content of the green button on the family creation screen
-  internal val lambda_1: @Composable RowScope.() -> Unit = {
+  internal val newFamilyLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.enrollment_families_creation_title))
   }
 }

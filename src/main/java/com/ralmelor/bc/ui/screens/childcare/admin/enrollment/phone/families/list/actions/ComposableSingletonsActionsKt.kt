@@ -13,7 +13,7 @@ object ComposableSingletonsActionsKt {
     /**
      * Displays the label of the action that opens the family details
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val openDetailsLabel: @Composable RowScope.() -> Unit = {
         BCText(
             text = stringResource(
                 id = R.string.enrollment_families_open_details
@@ -24,7 +24,7 @@ object ComposableSingletonsActionsKt {
     /**
      * Displays the label of the action that archives a child
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val archiveChildLabel: @Composable RowScope.() -> Unit = {
         BCText(
             text = stringResource(
                 id = R.string.enrollment_families_archive_child
@@ -35,7 +35,7 @@ object ComposableSingletonsActionsKt {
     /**
      * Displays the label of the action that sends admission forms
      */
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val sendAdmissionFormsLabel: @Composable RowScope.() -> Unit = {
         BCText(
             text = stringResource(
                 id = R.string.enrollment_families_send_admission_forms
@@ -46,7 +46,7 @@ object ComposableSingletonsActionsKt {
     /**
      * Displays the label of the action that admits a child
      */
-    internal val lambda_4: @Composable RowScope.() -> Unit = {
+    internal val admitChildLabel: @Composable RowScope.() -> Unit = {
         BCText(
             text = stringResource(
                 id = R.string.enrollment_families_admit_child
@@ -57,7 +57,7 @@ object ComposableSingletonsActionsKt {
     /**
      * Displays the label of the action that sends an email
      */
-    internal val lambda_5: @Composable RowScope.() -> Unit = {
+    internal val sendEmailLabel: @Composable RowScope.() -> Unit = {
         BCText(
             text = stringResource(
                 id = R.string.enrollment_families_send_email

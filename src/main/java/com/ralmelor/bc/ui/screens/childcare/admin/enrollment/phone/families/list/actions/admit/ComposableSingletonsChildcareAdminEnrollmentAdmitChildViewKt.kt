@@ -11,7 +11,7 @@ import com.ralmelor.bc.R
  */
 object ComposableSingletonsChildcareAdminEnrollmentAdmitChildViewKt {
 	// Content of the green "admit child" button.
-	internal val lambda_1: @Composable RowScope.() -> Unit = {
+	internal val admitChildLabel: @Composable RowScope.() -> Unit = {
 		Text(stringResource(R.string.enrollment_families_admit_child))
 	}
 }

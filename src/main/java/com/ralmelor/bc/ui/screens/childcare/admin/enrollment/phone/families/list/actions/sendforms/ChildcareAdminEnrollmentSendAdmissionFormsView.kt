@@ -53,7 +53,7 @@ fun DisplayChildcareAdminEnrollmentSendAdmissionForms(
             ) {
                 BCButtonGreen(
                     onClick = { viewModel.send(nav, familyId, childId) },
-                    content = ComposableSingletonsChildcareAdminEnrollmentSendAdmissionFormsViewKt.`lambda-1`,
+                    content = ComposableSingletonsChildcareAdminEnrollmentSendAdmissionFormsViewKt.sendFormsLabel,
                 )
             }
         },

@@ -13,7 +13,7 @@ import com.ralmelor.bc.R
  */
 object ComposableSingletonsChildcareAdminEnrollmentSendAdmissionFormsViewKt {
     // Label of the "send forms" button
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val sendFormsLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.enrollment_send_forms)
         )
