@@ -7,7 +7,7 @@ object `ComposableSingletons$ThemeKt` {
     /**
      * Each lambda wraps the preview content c in one fixed theme and light or dark mode.
      */
-    internal val lambda_1: @Composable (Any, @Composable () -> Unit) -> Unit =
+    internal val bcLightTheme: @Composable (Any, @Composable () -> Unit) -> Unit =
     { scope, c ->
         BC_AppTheme(
             darkTheme = false,
@@ -21,7 +21,7 @@ object `ComposableSingletons$ThemeKt` {
         }
     }
 
-    internal val lambda_2: @Composable (Any, @Composable () -> Unit) -> Unit =
+    internal val bcDarkTheme: @Composable (Any, @Composable () -> Unit) -> Unit =
     { scope, c ->
         BC_AppTheme(
             darkTheme = true,

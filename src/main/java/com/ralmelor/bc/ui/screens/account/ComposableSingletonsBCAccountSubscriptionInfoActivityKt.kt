@@ -15,7 +15,7 @@ import com.ralmelor.bc.ui.string
  */
 object ComposableSingletonsBCAccountSubscriptionInfoActivityKt {
   // Content of the "change subscription" button
-  internal val lambda1: @Composable RowScope.() -> Unit = {
+  internal val changeSubscriptionLabel: @Composable RowScope.() -> Unit = {
     Text(
       text = string(R.string.activity_daily_connect_subscription_plan_change_subscription),
       color = Color.White,
@@ -24,7 +24,7 @@ object ComposableSingletonsBCAccountSubscriptionInfoActivityKt {
   }
 
   // Content of the "cancel subscription" button
-  internal val lambda2: @Composable RowScope.() -> Unit = {
+  internal val cancelSubscriptionLabel: @Composable RowScope.() -> Unit = {
     Text(
       text = string(R.string.CancelSubscription),
       color = MaterialTheme.colorScheme.primary,

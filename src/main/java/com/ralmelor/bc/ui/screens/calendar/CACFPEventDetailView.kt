@@ -91,7 +91,7 @@ fun DisplayCACFPCalendarMealDetail(close: () -> Unit, activity: BCActivity?, vm:
                     LazyColumn(modifier = Modifier.weight(1.0f), content = MealDetailListContent(view, vm))
 
                     Row (modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.Top) {
-                        BCButton(onClick = { activity?.let { EditStatusAction(it, vm)() } }, content = ComposableSingletonsCACFPEventDetailViewKt.lambda1)
+                        BCButton(onClick = { activity?.let { EditStatusAction(it, vm)() } }, content = ComposableSingletonsCACFPEventDetailViewKt.saveFoodForChildrenLabel)
                     }
                 }
             }

@@ -21,7 +21,7 @@ internal object ComposableSingletonsCACFPEventDetailViewKt {
     /**
      * Centered so a long label stays balanced across the full button row.
      */
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val saveFoodForChildrenLabel: @Composable RowScope.() -> Unit = {
                             Text(
                                 text = stringResource(R.string.SaveFoodEntryForChildren),
                                 textAlign = TextAlign.Center,
@@ -31,7 +31,7 @@ internal object ComposableSingletonsCACFPEventDetailViewKt {
     /**
      * Cancel takes the secondary color and Save the primary one, so Save reads as the main action.
      */
-    internal val lambda2: @Composable RowScope.() -> Unit = {
+    internal val cancelLabel: @Composable RowScope.() -> Unit = {
                             BCText(
                                 text = stringResource(R.string.common_cancel),
                                 textStyle = bcTextStyleDefaults(
@@ -41,7 +41,7 @@ internal object ComposableSingletonsCACFPEventDetailViewKt {
                             )
                         }
 
-    internal val lambda3: @Composable RowScope.() -> Unit = {
+    internal val saveLabel: @Composable RowScope.() -> Unit = {
                             BCText(
                                 text = stringResource(R.string.common_save),
                                 textStyle = bcTextStyleDefaults(

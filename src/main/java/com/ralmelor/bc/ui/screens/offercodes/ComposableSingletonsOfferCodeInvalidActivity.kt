@@ -12,7 +12,7 @@ import com.ralmelor.bc.ui.string
  */
 object `ComposableSingletons$OfferCodeInvalidActivityKt` {
     // Label of the continue button on the invalid offer code screen
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val continueLabel: @Composable RowScope.() -> Unit = {
         Text(text = string(R.string.gift_card_result_continue))
     }
 }

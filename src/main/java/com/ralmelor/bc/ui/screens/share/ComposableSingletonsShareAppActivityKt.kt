@@ -13,7 +13,7 @@ import com.ralmelor.bc.ui.string
 object ComposableSingletonsShareAppActivityKt {
 
     // Content of the share button
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val shareLabel: @Composable RowScope.() -> Unit = {
         Text(string(R.string.share_app_share))
     }
 

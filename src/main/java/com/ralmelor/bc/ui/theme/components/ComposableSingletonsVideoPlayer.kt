@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
  */
 object ComposableSingletonsVideoPlayerKt {
     // Round play icon shown over the video
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var playIcon: @Composable () -> Unit = {
 
             Icon(
                 imageVector = Icons.Rounded.PlayArrow,

@@ -19,38 +19,38 @@ internal object ComposableSingletonsKidOptionMenuKt {
   /**
    * Renders nothing; passing it fills a composable slot with empty content.
    */
-  internal val lambda_1: @Composable () -> Unit = { }
+  internal val emptyContent: @Composable () -> Unit = { }
 
   /**
-   * Lambdas 2, 9 and 14 render the same label but are separate instances, so editing one leaves
-   * the others unchanged.
+   * lambda_2, lambda_9 and oneTimeChargeCloseLabel render the same label but are separate
+   * instances, so editing one leaves the others unchanged.
    */
   internal val lambda_2: @Composable RowScope.() -> Unit = {
     BCText(stringResource(R.string.home_kid_option_menu_close), style = bcTextStyleDefaults().copy(color =
         MaterialTheme.colorScheme.primary, fontWeight = FontWeight.SemiBold))
   }
 
-  internal val lambda_3: @Composable RowScope.() -> Unit = {
+  internal val editProfileLabel: @Composable RowScope.() -> Unit = {
     BCText(stringResource(R.string.home_kid_option_menu_edit_profile), style = bcTextStyleDefaults().copy(color =
         MaterialTheme.colorScheme.primary, fontWeight = FontWeight.SemiBold))
   }
 
-  internal val lambda_4: @Composable RowScope.() -> Unit = {
+  internal val addAbsenceLabel: @Composable RowScope.() -> Unit = {
     BCText(stringResource(R.string.home_kid_option_menu_add_absence), style = bcTextStyleDefaults().copy(color =
         MaterialTheme.colorScheme.primary, fontWeight = FontWeight.SemiBold))
   }
 
-  internal val lambda_5: @Composable RowScope.() -> Unit = {
+  internal val addOneTimeChargeLabel: @Composable RowScope.() -> Unit = {
     BCText(stringResource(R.string.home_kid_option_menu_add_one_time_charge), style = bcTextStyleDefaults().copy(color =
         MaterialTheme.colorScheme.primary, fontWeight = FontWeight.SemiBold))
   }
 
-  internal val lambda_6: @Composable RowScope.() -> Unit = {
+  internal val graphsLabel: @Composable RowScope.() -> Unit = {
     BCText(stringResource(R.string.home_kid_option_menu_graphs), style = bcTextStyleDefaults().copy(color =
         MaterialTheme.colorScheme.primary, fontWeight = FontWeight.SemiBold))
   }
 
-  internal val lambda_7: @Composable RowScope.() -> Unit = {
+  internal val timelineLabel: @Composable RowScope.() -> Unit = {
     BCText(stringResource(R.string.home_kid_option_menu_timeline), style = bcTextStyleDefaults().copy(color =
         MaterialTheme.colorScheme.primary, fontWeight = FontWeight.SemiBold))
   }
@@ -58,7 +58,7 @@ internal object ComposableSingletonsKidOptionMenuKt {
   /**
    * Cancel labels take the secondary color, unlike the primary-colored action labels.
    */
-  internal val lambda_8: @Composable RowScope.() -> Unit = {
+  internal val cancelLabel: @Composable RowScope.() -> Unit = {
     BCText(stringResource(R.string.common_cancel), style = bcTextStyleDefaults().copy(color =
         MaterialTheme.colorScheme.secondary, fontWeight = FontWeight.SemiBold))
   }
@@ -80,21 +80,21 @@ internal object ComposableSingletonsKidOptionMenuKt {
     Text(text=stringResource(R.string.common_ok))
   }
 
-  internal val lambda_12: @Composable RowScope.() -> Unit = {
+  internal val saveLabel: @Composable RowScope.() -> Unit = {
     Text(text=stringResource(R.string.common_save))
   }
 
-  internal val lambda_13: @Composable RowScope.() -> Unit = {
+  internal val oneTimeChargeCancelLabel: @Composable RowScope.() -> Unit = {
     BCText(stringResource(R.string.common_cancel), style = bcTextStyleDefaults().copy(color =
         MaterialTheme.colorScheme.secondary, fontWeight = FontWeight.SemiBold))
   }
 
-  internal val lambda_14: @Composable RowScope.() -> Unit = {
+  internal val oneTimeChargeCloseLabel: @Composable RowScope.() -> Unit = {
     BCText(stringResource(R.string.home_kid_option_menu_close), style = bcTextStyleDefaults().copy(color =
         MaterialTheme.colorScheme.primary, fontWeight = FontWeight.SemiBold))
   }
 
-  internal val lambda_15: @Composable RowScope.() -> Unit = {
+  internal val oneTimeChargeSaveLabel: @Composable RowScope.() -> Unit = {
     Text(text=stringResource(R.string.common_save))
   }
 }

@@ -918,13 +918,13 @@ private fun addOneTimeChargeCancel(
 ): () -> Unit = ShowOneTimeCharge(replaceView, activity, close)
 
 private fun addOneTimeChargeCancelContent(): @Composable RowScope.() -> Unit =
-    ComposableSingletonsKidOptionMenuKt.lambda_13
+    ComposableSingletonsKidOptionMenuKt.oneTimeChargeCancelLabel
 
 private fun addOneTimeChargeCloseContent(): @Composable RowScope.() -> Unit =
-    ComposableSingletonsKidOptionMenuKt.lambda_14
+    ComposableSingletonsKidOptionMenuKt.oneTimeChargeCloseLabel
 
 private fun addOneTimeChargeSaveContent(): @Composable RowScope.() -> Unit =
-    ComposableSingletonsKidOptionMenuKt.lambda_15
+    ComposableSingletonsKidOptionMenuKt.oneTimeChargeSaveLabel
 
 private fun saveOneTimeCharge(
     model: AddOneTimeChargeViewModel,

@@ -12,7 +12,7 @@ import com.ralmelor.bc.ui.string
 internal object ComposableSingletonsGiftCardInvalidQrCodeActivityKt {
 
     @JvmField
-    var lambda1: @Composable() (RowScope.() -> Unit) = {
+    var continueLabel: @Composable() (RowScope.() -> Unit) = {
         Text(string(R.string.gift_card_result_continue))
     }
 }

@@ -15,16 +15,16 @@ object ComposableSingletonsShareQrCodeWithFriendActivityKt {
      * Row content for the share action. The label comes from resources, so it follows the device
      * locale.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val shareLabel: @Composable RowScope.() -> Unit = {
         Text(string(R.string.referral_share_qr_code_share))
     }
 
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val downloadLabel: @Composable RowScope.() -> Unit = {
         Text(string(R.string.referral_share_qr_code_download))
     }
 
     // Preview with a fixed sample referral code
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val sampleCodePreview: @Composable () -> Unit = {
         Display(
             ShareQrCodeWithFriendActivity(),
             object : IShareQrCodeWithFriendViewModel {

@@ -14,7 +14,7 @@ import com.ralmelor.bc.R
 internal class ComposableSingletonsAddNewParentActivity {
   companion object {
     @JvmField
-    val `lambda-1`: @Composable () -> Unit = {
+    val closeIcon: @Composable () -> Unit = {
       Icon(
           imageVector = Icons.Filled.Close,
           contentDescription = null,
@@ -22,12 +22,12 @@ internal class ComposableSingletonsAddNewParentActivity {
     }
 
     @JvmField
-    val `lambda-2`: @Composable RowScope.() -> Unit = {
+    val saveLabel: @Composable RowScope.() -> Unit = {
       Text(text = stringResource(id = R.string.Save))
     }
 
     @JvmField
-    val `lambda-3`: @Composable RowScope.() -> Unit = {
+    val skipStepLabel: @Composable RowScope.() -> Unit = {
       Text(text = stringResource(id = R.string.SkipStep),
           color = MaterialTheme.colorScheme.primary)
     }

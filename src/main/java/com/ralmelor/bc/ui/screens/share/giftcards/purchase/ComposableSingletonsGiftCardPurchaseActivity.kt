@@ -12,7 +12,7 @@ import com.ralmelor.bc.ui.string
 @Suppress("ClassName", "FunctionName", "PropertyName")
 internal object ComposableSingletonsGiftCardPurchaseActivityKt {
   // Content of the purchase confirmation button
-  internal var `lambda-1`: @Composable() (RowScope.() -> Unit) = {
+  internal var confirmLabel: @Composable() (RowScope.() -> Unit) = {
     Text(text = string(R.string.gift_card_purchase_message_confirm))
   }
 }

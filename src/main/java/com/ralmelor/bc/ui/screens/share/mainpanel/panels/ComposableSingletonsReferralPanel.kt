@@ -9,9 +9,9 @@ object ComposableSingletonsReferralPanel {
     /**
      * Built once and reused so each composition gets the same instance: the button's label.
      */
-    internal val lambda_1: @Composable RowScope.() -> Unit = ReferralPanelButtonLabel
+    internal val buttonLabel: @Composable RowScope.() -> Unit = ReferralPanelButtonLabel
     /**
      * The panel's content, under the header's padding.
      */
-    internal val lambda_2: @Composable (PaddingValues) -> Unit = ReferralPanelContent
+    internal val panelContent: @Composable (PaddingValues) -> Unit = ReferralPanelContent
 }

@@ -36,9 +36,9 @@ fun ShareAppMainPanelActivity.DisplayReferralPanel(
                         end = 20.dp,
                         bottom = 16.dp,
                     ).fillMaxWidth(),
-                content = ComposableSingletonsReferralPanel.lambda_1,
+                content = ComposableSingletonsReferralPanel.buttonLabel,
             )
         },
-        content = ComposableSingletonsReferralPanel.lambda_2,
+        content = ComposableSingletonsReferralPanel.panelContent,
     )
 }
