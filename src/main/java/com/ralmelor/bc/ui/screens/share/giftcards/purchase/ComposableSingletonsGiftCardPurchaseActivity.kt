@@ -7,7 +7,7 @@ import com.ralmelor.bc.R
 import com.ralmelor.bc.ui.string
 
 /**
- * Suppressions allow the backticked property name and this object's naming without lint warnings.
+ * Suppressions allow this object's naming without lint warnings.
  */
 @Suppress("ClassName", "FunctionName", "PropertyName")
 internal object ComposableSingletonsGiftCardPurchaseActivityKt {
