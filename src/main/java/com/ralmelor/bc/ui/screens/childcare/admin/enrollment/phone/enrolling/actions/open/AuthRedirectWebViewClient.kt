@@ -15,7 +15,7 @@ import com.ralmelor.bc.app.BCPreferences
 class AuthRedirectWebViewClient(
     private val context: Context,
     private val displayLoader: MutableState<Boolean>,
-    private val thisApply: WebView
+    private val webView: WebView
 ) : WebViewClient() {
     /**
      * URLs on the app server stay in this WebView; any other link is handed to an external app.
@@ -57,7 +57,7 @@ class AuthRedirectWebViewClient(
         if (!url.contains("web-auth-redirect")) {
             // render
             displayLoader.value = false
-            thisApply.visibility = View.VISIBLE
+            webView.visibility = View.VISIBLE
             // Every new document drops earlier listeners, so the submit-form hook is injected
             // after each finished load.
             view.loadUrl(

@@ -65,7 +65,7 @@ class WebViewFactory(
             webViewClient = AuthRedirectWebViewClient(
                 context = ctx,
                 displayLoader = displayLoader,
-                thisApply = this
+                webView = this
             )
             // log in new WebView client
             loadUrl(
