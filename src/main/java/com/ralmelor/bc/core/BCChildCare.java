@@ -136,6 +136,8 @@ public class BCChildCare implements Serializable{
 			for(BCChildCareRoomInfo room : rooms) {
 				for(BCKid kid : room.tmpKidsListForUpgrade)
 					kids.put(kid.kidId, kid);
+				// A room written before its format 2 kept no inactive list.
+				if(room.tmpInactiveKidsListForUpgrade != null)
 				for(BCKid kid : room.tmpInactiveKidsListForUpgrade)
 					kids.put(kid.kidId, kid);
 				room.tmpKidsListForUpgrade = null;

@@ -11,15 +11,21 @@ import android.widget.TextView;
 
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
+import com.ralmelor.bc.core.BCChildCare;
+import com.ralmelor.bc.core.BCChildCareRoomInfo;
 import com.ralmelor.bc.core.BCUser;
 import com.ralmelor.bc.repository.http.BCHttpValues;
 import com.ralmelor.bc.ui.HomeActivity;
 import com.ralmelor.bc.ui.login.KidSettingsActivity;
 import com.ralmelor.bc.ui.login.LoginActivity;
+import com.ralmelor.bc.utils.BCUtils;
 import com.ralmelor.stubserver.Store;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.UUID;
 
 import org.junit.After;
@@ -153,6 +159,31 @@ public class LoginTest {
 
 		assertTrue(AppDriver.waitFor(() -> shadowOf(app.started.get(0)).peekNextStartedActivity() != null));
 		assertEquals(LoginActivity.class.getName(), shadowOf(app.started.get(0)).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aChildcareStoredByAnOlderAppIsReadWithItsRooms() throws Exception {
+		BCChildCare care = new BCChildCare();
+		care.ccId = 0x5EED;
+		BCChildCareRoomInfo room = new BCChildCareRoomInfo(care);
+		room.userId = 0xB0B;
+		room.setKidIds(new ArrayList<>());
+		care.rooms = new ArrayList<>(List.of(room));
+		byte[] stored = BCUtils.serialize(care);
+		// As an older app wrote them: the care at format 4 (its kids kept in its rooms), the room at 1.
+		ByteBuffer bytes = ByteBuffer.wrap(stored);
+		for (int i = 0; i + 16 <= stored.length; i++) {
+			if (bytes.getLong(i) == 16 && bytes.getLong(i + 8) == care.ccId)
+				bytes.putLong(i, 4);
+			if (bytes.getLong(i) == 5 && bytes.getLong(i + 8) == room.userId)
+				bytes.putLong(i, 1);
+		}
+
+		BCChildCare read = (BCChildCare) BCUtils.deserialize(stored);
+
+		assertEquals(1, read.rooms.size());
+		assertEquals(0xB0B, read.rooms.get(0).userId);
+		assertTrue(read.kids.isEmpty());
 	}
 
 	@Test
