@@ -96,6 +96,11 @@ public class WidgetListKidAdapter extends ArrayAdapter<KidItem>{
     }
 
     @Override
+    public int getCount() {
+        return listKidItem.size();
+    }
+
+    @Override
     public int getViewTypeCount() {
         return 3;
     }

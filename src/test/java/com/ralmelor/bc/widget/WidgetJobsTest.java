@@ -11,6 +11,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -19,8 +20,12 @@ import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.core.BCUser;
 import com.ralmelor.bc.ui.HomeActivity;
+import com.ralmelor.bc.ui.slide.KidItem;
 import com.ralmelor.stubserver.Store;
 import com.ralmelor.stubserver.StubServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,6 +107,22 @@ public class WidgetJobsTest {
 		assertEquals(TypeWidget.TYPE_1X2, bean.getType());
 		assertTrue(bean.getButton1() != 0 && bean.getButton2() != 0);
 		assertEquals("Lily", childName(id).getText().toString());
+	}
+
+	@Test
+	public void theKidListShowsTheListItIsGivenAfterwards() {
+		KidItem lily = new KidItem(BCUser.getActiveUser().kids.get(0));
+		WidgetListKidAdapter adapter = new WidgetListKidAdapter(app, new ArrayList<>(List.of(new KidItem("Sunny Days"), lily)));
+		ListView list = new ListView(app);
+		list.setAdapter(adapter);
+		adapter.setListKidItem(new ArrayList<>(List.of(lily)));
+		adapter.notifyDataSetChanged();
+
+		list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 360, 640);
+
+		assertEquals(1, list.getChildCount());
+		assertEquals("Lily", ((TextView) list.getChildAt(0).findViewById(R.id.kidListItemTitle)).getText().toString());
 	}
 
 	@Test

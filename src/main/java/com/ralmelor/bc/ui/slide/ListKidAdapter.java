@@ -93,6 +93,11 @@ public class ListKidAdapter extends ArrayAdapter<KidItem> {
 		this.listKidItem = listKidItem;
 	}
 	
+	@Override
+	public int getCount() {
+		return listKidItem.size();
+	}
+	
 	/**
 	 * Three row layouts: header, classroom and kid.
 	 */
