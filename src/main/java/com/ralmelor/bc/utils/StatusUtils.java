@@ -5,7 +5,7 @@ import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.core.BCUser;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,9 +22,8 @@ public class StatusUtils {
         if (list == null || list.isEmpty())
             return groupedList;
 
-        // HashMap iteration order is unspecified, so the returned list does not follow input
-        // order.
-        Map<String, List<BCStatus>> groupedStatus = new HashMap<>();
+        // A LinkedHashMap keeps the groups in input order, each where its first status stands.
+        Map<String, List<BCStatus>> groupedStatus = new LinkedHashMap<>();
 
         for (BCStatus status : list) {
             // Deep clone status.

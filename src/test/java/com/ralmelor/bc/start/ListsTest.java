@@ -21,9 +21,11 @@ import com.ralmelor.bc.ui.ListActivity;
 import com.ralmelor.bc.ui.SummaryActivity;
 import com.ralmelor.bc.ui.TimeLineActivity;
 import com.ralmelor.bc.utils.BCDateUtils;
+import com.ralmelor.bc.utils.StatusUtils;
 import com.ralmelor.stubserver.PostsApi;
 import com.ralmelor.stubserver.Store;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -109,6 +111,20 @@ public class ListsTest {
 	@Test
 	public void listShowsTheServerEntriesOfItsCategory() {
 		assertEquals(new HashSet<>(Arrays.asList("Changed after nap", "Big one")), shownByList(400));
+	}
+
+	@Test
+	public void groupingEntriesKeepsTheOrderOfTheFeed() {
+		List<BCStatus> feed = new ArrayList<>();
+		for (long id : new long[] {3, 2, 1}) {
+			BCStatus status = new BCStatus(emmaId);
+			status.statusId = id;
+			feed.add(status);
+		}
+
+		List<BCStatus> grouped = StatusUtils.groupStatusByGroupId(feed);
+
+		assertEquals(Arrays.asList(3L, 2L, 1L), Arrays.asList(grouped.get(0).statusId, grouped.get(1).statusId, grouped.get(2).statusId));
 	}
 
 	@Test
