@@ -30,7 +30,8 @@ public class StatusUtils {
             status = status.clone();
 
             // Determine the status group key, if one status has no groupId add it statusId in group key.
-            String key = status.groupId != null ? status.groupId : String.valueOf(status.statusId);
+            // A status read from JSON without "gid" has an empty groupId, which is no group either.
+            String key = status.groupId != null && !status.groupId.isEmpty() ? status.groupId : String.valueOf(status.statusId);
 
             // Since it will be grouped, no need to have an array.
             status.setGroupStatus(null);

@@ -128,6 +128,14 @@ public class ListsTest {
 	}
 
 	@Test
+	public void groupingLeavesTheServersUngroupedEntriesApart() {
+		List<BCStatus> feed = BCKid.getActiveKid().getLocalInfo().getEntriesForDay(BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance()));
+		assertEquals(3, feed.size());
+
+		assertEquals(3, StatusUtils.groupStatusByGroupId(feed).size());
+	}
+
+	@Test
 	public void categoryListLeavesOutTheUndatedNeeds() throws Exception {
 		BCStatus need = new BCStatus(emmaId);
 		need.category = 3000;
