@@ -1103,9 +1103,9 @@ class ChildcareDAO @Inject constructor(
     override suspend fun inviteParent(childcareId: Long, email: String, initial: Boolean): Result<Unit> {
         return childcareHTTPRepository.inviteParent(childcareId, email, initial).let {
             // The locally stored parents for this childcare are replaced with an empty list once
-            // the invite call has returned.
+            // the invite call has returned. A failed request gives null, a refusal an "Error".
             childcareLocalRepository.replaceParents(childcareId, listOf())
-            Success(Unit)
+            if (it == null || it.containsKey("Error")) RalmelorFailure(RalmelorError("INVITATION_NOT_SENT", it?.get("Error") as? String)) else Success(Unit)
         }
     }
 
@@ -1114,7 +1114,7 @@ class ChildcareDAO @Inject constructor(
         // sent, so callers must pass only parents with an email.
         return childcareHTTPRepository.inviteAllParents(childcareId, parents.map { it.email!! }).let {
             childcareLocalRepository.replaceParents(childcareId, listOf())
-            Success(Unit)
+            if (it == null || it.containsKey("Error")) RalmelorFailure(RalmelorError("INVITATION_NOT_SENT", it?.get("Error") as? String)) else Success(Unit)
         }
     }
 

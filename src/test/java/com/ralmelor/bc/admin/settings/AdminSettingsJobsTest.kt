@@ -168,6 +168,18 @@ class AdminSettingsJobsTest {
     }
 
     @Test
+    fun inviteAParentAndSeeTheServersRefusal() = runBlocking {
+        api.addParent(cc, "Paula", "paula@example.com")
+
+        assertTrue(dao.inviteParent(cc.id, "paula@example.com", true) is Success)
+        assertEquals(listOf("paula@example.com"), cc.invitations)
+
+        val unknown = dao.inviteParent(cc.id, "nobody@example.com", true)
+        assertEquals("Unknown parent", (unknown as RalmelorFailure).message.description)
+        assertEquals(listOf("paula@example.com"), cc.invitations)
+    }
+
+    @Test
     fun theServerRefusesWhatTheRulesForbid() = runBlocking {
         teacher("Tom", "tom@example.com", emptyList())
         val sameEmail = CreateTeacherUseCase(dao, updateUser)(cc.id, "Tim", "tom@example.com", null, false, emptyList(), null)
