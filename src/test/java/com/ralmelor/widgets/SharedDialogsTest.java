@@ -5,13 +5,18 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.ralmelor.bc.R;
+import com.ralmelor.bc.business.ai.model.AiToneModel;
 import com.ralmelor.bc.core.BCUser;
+import com.ralmelor.bc.ui.ai.ToneListener;
+import com.ralmelor.bc.ui.ai.ToneView;
 import com.ralmelor.bc.utils.AssesmentStatus;
 import com.ralmelor.bc.widget.WidgetJobsTest;
 import com.ralmelor.stubserver.StubServer;
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The rules of the shared dialogs that the posting jobs read their values from. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +60,34 @@ public class SharedDialogsTest {
 		picked = picker.getDateTime();
 		assertEquals(Arrays.asList(2024, Calendar.MARCH, 1), Arrays.asList(picked.get(Calendar.YEAR),
 				picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH)));
+	}
+
+	@Test
+	public void toneRestoredAfterRecreationStillReportsItsPick() {
+		List<AiToneModel> tones = Arrays.asList(new AiToneModel("Warm", "WARM", "Emma had a lovely day."));
+		ActivityController<FragmentActivity> first = Robolectric.buildActivity(FragmentActivity.class).create();
+		ToneView view = new ToneView(first.get());
+		first.get().setContentView(view);
+		first.start().resume().visible();
+		view.setToneModels(tones, "m1");
+		Bundle saved = new Bundle();
+		first.saveInstanceState(saved).pause().stop().destroy();
+
+		ActivityController<FragmentActivity> second = Robolectric.buildActivity(FragmentActivity.class).create(saved);
+		ToneView again = new ToneView(second.get());
+		second.get().setContentView(again);
+		String[] picked = {null};
+		again.setToneListener(new ToneListener() {
+			public void onToneSelected(String toneText, String toneKey, String model) {
+				picked[0] = toneText + "|" + toneKey + "|" + model;
+			}
+			public void onClose() {
+			}
+		});
+		second.start().restoreInstanceState(saved).postCreate(saved).resume().visible();
+		again.setToneModels(tones, "m2");
+		second.get().getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.buttonUseTone).performClick();
+		assertEquals("Emma had a lovely day.|WARM|m2", picked[0]);
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package com.ralmelor.bc.ui.ai;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -30,6 +32,17 @@ public class TonePagerAdapter extends FragmentStatePagerAdapter {
         // Each page gets the listener current at creation. Pages built before
         // setOnToneSelectedListener keep a null listener.
         ToneFragment fragment = ToneFragment.newInstance(toneItems.get(pos));
+        fragment.setOnToneSelectedListener(listener);
+        return fragment;
+    }
+
+    /**
+     * Pages that the pager restores after a recreation do not come through getItem, so each page
+     * gets the listener here as well.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int pos) {
+        ToneFragment fragment = (ToneFragment) super.instantiateItem(container, pos);
         fragment.setOnToneSelectedListener(listener);
         return fragment;
     }
