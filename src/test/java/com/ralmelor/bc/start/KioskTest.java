@@ -172,6 +172,18 @@ public class KioskTest {
 	}
 
 	@Test
+	public void centreAskingASignatureWithoutASurveyGetsItBeforeTheCode() throws Exception {
+		JsonObject jsp = new JsonObject();
+		jsp.addProperty("qrcode", true);
+		jsp.addProperty("qrcodesig", true);
+		signInAsPatWithTheCentre(jsp);
+		Robolectric.buildActivity(QRCodeActivity.class).setup();
+
+		Dialog signature = ShadowDialog.getLatestDialog();
+		assertTrue(signature != null && signature.isShowing() && signature.findViewById(R.id.SignatureView) != null);
+	}
+
+	@Test
 	public void parentScansTheCentresCodeFromTheHomeWithoutKidToSignTheChildIn() throws Exception {
 		// This centre has parents scan its code, gives them a message on signing in and allows no
 		// manual sign-in.

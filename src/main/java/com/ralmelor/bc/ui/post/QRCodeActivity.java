@@ -274,7 +274,7 @@ public class QRCodeActivity extends QRCodeKidsActivity implements android.view.V
 
 	/**
 	 * With several kids, the last matching kid decides survey and askForSignature. If there are no
-	 * survey questions, the method returns before asking for a signature.
+	 * survey questions, the signature is asked for at once.
 	 */
 	public void showSurveyOrSignatureDialogIfNeeded() {
 		//first get the survey
@@ -323,6 +323,7 @@ public class QRCodeActivity extends QRCodeKidsActivity implements android.view.V
 		JSONArray questions = survey == null?null:survey.optJSONArray("questions");
 		if (questions == null) {
 			// there are no question to display => ok
+			askSignature(null);
 			return;
 		}
 		// Staff mode asks the server for today's status first. No status, or a non-zero uid_in,
