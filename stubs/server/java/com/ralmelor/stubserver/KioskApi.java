@@ -60,6 +60,8 @@ public final class KioskApi {
     public final Map<Long, List<JsonObject>> products = new LinkedHashMap<>();
     /** Uploaded temporary photos (signatures) by id. */
     public final Map<Long, byte[]> tmpPhotos = new LinkedHashMap<>();
+    /** The sign-in survey {id, questions, perChild, preventMsg} that a pin login's reply carries, or null. */
+    public JsonObject survey;
 
     private KioskApi(StubServer server) {
         this.server = server;
@@ -153,6 +155,8 @@ public final class KioskApi {
         JsonObject j = new JsonObject();
         j.addProperty("ccid", ccid);
         j.add("rooms", roomsOf(u));
+        if (survey != null)
+            j.add("survey", survey.deepCopy());
         for (Staff st : staff.values()) {
             if (st.pin.equals(pin)) {
                 j.addProperty("isStaff", true);

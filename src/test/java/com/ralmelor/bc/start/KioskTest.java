@@ -126,6 +126,24 @@ public class KioskTest {
 	}
 
 	@Test
+	public void kioskSurveyIsPostedWithTheDayAndTimeOfTheSignIn() throws Exception {
+		kiosk.survey = JsonParser.parseString("{id: 7, questions: [{id: 3, title: 'Fever?', type: 0}]}").getAsJsonObject();
+		kiosk.addStaff("Sue", "1111", 0);
+		PincodeActivity screen = typePin("1111");
+		assertTrue(AppDriver.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null));
+		Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
+		PincodeStartStopActivity list = Robolectric.buildActivity(PincodeStartStopActivity.class, next).setup().get();
+		list.findViewById(R.id.sendButton).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.OkButton).performClick();
+
+		assertTrue(AppDriver.waitFor(() -> kiosk.entries.size() == 2));
+		JsonObject survey = kiosk.entries.stream().filter(e -> e.has("survey")).findFirst().get();
+		JsonObject signIn = kiosk.entries.stream().filter(e -> !e.has("survey")).findFirst().get();
+		assertEquals(signIn.get("pdt"), survey.get("pdt"));
+		assertEquals(signIn.get("ptm"), survey.get("ptm"));
+	}
+
+	@Test
 	public void wrongPinShowsTheServerError() throws Exception {
 		PincodeActivity screen = typePin("9999");
 

@@ -628,8 +628,8 @@ public class PincodeStartStopActivity extends BCActivity
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("survey", jsonSurvey);
 			params.put("value", postedBy + ":" + poincode);
-			params.put("pdt", Long.toString(time));
-			params.put("ptm", Long.toString(startDate));
+			params.put("pdt", Long.toString(startDate));
+			params.put("ptm", Long.toString(time));
 			params.put("ccid", Long.toString(ccId));
 			
 			BCConnect.asynchCommandRequest(PincodeStartStopActivity.this,

@@ -1320,8 +1320,8 @@ public class PostDropoffLayout extends PostGenericLayout2 implements View.OnClic
 						surveyNotesByKid = ParentSurveyDialog.buildSurveyNoteForKids(surveyResult, survey, kidList.keySet());
 						
 						Date now = new Date();
-						long pdt = BCDateUtils.getTimeTimeStampFromDate(now);
-						long ptm = BCDateUtils.getDayTimeStampFromDate(now);
+						long pdt = BCDateUtils.getDayTimeStampFromDate(now);
+						long ptm = BCDateUtils.getTimeTimeStampFromDate(now);
 						String parentId = Long.toString(BCUser.getActiveUser().userId);
 						
 						String surveyForServer = ParentSurveyDialog.buildSurveyResultForServer(surveyResult, survey, kidList.keySet());
@@ -1329,7 +1329,7 @@ public class PostDropoffLayout extends PostGenericLayout2 implements View.OnClic
 						Map<String, String> data = new HashMap<String, String>();	
 						data.put("survey", surveyForServer);
 						// "value" is the active user's id followed by a colon. "pdt" gets the
-						// time-of-day stamp and "ptm" the day stamp of the current moment.
+						// day stamp and "ptm" the time-of-day stamp of the current moment.
 						data.put("value", parentId+":");
 				   		data.put("pdt", Long.toString(pdt));
 				   		data.put("ptm", Long.toString(ptm));
