@@ -13,11 +13,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -42,6 +44,8 @@ import com.ralmelor.bc.ui.qrcode.QRCodeScanner;
 import com.ralmelor.stubserver.KioskApi;
 import com.ralmelor.stubserver.Store;
 import com.ralmelor.widgets.AddAbsenceDialog;
+
+import java.io.InputStream;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -227,6 +231,11 @@ public class KioskTest {
 		message.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		QRCodeScanner scanner = ReflectionHelpers.getField(phone, "qrcodeScanner");
 		scanner.barcodeScanned("sunny-centre");
+		// The scan's feedback plays the app's waiting video.
+		VideoView video = ShadowDialog.getLatestDialog().findViewById(R.id.videoView);
+		try (InputStream in = phone.getContentResolver().openInputStream(Uri.parse(shadowOf(video).getVideoURIString()))) {
+			assertTrue(in.read() >= 0);
+		}
 
 		assertTrue(AppDriver.waitFor(() -> kiosk.isSignedIn(emmaId)));
 		assertEquals(pat.id, kiosk.entries.get(0).get("by").getAsLong());

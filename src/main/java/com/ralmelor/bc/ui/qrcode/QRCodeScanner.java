@@ -411,7 +411,7 @@ public class QRCodeScanner implements SurfaceHolder.Callback {
         // The feedback video plays only outside night mode. In night mode it stays hidden and
         // still takes up space (INVISIBLE, not GONE).
         if (!ThemeUtils.getInstance().isNightModeEnabled()) {
-            String uri = "android.resource://" + context.getPackageName() + "/2131820545";
+            String uri = "android.resource://" + context.getPackageName() + "/" + R.raw.qrcode_waiting;
             videoView.setVideoURI(Uri.parse(uri));
 
             videoView.setVideoURI(Uri.parse(uri));
