@@ -489,4 +489,24 @@ public class LoggingTest {
 		assertFalse(map.isFinishing());
 		assertTrue(AppDriver.texts(map).contains(BCStatus.getCategoryLabel(900)));
 	}
+
+	@Test
+	public void editedMapEntryKeepsItsPointOnTheServer() throws Exception {
+		BCStatus s = new BCStatus(emmaId);
+		s.category = 900;
+		s.startDate = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
+		s.text = "At the park";
+		s.params = "45.5 -73.6 10.0";
+		posts.add(JsonParser.parseString(s.getJSONObject().toString()).getAsJsonObject());
+		sync();
+		BCStatus entry = BCUser.getActiveUser().getKid(emmaId).getLocalInfo().getEntriesForDay(s.startDate).get(0);
+		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PostMapLayout.class).putExtra("Status", entry);
+		PostMapLayout map = Robolectric.buildActivity(PostMapLayout.class, intent).setup().get();
+		((TextView) map.findViewById(R.id.TextEntry)).setText("At the zoo");
+		map.findViewById(R.id.ButtonSave).performClick();
+		sync();
+
+		assertTrue(AppDriver.waitFor(() -> "At the zoo".equals(posts.of(emmaId, 900).get(0).get("Txt").getAsString())));
+		assertEquals("45.5 -73.6 10.0", posts.of(emmaId, 900).get(0).get("p").getAsString());
+	}
 }

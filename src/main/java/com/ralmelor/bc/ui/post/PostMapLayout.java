@@ -318,8 +318,8 @@ public class PostMapLayout extends FragmentActivity implements LocationListener,
     }
 
     /**
-     * An edited status keeps its local id and start date and time. A new one gets a fresh local id
-     * and the current moment. Location params always come from lastLocation.
+     * An edited status keeps its local id, start date and time and location params. A new one gets
+     * a fresh local id, the current moment and its location params from lastLocation.
      */
     public BCStatus getStatusForSave() {
         BCStatus status = statusToEdit != null ? statusToEdit : new BCStatus(this.kid.kidId);
@@ -328,7 +328,7 @@ public class PostMapLayout extends FragmentActivity implements LocationListener,
         status.duration = 0;
         status.endTime = null;
         status.notes = null;
-        status.params = getStatusParam();
+        if (statusToEdit == null) status.params = getStatusParam();
         status.photoId = 0;
         status.text = text.getText().toString();
         if (statusToEdit == null) status.localId = BCStatus.generateNewLocalId();
@@ -368,10 +368,10 @@ public class PostMapLayout extends FragmentActivity implements LocationListener,
                 PostMapLayout.this.finish();
                 break;
             case R.id.ButtonSave:
-                // check we can get the current GPS location, if not, don't save
-                if (lastLocation == null) {
+                // a new entry needs the current GPS location, if not, don't save; an edited one keeps its stored point
+                if (lastLocation == null && statusToEdit == null) {
                     BCUtils.showAlert(this, R.string.locationError);
-                } else if (lastLocation.hasAccuracy() && lastLocation.getAccuracy() > 1000) {
+                } else if (lastLocation != null && lastLocation.hasAccuracy() && lastLocation.getAccuracy() > 1000) {
                     // ask the user if they want to save with a low accuracy
                     float accuracy = lastLocation.getAccuracy();
                     if (targetUnit != 2) accuracy *= 3.28083989501312;
