@@ -228,8 +228,8 @@ public class NewStatusListDayAdapter extends BaseAdapter {
 
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		// Recycled views keep the visibility, strike-through, typeface and height set for whatever
-		// row used them last. The else branch puts back the defaults that later code only changes
+		// Recycled views keep the visibility, strike-through, typeface, colour and height set for
+		// whatever row used them last. The else branch puts back the defaults that later code only changes
 		// in some cases.
 		View vi = convertView;
 		BCItem item = (BCItem) getItem(position);
@@ -251,6 +251,7 @@ public class NewStatusListDayAdapter extends BaseAdapter {
 				ViewGroup.LayoutParams params = titleTextView.getLayoutParams();
 				params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				titleTextView.setLayoutParams(params);
+				titleTextView.setTextColor(BCActivity.getThemeColor(context, 24));
 			}
 
 			BCUtils.safeSetVisibility(R.id.image, convertView, View.GONE);

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -17,11 +20,14 @@ import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCSynchronizer;
 import com.ralmelor.bc.core.BCKid;
 import com.ralmelor.bc.core.BCStatus;
+import com.ralmelor.bc.ui.BCActivity;
 import com.ralmelor.bc.ui.ListActivity;
+import com.ralmelor.bc.ui.NewStatusListDayAdapter;
 import com.ralmelor.bc.ui.SummaryActivity;
 import com.ralmelor.bc.ui.TimeLineActivity;
 import com.ralmelor.bc.utils.BCDateUtils;
 import com.ralmelor.bc.utils.StatusUtils;
+import com.ralmelor.bc.utils.ThemeUtils;
 import com.ralmelor.stubserver.PostsApi;
 import com.ralmelor.stubserver.Store;
 
@@ -146,6 +152,32 @@ public class ListsTest {
 		assertEquals(1, BCKid.getActiveKid().getLocalInfo().getEntriesForDay(0).size());
 
 		assertEquals(new HashSet<>(Arrays.asList("Changed after nap", "Big one")), shownByList(400));
+	}
+
+	@Test
+	public void nightListRowShownAfterAnOpenNeedLosesItsRedTitle() {
+		ThemeUtils.getInstance().setNightMode(ThemeUtils.NIGHT_MODE_NIGHT);
+		try {
+			Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ListActivity.class).putExtra("filter", 400);
+			ListActivity list = Robolectric.buildActivity(ListActivity.class, intent).setup().get();
+			long today = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
+			BCStatus need = new BCStatus(emmaId);
+			need.category = 3000;
+			need.params = "0";
+			need.startDate = today;
+			need.text = "Bring diapers";
+			NewStatusListDayAdapter adapter = new NewStatusListDayAdapter(list);
+			adapter.setDay(Arrays.asList(need, BCKid.getActiveKid().getLocalInfo().getEntriesForDay(today).get(0)), today);
+			ListView parent = list.findViewById(R.id.ListView);
+			View row = adapter.getView(0, null, parent);
+			TextView title = row.findViewById(R.id.text1);
+			assertEquals(Color.RED, title.getCurrentTextColor());
+
+			adapter.getView(1, row, parent);
+			assertEquals(BCActivity.getThemeColor(list, 24), title.getCurrentTextColor());
+		} finally {
+			ThemeUtils.getInstance().setNightMode(ThemeUtils.NIGHT_MODE_DAY);
+		}
 	}
 
 	@Test
