@@ -781,6 +781,9 @@ public class StatusListDayAdapter extends BaseAdapter {
 			textTitle.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
 			textTS.setText(calendarEvent.getTimeText());
 			vi.findViewById(R.id.textn).setVisibility(View.GONE);
+			if (!isSmallList) {
+				photoLayout.setVisibility(View.GONE);
+			}
 			
 			vi.setBackgroundColor(context.getResources().getColor(ThemeUtils.getInstance().isNightModeEnabled() ? R.color.eventNightColorBackground : R.color.eventColorBackground));
 		}

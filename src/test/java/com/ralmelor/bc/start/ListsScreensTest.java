@@ -27,6 +27,7 @@ import com.google.gson.JsonParser;
 import com.ralmelor.bc.R;
 import com.ralmelor.bc.app.BCPreferences;
 import com.ralmelor.bc.app.BCSynchronizer;
+import com.ralmelor.bc.core.BCCalendarEvent;
 import com.ralmelor.bc.core.BCKid;
 import com.ralmelor.bc.core.BCStatus;
 import com.ralmelor.bc.core.BCUser;
@@ -39,6 +40,7 @@ import com.ralmelor.bc.ui.HomeActivity;
 import com.ralmelor.bc.ui.LearningFrameworkActivity;
 import com.ralmelor.bc.ui.ListActivity;
 import com.ralmelor.bc.ui.PhotoSlideShowLayout;
+import com.ralmelor.bc.ui.StatusListDayAdapter;
 import com.ralmelor.bc.ui.portfolio.PortfolioActivity;
 import com.ralmelor.bc.utils.BCDateUtils;
 import com.ralmelor.stubserver.AdminSettingsApi;
@@ -245,6 +247,24 @@ public class ListsScreensTest {
 		Intent slideshow = nextStarted();
 		assertEquals(PhotoSlideShowLayout.class.getName(), slideshow.getComponent().getClassName());
 		assertEquals("At the park", ((BCStatus) slideshow.getSerializableExtra("Status")).text);
+	}
+
+	@Test
+	public void eventShownInARowThatHeldAPhotoEntryHidesThePhotos() throws Exception {
+		add(1000, 0, 900, "At the park", "{\"photos\":[{\"i\":0},{\"i\":1}]}");
+		signIn();
+		BrowsePhotosActivity browse = open(BrowsePhotosActivity.class, intent(BrowsePhotosActivity.class));
+		BCCalendarEvent picnic = new BCCalendarEvent();
+		picnic.setType(BCCalendarEvent.EVENT_TYPE_EVENT);
+		picnic.setTitle("Picnic");
+		StatusListDayAdapter adapter = new StatusListDayAdapter(browse);
+		ReflectionHelpers.setField(adapter, "entries", new ArrayList<>(List.of(BCKid.getActiveKid().getLocalInfo().getListForCategory(1000, true).get(0), picnic)));
+		ListView list = browse.findViewById(R.id.ListView);
+		View row = adapter.getView(0, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.photoLayout).getVisibility());
+
+		adapter.getView(1, row, list);
+		assertEquals(View.GONE, row.findViewById(R.id.photoLayout).getVisibility());
 	}
 
 	@Test
