@@ -31,7 +31,19 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.ralmelor.bc.R
 import com.ralmelor.bc.core.BCStatus
+import com.ralmelor.bc.business.childcares.billing.charges.AddOneTimeChargeUseCase
+import com.ralmelor.bc.business.childcares.model.Charge
+import com.ralmelor.bc.business.childcares.model.ChargeType
+import com.ralmelor.bc.business.childcares.model.ImmediateOneTimeChargeSchedule
+import com.ralmelor.bc.business.childcares.model.InvoiceCreationStatus
+import com.ralmelor.bc.dao.childcares.billing.BillingDAO
+import com.ralmelor.bc.repository.billing.BillingHTTPRepository
+import com.ralmelor.bc.repository.billing.BillingLocalRepository
+import com.ralmelor.bc.repository.cache.CacheRepository
+import com.ralmelor.bc.repository.http.BCHttpValues
+import com.ralmelor.bc.repository.http.HttpClient
 import com.ralmelor.bc.ui.screens.childcare.admin.AdminChildcareListActivity
+import com.ralmelor.stubserver.AdminBillingApi
 import com.ralmelor.stubserver.AdminHostApi
 import com.ralmelor.stubserver.AdminSettingsApi
 import com.ralmelor.stubserver.Store
@@ -45,6 +57,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -396,6 +409,28 @@ class AdminSettingsScreensTest {
             shown(s(R.string.menuPincode) + " 2468")
             shown("paul@example.com")
             shown("Emma")
+        }
+    }
+
+    @Test
+    fun aParentsInvoiceOffersOnlinePaymentsWhereTheCountryHasThem() {
+        // Offered in the childcare's country ("canUseOnlinePayments"), not taken up yet ("psActive").
+        sunny.settings.addProperty("canUseOnlinePayments", true)
+        AdminHostApi.of(app.server).grant(sunny, ann, "edit-childcare-settings", "access-staff", "view-children-status", "access-learning", "access-parent-billing")
+        val leo = AdminHostApi.of(app.server).addChild(sunny, "Leo", owls.id, "ACTIVE").get("id").asLong
+        val billing = AdminBillingApi.of(app.server)
+        // The family billed for Leo is the parent that the settings list shows.
+        api.addParent(sunny, "Bea Lee", "bea@example.com").addProperty("id", billing.addParent(sunny.id, "Bea Lee", leo))
+        openSettings().use {
+            val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+            val dao = BillingDAO(BillingHTTPRepository(HttpClient(context, BCHttpValues())), BillingLocalRepository(CacheRepository(context)))
+            runBlocking { AddOneTimeChargeUseCase(dao)(sunny.id, listOf(leo), "Field trip", ImmediateOneTimeChargeSchedule(7),
+                listOf(Charge("Bus", "Bus", null, null, 2f, 12.5f, type = ChargeType.CHARGE)), InvoiceCreationStatus.ACTIVE) }
+            waitFor(hasText(s(R.string.adminchildcare_childcare_menu_parents)))
+            compose.onAllNodesWithText(s(R.string.adminchildcare_childcare_menu_parents)).onFirst().performScrollTo().performClick()
+            click("Bea Lee")
+            click(billing.invoices.values.first().get("number").asString)
+            shown(s(R.string.childcare_admin_enroll_online_payments))
         }
     }
 

@@ -70,7 +70,7 @@ class ChildcareParentViewModel @Inject constructor(
 
             getSettings(childcareId)?.let {
                 onlinePaymentActive.value = it.canUseOnlinePayments
-                onlinePaymentAvailableOnCountry.value = it.canUseOnlinePayments
+                onlinePaymentAvailableOnCountry.value = it.onlinePaymentEnrollmentSettings.activeForCountry
             }
 
             // If the parent is not found, the state is set back to null.
