@@ -77,7 +77,7 @@ internal class HeaderLayoutContent(
                     verticalAlignment = Alignment.Top,
                 ) {
                     BCBackgroundButton(
-                        onClick = { activity.backPressed() },
+                        onClick = OpenNotificationPreferences(activity),
                         modifier = Modifier.width(40.dp),
                         contentPadding = PaddingValues(0.dp),
                     ) {

@@ -2,11 +2,15 @@ package com.ralmelor.bc.ui.screens.notifications
 
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.ralmelor.bc.core.BCUser
 import com.ralmelor.bc.ui.notifications.NotificationsHelper
+import com.ralmelor.bc.ui.settings.Preferences
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -14,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -65,6 +70,20 @@ class NotificationCentreTest {
     fun emptyCentreSaysSo() {
         ActivityScenario.launch(ListNotificationsActivity::class.java).use {
             compose.onNodeWithText("No notification", substring = true, ignoreCase = true).assertIsDisplayed()
+        }
+    }
+
+    @Test
+    fun theFilterIconOpensTheNotificationSettingsAndKeepsTheList() {
+        ActivityScenario.launch(ListNotificationsActivity::class.java).use { scenario ->
+            compose.onNodeWithContentDescription("filter").performClick()
+            compose.waitForIdle()
+            scenario.onActivity { activity ->
+                assertFalse(activity.isFinishing)
+                val next = shadowOf(activity).nextStartedActivity
+                assertEquals(Preferences::class.java.name, next.component?.className)
+                assertEquals("notifications", next.dataString)
+            }
         }
     }
 
