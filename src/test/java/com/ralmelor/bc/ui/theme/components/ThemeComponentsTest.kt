@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.ralmelor.bc.ui.TextFieldValueHolder
+import com.ralmelor.bc.ui.theme.components.address.AddressFieldManager
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -88,6 +89,12 @@ class ThemeComponentsTest {
         }
         compose.onNodeWithTag("none").assertDoesNotExist()
         compose.onNodeWithText("Pick a date").assertIsDisplayed()
+    }
+
+    @Test
+    fun addressCountryPickerListsTheCountriesByName() {
+        val names = AddressFieldManager().countries.items.map { it.displayText }
+        assertEquals(names.sorted(), names)
     }
 
     @Test

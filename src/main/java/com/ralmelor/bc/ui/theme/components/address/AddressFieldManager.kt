@@ -42,7 +42,7 @@ class AddressFieldManager(private val mandatory: Boolean = false) {
                     val countryName=Locale("", it).getDisplayCountry(Locale.getDefault())
                     DropDownItemField(countryName,countryName,mutableStateOf(false),it)
                 }
-                .sortedBy { it.element }
+                .sortedBy { it.displayText }
         )
 
         /**
