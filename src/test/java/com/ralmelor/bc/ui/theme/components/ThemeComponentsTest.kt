@@ -1,5 +1,6 @@
 package com.ralmelor.bc.ui.theme.components
 
+import android.os.Looper
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.CompositionLocalProvider
@@ -11,13 +12,18 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.fragment.app.FragmentActivity
 import com.ralmelor.bc.ui.TextFieldValueHolder
 import com.ralmelor.bc.ui.theme.components.address.AddressFieldManager
+import com.ralmelor.bc.ui.theme.components.phone.EditPhoneDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * One screen's worth of the shared Compose components: a text field that takes input and shows
@@ -95,6 +101,17 @@ class ThemeComponentsTest {
     fun addressCountryPickerListsTheCountriesByName() {
         val names = AddressFieldManager().countries.items.map { it.displayText }
         assertEquals(names.sorted(), names)
+    }
+
+    @Test
+    fun phoneSheetOpenWhenTheScreenIsRecreatedDoesNotCrashIt() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        EditPhoneDialogFragment(null, "US") { _, _ -> }.show(screen.get().supportFragmentManager, "phone")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The re-created sheet has no one to save to, so it is closed.
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("phone"))
     }
 
     @Test

@@ -36,9 +36,9 @@ import com.ralmelor.bc.ui.theme.components.BCText
  * A bottom sheet for editing one phone number. A null phone starts the field empty.
  */
 class EditPhoneDialogFragment(
-    phone: IPhone?,
-    defaultCountry: String,
-    private val onSave: (Phone?, () -> Unit) -> Unit
+    phone: IPhone? = null,
+    defaultCountry: String = "US",
+    private val onSave: ((Phone?, () -> Unit) -> Unit)? = null
 ) : BottomSheetDialogFragment() {
 
     /**
@@ -52,6 +52,14 @@ class EditPhoneDialogFragment(
      */
     private val phoneFieldManager = PhoneFieldManager().apply {
         init(phone, defaultCountry)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the framework (rotation, process restore), the sheet has lost the phone
+        // and the callback it was built with, so it closes instead of offering a save that goes
+        // nowhere.
+        if (onSave == null) dismiss()
     }
 
     /**
@@ -100,7 +108,7 @@ class EditPhoneDialogFragment(
                                     // The dialog is not closed here. The second argument lets the
                                     // caller dismiss it only when it chooses, for example after
                                     // the save has finished, so the sheet stays open otherwise.
-                                    onSave(phoneFieldManager.phone(context)) { dismiss() }
+                                    onSave?.invoke(phoneFieldManager.phone(context)) { dismiss() }
                                 }
                             }) { Text(stringResource(R.string.accept)) }
                         }
