@@ -33,6 +33,7 @@ import java.util.Locale
 import java.util.TimeZone
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -171,6 +172,21 @@ class ShareAndGiftCardTest {
         )
 
         assertTrue(driver.waitUntil { driver.shown(code) })
+    }
+
+    @Test
+    fun savingBeforeTheCodeLoadsOpensNoFilePicker() {
+        annOnHome()
+        // No server answers, so the referral code never loads.
+        System.setProperty("bc.serverUrl", "http://127.0.0.1:1/")
+        ActivityScenario.launch<ShareQrCodeWithFriendActivity>(
+            Intent(ApplicationProvider.getApplicationContext(), ShareQrCodeWithFriendActivity::class.java)
+        )
+        while (app.nextStartedActivity != null) Unit
+
+        driver.tap("Save")
+
+        assertNull(app.nextStartedActivity)
     }
 
     @Test

@@ -209,7 +209,7 @@ internal fun Display(activity: ShareQrCodeWithFriendActivity, model: IShareQrCod
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 BCButtonBorderedGreen(
-                    onClick = { activity.saveAsImageActivity.launch("referral_code.jpg") },
+                    onClick = { qrCode?.let { activity.saveAsImageActivity.launch("referral_code.jpg") } },
                     modifier = Modifier.fillMaxWidth(),
                     content = { BCText(string(R.string.referral_share_qr_code_save_button)) }
                 )
