@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.snackbar.Snackbar
 import com.ralmelor.bc.databinding.ActivityStaffWeeklyScheduleBinding
 import com.ralmelor.dc.adapter.FingerprintAdapter
 import com.ralmelor.dc.adapter.ItemFingerprint
@@ -20,6 +21,7 @@ import com.ralmelor.dc.staff.schedule.request_time_off.showRequestTimeOff
 import com.ralmelor.dc.staff.schedule.submitted_requests.SubmittedRequestsActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 
 /**
@@ -117,6 +119,7 @@ class StaffScheduleActivity : Hilt_StaffScheduleActivity() {
         observeFormattedDateState()
         observeIsTodayState()
         observeItemsState()
+        observeErrorState()
     }
 
     private fun observeFormattedDateState() {
@@ -143,9 +146,21 @@ class StaffScheduleActivity : Hilt_StaffScheduleActivity() {
             .map { it.items }
             .onEach {
                 fingerprintAdapter.submitList(it)
-                // Stops the spinner started by pull-to-refresh; it only clears once a new item
-                // list is emitted, so a refresh that never produces one leaves it spinning.
+                // Stops the spinner started by pull-to-refresh once a new item list is emitted; a
+                // refresh that fails stops it in observeErrorState.
                 binding.root.isRefreshing = false
+            }
+            .launchWhenStarted(lifecycleScope)
+    }
+
+    private fun observeErrorState() {
+        viewModel.uiState
+            .mapNotNull { it.error }
+            .onEach {
+                // A failed load emits no items, so the spinner is stopped here.
+                binding.root.isRefreshing = false
+                Snackbar.make(binding.root, it, Snackbar.LENGTH_SHORT).show()
+                viewModel.onErrorShown()
             }
             .launchWhenStarted(lifecycleScope)
     }

@@ -7,6 +7,7 @@ import com.ralmelor.bc.core.BCUser
 import com.ralmelor.bc.repository.http.HttpError
 import com.ralmelor.bc.repository.http.HttpGlobalError
 import com.ralmelor.bc.repository.http.HttpRalmelorError
+import com.ralmelor.dc.R
 import com.ralmelor.dc.adapter.fingerprints.StaffAbsenceItem
 import com.ralmelor.dc.adapter.fingerprints.StaffNoSchedule
 import com.ralmelor.dc.adapter.fingerprints.StaffScheduleDay
@@ -187,6 +188,8 @@ class StaffWeeklyScheduleViewModel @Inject constructor() : ViewModel() {
 				} else if (result is HttpRalmelorError) {
 					Log.d("StaffWeeklySchedule", "error get staff schedule: ${result.message}")
 				}
+				// The screen shows it and stops a pull-to-refresh spinner.
+				_uiState.update { it.copy(error = R.string.error_retry_later) }
 			}
 		}
 	}
@@ -200,6 +203,13 @@ class StaffWeeklyScheduleViewModel @Inject constructor() : ViewModel() {
 
 	fun refresh() {
 		fetchStaffSchedule()
+	}
+
+	/**
+	 * Clears the error once shown, so it is not shown again on the next collection.
+	 */
+	fun onErrorShown() {
+		_uiState.update { it.copy(error = null) }
 	}
 
 	fun next() {

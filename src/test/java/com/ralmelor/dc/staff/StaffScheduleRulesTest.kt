@@ -2,9 +2,11 @@ package com.ralmelor.dc.staff
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.ralmelor.bc.R
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The rules the staff schedule jobs rest on: which entries fall in the week shown, the checks on
@@ -105,6 +108,23 @@ class StaffScheduleRulesTest {
         assertEquals(listOf("Toddlers", shift(900, 1700)), next.under(day(1, 2), 1))
         assertEquals(emptyList<String>(), next.under(day(1, 3), 1))
         assertEquals(emptyList<String>(), next.under(day(1, 4), 1))
+    }
+
+    @Test
+    fun failedRefreshStopsTheSpinnerAndSaysSo() {
+        app.api.regular(app.staff, 1, 900, 1700, app.api.classroom(app.staff, "Toddlers"))
+        val screen = openSchedule()
+        assertTrue(waitFor { screen.rows().contains("Toddlers") })
+        app.server.stop() // the server can no longer be reached
+
+        // what a pull on the list does: the spinner shows, then the layout calls its listener
+        val swipe = screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as SwipeRefreshLayout
+        swipe.isRefreshing = true
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(swipe, "mListener").onRefresh()
+
+        assertTrue(waitFor(500) { !swipe.isRefreshing })
+        val snackbarText = com.google.android.material.R.id.snackbar_text
+        assertEquals("Something went wrong. Please retry later.", screen.findViewById<TextView>(snackbarText)!!.text.toString())
     }
 
     // --- change request checks
