@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -22,6 +23,7 @@ import com.ralmelor.dc.staff.StaffScheduleApp.Companion.shown
 import com.ralmelor.dc.staff.StaffScheduleApp.Companion.texts
 import com.ralmelor.dc.staff.StaffScheduleApp.Companion.toLocalDate
 import com.ralmelor.dc.staff.StaffScheduleApp.Companion.waitFor
+import com.ralmelor.dc.staff.schedule.note.NoteBottomSheetDialogFragment
 import com.ralmelor.dc.staff.schedule.request_change.RequestChangeToScheduleBottomSheetDialogFragment
 import com.ralmelor.dc.staff.schedule.request_time_off.RequestTimeOffBottomSheetDialogFragment
 import com.ralmelor.dc.staff.schedule.request_time_off.RequestTimeOffViewModel
@@ -215,6 +217,30 @@ class StaffScheduleRulesTest {
             fragment.dialog!!.window!!.decorView.findViewById<TextView>(snackbarText)!!.text.toString())
         assertEquals(0, app.api.requests(app.staff).size)
         assertTrue(screen.shown<RequestTimeOffBottomSheetDialogFragment>() != null)
+    }
+
+    @Test
+    fun noteWrittenAfterARotationReachesTheTimeOffRequest() {
+        val controller = Robolectric.buildActivity(StaffScheduleActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), StaffScheduleActivity::class.java)).setup()
+        controller.get().findViewById<View>(R.id.request_time_off)!!.performClick()
+        assertTrue(waitFor { controller.get().shown<RequestTimeOffBottomSheetDialogFragment>() != null })
+        controller.get().shown<RequestTimeOffBottomSheetDialogFragment>()!!.requireView()
+            .findViewById<ViewGroup>(R.id.note)!!.getChildAt(0).performClick()
+        assertTrue(waitFor { controller.get().shown<NoteBottomSheetDialogFragment>() != null })
+
+        controller.recreate() // the device rotates with both sheets open
+
+        val screen = controller.get()
+        assertTrue(waitFor { screen.shown<NoteBottomSheetDialogFragment>() != null })
+        val note = screen.shown<NoteBottomSheetDialogFragment>()!!.requireView()
+        note.findViewById<EditText>(R.id.note)!!.setText("Family trip")
+        note.findViewById<Button>(R.id.positive)!!.performClick()
+        assertTrue(waitFor { screen.shown<NoteBottomSheetDialogFragment>() == null })
+        screen.shown<RequestTimeOffBottomSheetDialogFragment>()!!.requireView().findViewById<Button>(R.id.positive)!!.performClick()
+
+        assertTrue(waitFor { app.api.requests(app.staff).size == 1 })
+        assertEquals("Family trip", app.api.requests(app.staff)[0].get("note").asString)
     }
 
     // --- submitted requests

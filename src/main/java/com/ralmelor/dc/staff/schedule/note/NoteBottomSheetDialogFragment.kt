@@ -8,6 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -20,10 +21,18 @@ import com.ralmelor.dc.base.bottom_sheet.BaseBottomSheetDialogFragment
 /**
  * Full-screen note editor. onResult fires after every edit and once more on submit.
  */
-class NoteBottomSheetDialogFragment(
-    private val note: String? = null,
-    private val onResult: (String?) -> Unit,
-) : BaseBottomSheetDialogFragment() {
+class NoteBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
+
+    /**
+     * The note comes from the arguments and each result goes through the fragment manager, so a
+     * sheet that the framework re-creates (after a rotation) keeps both.
+     */
+    private val note: String?
+        get() = arguments?.getString(KEY_NOTE)
+
+    private val onResult: (String?) -> Unit = {
+        parentFragmentManager.setFragmentResult(KEY_NOTE_RESULT, bundleOf(KEY_NOTE to it))
+    }
 
     private val binding by viewBinding<FragmentNoteBinding>(CreateMethod.INFLATE)
 
@@ -105,15 +114,32 @@ class NoteBottomSheetDialogFragment(
         val resultString = binding.note.text.toString().normalizeSpace()
         onResult(if (resultString.isBlank()) null else resultString)
     }
+
+    companion object {
+        const val KEY_NOTE = "key_note"
+        const val KEY_NOTE_RESULT = "key_note_result"
+    }
 }
 
 /**
- * Needs an attached fragment, because requireActivity throws otherwise.
+ * Needs an attached fragment, because requireActivity throws otherwise. The results reach the
+ * listener that setNoteResultListener registered.
  */
 fun Fragment.showNoteDialog(
     note: String? = null,
-    onResult: (String?) -> Unit,
 ) {
-    val dialog = NoteBottomSheetDialogFragment(note, onResult)
+    val dialog = NoteBottomSheetDialogFragment()
+    dialog.arguments = bundleOf(NoteBottomSheetDialogFragment.KEY_NOTE to note)
     dialog.show(requireActivity().supportFragmentManager, dialog.tag)
+}
+
+/**
+ * Hands the note sheet's results to onResult while this fragment's view is started. Called when
+ * the view is created, so a caller re-created together with the sheet still gets them.
+ */
+fun Fragment.setNoteResultListener(onResult: (String?) -> Unit) {
+    requireActivity().supportFragmentManager.setFragmentResultListener(
+        NoteBottomSheetDialogFragment.KEY_NOTE_RESULT,
+        viewLifecycleOwner,
+    ) { _, result -> onResult(result.getString(NoteBottomSheetDialogFragment.KEY_NOTE)) }
 }

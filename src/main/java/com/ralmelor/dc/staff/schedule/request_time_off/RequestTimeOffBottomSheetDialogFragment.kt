@@ -17,6 +17,7 @@ import com.ralmelor.bc.utils.BCUtils
 import com.ralmelor.dc.R
 import com.ralmelor.dc.extensions.launchWhenStarted
 import com.ralmelor.dc.extensions.visibleIfTrueGoneOtherwise
+import com.ralmelor.dc.staff.schedule.note.setNoteResultListener
 import com.ralmelor.dc.staff.schedule.note.showNoteDialog
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.filter
@@ -146,6 +147,10 @@ class RequestTimeOffBottomSheetDialogFragment : Hilt_RequestTimeOffBottomSheetDi
   }
 
   private fun observeNoteState() {
+    // Set with the view, so a note sheet re-created after a rotation still reaches the view model.
+    setNoteResultListener { updatedNote ->
+      viewModel.onNoteChanged(updatedNote)
+    }
     // The listener is replaced per emission so the note dialog opens with the current note.
     viewModel.uiState
       .map { it.note }
@@ -153,9 +158,7 @@ class RequestTimeOffBottomSheetDialogFragment : Hilt_RequestTimeOffBottomSheetDi
         binding.note.apply {
           text = note
           setOnClickListener {
-            showNoteDialog(note) { updatedNote ->
-              viewModel.onNoteChanged(updatedNote)
-            }
+            showNoteDialog(note)
           }
         }
       }
