@@ -138,8 +138,8 @@ public class BCChildCare implements Serializable{
 					kids.put(kid.kidId, kid);
 				// A room written before its format 2 kept no inactive list.
 				if(room.tmpInactiveKidsListForUpgrade != null)
-				for(BCKid kid : room.tmpInactiveKidsListForUpgrade)
-					kids.put(kid.kidId, kid);
+					for(BCKid kid : room.tmpInactiveKidsListForUpgrade)
+						kids.put(kid.kidId, kid);
 				room.tmpKidsListForUpgrade = null;
 				room.tmpInactiveKidsListForUpgrade = null;
 			}
