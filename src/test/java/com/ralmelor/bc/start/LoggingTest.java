@@ -120,14 +120,20 @@ public class LoggingTest {
 
 	/** A wet diaper saved on the server, synced into the app; returns the app's copy. */
 	private BCStatus syncedDiaper() throws Exception {
+		return syncedEntry(403, "Changed after nap", null);
+	}
+
+	/** Today's entry of that category saved on the server, synced into the app; returns the app's copy. */
+	private BCStatus syncedEntry(int category, String text, String params) throws Exception {
 		BCStatus s = new BCStatus(emmaId);
-		s.category = 403;
+		s.category = category;
 		s.startDate = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
-		s.text = "Changed after nap";
+		s.text = text;
+		s.params = params;
 		posts.add(JsonParser.parseString(s.getJSONObject().toString()).getAsJsonObject());
 		sync();
 		for (BCStatus e : BCUser.getActiveUser().getKid(emmaId).getLocalInfo().getEntriesForDay(s.startDate))
-			if (e.category == 403)
+			if (e.category == category)
 				return e;
 		throw new AssertionError("entry not synced");
 	}
@@ -269,17 +275,7 @@ public class LoggingTest {
 	@Test
 	public void temperatureWithoutParamsKeepsItsValueWhenEdited() throws Exception {
 		testWorkManager();
-		BCStatus s = new BCStatus(emmaId);
-		s.category = 800;
-		s.startDate = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
-		s.text = "Emma had a temperature of 38.5 C";
-		s.params = "";
-		posts.add(JsonParser.parseString(s.getJSONObject().toString()).getAsJsonObject());
-		sync();
-		BCStatus entry = null;
-		for (BCStatus e : BCUser.getActiveUser().getKid(emmaId).getLocalInfo().getEntriesForDay(s.startDate))
-			if (e.category == 800)
-				entry = e;
+		BCStatus entry = syncedEntry(800, "Emma had a temperature of 38.5 C", "");
 		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PostTemperatureLayout.class).putExtra("Status", entry);
 		Robolectric.buildActivity(PostTemperatureLayout.class, intent).setup().get().findViewById(R.id.ButtonSave).performClick();
 		sync();
@@ -492,14 +488,7 @@ public class LoggingTest {
 
 	@Test
 	public void editedMapEntryKeepsItsPointOnTheServer() throws Exception {
-		BCStatus s = new BCStatus(emmaId);
-		s.category = 900;
-		s.startDate = BCDateUtils.getDayTimeStampFromCalendar(Calendar.getInstance());
-		s.text = "At the park";
-		s.params = "45.5 -73.6 10.0";
-		posts.add(JsonParser.parseString(s.getJSONObject().toString()).getAsJsonObject());
-		sync();
-		BCStatus entry = BCUser.getActiveUser().getKid(emmaId).getLocalInfo().getEntriesForDay(s.startDate).get(0);
+		BCStatus entry = syncedEntry(900, "At the park", "45.5 -73.6 10.0");
 		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PostMapLayout.class).putExtra("Status", entry);
 		PostMapLayout map = Robolectric.buildActivity(PostMapLayout.class, intent).setup().get();
 		((TextView) map.findViewById(R.id.TextEntry)).setText("At the zoo");
