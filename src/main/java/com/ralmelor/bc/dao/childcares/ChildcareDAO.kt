@@ -1103,9 +1103,9 @@ class ChildcareDAO @Inject constructor(
     override suspend fun inviteParent(childcareId: Long, email: String, initial: Boolean): Result<Unit> {
         return childcareHTTPRepository.inviteParent(childcareId, email, initial).let {
             // The locally stored parents for this childcare are replaced with an empty list once
-            // the invite call has returned. A failed request gives null, a refusal an "Error".
+            // the invite call has returned.
             childcareLocalRepository.replaceParents(childcareId, listOf())
-            if (it == null || it.containsKey("Error")) RalmelorFailure(RalmelorError("INVITATION_NOT_SENT", it?.get("Error") as? String)) else Success(Unit)
+            invitationResult(it)
         }
     }
 
@@ -1114,9 +1114,15 @@ class ChildcareDAO @Inject constructor(
         // sent, so callers must pass only parents with an email.
         return childcareHTTPRepository.inviteAllParents(childcareId, parents.map { it.email!! }).let {
             childcareLocalRepository.replaceParents(childcareId, listOf())
-            if (it == null || it.containsKey("Error")) RalmelorFailure(RalmelorError("INVITATION_NOT_SENT", it?.get("Error") as? String)) else Success(Unit)
+            invitationResult(it)
         }
     }
+
+    /**
+     * A failed request gives null, a refusal an "Error" with the server's text.
+     */
+    private fun invitationResult(answer: Map<String, Any>?): Result<Unit> =
+        if (answer == null || answer.containsKey("Error")) RalmelorFailure(RalmelorError("INVITATION_NOT_SENT", answer?.get("Error") as? String)) else Success(Unit)
 
     /**
      * The local online payment enrollment is reset only when the server answers HTTP OK; on any
